@@ -1,0 +1,37 @@
+package app.account.achievement;
+
+import com.base.lib.api.bean.BaseResponse;
+import com.base.lib.progress.ObserverResponseListener;
+import com.base.lib.utils.ExceptionHandle;
+
+/**
+ * Forwards a response to onSubmit. Failures go to onFail, with -1 used for exceptions.
+ */
+public class SubmitListener implements ObserverResponseListener {
+  public final AchievementPresenterImpl presenter;
+
+  public SubmitListener(AchievementPresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override public void onNext(Object o) {
+    // The view may detach before the response arrives, so it is checked each time.
+    if (presenter.getView() != null)
+      presenter.getView().onSubmit((BaseResponse) o);
+  }
+
+  @Override public void onError(ExceptionHandle.ResponeThrowable e) {
+    if (presenter.getView() != null) {
+      presenter.getView().onFail(-1, e.message);
+    }
+  }
+
+  @Override public void onFail(int code, String msg) {
+    if (presenter.getView() != null) {
+      presenter.getView().onFail(code, msg);
+    }
+  }
+
+  @Override public void onLogin() {
+  }
+}

@@ -1,0 +1,10 @@
+package app.analytics;
+
+/**
+ * Notified when playback is ready and when the video width or height changes.
+ */
+public interface VideoListener {
+    void onReady();
+
+    void onSizeChanged(int videoWidth, int videoHeight);
+}

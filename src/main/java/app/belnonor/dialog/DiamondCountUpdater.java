@@ -1,0 +1,34 @@
+package app.belnonor.dialog;
+
+import app.analytics.GoldManager;
+import app.analytics.ViewRemovalCallback;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.dialog.WeeklyRewardDialog;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * On view removal, refreshes the dialog's diamond text, then hands TRUE to
+ * WeeklyRewardDismissConsumer after a 500 ms delay.
+ */
+public final class DiamondCountUpdater implements ViewRemovalCallback {
+    public final WeeklyRewardDialog dialog;
+
+    public DiamondCountUpdater(WeeklyRewardDialog weeklyRewardDialog) {
+        dialog = weeklyRewardDialog;
+    }
+
+    @Override // app.analytics.ViewRemovalCallback
+    public final void onViewRemoval() {
+        // The count is read from GoldManager at removal time, not when this object was created.
+        dialog.tvDiamond.setText(String.valueOf(GoldManager.getDiamondConsume()));
+        Boolean item = Boolean.TRUE;
+        Objects.requireNonNull(item, "item is null");
+
+        // 延迟500毫秒后回调
+        new u.a.w.e.a.i_2<>(item).b(500L, TimeUnit.MILLISECONDS, u.a.z.a.b, false)
+                .e(u.a.s.a.a.a())
+                .h(new WeeklyRewardDismissConsumer(dialog), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.e.a.f.INSTANCE);
+    }
+}

@@ -1,0 +1,38 @@
+package app.belnonor.dialog;
+
+import android.animation.Animator;
+import android.view.View;
+
+/**
+ * Keeps the view visible for the whole animation, then hides it and releases the owner when it
+ * ends.
+ */
+public class VisibilityAnimatorListener implements Animator.AnimatorListener {
+  public final AnimatedDialog owner;
+  public final View view;
+
+  public VisibilityAnimatorListener(AnimatedDialog owner, View view) {
+    this.owner = owner;
+    this.view = view;
+  }
+
+  @Override public void onAnimationStart(Animator animation) {
+    view.setVisibility(View.VISIBLE);
+  }
+
+  @Override public void onAnimationEnd(Animator animation) {
+    view.setVisibility(View.GONE);
+    AnimatedDialog.release(owner);
+  }
+
+  /**
+   * A cancel does not hide the view or release the owner; only onAnimationEnd does.
+   */
+  @Override public void onAnimationCancel(Animator animation) {
+
+  }
+
+  @Override public void onAnimationRepeat(Animator animation) {
+
+  }
+}

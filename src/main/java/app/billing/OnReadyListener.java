@@ -1,0 +1,37 @@
+package app.billing;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Handles the connection result for BillingHelper. Code 0 marks it connected and runs onReady
+ * once. Any other code only reports the error and leaves connected unchanged.
+ */
+public class OnReadyListener implements c.d.a.a.e {
+    public final BillingHelper manager;
+    public final Runnable onReady;
+
+    public OnReadyListener(BillingHelper billingManager, Runnable runnable) {
+        manager = billingManager;
+        onReady = runnable;
+    }
+
+    @Override
+    public void a(@NonNull c.d.a.a.g billingResult) {
+        manager.logResult(billingResult);
+        int responseCode = billingResult.a_4;
+        if (responseCode == 0) {
+            manager.connected = true;
+            if (onReady != null) {
+                onReady.run();
+            }
+        } else {
+            manager.notifyError(billingResult.b);
+        }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        // Clearing the flag makes executeWhenConnected connect again before running the next task.
+        manager.connected = false;
+    }
+}

@@ -1,0 +1,49 @@
+package app.billing.paint;
+
+import com.android.billingclient.api.SkuDetails;
+import com.base.lib.utils.AppLog;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.PaymentTestActivity;
+
+import c.d.a.a.BillingFlowParams;
+import c.d.a.a.BillingResult;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Starts the purchase flow for one SKU on the activity's billing client.
+ */
+public final class BillingFlowLauncher implements Runnable {
+    @Override
+    public final void run() {
+        PaymentTestActivity activity = this.activity;
+        SkuDetails skuDetails = this.skuDetails;
+
+        // A null activity throws before any billing call.
+        Objects.requireNonNull(activity);
+        BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
+        ArrayList<SkuDetails> skuList = new ArrayList<>();
+        // The list holds just this SKU, so the params carry one item.
+        skuList.add(skuDetails);
+        builder.b = skuList;
+        BillingFlowParams params = builder.build();
+        BillingResult responseCode = activity.billingClient.launchBillingFlow(activity, params);
+        // Code 0 means the flow was launched, not that a purchase finished; other codes log with
+        // field b.
+        if (responseCode.a_4 == 0) {
+            AppLog.d("PaymentTestActivity", "拉起成功");
+        } else {
+            AppLog.d("launchBillingFlow", responseCode.a_4 + "-" + responseCode.b);
+        }
+    }
+
+    public final PaymentTestActivity activity;
+
+    public final SkuDetails skuDetails;
+
+    public BillingFlowLauncher(PaymentTestActivity activity, SkuDetails skuDetails) {
+        this.activity = activity;
+        this.skuDetails = skuDetails;
+    }
+}

@@ -1,0 +1,39 @@
+package app.billing.paint;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.util.AppUtils2;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
+
+/**
+ * Applies a tapped color to the paint view and the preview swatch.
+ */
+public class DiyColorClickListener implements c.a.a.a.a.g.a {
+
+    public final VectorPaintActivity activity;
+    public final String[] colors;
+
+    public DiyColorClickListener(VectorPaintActivity activity, String[] colors) {
+        this.activity = activity;
+        this.colors = colors;
+
+    }
+
+    @Override
+    public void k(@NonNull c.a.a.a.a.d<?, ?> adapter, @NonNull View p1, int position) {
+        VectorPaintActivity activity = this.activity;
+        String[] colors = this.colors;
+
+        // position indexes colors directly, so the adapter must list the same colors in the same
+        // order.
+        activity.paintView.setDiyColor(colors[position]);
+        // Builds a swatch filled with the chosen color, with a half-transparent gray stroke.
+        GradientDrawable create = AppUtils2.createStrokeDrawable(
+                activity.getResources().getDimensionPixelSize(2131165881),
+                activity.getResources().getDimensionPixelSize(2131165837), 0, "#80979797", colors[position]);
+        activity.diyColorView.setBackground(create);
+    }
+}

@@ -1,0 +1,21 @@
+package app.billing.paint;
+
+import android.view.View;
+
+public class HideTipsTask implements Runnable {
+    public final ResetTipsObserver holder;
+
+    public HideTipsTask(ResetTipsObserver holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        // Clears the flag first, and cancels the animator only when one exists.
+        holder.activity.isTipShowing = false;
+        if (holder.activity.tipsAnimatorSet != null) {
+            holder.activity.tipsAnimatorSet.cancel();
+        }
+        holder.activity.tipsView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,18 @@
+package app.billing.paint;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
+
+import u.a.v.Consumer;
+
+/**
+ * Discards every value; the activity argument is not stored.
+ */
+public class NoopLongConsumer implements Consumer<Long> {
+    public NoopLongConsumer(VectorPaintActivity activity) {
+    }
+
+    @Override
+    public void accept(Long aLong) throws Exception {
+
+    }
+}

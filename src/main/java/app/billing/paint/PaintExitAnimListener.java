@@ -1,0 +1,97 @@
+package app.billing.paint;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.safedk.android.utils.Logger;
+
+import app.billing.paint.analytics.cache.ImageDrawableLoader;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.theme.SectionShareActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.WallpaperFinishActivity;
+
+/**
+ * With animateOut false, the end of the animation leaves this screen for a result screen. With it
+ * true, the bottom panel comes back.
+ */
+public class PaintExitAnimListener implements Animation.AnimationListener {
+
+    public final VectorPaintActivity activity;
+    public final boolean animateOut;
+
+    public PaintExitAnimListener(VectorPaintActivity activity, boolean animateOut) {
+        this.activity = activity;
+        this.animateOut = animateOut;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation Animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation Animation) {
+        if (!animateOut) {
+
+            // New-bitmap images skip the cache. For all others the drawable is refreshed first, so
+            // the cache stores the updated one under the image id.
+            if (activity.imageInfo.isNewBitmap()) {
+                //no op
+            } else {
+                activity.paintView.updateDrawable();
+                String id = activity.imageInfo.id;
+                Drawable drawable = activity.paintView.getDrawable();
+                ImageDrawableLoader.drawableCache.put(id, drawable);
+            }
+
+            // Story and wallpaper are checked before the default finish screen. The story screen
+            // gets the image under "imageInfo", the finish screen under "imageData".
+            if (activity.imageInfo.isStoryCategory()) {
+                Intent intent = new Intent(activity, SectionShareActivity.class);
+                intent.putExtra("imageInfo", activity.imageInfo);
+                intent.putExtra("isPaintView", true);
+                startActivitySafely(activity, intent);
+            }else if (activity.imageInfo.isWallpaperCategory()) {
+                WallpaperFinishActivity.launch(activity, activity.imageInfo, true, activity.source);
+            } else {
+                Intent intent = new Intent(activity, FinishColorPaintActivity.class);
+                intent.putExtra("imageData", activity.imageInfo);
+                intent.putExtra("isPaintView", true);
+                intent.putExtra("source", activity.source);
+                intent.putExtra("regionCount", activity.regionCount);
+                startActivitySafely(activity, intent);
+            }
+            activity.finish();
+            // Must come right after finish() so this exit uses these transitions instead of the
+            // default.
+            activity.overridePendingTransition(2130771982, 2130771983);
+        } else {
+            activity.bottomPanel.setVisibility(View.VISIBLE);
+            activity.colorPanel.refresh(null, true);
+
+            VectorPaintActivity.isTipShowing(activity, activity.bottomPanel, 0);
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animation Animation) {
+        // INVISIBLE keeps the panel's layout space while the animation runs.
+        if (!animateOut) {
+            activity.bottomPanel.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * A null intent is ignored, but the log line is written either way.
+     */
+    public static void startActivitySafely(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+}

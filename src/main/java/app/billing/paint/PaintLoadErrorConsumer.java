@@ -1,0 +1,40 @@
+package app.billing.paint;
+
+import com.base.lib.utils.AppLog;
+
+import app.data.model.ColorGroup;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
+
+/**
+ * Error handler for the region fill timer.
+ * Re-enables touch input and resets loading state.
+ */
+public class PaintLoadErrorConsumer implements u.a.v.d<Throwable> {
+
+    public final VectorPaintActivity activity;
+
+    public PaintLoadErrorConsumer(VectorPaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        AppLog.d(VectorPaintActivity.TAG, "onError");
+        activity.ivQuickPaint.setClickable(true);
+        activity.isLoading = false;
+        // Old-bitmap mode re-enables touch only when an unfinished group exists, selecting its
+        // color and showing its regions. With no such group, touch stays as it was.
+        if (!activity.bitmapCache.isNewBitmap()) {
+            ColorGroup groupUnfinished = activity.colorGroupManager.getUnfinishedGroup();
+            if (groupUnfinished != null) {
+                activity.currentColor = groupUnfinished.color;
+                activity.paintView.setCanTouch(true);
+                activity.paintView.showRegions(groupUnfinished.regions);
+                return;
+            }
+            return;
+        }
+        // New-bitmap mode only re-enables touch on bitmapPaintView.
+        activity.bitmapPaintView.setCanTouch(true);
+    }
+}

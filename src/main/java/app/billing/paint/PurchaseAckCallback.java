@@ -1,0 +1,28 @@
+package app.billing.paint;
+
+import androidx.annotation.NonNull;
+
+import com.base.lib.utils.AppLog;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.PaymentTestActivity;
+
+import c.d.a.a.BillingResult;
+import c.d.a.a.ConsumeResponseListener;
+
+public class PurchaseAckCallback implements ConsumeResponseListener {
+
+    public final PaymentTestActivity activity;
+
+    public PurchaseAckCallback(PaymentTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConsumeResponse(@NonNull BillingResult responseCode, @NonNull String purchaseToken) {
+        if (responseCode.a_4 == 0) {
+            AppLog.d("acknowledgePurchase", "确认成功");
+        } else {
+            activity.logBillingResult(responseCode);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.billing.paint;
+
+import com.base.lib.api.bean.GpayBean;
+
+import app.analytics.GoldManager;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
+
+/**
+ * Success callback after consume purchase completes.
+ * Shows the purchase tips, updates diamond balance and passes the purchase token to the activity.
+ */
+public class PurchaseCompleteConsumer implements u.a.v.d<GpayBean> {
+
+    public final BottomTabActivity activity;
+    public final GpayBean bean;
+
+    public PurchaseCompleteConsumer(BottomTabActivity activity, GpayBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void accept(GpayBean s) throws Exception {
+        c.b.a.d0.e.e0(bean.tips);
+        GoldManager.updateDiamondBalance(bean.amount);
+        activity.purchaseRecorder.record(bean.purchaseToken);
+    }
+}

@@ -1,0 +1,33 @@
+package app.billing.paint;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
+
+import app.data.model.ColorGroup;
+import app.data.model.MapRegion;
+
+/**
+ * Collects the group's regions that are not stored yet into the activity and emits their count.
+ */
+public class UnfilledRegionSource implements u.a.l_2<Integer> {
+
+    public final VectorPaintActivity activity;
+    public final ColorGroup regionData;
+
+    public UnfilledRegionSource(VectorPaintActivity activity, ColorGroup regionData) {
+        this.activity = activity;
+        this.regionData = regionData;
+    }
+
+    @Override
+    public void subscribe(u.a.k_2<Integer> e) throws Exception {
+        for (MapRegion mapRegion : regionData.regions) {
+            // A region counts as unfilled when regionStore has nothing for its imageId and number.
+            if (activity.regionStore.find(
+                    mapRegion.imageId,
+                    mapRegion.number) == null) {
+                activity.unfilledRegions.add(mapRegion);
+            }
+        }
+        e.onNext(activity.unfilledRegions.size());
+    }
+}

@@ -1,0 +1,20 @@
+package app.billing.paint;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
+
+/**
+ * Sets isLoading flag to false when an error is received.
+ */
+public class VectorPaintResetConsumer implements u.a.v.d<Throwable> {
+
+    public final VectorPaintActivity activity;
+
+    public VectorPaintResetConsumer(VectorPaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        activity.isLoading = false;
+    }
+}

@@ -1,0 +1,7 @@
+package app.coloring.rx;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ScaleChangeListener {
+}

@@ -1,0 +1,135 @@
+package app.dailyimage.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.lib.api.bean.ExploreIndexResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cache.ImageFileCache;
+import app.common.AppUtils2;
+import app.helper.text.StringHelper;
+import app.belnonor.GridSpacingDecoration;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+
+/**
+ * Outer explore section whose bound inner grid shows one response's images and keeps the latest
+ * inner adapter for later calls.
+ */
+public class ExploreIndexAdapter extends c.v.b.b {
+
+    public Activity activity;
+    public List<String> exploreIds;
+    public ExploreListener listener;
+
+    public List<DailyImageHolder> adapters;
+    public DailyImageHolder imageAdapter;
+
+    public class ExploreViewHolder extends c.v.b.a {
+        public RecyclerView recyclerView;
+        public TextView moreView;
+        public TextView countView;
+        public TextView keywordView;
+
+        public ExploreViewHolder(View view) {
+            super(view);
+            recyclerView = (RecyclerView) view.findViewById(R.id.idrecyclerView);
+            view.findViewById(R.id.idToolbar);
+            moreView = (TextView) view.findViewById(R.id.idText_morehint);
+            countView = (TextView) view.findViewById(R.id.resultCountView);
+            keywordView = (TextView) view.findViewById(R.id.keywordTextView);
+        }
+    }
+
+    public ExploreIndexAdapter(Activity activity, DailyImageHolder.UnlockCallback unlockCallback) {
+        super(activity);
+        this.exploreIds = new ArrayList();
+        this.adapters = new ArrayList();
+        this.activity = activity;
+        // The unlock callback is stored and handed to every inner adapter created on bind.
+        this.clickListener = unlockCallback;
+        this.cache = new ImageFileCache();
+    }
+
+    @Override
+    public int d() {
+        return R.layout.layout_dailycontent_show_fragment;
+    }
+
+    public TextView countView;
+    public DailyImageHolder.UnlockCallback clickListener;
+    public boolean showTitle;
+    public String keyword;
+    public final ImageFileCache cache;
+
+    @Override
+    public void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object obj) {
+        TextView textView;
+        ExploreViewHolder exploreViewHolder = (ExploreViewHolder) viewHolder;
+        final ExploreIndexResponse exploreIndexResponse = (ExploreIndexResponse) obj;
+        // Two-span horizontal grid; the span lookup is given this adapter so item widths can vary.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(a_4, 2, 0, false);
+        gridLayoutManager.setSpanSizeLookup(new ExploreSpanSizeLookup(this));
+        // Decoration is added only once, since views are recycled and repeated binds would stack
+        // spacing.
+        if (exploreViewHolder.recyclerView.getItemDecorationCount() == 0) {
+            exploreViewHolder.recyclerView.addItemDecoration(new GridSpacingDecoration(2, a_4.getResources().getDimensionPixelSize(R.dimen.main_item_space), true));
+        }
+        countView = exploreViewHolder.countView;
+        countView.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(keyword)) {
+            textView = exploreViewHolder.keywordView;
+            StringBuilder sb = StringHelper.newBuilderWithString(" | ");
+            sb.append(keyword);
+            textView.setText(sb.toString());
+        }
+        exploreViewHolder.recyclerView.setLayoutManager(gridLayoutManager);
+        // A new inner adapter is built on every bind; imageAdapter always points to the latest
+        // one.
+        imageAdapter = new DailyImageHolder(this.activity, exploreIndexResponse.content);
+        imageAdapter.showHint = this.showTitle;
+        imageAdapter.unlockCallback = this.clickListener;
+        // Inserting at the holder's position assumes that index is valid for the list; a position
+        // beyond its size throws.
+        adapters.add(exploreViewHolder.getAdapterPosition(), imageAdapter);
+        exploreViewHolder.recyclerView.setAdapter(imageAdapter);
+        final GridLayoutManager gridLayoutManager2 = gridLayoutManager;
+        exploreViewHolder.recyclerView.addOnScrollListener(new ExploreScrollListener(this, gridLayoutManager2, exploreIndexResponse));
+        ArrayList arrayList = new ArrayList();
+        // Only the first content id is reported, and only when content is non-empty; otherwise an
+        // empty list is reported.
+        if (exploreIndexResponse.content.size() > 0) {
+            arrayList.add(exploreIndexResponse.content.get(0).id + "");
+        }
+        exploreIds = arrayList;
+        AppUtils2.reportImageIds("explore", arrayList);
+        imageAdapter.e_3 = new ExploreItemListener(this, exploreIndexResponse);
+        imageAdapter.f_3 = new ExploreFooterListener(this, exploreIndexResponse);
+        exploreViewHolder.moreView.setOnClickListener(new ExploreMoreClickListener(this));
+    }
+
+    @Override
+    public c.v.b.a c(View view) {
+        return new ExploreViewHolder(view);
+    }
+
+    /**
+     * Forwards to the most recently bound inner adapter; does nothing before any bind.
+     */
+    public void e() {
+        DailyImageHolder dailyContentAdapter = this.imageAdapter;
+        if (dailyContentAdapter != null) {
+            dailyContentAdapter.l();
+        }
+    }
+
+    public static interface ExploreListener {}
+}

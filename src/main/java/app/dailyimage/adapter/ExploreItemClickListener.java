@@ -1,0 +1,65 @@
+package app.dailyimage.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.base.lib.api.bean.ExploreIndexResponse;
+import com.base.lib.api.bean.ImageInfo;
+
+import app.analytics.AnalyticsTracker;
+
+import c.a.a.a.a.BaseQuickAdapter;
+import c.a.a.a.a.g.OnItemClickListener;
+
+import u.a.s.a.AndroidSchedulers;
+import u.a.w.b.Functions;
+import u.a.w.e.b.ObservableCreate;
+import u.a.z.Schedulers;
+
+/**
+ * Tap handler for explore items. The header at position 0 behaves differently before and after it
+ * is revealed.
+ */
+public class ExploreItemClickListener implements OnItemClickListener {
+    public final ExploreIndexAdapter owner;
+    public final ExploreIndexResponse response;
+
+    public ExploreItemClickListener(ExploreIndexAdapter owner, ExploreIndexResponse response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public void k(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // While a long-press overlay is open, a tap only closes it and opens nothing.
+        if (this.owner.adapter.overlayShown) {
+            this.owner.adapter.hideOverlay();
+        } else if (position != 0 || this.owner.adapter.revealed) {
+            ExploreIndexResponse.ExploreIndexBean bean = (ExploreIndexResponse.ExploreIndexBean)this.response.content.get(position);
+            final ImageInfo detail = new ImageInfo();
+            detail.id = String.valueOf(bean.id);
+            detail.type = bean.type;
+            detail.category = bean.category;
+            detail.path = bean.path;
+            detail.name = bean.name;
+            detail.daily = bean.daily;
+            detail.extra = bean.extra;
+            detail.gallery = bean.gallery;
+            if (position == 0) {
+                AnalyticsTracker.getInstance().logImageClick(detail.id);
+            }
+
+            // Set on every image opened from this list, not only the header.
+            detail.isSkipWallpaperRewardVideo = true;
+            final Context context = this.owner.context;
+            (new ObservableCreate<>(new CachedIdLookup(this.owner, detail))).v(Schedulers.b).p(AndroidSchedulers.a()).t(new RewardResultConsumer(this.owner, detail, context), Functions.e_3, Functions.c_4, Functions.d);
+        } else {
+            // An unrevealed header tap starts the reveal through m(), which sets revealed and runs
+            // the unlock animation.
+            AnalyticsTracker.getInstance().logEvent("daily_bag_click", null);
+            this.owner.adapter.m();
+        }
+    }
+}

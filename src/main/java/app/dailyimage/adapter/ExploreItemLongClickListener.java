@@ -1,0 +1,70 @@
+package app.dailyimage.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.base.lib.api.bean.ExploreIndexResponse;
+import com.base.lib.api.bean.ImageInfo;
+
+import c.a.a.a.a.BaseQuickAdapter;
+import c.a.a.a.a.g.OnItemLongClickListener;
+
+import u.a.s.a.AndroidSchedulers;
+import u.a.w.b.Functions;
+import u.a.w.e.b.ObservableCreate;
+import u.a.z.Schedulers;
+
+/**
+ * Long press opens the item's overlay with a favourite state. The header qualifies only when
+ * showTitle is set.
+ */
+public class ExploreItemLongClickListener implements OnItemLongClickListener {
+    public final ExploreIndexAdapter owner;
+    public final ExploreIndexResponse response;
+
+    public ExploreItemLongClickListener(ExploreIndexAdapter owner, ExploreIndexResponse response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        if (position == 0 && this.owner.showTitle || position > 0) {
+            // Closes any overlay already open before this one is set up.
+            this.owner.adapter.hideOverlay();
+            ExploreIndexResponse.ExploreIndexBean bean = (ExploreIndexResponse.ExploreIndexBean)this.response.content.get(position);
+            ImageInfo info = new ImageInfo();
+            info.id = String.valueOf(bean.id);
+            info.type = bean.type;
+            info.category = bean.category;
+            info.path = bean.path;
+            info.name = bean.name;
+            info.daily = bean.daily;
+            info.extra = bean.extra;
+            info.gallery = bean.gallery;
+            DailyImageHolder dailyAdapter = this.owner.adapter;
+            ImageInfo imageInfo = info;
+            if (!TextUtils.isEmpty(info.id)) {
+                if (dailyAdapter.overlayShown) {
+                    dailyAdapter.hideOverlay();
+                }
+
+                dailyAdapter.overlayShown = true;
+                // The overlay is looked up inside the pressed item view, so hideOverlay later
+                // hides exactly this one.
+                dailyAdapter.overlay = view.findViewById(2131362742);
+                ImageView favoriteView = (ImageView)view.findViewById(2131362258);
+                // This overlay button gets a handler for this item's image.
+                view.findViewById(2131362307).setOnClickListener(new ImageClickListener(dailyAdapter, imageInfo));
+                dailyAdapter.overlay.setVisibility(View.VISIBLE);
+                (new ObservableCreate<>(new FavoriteCheckSource(dailyAdapter, favoriteView, imageInfo))).v(Schedulers.b).p(AndroidSchedulers.a()).t(new ImageVisibilityConsumer(dailyAdapter), Functions.e_3, Functions.c_4, Functions.d);
+            }
+        }
+
+        // Always true, so the long press counts as handled even when no overlay was opened.
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package app.dailyimage.adapter;
+
+import com.base.lib.api.bean.ImageInfo;
+
+import app.model.ImageIndexEvent;
+import app.model.ImageListItem;
+
+/**
+ * Emits the index of the first item whose id matches keyword, case-insensitive, then completes;
+ * nothing is emitted when no item matches.
+ */
+public class ImageIdSearchSubscriber implements u.a.l_2<ImageIndexEvent> {
+    public final DailyImageAdapter adapter;
+    public final String keyword;
+
+    public ImageIdSearchSubscriber(DailyImageAdapter dailyImageAdapter, String str) {
+        adapter = dailyImageAdapter;
+        keyword = str;
+    }
+
+    @Override
+    public void subscribe(u.a.k_2<ImageIndexEvent> observableEmitter) throws Exception {
+        int i = 0;
+        while (i < adapter.a_4.size()) {
+            ImageInfo imageInfo = ((ImageListItem) adapter.a_4.get(i)).image;
+            if (imageInfo != null) {
+                // Every image up to and including the match is reset to not loaded; items after it
+                // keep their flag.
+                imageInfo.isLoaded = false;
+                if (keyword.equalsIgnoreCase(imageInfo.id)) {
+                    observableEmitter.onNext(new ImageIndexEvent(false, i));
+                    break;
+                }
+            }
+            i++;
+        }
+        observableEmitter.onComplete();
+    }
+}

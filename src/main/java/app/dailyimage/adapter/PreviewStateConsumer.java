@@ -1,0 +1,19 @@
+package app.dailyimage.adapter;
+
+import android.widget.ImageView;
+
+import app.utils.AppUtils2;
+
+public class PreviewStateConsumer implements u.a.v.d<Object[]> {
+    public PreviewStateConsumer(DailyImageAdapter dailyImageAdapter) {
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        // The array must come from PreviewStateSource, with the ImageView at index 0 and the
+        // favourite flag at 1.
+        Object[] objArr = (Object[]) obj;
+        ImageView imageView = (ImageView) objArr[0];
+        AppUtils2.setFavoriteIcon((Boolean) objArr[1], imageView);
+    }
+}

@@ -1,0 +1,22 @@
+package app.dailyimage.adapter;
+
+import app.helper.common.AppUtils2;
+
+/**
+ * Animates the reward icon only when true arrives; the click handler is set for both values.
+ */
+public class RewardStateConsumer implements u.a.v.d<Boolean> {
+    public final DailyImageAdapter adapter;
+
+    public RewardStateConsumer(DailyImageAdapter dailyImageAdapter) {
+        this.adapter = dailyImageAdapter;
+    }
+
+    @Override
+    public void accept(Boolean bool) throws Exception {
+        if (bool.booleanValue()) {
+            adapter.animatorSet = AppUtils2.startIconAnimation(adapter.rewardIcon, new RewardIconAnimationListener(adapter));
+        }
+        adapter.rewardIcon.setOnClickListener(new ToggleClickListener(this, bool));
+    }
+}

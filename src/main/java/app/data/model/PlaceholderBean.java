@@ -1,0 +1,7 @@
+package app.data.model;
+
+/**
+ * Has no fields; only the type of an instance carries meaning.
+ */
+public class PlaceholderBean {
+}

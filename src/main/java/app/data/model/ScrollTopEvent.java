@@ -1,0 +1,8 @@
+package app.data.model;
+
+/**
+ * Has no fields; only the type of an instance carries meaning.
+ */
+public class ScrollTopEvent {
+
+}

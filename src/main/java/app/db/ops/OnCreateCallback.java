@@ -1,0 +1,22 @@
+package app.db.ops;
+
+import androidx.arch.core.util.Function;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * Each apply passes its database argument to a() on the RoomDatabase held from construction.
+ */
+public final class OnCreateCallback implements Function {
+    public final RoomDatabase database;
+
+    public OnCreateCallback(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        this.database.a((SupportSQLiteDatabase) obj);
+        return null;
+    }
+}

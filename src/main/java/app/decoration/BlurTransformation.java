@@ -1,0 +1,91 @@
+package app.decoration;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import androidx.annotation.NonNull;
+
+import c.h.a.m.k_2;
+import c.h.a.m.t.c0.d;
+import c.h.a.m.v.c.b0_2;
+import c.h.a.m.v.c.f;
+import c.h.a.s.j_2;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+/**
+ * Draws the scaled image clipped to a rectangle with all four corners rounded by radius; no other
+ * effect is applied.
+ */
+public class BlurTransformation extends f {
+
+    public static final String ID = "p.a.a.a.a.a.a.a.a.a.a.t2.s";
+    public static final byte[] ID_BYTES = BlurTransformation.class
+            .getName().getBytes(k_2.a_4);
+
+    public float radius = 0f;
+
+    /**
+     * With isDp true, value is scaled by the system display density, so 8 at density 2.0 gives
+     * 16.0 pixels; otherwise value is used as pixels.
+     */
+    public BlurTransformation(boolean isDp, int value) {
+        if(isDp){
+            radius = value * Resources.getSystem().getDisplayMetrics().density;
+        } else {
+            radius = value;
+        }
+    }
+
+    @Override
+    public void b(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+        byte[] radiusData = ByteBuffer.allocate(Float.BYTES).putFloat(radius).array();
+        messageDigest.update(radiusData);
+    }
+
+    @Override
+    public Bitmap c(@NonNull d pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap source = b0_2.b(pool, toTransform, outWidth, outHeight);
+
+        // 创建新的bitmap，四角是圆弧形的，中间是bitmap区域
+        Bitmap bitmap = pool.e(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        // When pool.e returns null, a new bitmap of the source's size in ARGB_8888 is allocated.
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
+        // A radius of 0 draws a plain rectangle with square corners.
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+
+        return bitmap;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Only radius is compared, matching what hashCode and the digest use.
+        if (o instanceof BlurTransformation) {
+            BlurTransformation other = (BlurTransformation) o;
+            return radius == other.radius;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = ID.hashCode();
+        hashCode = 31 * hashCode + j_2.f(radius);
+        return hashCode;
+    }
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Carries no data; receivers must fetch current achievements themselves.
+ */
+public class AchievementChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Empty event; receivers learn only that every task has finished.
+ */
+public class AllTaskFinishEvent {
+}

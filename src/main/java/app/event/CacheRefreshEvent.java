@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Carries nothing; receivers must rebuild any cached data themselves.
+ */
+public class CacheRefreshEvent {
+}

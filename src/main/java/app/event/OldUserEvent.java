@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Empty type; only the class conveys any meaning to receivers.
+ */
+public class OldUserEvent {
+}

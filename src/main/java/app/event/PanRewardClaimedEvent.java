@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Carries no data; receivers learn only that the event occurred.
+ */
+public class PanRewardClaimedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * No fields; the class alone marks a completed pan reward.
+ */
+public class PanRewardCompletedEvent {
+}

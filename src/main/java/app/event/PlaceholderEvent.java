@@ -1,0 +1,8 @@
+package app.event;
+
+/**
+ * 占位符事件
+ */
+public class PlaceholderEvent {
+
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * 奖励广告事件类
+ */
+public class RewardAdEvent {
+}

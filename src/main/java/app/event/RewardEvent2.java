@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * 奖励事件类
+ */
+public class RewardEvent2 {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * No fields or methods; any meaning comes only from its type.
+ */
+public class SpareB0 {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Carries nothing, so only its class distinguishes it from other types.
+ */
+public class SpareD1 {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Carries no state; the class itself is the whole signal.
+ */
+public class SpareI1 {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Empty class; instances carry nothing beyond their own type.
+ */
+public class SpareJ2 {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Holds no state, so its type is the only information.
+ */
+public class SpareK2 {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Empty class; instances hold no state to compare or read.
+ */
+public class SpareM2 {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * No state at all; only the class distinguishes its instances.
+ */
+public class SpareP1 {
+}

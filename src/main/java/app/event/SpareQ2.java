@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Empty class; its type is the only information it carries.
+ */
+public class SpareQ2 {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Carries no data; receivers must reload task state themselves.
+ */
+public class TaskUpdateEvent {
+}

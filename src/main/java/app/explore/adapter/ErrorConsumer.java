@@ -1,0 +1,14 @@
+package app.explore.adapter;
+
+/**
+ * Error handler paired with ItemImageSource in ExploreGridItemAdapter.
+ */
+public class ErrorConsumer implements u.a.v.d<Throwable> {
+    public ErrorConsumer(ExploreGridItemAdapter adapter) {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // Errors are ignored.
+    }
+}

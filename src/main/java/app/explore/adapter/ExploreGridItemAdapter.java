@@ -1,0 +1,73 @@
+package app.explore.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import app.data.model.CollectionRecord;
+import app.decoration.BlurTransformation;
+import app.helper.text.StringHelper;
+import app.repository.CollectionRepository;
+import app.repository.ImageFileCache;
+import com.base.lib.GlideApp;
+import com.base.lib.api.bean.ExploreIndexResponse;
+import com.base.lib.api.bean.ImageInfo;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ironsource.sdk.mediation.R;
+
+import java.util.List;
+
+/**
+ * Grid adapter that turns each index bean into an ImageInfo, then loads the like state and the
+ * thumbnail through two separate sources.
+ */
+public class ExploreGridItemAdapter extends c.a.a.a.a.d<ExploreIndexResponse.ExploreIndexBean, BaseViewHolder> {
+    public final Context context;
+    public final CollectionRepository fileCache;
+    public int thumbSize;
+    public CollectionRecord slot;
+    public ImageFileCache idCache;
+
+    public ExploreGridItemAdapter(Context context, List<ExploreIndexResponse.ExploreIndexBean> list) {
+        super(2131558468, list);
+        this.context = context;
+        this.idCache = new ImageFileCache();
+        this.fileCache = new CollectionRepository();
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, ExploreIndexResponse.ExploreIndexBean item) {
+        ImageView imageView = helper.getView(R.id.imageView);
+        ImageView iv_like = helper.getView(R.id.iv_like);
+        ImageInfo info = new ImageInfo();
+        info.id = String.valueOf(item.id);
+        info.type = item.type;
+        info.category = item.category;
+        info.path = item.path;
+        info.name = item.name;
+        // A fresh blur transformation is built on every bind and handed to ThumbBindConsumer.
+        BlurTransformation transformation = new BlurTransformation(false, this.context.getResources().getDimensionPixelSize(2131165660));
+
+        if (info.isWallpaperCategory()) {
+            // thumbSize is one adapter-wide field reset on every bind from the item's category.
+            // ItemImageSource reads whatever value it holds when it runs.
+            thumbSize = context.getResources().getDimensionPixelSize(2131165905);
+        } else {
+            thumbSize = context.getResources().getDimensionPixelSize(2131166017);
+        }
+
+
+        new u.a.w.e.b.c_2<>(new ImageCacheQuery(this, iv_like, info)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new ImageBindConsumer(this), new IgnoreErrorConsumer(this), u.a.w.b.a.c_4, u.a.w.b.a.d);
+        iv_like.setOnClickListener(new FavoriteToggleListener(this, info, iv_like));
+        // A placeholder is bound synchronously first, so a recycled cell shows it instead of its
+        // previous image while the source loads.
+        com.base.lib.GlideRequest<Drawable> error = StringHelper.loadWithPlaceholder(2131689782, GlideApp.with(context), 2131689782).transform().error(2131689565);
+        int placeholderId = 2131689782;
+        error.thumbnail(c.h.a.c_2.j(context).load(placeholderId)).into(imageView);
+
+        // The loaded drawable or bytes arrive later and replace the placeholder set above.
+        new u.a.w.e.b.c_2<>(new ItemImageSource(this, imageView, info)).v(u.a.z.a.b)
+                .p(u.a.s.a.a.a()).t(new ThumbBindConsumer(this, transformation), new ErrorConsumer(this),
+                        u.a.w.b.a.c_4, u.a.w.b.a.d);
+    }
+}

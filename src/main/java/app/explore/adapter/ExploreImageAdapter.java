@@ -1,0 +1,99 @@
+package app.explore.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.base.lib.GlideApp;
+import com.base.lib.api.bean.ExploreIndexResponse;
+import com.base.lib.api.bean.ImageInfo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ironsource.sdk.mediation.R;
+
+import java.util.List;
+
+import app.data.CollectionRepository;
+import app.data.ImageFileCache;
+import app.helper.text.StringHelper;
+import app.model.CollectionRecord;
+import app.widget.BlurTransformation;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Adapter for horizontal image cells. imageSize is shared across cells and is overwritten on every
+ * convert call.
+ */
+public class ExploreImageAdapter extends BaseQuickAdapter {
+
+    public final Context context;
+    public int imageSize;
+    public ImageFileCache cache;
+    public CollectionRecord loader;
+    public final CollectionRepository store;
+
+    public ExploreImageAdapter(Context context, List<ExploreIndexResponse.ExploreIndexBean> data) {
+        super(2131558473, data);
+        this.context = context;
+        cache = new ImageFileCache();
+        store = new CollectionRepository();
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, Object obj) {
+        // 设置图片大小，调用 holder.getView 可以获
+        // 得对应 Item 中指定 View 的引用
+        ExploreIndexResponse.ExploreIndexBean item =
+                (ExploreIndexResponse.ExploreIndexBean) obj;
+        ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+        ImageView imageFlag = (ImageView) holder.getView(2131362258);
+
+        ImageInfo info = new ImageInfo();
+        info.id = String.valueOf(item.id);
+        info.type = item.type;
+        info.category = item.category;
+        info.path = item.path;
+        info.name = item.name;
+
+        BlurTransformation transformation = new BlurTransformation(false, context.getResources().getDimensionPixelSize(2131165660));
+
+        // The wallpaper category uses a different thumbnail dimension. Because the field is
+        // shared, the background jobs read whatever size the latest convert call set.
+        if (info.isWallpaperCategory()) {
+            imageSize = context.getResources().getDimensionPixelSize(2131165905);
+        } else {
+            imageSize = context.getResources().getDimensionPixelSize(2131166017);
+        }
+
+        // Loads the collection state for the flag icon off the main thread and applies it on the
+        // main thread.
+        new ObservableCreate<>(new ImageLoadOnSubscribe(this, imageFlag, info))
+                .v(Schedulers.b)
+                .p(AndroidSchedulers.mainThread())
+                .a(new CollectionStateObserver(this));
+
+        imageFlag.setOnClickListener(new FavoriteClickListener(this, info, imageFlag));
+
+        // The same placeholder resource is used as the thumbnail while the full load is pending.
+        RequestBuilder<Drawable> thumbnail = Glide.with(getContext())
+                .load(Integer.valueOf(2131689782));
+
+        StringHelper.loadWithPlaceholder(2131689782, GlideApp.with(context), 2131689782)
+                .transform()
+                .error(2131689565)
+                .thumbnail(thumbnail)
+                .into(imageView);
+        // Glide first fills the view with the placeholder. The finished-artwork drawable then
+        // replaces it once FinishedImageSource emits, so a recycled view can still receive a
+        // result from an earlier bind.
+        new ObservableCreate<>(new FinishedImageSource(this, imageView, info))
+                .v(Schedulers.b)
+                .p(AndroidSchedulers.mainThread())
+                .a(new ImageDrawObserver(this, transformation));
+    }
+
+}

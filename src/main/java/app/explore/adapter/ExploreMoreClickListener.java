@@ -1,0 +1,29 @@
+package app.explore.adapter;
+
+import android.view.View;
+
+import com.base.lib.api.bean.ExploreIndexResponse;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.ExploreGroupActivity;
+
+/**
+ * Opens the group screen for a list block, using the block's type, title, id and first icon.
+ */
+public class ExploreMoreClickListener implements View.OnClickListener {
+
+    public final ExploreIndexResponse response;
+    public final ExploreListAdapter owner;
+    public final String name;
+
+    public ExploreMoreClickListener(ExploreListAdapter exploreListAdapter, ExploreIndexResponse exploreIndexResponse, String str) {
+        this.owner = exploreListAdapter;
+        this.response = exploreIndexResponse;
+        this.name = str;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Fails if the type is not an integer or the content is empty.
+        ExploreGroupActivity.start(owner.context, Integer.parseInt(response.type), this.name, String.valueOf(response.meta.id), response.content.get(0).icon, false);
+    }
+}

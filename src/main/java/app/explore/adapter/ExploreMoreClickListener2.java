@@ -1,0 +1,30 @@
+package app.explore.adapter;
+
+import android.view.View;
+
+import com.base.lib.api.bean.ExploreIndexResponse;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.ExploreGroupActivity;
+
+/**
+ * Handles the "more" button of an ExploreAdapter section and opens the group screen with the last
+ * argument false.
+ */
+public class ExploreMoreClickListener2 implements View.OnClickListener {
+    public final ExploreAdapter adapter;
+    public final ExploreIndexResponse response;
+    public final String title;
+
+    public ExploreMoreClickListener2(ExploreAdapter exploreAdapter, ExploreIndexResponse exploreIndexResponse, String str) {
+        this.adapter = exploreAdapter;
+        this.response = exploreIndexResponse;
+        this.title = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // type must be a numeric string or parseInt throws. content must not be empty, because
+        // item 0 supplies the icon.
+        ExploreGroupActivity.start(this.adapter.context, Integer.parseInt(this.response.type), this.title, String.valueOf(this.response.meta.id), this.response.content.get(0).icon, false);
+    }
+}

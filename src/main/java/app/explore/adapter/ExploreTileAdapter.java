@@ -1,0 +1,54 @@
+package app.explore.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.base.lib.GlideApp;
+import com.base.lib.GlideRequest;
+import com.base.lib.api.bean.ExploreIndexResponse;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ironsource.sdk.mediation.R;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import adapter.quick.QuickAdapter;
+import app.view.BlurTransformation;
+import common.glide.GlideHelper;
+import common.util.AppUtils2;
+import imageloader.ImageLoader;
+
+/**
+ * Binds one tile: its localized name and a blurred icon with placeholder and error images.
+ */
+public class ExploreTileAdapter extends QuickAdapter<ExploreIndexResponse.ExploreIndexBean, BaseViewHolder> {
+    public ExploreTileAdapter(List<ExploreIndexResponse.ExploreIndexBean> data) {
+        super(2131558472, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder viewHolder, ExploreIndexResponse.ExploreIndexBean item) {
+        ImageView imageView = viewHolder.getView(R.id.imageView);
+        TextView textView = viewHolder.getView(2131363017);
+        try {
+            // If the name is not valid JSON, the text keeps whatever the recycled view held.
+            textView.setText(AppUtils2.localizedText(new JSONObject(item.name)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        GlideRequest<Drawable> request = GlideApp.with(getContext())
+                .load(item.icon)
+                .placeholder(2131689782);
+        // The blur radius is read from a dimension resource, so it scales with screen density.
+        int radius = getContext().getResources().getDimensionPixelSize(2131165660);
+        GlideRequest<Drawable> transformed = request
+                .transform(new BlurTransformation(false, radius))
+                .error(2131689565);
+        // The placeholder id is passed again here along with the built request.
+        GlideHelper.loadInto(2131689782, ImageLoader.with(getContext()), transformed, imageView);
+    }
+}

@@ -1,0 +1,105 @@
+package app.explore.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import app.analytics.AnalyticsTracker;
+import app.data.CollectionRecord;
+import app.event.CollectionChangedEvent;
+import app.util.AppUtils2;
+
+import com.base.lib.api.bean.ImageInfo;
+import com.base.lib.utils.TimeUtils;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Toggles an image in and out of the collection on a background thread, then refreshes the heart
+ * icon on the main thread.
+ */
+public class FavoriteClickListener implements View.OnClickListener {
+    public final ExploreImageAdapter owner;
+    public final ImageInfo info;
+    public final ImageView view;
+
+    public FavoriteClickListener(ExploreImageAdapter exploreImageAdapter, ImageInfo imageInfo, ImageView imageView) {
+        this.owner = exploreImageAdapter;
+        this.info = imageInfo;
+        this.view = imageView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Toggle the collection state off the main thread
+        ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
+
+            @Override
+            public void subscribe(@NonNull ObservableEmitter<Object> observableEmitter) throws Exception {
+                // This first emit updates the icon from the old loader value before the toggle, so
+                // the observer runs twice per tap.
+                observableEmitter.onNext("");
+                FavoriteClickListener favoriteClickListener = FavoriteClickListener.this;
+                // loader is shared adapter state, so a fast tap on another tile can overwrite it
+                // between these steps.
+                favoriteClickListener.owner.loader = favoriteClickListener.owner.store.findByImageId(FavoriteClickListener.this.info.id);
+                FavoriteClickListener favoriteClickListener2 = FavoriteClickListener.this;
+                if (favoriteClickListener2.owner.loader == null) {
+                    ExploreImageAdapter exploreImageAdapter = favoriteClickListener2.owner;
+                    // A new record gets the image id and the current time as its collection
+                    // timestamp.
+                    exploreImageAdapter.loader = new CollectionRecord();
+                    FavoriteClickListener favoriteClickListener3 = FavoriteClickListener.this;
+                    favoriteClickListener3.owner.loader.imgId = favoriteClickListener3.info.id;
+                    FavoriteClickListener.this.owner.loader.collectionTs = TimeUtils.getNowMills();
+                    FavoriteClickListener favoriteClickListener4 = FavoriteClickListener.this;
+                    favoriteClickListener4.owner.store.insert(favoriteClickListener4.owner.loader);
+                    AnalyticsTracker.getInstance().logFavorite(FavoriteClickListener.this.info.id);
+                    // Posting true or false tells subscribers whether the image was added or
+                    // removed.
+                    EventBus.getDefault().h(new CollectionChangedEvent(true, FavoriteClickListener.this.info));
+                } else {
+                    favoriteClickListener2.owner.loader = null;
+                    favoriteClickListener2.owner.store.deleteByImageId(favoriteClickListener2.info.id);
+                    EventBus.getDefault().h(new CollectionChangedEvent(false, FavoriteClickListener.this.info));
+                }
+                // The tag marks this event as coming from the explore screen, so that screen can
+                // skip its own refresh.
+                FavoriteClickListener.this.info.withOutRefreshTag = "exploreFragment";
+                EventBus.getDefault().h(FavoriteClickListener.this.info);
+                // The second emit runs after the store changes, so the icon shows the new state.
+                observableEmitter.onNext("");
+                observableEmitter.onComplete();
+            }
+        };
+        // Errors are ignored, so a failed store call leaves the icon unchanged and reports
+        // nothing.
+        new ObservableCreate<>(source).subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+            @Override
+            public void onNext(@NonNull Object obj) {
+                AppUtils2.updateFavoriteIcon(FavoriteClickListener.this.owner.loader, FavoriteClickListener.this.view);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(@NonNull Throwable th) {
+            }
+
+            @Override
+            public void onSubscribe(@NonNull Disposable disposable) {
+            }
+        });
+    }
+}

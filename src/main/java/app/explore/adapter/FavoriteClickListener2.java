@@ -1,0 +1,89 @@
+package app.explore.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import app.analytics.AnalyticsTracker;
+import app.common.util.AppUtils2;
+import app.data.model.CollectionRecord;
+import app.event.CollectionChangedEvent;
+import com.base.lib.api.bean.ImageInfo;
+import com.base.lib.utils.TimeUtils;
+import e0.b.a.EventBus;
+import u.a.ObservableEmitter;
+import u.a.ObservableOnSubscribe;
+import u.a.Observer;
+import u.a.s.a.AndroidSchedulers;
+import u.a.t.Disposable;
+import u.a.w.e.b.ObservableCreate;
+import u.a.z.Schedulers;
+
+public class FavoriteClickListener2 implements View.OnClickListener {
+    public final ImageBatchController presenter;
+    public final ImageInfo info;
+    public final ImageView imageView;
+
+    public FavoriteClickListener2(ImageBatchController imageBatchController, ImageInfo imageInfo, ImageView imageView) {
+        this.presenter = imageBatchController;
+        this.info = imageInfo;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Toggles the favourite state of info off the click handler. The result is handled with
+        // AndroidSchedulers.mainThread().
+        new ObservableCreate<>(new ObservableOnSubscribe<Object>() {
+            @Override
+            public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
+                // The first emission comes before the lookup, so the icon is set once from
+                // whatever slot holds at delivery, then again after the toggle.
+                emitter.onNext("");
+                // slot lives on the presenter and is shared by every item it binds.
+                FavoriteClickListener2.this.presenter.slot = FavoriteClickListener2.this.presenter.fileCache.findById(FavoriteClickListener2.this.info.id);
+                // No record means the image becomes a favourite: a record is created with the
+                // current time, saved, logged and announced with true.
+                if (FavoriteClickListener2.this.presenter.slot == null) {
+                    FavoriteClickListener2.this.presenter.slot = new CollectionRecord();
+                    FavoriteClickListener2.this.presenter.slot.imgId = FavoriteClickListener2.this.info.id;
+                    FavoriteClickListener2.this.presenter.slot.collectionTs = TimeUtils.getNowMills();
+                    FavoriteClickListener2.this.presenter.fileCache.save(FavoriteClickListener2.this.presenter.slot);
+                    AnalyticsTracker.getInstance().logCollectionImage(FavoriteClickListener2.this.info.id);
+                    EventBus.c().h(new CollectionChangedEvent(true, FavoriteClickListener2.this.info));
+                } else {
+                    // An existing record is removed by id and announced with false. slot is
+                    // cleared so the icon shows the unset state.
+                    FavoriteClickListener2.this.presenter.slot = null;
+                    FavoriteClickListener2.this.presenter.fileCache.deleteByPath(FavoriteClickListener2.this.info.id);
+                    EventBus.c().h(new CollectionChangedEvent(false, FavoriteClickListener2.this.info));
+                }
+                // The tag is set before info goes to EventBus, so receivers can see where the
+                // change came from.
+                FavoriteClickListener2.this.info.withOutRefreshTag = "exploreFragment";
+                EventBus.c().h(FavoriteClickListener2.this.info);
+                emitter.onNext("");
+                emitter.onComplete();
+            }
+        }).v(Schedulers.b).p(AndroidSchedulers.mainThread()).a(new Observer<Object>() {
+            @Override
+            public void onError(@NonNull Throwable e) {
+            }
+
+            @Override
+            public void onSubscribe(@NonNull Disposable d) {
+            }
+
+            @Override
+            public void onNext(@NonNull Object o) {
+                // The icon depends only on whether slot is non-null.
+                AppUtils2.updateCollectIcon(FavoriteClickListener2.this.presenter.slot != null, FavoriteClickListener2.this.imageView);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+}

@@ -1,0 +1,83 @@
+package app.explore.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import app.analytics.AnalyticsTracker;
+import app.common.util.AppUtils2;
+import app.data.model.CollectionRecord;
+import app.event.CollectionChangedEvent;
+import com.base.lib.api.bean.ImageInfo;
+import com.base.lib.utils.TimeUtils;
+import e0.b.a.EventBus;
+import u.a.ObservableEmitter;
+import u.a.ObservableOnSubscribe;
+import u.a.s.a.AndroidSchedulers;
+import u.a.v.Consumer;
+import u.a.w.b.Functions;
+import u.a.w.e.b.ObservableCreate;
+import u.a.z.Schedulers;
+
+/**
+ * Toggles the favourite state of info in the background and redraws the icon once the toggle is
+ * done.
+ */
+public class FavoriteToggleListener implements View.OnClickListener {
+    public final ExploreGridItemAdapter presenter;
+    public final ImageInfo info;
+    public final ImageView imageView;
+
+    public FavoriteToggleListener(ExploreGridItemAdapter exploreGridItemAdapter, ImageInfo imageInfo, ImageView imageView) {
+        this.presenter = exploreGridItemAdapter;
+        this.info = imageInfo;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new ObservableCreate<>(new ObservableOnSubscribe<Object>() {
+            @Override
+            public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
+                // slot is shared on the presenter. It holds the record found, or the new one
+                // created, for this image.
+                FavoriteToggleListener.this.presenter.slot = FavoriteToggleListener.this.presenter.fileCache.findById(FavoriteToggleListener.this.info.id);
+                // No stored record: a new one is created with the current time, saved, logged and
+                // announced as added with true.
+                if (FavoriteToggleListener.this.presenter.slot == null) {
+                    FavoriteToggleListener.this.presenter.slot = new CollectionRecord();
+                    FavoriteToggleListener.this.presenter.slot.imgId = FavoriteToggleListener.this.info.id;
+                    FavoriteToggleListener.this.presenter.slot.collectionTs = TimeUtils.getNowMills();
+                    FavoriteToggleListener.this.presenter.fileCache.save(FavoriteToggleListener.this.presenter.slot);
+                    AnalyticsTracker.getInstance().logCollectionImage(FavoriteToggleListener.this.info.id);
+                    EventBus.c().h(new CollectionChangedEvent(true, FavoriteToggleListener.this.info));
+                } else {
+                    // Existing record: it is removed by id, slot is cleared, and removal is
+                    // announced with false.
+                    FavoriteToggleListener.this.presenter.slot = null;
+                    FavoriteToggleListener.this.presenter.fileCache.deleteByPath(FavoriteToggleListener.this.info.id);
+                    EventBus.c().h(new CollectionChangedEvent(false, FavoriteToggleListener.this.info));
+                }
+                // The tag is set before info reaches EventBus so receivers can tell this change
+                // came from here.
+                FavoriteToggleListener.this.info.withOutRefreshTag = "exploreFragment";
+                EventBus.c().h(FavoriteToggleListener.this.info);
+                // Only one emission, after the toggle, so the icon is updated exactly once.
+                emitter.onNext("");
+                emitter.onComplete();
+            }
+        }).v(Schedulers.b).p(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object item) throws Exception {
+                // Unlike FavoriteClickListener2, the record itself (null when removed) is passed
+                // to bindCollectIcon.
+                AppUtils2.bindCollectIcon(FavoriteToggleListener.this.presenter.slot, FavoriteToggleListener.this.imageView);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable item) throws Exception {
+            }
+        }, Functions.c_4, Functions.d);
+    }
+}

@@ -1,0 +1,15 @@
+package app.explore.adapter;
+
+import u.a.v.Consumer;
+
+/**
+ * Discards every error, so a failed lookup leaves the bound view untouched.
+ */
+public class IgnoreErrorConsumer implements Consumer<Throwable> {
+    public IgnoreErrorConsumer(ExploreGridItemAdapter exploreGridItemAdapter) {
+    }
+
+    @Override
+    public void accept(Throwable item) throws Exception {
+    }
+}

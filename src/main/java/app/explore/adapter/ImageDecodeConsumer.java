@@ -1,0 +1,18 @@
+package app.explore.adapter;
+
+import android.widget.ImageView;
+
+import app.util.AppUtils2;
+
+public class ImageDecodeConsumer implements u.a.v.d<Object[]> {
+    public ImageDecodeConsumer(ImageBatchController imageBatchController) {
+    }
+
+    @Override
+    public void accept(Object[] objects) throws Exception {
+        // Reads the ImageDecodeSource array: the view at index 0 and the collected flag at index
+        // 1.
+        ImageView imageView = (ImageView) objects[0];
+        AppUtils2.applyCollectedState((Boolean) objects[1], imageView);
+    }
+}

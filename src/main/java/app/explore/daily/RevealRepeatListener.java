@@ -1,0 +1,47 @@
+package app.explore.daily;
+
+import android.animation.Animator;
+
+import java.util.concurrent.TimeUnit;
+
+import common.util.AppUtils2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Keeps the card hint looping. Each normal end waits two seconds, then plays the hint again with a
+ * fresh listener. Nothing in this class stops the loop.
+ */
+public class RevealRepeatListener implements Animator.AnimatorListener {
+  public final DailyImageAdapter adapter;
+
+  public RevealRepeatListener(DailyImageAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override public void onAnimationEnd(Animator ignore) {
+    Observable.w(2L, TimeUnit.SECONDS)
+        .v(Schedulers.b)
+        .p(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Long>() {
+          @Override
+          public void accept(Long p1) throws Exception {
+            AppUtils2.playHintAnimation(
+                adapter.cardImage,
+                new RevealRepeatListener(adapter));
+          }
+        }, Functions.e_3, Functions.c_4, Functions.d);
+  }
+
+  @Override public void onAnimationStart(Animator animator) {
+  }
+
+  @Override public void onAnimationCancel(Animator animator) {
+  }
+
+  @Override public void onAnimationRepeat(Animator animator) {
+  }
+}

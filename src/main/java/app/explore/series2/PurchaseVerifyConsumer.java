@@ -1,0 +1,21 @@
+package app.explore.series2;
+
+import com.base.lib.api.bean.GpayBean;
+
+import app.helper.text.StringHelper;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.series.SeriesImageListActivity;
+
+/**
+ * Neither the activity argument nor the emitted payload is used. Each call only attaches the
+ * default handler.
+ */
+public class PurchaseVerifyConsumer implements u.a.v.d {
+    public PurchaseVerifyConsumer(SeriesImageListActivity activity) {
+    }
+
+    @Override
+    public void accept(Object data) throws Exception {
+        GpayBean entity = (GpayBean) data;
+        StringHelper.attachDefaultHandler(e0.b.a.c_2.c());
+    }
+}

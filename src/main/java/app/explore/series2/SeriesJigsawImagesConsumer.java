@@ -1,0 +1,24 @@
+package app.explore.series2;
+
+import com.base.lib.api.bean.BaseResponse;
+import com.base.lib.api.bean.ImageInfo;
+
+import java.util.List;
+
+/**
+ * Saves a styleType 4 image response through the model's saveImages.
+ */
+public class SeriesJigsawImagesConsumer implements u.a.v.d {
+    public final SeriesModel model;
+
+    public SeriesJigsawImagesConsumer(SeriesModel model) {
+        this.model = model;
+    }
+
+
+    @Override
+    public void accept(Object data) throws Exception {
+        BaseResponse<List<ImageInfo>> response = (BaseResponse<List<ImageInfo>>) data;
+        this.model.saveImages(response);
+    }
+}

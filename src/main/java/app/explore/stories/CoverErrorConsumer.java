@@ -1,0 +1,14 @@
+package app.explore.stories;
+
+/**
+ * Error handler for the second view's load; the throwable is dropped.
+ */
+public class CoverErrorConsumer implements u.a.v.d<Throwable> {
+    public CoverErrorConsumer(StoryAdapter storyAdapter) {
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        // Load errors are ignored.
+    }
+}

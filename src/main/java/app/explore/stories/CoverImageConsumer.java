@@ -1,0 +1,38 @@
+package app.explore.stories;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.base.lib.GlideApp;
+import com.base.lib.api.bean.ImageInfo;
+
+import app.helper.text.StringHelper;
+
+/**
+ * Receives a four-slot array from a cover source: drawable, target view, image info, then
+ * decrypted bytes or null.
+ */
+public class CoverImageConsumer implements u.a.v.d<Object[]> {
+    public final StoryAdapter adapter;
+
+    public CoverImageConsumer(StoryAdapter storyAdapter) {
+        this.adapter = storyAdapter;
+    }
+
+    @Override
+    public void accept(Object[] objArr) throws Exception {
+        Drawable drawable = (Drawable) objArr[0];
+        ImageView imageView = (ImageView) objArr[1];
+        ImageInfo imageInfo = (ImageInfo) objArr[2];
+        Object obj = objArr[3];
+        // With no local drawable the thumbnail is fetched by its thumb key; otherwise local bytes
+        // win unless the image is DIY.
+        if (drawable == null) {
+            StringHelper.loadThumbnail(this.adapter.context, Integer.valueOf(2131689782), GlideApp.with(this.adapter.context).load(imageInfo.getThumbKey()).transform(this.adapter.transform).error(2131689565), imageView);
+        } else if (obj == null || imageInfo.isDiy) {
+            StringHelper.loadThumbnail(this.adapter.context, Integer.valueOf(2131689782), GlideApp.with(this.adapter.context).load(drawable).transform(this.adapter.transform).error(2131689565), imageView);
+        } else {
+            StringHelper.loadThumbnail(this.adapter.context, Integer.valueOf(2131689782), GlideApp.with(this.adapter.context).load(obj).transform(this.adapter.transform).error(2131689565), imageView);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.explore.stories;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.base.lib.GlideApp;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
+
+import java.util.List;
+
+import app.helper.text.StringHelper;
+
+import app.entity.ExploreSection;
+import app.data.ImageFileCache;
+import app.transform.BlurTransformation;
+
+/**
+ * Binds one section into four image views, each filled by its own background source and consumer
+ * pair.
+ */
+public class StoryAdapter extends c.a.a.a.a.d {
+    public final Context context;
+    public final ImageFileCache storage;
+    public StoryAdapterListener storyAdapterListener;
+    public final BlurTransformation transform;
+    public final int thumbSize;
+
+    public interface StoryAdapterListener {
+    }
+
+    public StoryAdapter(Context context2, int i2, List<ExploreSection> list) {
+        super(i2, list);
+        this.context = context2;
+        this.storage = new ImageFileCache();
+        AppDatabase.getInstance().getDao();
+        // The blur radius and thumbnail edge come from dimension resources, so both scale with
+        // screen density.
+        this.transform = new BlurTransformation(false, context2.getResources().getDimensionPixelSize(2131165660));
+        this.thumbSize = context2.getResources().getDimensionPixelSize(2131165905);
+    }
+
+    @Override
+    public void a(BaseViewHolder baseViewHolder, Object item) {
+        ExploreSection exploreSection = (ExploreSection) item;
+        // Placeholders are loaded into all four views first so a recycled holder never shows the
+        // previous section's images.
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.imageView1);
+        ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.imageView2);
+        ImageView imageView3 = (ImageView) baseViewHolder.getView(R.id.imageView3);
+        ImageView imageView4 = (ImageView) baseViewHolder.getView(R.id.imageView4);
+        Integer valueOf = Integer.valueOf(2131689782);
+        StringHelper.loadThumbnail(this.context, valueOf, GlideApp.with(this.context).load(valueOf).diskCacheStrategy(c.h.a.m.t.k_2.a_4).placeholder(2131689782).transform(this.transform).error(2131689565), imageView);
+        StringHelper.loadThumbnail(this.context, valueOf, GlideApp.with(this.context).load(valueOf).diskCacheStrategy(c.h.a.m.t.k_2.a_4).placeholder(2131689782).transform(this.transform).error(2131689565), imageView2);
+        StringHelper.loadThumbnail(this.context, valueOf, GlideApp.with(this.context).load(valueOf).diskCacheStrategy(c.h.a.m.t.k_2.a_4).placeholder(2131689782).transform(this.transform).error(2131689565), imageView3);
+        // The fourth view also gets a thumbnail request for the same resource.
+        GlideApp.with(this.context).load(valueOf).diskCacheStrategy(c.h.a.m.t.k_2.a_4).placeholder(2131689782).transform(this.transform).error(2131689565).thumbnail(c.h.a.c_2.j(this.context).load(valueOf)).into(imageView4);
+        // Each source runs off the main thread; its result is observed back on the main thread
+        // before touching views.
+        new u.a.w.e.b.c_2<>(new CoverImageSource(this, imageView, exploreSection)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new CoverImageConsumer(this), new ImageErrorConsumer(this), u.a.w.b.a.c_4, u.a.w.b.a.d);
+        new u.a.w.e.b.c_2<>(new SecondImageSource(this, imageView2, exploreSection)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new ThumbImageConsumer(this), new CoverErrorConsumer(this), u.a.w.b.a.c_4, u.a.w.b.a.d);
+        new u.a.w.e.b.c_2<>(new ThirdImageSource(this, imageView3, exploreSection)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new SecondImageConsumer(this), new ThumbErrorConsumer(this), u.a.w.b.a.c_4, u.a.w.b.a.d);
+        new u.a.w.e.b.c_2<>(new FourthImageSource(this, imageView4, exploreSection)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new FourthImageConsumer(this), new FourthErrorConsumer(this), u.a.w.b.a.c_4, u.a.w.b.a.d);
+        // Click listeners capture this section and holder, so they are rebound on every bind.
+        imageView.setOnClickListener(new FirstImageClickListener(this, exploreSection, baseViewHolder));
+        imageView2.setOnClickListener(new SecondImageClickListener(this, exploreSection, baseViewHolder));
+        imageView3.setOnClickListener(new ThirdImageClickListener(this, exploreSection, baseViewHolder));
+        imageView4.setOnClickListener(new FourthImageClickListener(this, exploreSection, baseViewHolder));
+    }
+}

@@ -1,0 +1,14 @@
+package app.explore.stories;
+
+/**
+ * Error handler for the third view's load; the throwable is dropped.
+ */
+public class ThumbErrorConsumer implements u.a.v.d<Throwable> {
+    public ThumbErrorConsumer(StoryAdapter storyAdapter) {
+    }
+
+    @Override
+    public void accept(Throwable th) throws Exception {
+        // Load errors are ignored.
+    }
+}

@@ -1,0 +1,16 @@
+package app.explore.theme;
+
+import u.a.v.Consumer;
+
+/**
+ * Receives thumbnail-load errors and does nothing with them.
+ */
+public class ErrorConsumer implements Consumer {
+    public ErrorConsumer(SectionAdapter sectionAdapter) {
+
+    }
+    @Override
+    public void accept(Object o) throws Exception {
+        Throwable tx = (Throwable) o;
+    }
+}

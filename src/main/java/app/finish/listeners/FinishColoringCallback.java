@@ -1,0 +1,45 @@
+package app.finish.listeners;
+
+import android.view.View;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.ColoringFinishView;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the finish-screen replay once the coloring view reports that its regions are loaded.
+ * Neither total nor isLoadError is read, so a failed load still starts playback.
+ */
+public class FinishColoringCallback implements ColoringFinishView.OnLoadEndListener {
+    public final FinishColorPaintActivity.FinishPaintHolder holder;
+
+    public FinishColoringCallback(FinishColorPaintActivity.FinishPaintHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onRegionsLoaded(int total,boolean isLoadError) {
+        holder.outer.ivFinished.setVisibility(View.GONE);
+        holder.outer.coloringFinishView.setVisibility(View.VISIBLE);
+        FinishColorPaintActivity activity = holder.outer;
+        // Locked on the activity so that playingFinish, the view swaps and playDisposable are
+        // written together.
+        synchronized (activity) {
+            activity.playingFinish = true;
+            activity.coloringFinishView.setVisibility(View.VISIBLE);
+            activity.ivFinished.setVisibility(View.GONE);
+            activity.coloringFinishView.isDiy = activity.imageInfo.isDiyById();
+            int size = activity.items.size();
+            activity.videoSwitchShown = true;
+            activity.ivVideoSwitch.setVisibility(View.VISIBLE);
+            //按间隔逐个回放填色区域
+            u.a.e intervals = u.a.e.d(0L, size + 1, 0L, 80, TimeUnit.MILLISECONDS);
+            u.a.e bound = new u.a.w.e.a.m_2<>(intervals).a(activity.bindUntilEvent(c.w.a.g.a.DESTROY));
+            u.a.p_2 ioScheduler = u.a.z.a.b;
+            activity.playDisposable = bound.l(ioScheduler).e(u.a.s.a.a.a()).l(ioScheduler)
+                    .h(new FinishRegionConsumer(activity), new FinishErrorConsumer(activity),
+                            new FinishCompleteAction(activity), u.a.w.e.a.f.INSTANCE);
+        }
+    }
+}

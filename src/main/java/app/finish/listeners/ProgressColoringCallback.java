@@ -1,0 +1,39 @@
+package app.finish.listeners;
+
+import android.view.View;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.ColoringFinishView;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Replays the stored regions on newPaintView once it has loaded, then restores ivShow on
+ * completion.
+ */
+public class ProgressColoringCallback implements ColoringFinishView.OnLoadEndListener {
+    public final ProgressTickConsumer holder;
+
+    public ProgressColoringCallback(ProgressTickConsumer holder) {
+        this.holder = holder;
+    }
+    @Override
+    public void onRegionsLoaded(int total, boolean isLoadError) {
+        holder.activity.ivShow.setVisibility(View.GONE);
+        holder.activity.newPaintView.setVisibility(View.VISIBLE);
+        holder.activity.newPaintView.isDiy = holder.activity.imageInfo.isDiyById();
+        u.a.e intervals = u.a.e.d(0L, holder.activity.items.size(), 0L,
+                50, TimeUnit.MILLISECONDS);
+        // Kept in playDisposable and bound until the activity's DESTROY event, so the replay stops
+        // with the activity.
+        holder.activity.playDisposable = new u.a.w.e.a.m_2<>(intervals)
+                .l(u.a.z.a.b)
+                .a(holder.activity.bindUntilEvent(c.w.a.g.a.DESTROY))
+                .e(u.a.s.a.a.a())
+                .h(
+                        new ProgressItemConsumer(holder.activity),
+                        new ProgressErrorConsumer(holder.activity),
+                        new ProgressCompleteAction(holder.activity),
+                        u.a.w.e.a.f.INSTANCE
+                );
+    }
+}

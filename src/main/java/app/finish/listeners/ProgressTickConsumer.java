@@ -1,0 +1,21 @@
+package app.finish.listeners;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.ProgressColorPaintActivity;
+
+public class ProgressTickConsumer implements u.a.v.d {
+    public final ProgressColorPaintActivity activity;
+
+    public ProgressTickConsumer(ProgressColorPaintActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Binds the paint view to the DESTROY event before loading. The listener is registered after
+     * loadImage is called.
+     */
+    @Override public void accept(Object aLong) throws Exception {
+        activity.newPaintView.setActivityEvent(activity.bindUntilEvent(c.w.a.g.a.DESTROY));
+        activity.newPaintView.loadImage(activity.imageInfo);
+        activity.newPaintView.setOnLoadEndListener(new ProgressColoringCallback(this));
+    }
+}

@@ -1,0 +1,36 @@
+package app.finish.listeners;
+
+import androidx.annotation.NonNull;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.WallpaperFinishActivity;
+
+import u.a.Observer;
+import u.a.t.Disposable;
+
+/**
+ * 只把订阅句柄保存到 fetchDisposable，其余回调不做处理。
+ */
+public class WallpaperDisposableObserver implements u.a.Observer<Object> {
+
+    public final WallpaperFinishActivity activity;
+
+    public WallpaperDisposableObserver(WallpaperFinishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(@NonNull Disposable d) {
+        activity.fetchDisposable = d;
+    }
+
+    @Override
+    public void onNext(@NonNull Object value) {
+        Boolean result = (Boolean) value;
+    }
+
+    @Override
+    public void onError(@NonNull Throwable t) {}
+
+    @Override
+    public void onComplete() {}
+}

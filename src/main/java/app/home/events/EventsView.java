@@ -1,0 +1,18 @@
+package app.home.events;
+
+import com.base.lib.api.bean.BaseResponse;
+import com.base.lib.api.bean.EventsBean;
+import com.base.lib.base.BaseView;
+
+import java.util.List;
+
+import u.a.n_2;
+
+/**
+ * Receives the loaded events list, or a failure code with its message.
+ */
+public interface EventsView extends BaseView {
+    void onEventsLoaded(BaseResponse<List<EventsBean>> response);
+    void onFail(int code, String msg);
+    <T> n_2<T, T> getLifecycleTransformer();
+}

@@ -1,0 +1,14 @@
+package app.library.image;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.LibraryFragment;
+
+/**
+ * Keeps only the fragment. No callback method is overridden here.
+ */
+public class BannerClickListener implements BannerAdapter.ItemClickCallback {
+    public final LibraryFragment fragment;
+
+    public BannerClickListener(LibraryFragment fragment) {
+        this.fragment = fragment;
+    }
+}

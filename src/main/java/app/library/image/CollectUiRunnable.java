@@ -1,0 +1,19 @@
+package app.library.image;
+
+import common.base.app.utils.AppUtils2;
+
+public class CollectUiRunnable implements Runnable {
+
+    public final CollectSubscriber subscriber;
+
+    public CollectUiRunnable(final CollectSubscriber subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void run() {
+        // Passes true only when the subscriber just added a record.
+        AppUtils2.setCollectIcon(subscriber.collectionItem != null, subscriber.outer.imageView);
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.library.image;
+
+import com.base.lib.api.bean.BaseResponse;
+import com.base.lib.api.bean.ImageInfo;
+import com.base.lib.base.BaseView;
+
+import java.util.List;
+
+/**
+ * View side of the explore screen. It receives loaded images or a failure code and message.
+ */
+public interface ExploreView extends BaseView {
+
+    void showImages(BaseResponse<List<ImageInfo>> response);
+
+    <T> u.a.n_2<T, T> bindToLifecycle();
+
+    void onFail(int code, String msg);
+
+}

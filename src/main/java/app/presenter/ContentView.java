@@ -1,0 +1,21 @@
+package app.presenter;
+
+import com.base.lib.api.bean.BaseResponse;
+import com.base.lib.base.BaseView;
+
+import java.util.List;
+
+import u.a.n_2;
+
+/**
+ * View side of BaseContentPresenter; first and further pages have separate callbacks.
+ */
+public interface ContentView extends BaseView {
+    void showResults(BaseResponse<List<?>> results);
+
+    void showMoreResults(BaseResponse<List<?>> results);
+
+    void showError(String message);
+
+    <T> n_2<T, T> createTransformer();
+}

@@ -1,0 +1,68 @@
+package app.store.h2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.explore2.EmptyHolder;
+import common.view.delegate.DelegateHolder;
+import common.view.delegate.ItemDelegate;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+
+import java.util.Objects;
+
+/**
+ * Shows the special offer row for an EmptyHolder item. The item carries no data that is shown.
+ */
+public class SpecialOfferDelegate extends ItemDelegate {
+    public View itemView;
+    public OfferListener listener;
+
+    public SpecialOfferDelegate(Context context, OfferListener listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    public interface OfferListener {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_store_video_offer;
+    }
+
+    @Override
+    public DelegateHolder createViewHolder(View view) {
+        return new SpecialOfferHolder(view);
+    }
+
+    @Override
+    public void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
+        SpecialOfferDelegate.SpecialOfferHolder holder = (SpecialOfferDelegate.SpecialOfferHolder) viewHolder;
+        EmptyHolder emptyHolder = (EmptyHolder) o;
+        // itemView belongs to the holder created most recently, so at least one SpecialOfferHolder
+        // must exist before binding.
+        holder.offerButton = itemView.findViewById(R.id.offer_button);
+        // Throws NullPointerException for a null item. The item is checked but not otherwise used.
+        Objects.requireNonNull(emptyHolder);
+        // A null text shows as an empty label.
+        holder.offerButton.setText(null);
+        holder.offerButton.setOnClickListener(new SpecialOfferClickListener(this));
+    }
+
+    public class SpecialOfferHolder extends DelegateHolder {
+
+        public Button offerButton;
+
+        public SpecialOfferHolder(View itemView) {
+            super(itemView);
+            // Shares the view with the delegate through the itemView field that bindViewHolder
+            // reads.
+            SpecialOfferDelegate.this.itemView = itemView;
+            offerButton = itemView.findViewById(R.id.offer_button);
+        }
+    }
+}

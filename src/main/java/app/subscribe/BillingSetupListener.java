@@ -1,0 +1,46 @@
+package app.subscribe;
+
+import androidx.annotation.NonNull;
+
+import com.base.lib.utils.ToastUtils;
+
+import c.d.a.a.BillingClientStateListener;
+import c.d.a.a.BillingResult;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.SubscribeActivity;
+
+/**
+ * On a successful connection, marks billing ready and runs the pending task once. On failure,
+ * closes the loading dialog and shows the message.
+ */
+public class BillingSetupListener implements BillingClientStateListener {
+    public final SubscribeActivity activity;
+    public final Runnable runnable;
+
+    public BillingSetupListener(SubscribeActivity subscribeActivity, Runnable runnable) {
+        this.activity = subscribeActivity;
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+        if (billingResult.a_4 == 0) {
+            this.activity.billingReady = true;
+            if (this.runnable != null) {
+                this.runnable.run();
+                return;
+            }
+            return;
+        }
+        SubscribeActivity subscribeActivity = this.activity;
+        String str = billingResult.b;
+        subscribeActivity.loadingDialog.dismissLoading();
+        ToastUtils.showLong(str);
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        // Clearing the flag makes callers that check billingReady skip their requests until setup
+        // succeeds again.
+        this.activity.billingReady = false;
+    }
+}

@@ -1,0 +1,13 @@
+package app.subscribe;
+
+/**
+ * Shared stateless runnable for places that need a non-null task that does nothing.
+ */
+public final class NoOpRunnable implements Runnable {
+    public static final NoOpRunnable INSTANCE = new NoOpRunnable();
+
+    @Override
+    public final void run() {
+        // Intentionally does nothing.
+    }
+}

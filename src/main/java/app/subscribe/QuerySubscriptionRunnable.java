@@ -1,0 +1,38 @@
+package app.subscribe;
+
+import c.d.a.a.QueryProductDetailsParams;
+
+import com.google.common.collect.ImmutableList;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.SubscribeActivity;
+
+/**
+ * Queries the details of one subscription product and passes the result to ProductDetailsListener.
+ */
+public final class QuerySubscriptionRunnable implements Runnable {
+    public final SubscribeActivity activity;
+    public final String productId;
+
+    public QuerySubscriptionRunnable(SubscribeActivity subscribeActivity, String str) {
+        this.activity = subscribeActivity;
+        this.productId = str;
+    }
+
+    @Override
+    public final void run() {
+        SubscribeActivity subscribeActivity = this.activity;
+        String str = this.productId;
+        // If billing is not ready, nothing happens. The request is dropped, not queued.
+        if (subscribeActivity.billingReady) {
+            QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
+            QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
+            productBuilder.a = str;
+            // "subs" marks the product as a subscription, the same type used when querying
+            // purchases.
+            productBuilder.b = "subs";
+            paramsBuilder.setProductList(ImmutableList.of(productBuilder.a()));
+            QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
+            subscribeActivity.billingClient.f(params, new ProductDetailsListener(subscribeActivity));
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui.explore;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.base.lib.api.bean.ImageInfo;
+import com.base.lib.utils.TimeUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.common.AppUtils2;
+import app.event.CollectionChangedEvent;
+import app.model.CollectionRecord;
+import app.util.AnalyticsTracker;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Toggles the favorite state of one image off the main thread, then redraws its icon on the main
+ * thread.
+ */
+public class FavoriteClickListener implements View.OnClickListener {
+    public final ExploreCollectionAdapter adapter;
+    public final ImageInfo imageInfo;
+    public final ImageView imageView;
+
+    public FavoriteClickListener(ExploreCollectionAdapter adapter, ImageInfo imageInfo, ImageView imageView) {
+        this.adapter = adapter;
+        this.imageInfo = imageInfo;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Emits twice, before and after the toggle, so the icon is drawn from adapter.cachedItem
+        // both times. The first emission may show the value left by an earlier click or bind.
+        ObservableOnSubscribe<Object> source = emitter -> {
+            emitter.onNext("");
+            // cachedItem is shared by every row of the adapter, so two quick clicks on different
+            // rows can overwrite each other before the icon redraw reads it.
+            adapter.cachedItem = adapter.repository.query(imageInfo.id);
+            if (adapter.cachedItem == null) {
+                adapter.cachedItem = new CollectionRecord();
+                adapter.cachedItem.imgId = imageInfo.id;
+                adapter.cachedItem.collectionTs= TimeUtils.getNowMills();
+                adapter.repository.insert(adapter.cachedItem);
+                AnalyticsTracker.getInstance().logCollect(imageInfo.id);
+                EventBus.getDefault().post(new CollectionChangedEvent(true, imageInfo));
+            }else{
+                // Null after delete means "not collected" for updateFavoriteIcon.
+                adapter.cachedItem = null;
+                adapter.repository.delete(imageInfo.id);
+                EventBus.getDefault().post(new CollectionChangedEvent(false, imageInfo));
+            }
+            // The tag is set on the same ImageInfo that is posted, so subscribers can tell this
+            // event came from the explore screen.
+            imageInfo.withOutRefreshTag = "exploreFragment";
+            EventBus.getDefault().post(imageInfo);
+            emitter.onNext("");
+            emitter.onComplete();
+        };
+
+        Observable.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(@NonNull Object o) {
+                        AppUtils2.updateFavoriteIcon(adapter.cachedItem, imageView);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

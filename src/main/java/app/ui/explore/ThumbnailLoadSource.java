@@ -1,0 +1,54 @@
+package app.ui.explore;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import app.helper.text.StringHelper;
+import com.base.lib.api.bean.ImageInfo;
+import com.base.lib.utils.FileUtil;
+import com.base.lib.utils.SpUtil;
+
+import app.model.CachedImage;
+import app.util.image.ImageDrawableLoader;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Gathers, on the subscribing scheduler, everything the thumbnail needs: a local drawable and,
+ * when a cache entry exists, the finished image bytes.
+ */
+public class ThumbnailLoadSource implements ObservableOnSubscribe<Object[]> {
+    public final ExploreCollectionAdapter adapter;
+    public final ImageView imageView;
+    public final ImageInfo imageInfo;
+
+    public ThumbnailLoadSource(ExploreCollectionAdapter adapter, ImageView imageView, ImageInfo imageInfo) {
+        this.adapter = adapter;
+        this.imageView = imageView;
+        this.imageInfo = imageInfo;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Object[]> emitter) throws Exception {
+        ImageView finalImageView = imageView;
+        ImageInfo finalImageInfo = imageInfo;
+        // Uses adapter.imageSize as it is at subscribe time. convert rewrites that field for each
+        // row, so a later bind can change it first.
+        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), imageInfo.id, adapter.imageSize, adapter.imageSize);
+        CachedImage cachedImage = adapter.imageFileCache.find(imageInfo.id);
+        byte[] bytes = null;
+        if (cachedImage != null) {
+            // The bytes come from decryption or from the finished file. SVGs that are not new
+            // bitmaps leave bytes null, and null is still stored under the key.
+            if (finalImageInfo.isNewBitmap()) {
+                bytes = StringHelper.decryptImageBytes(finalImageInfo);
+            } else if (!finalImageInfo.isSvg()) {
+                bytes = FileUtil.fileToBytes(finalImageInfo.getFinishedImgPath());
+            }
+            SpUtil.getInstance().putBytes("finished-" + finalImageInfo.id, bytes);
+        }
+        // The order must match the casts in ThumbnailBindObserver.onNext.
+        emitter.onNext(new Object[]{drawable, finalImageView, finalImageInfo, bytes});
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,220 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
+
+import app.billing.paint.event.AppForegroundEvent;
+
+import c.r.a.b.c.a;
+import c.r.a.b.d.a.d;
+import c.r.a.b.d.a.f;
+import c.r.a.b.d.c.b;
+
+import com.adjust.sdk.Adjust;
+import com.base.lib.GlideApp;
+import com.base.lib.base.BaseApplication;
+import com.base.lib.utils.AppLog;
+import com.base.lib.utils.SpUtil;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
+
+public class ColorPaintApplication extends BaseApplication implements LifecycleObserver, Configuration.Provider {
+
+  public String currentActivityName;
+  public static boolean skipNextForeground;
+
+  static {
+    // Runs once at class load, so every SmartRefreshLayout created afterwards gets these default
+    // header and footer creators.
+    SmartRefreshLayout.setDefaultRefreshHeaderCreator(new c.r.a.b.d.c.c_2() {
+      @NonNull
+      @Override
+      public d a(@NonNull Context context, @NonNull f layout) {
+        ((SmartRefreshLayout) layout).v(android.R.color.white, android.R.color.black);
+        return new a(context);
+      }
+    });
+    SmartRefreshLayout.setDefaultRefreshFooterCreator(new b() {
+      @NonNull
+      @Override
+      public c.r.a.b.d.a.c_2 a(@NonNull Context context, @NonNull f layout) {
+        c.r.a.b.a.b<c.r.a.b.b.a> footer = new c.r.a.b.b.a(context);
+        footer.k(20.0F);
+        return (c.r.a.b.d.a.c_2) footer;
+      }
+    });
+  }
+
+  @Override
+  public void afterBaseInit() {
+    AppLog.d("afterBaseInit----", Thread.currentThread().getName());
+    // TextUtils.isEmpty also covers null, so uuid is never null when initSdk passes it to
+    // setUserId.
+    if (TextUtils.isEmpty(uuid)) {
+      uuid = "";
+    }
+    // A failure here is only logged, so initSdk still runs.
+    try {
+      c.f.f.b().c(getApplicationContext());
+    } catch (Exception e) {
+      AppLog.d("abtest", e.toString());
+    }
+    initSdk();
+  }
+
+  public void onAppReady() {
+  }
+
+  @Override
+  public void attachBaseContext(Context base) {
+    super.attachBaseContext(base);
+    MultiDex.install(this);
+    try {
+      // From API 28 a WebView data directory cannot be shared between processes. Each non-main
+      // process gets its own suffix from its process name.
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        String processName = getProcessName(ColorPaintApplication.this);
+        if (!getPackageName().equals(processName)) {
+          WebView.setDataDirectorySuffix(processName);
+        }
+      }
+    } catch (Exception e) {
+      // Any failure is swallowed, so attachBaseContext always finishes.
+      e.printStackTrace();
+    }
+    android.support.multidex.MultiDex.install(this);
+  }
+
+  public final void initSdk() {
+    Context context = getApplicationContext();
+    GlideApp.get(this);
+    AppDatabase.getInstance();
+    try {
+      FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+      // uuid is non-null here only on the afterBaseInit path, which normalises it first.
+      crashlytics.setUserId(uuid);
+      crashlytics.setCrashlyticsCollectionEnabled(true);
+    } catch (Exception e) {
+      e.printStackTrace();
+      AppLog.d("initSdk-error", e.getMessage());
+    }
+  }
+
+  @NonNull
+  @Override
+  public Configuration getWorkManagerConfiguration() {
+    // WorkManager logs only INFO and above.
+    return new Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build();
+  }
+
+  /**
+   * Forwards resume and pause to Adjust. Records the last resumed activity's simple name for
+   * onMoveToForeground.
+   */
+  public final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+      Adjust.onPause();
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+      Adjust.onResume();
+      if (activity != null) {
+        currentActivityName = activity.getClass().getSimpleName();
+      }
+    }
+
+    @Override
+    public void onActivityStopped(@NonNull Activity activity) {
+    }
+
+    @Override
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
+
+    }
+
+    @Override
+    public void onActivityStarted(@NonNull Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(@NonNull Activity activity) {
+    }
+  }
+
+  @Override
+  public void onCreate() {
+    Logger.d("SafeDK|SafeDK: App> Lfun/color/by/number/zen/art/game/draw/puzzle/adult/picture/ColorPaintApplication;->onCreate()V");
+    DexBridge.appClassOnCreateBefore(this);
+    super.onCreate();
+    AppLog.d("ColorPaintApplication", "onCreate");
+    // Both registrations follow super.onCreate(). The process observer gets ON_START and ON_STOP
+    // for the app as a whole, not for each activity.
+    registerActivityLifecycleCallbacks(new ActivityCallbacks());
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+  }
+
+  /**
+   * Process ON_START is dispatched before onActivityResumed. So currentActivityName still holds
+   * the activity that was resumed before the app left the foreground.
+   */
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
+  public void onMoveToForeground() {
+    AppLog.d("tttttt------", "onMoveToForeground");
+    // This check comes before the skip flag, so the flag stays set while SP is not ready.
+    if (!isSpInitSuccess) {
+      return;
+    }
+    if (skipNextForeground) {
+      // One-shot: only the next foreground return is suppressed.
+      skipNextForeground = false;
+      return;
+    }
+    if (TextUtils.equals(MyVideoAdActivity.class.getSimpleName(), currentActivityName)) {
+      return;
+    }
+    e0.b.a.c_2.c().k(new AppForegroundEvent());
+  }
+
+  public static boolean isVip = false;
+
+  /**
+   * The static flag starts false in every process. This class only writes the stored "isVip" value
+   * and never reads it back.
+   */
+  public static void setVip(boolean vip) {
+    isVip = vip;
+    SpUtil.getInstance().putBoolean("isVip", vip);
+  }
+
+  @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+  public void onMoveToBackground() {
+  }
+}

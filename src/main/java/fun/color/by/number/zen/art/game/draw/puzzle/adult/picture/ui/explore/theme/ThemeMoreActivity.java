@@ -1,0 +1,165 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.theme;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.analytics.cache.CacheHelper;
+import app.decoration.GridSpacingDecoration2;
+import app.event.CacheRefreshEvent;
+import app.explore.adapter.ThemeStoryAdapter;
+
+import c.b.a.d0.e;
+import c.w.a.g.a;
+
+import com.base.lib.api.Api;
+import com.base.lib.api.bean.BaseResponse;
+import com.base.lib.api.bean.ExploreIndexResponse.ExploreIndexBean;
+import com.base.lib.api.bean.ImageInfo;
+import com.base.lib.base.BaseActivity;
+import com.base.lib.base.BasePresenter;
+import com.base.lib.base.BaseView;
+import com.google.common.reflect.TypeToken;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import u.a.k_2;
+import u.a.l_2;
+import u.a.n_2;
+import u.a.t.b;
+import u.a.v.d;
+
+/**
+ * Lists theme stories from the cached store config, then asks the server for stories.
+ */
+public class ThemeMoreActivity extends BaseActivity implements SectionView
+{
+    public static final int defaultIndex = 0;
+    public ThemeStoryAdapter adapter;
+    public String configCache;
+    public List<ExploreIndexBean> exploreList;
+    public String listCache;
+
+    @BindView(2131362700)
+    public RecyclerView recyclerView;
+    /**
+     * Holds the cache-loading subscription, which is disposed in onDestroy if still active.
+     */
+    public b disposable;
+
+    @Override
+    public int getLayoutId() {
+        return 2131558457;
+    }
+
+    @Override
+    public <T> n_2<T, T> getLifecycleTransformer() {
+        // Streams using this transformer end at the DESTROY event.
+        return this.bindUntilEvent(a.DESTROY);
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new SectionPresenter((SectionView)this);
+    }
+
+    @Override
+    public BaseView createView() {
+        return this;
+    }
+
+    @Override
+    public void init() {
+        EventBus.getDefault().register(this);
+        this.exploreList = new ArrayList<ExploreIndexBean>();
+        this.recyclerView.addItemDecoration((RecyclerView.ItemDecoration)new GridSpacingDecoration2(1, this.getResources().getDimensionPixelSize(2131166160), true));
+        this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        this.adapter = new ThemeStoryAdapter(2131558477, this.exploreList);
+        this.recyclerView.setAdapter((RecyclerView.Adapter)this.adapter);
+        this.recyclerView.setFocusable(false);
+        this.recyclerView.setNestedScrollingEnabled(false);
+        // Load the cached store config off the main thread, then refresh the stories from the server.
+        this.disposable = new u.a.w.e.b.c_2<Object>(new l_2<Object>() {
+            @Override
+            public void subscribe(@NonNull final k_2<Object> observableEmitter) throws Exception {
+                // Both caches are read on the worker; the empty-string default means nothing is
+                // cached.
+                ThemeMoreActivity.this.configCache = CacheHelper.getString("store_cache_config_key", "");
+                ThemeMoreActivity.this.listCache = CacheHelper.getString("store_list_cache_key", "");
+                // With no cached config, only onComplete fires. The stories request in accept runs
+                // from onNext, so it is made only when a cached config exists.
+                if (!TextUtils.isEmpty((CharSequence)ThemeMoreActivity.this.configCache)) {
+                    final List list = (List)new Gson().fromJson(ThemeMoreActivity.this.configCache, new TypeToken<List<ExploreIndexBean>>() {}.getType());
+                    // Null entries are skipped before their story bean is handed on.
+                    for (final ExploreIndexBean exploreIndexBean : (List<ExploreIndexBean>)list) {
+                        if (exploreIndexBean != null) {
+                            e.D1(exploreIndexBean.storyBean);
+                        }
+                    }
+                    observableEmitter.onNext((Object)list);
+                }
+                observableEmitter.onComplete();
+            }
+        }).b(this.bindToLifecycle()).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new d<Object>() {
+            @Override
+            public void accept(final Object result) throws Exception {
+                final List list = (List)result;
+                // The list is cleared, refilled and notified in one callback, so the adapter never
+                // sees it half filled. A null result keeps the current items.
+                if (list != null) {
+                    ThemeMoreActivity.this.exploreList.clear();
+                    ThemeMoreActivity.this.exploreList.addAll(list);
+                    ThemeMoreActivity.this.adapter.notifyDataSetChanged();
+                }
+                final ThemeMoreActivity activity = ThemeMoreActivity.this;
+                final int defaultIndex = ThemeMoreActivity.defaultIndex;
+                final HashMap<String, Object> hashMap = new HashMap<String, Object>();
+                // The request asks for at most 20 stories; ThemeMoreDataObserver handles the
+                // reply.
+                hashMap.put("limit", 20);
+                Api.getApiService().findStories(hashMap).b(activity.bindToLifecycle()).v(u.a.z.a.b).a(new ThemeMoreDataObserver(activity));
+            }
+        }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+    }
+
+    @OnClick({ 2131362250 })
+    public void onClick(View view) {
+        if (view.getId() == 2131362250) {
+            this.finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
+        }
+    }
+
+    @Override
+    public void showImageList(final BaseResponse<List<ImageInfo>> baseResponse) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final CacheRefreshEvent cacheRefreshEvent) {
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+    }
+}

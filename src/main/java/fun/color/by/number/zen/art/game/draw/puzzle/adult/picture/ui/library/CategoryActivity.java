@@ -1,0 +1,213 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.a.a.a.a.d;
+import c.a.a.a.a.g.a;
+
+import com.base.lib.api.Api;
+import com.base.lib.api.bean.CategoryBean;
+import com.base.lib.api.bean.ImageInfo;
+import com.base.lib.base.BaseActivity;
+import com.base.lib.base.BasePresenter;
+import com.base.lib.base.BaseView;
+import com.base.lib.utils.AppLog;
+import com.google.common.reflect.TypeToken;
+import com.google.gson.Gson;
+
+import e0.b.a.c_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+import app.imagelist.LoadSvgAdapter;
+import app.data.model.NativeAdItem;
+import app.data.model.SwitchTabEvent;
+import app.library.image.CategoryAdapter;
+import app.library.image.CategoryObserver;
+import app.library.image.CategoryResponseConsumer;
+import app.library.image.ImageListModel;
+import app.decoration.GridSpacingDecoration2;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.common.cache.CacheHelper;
+
+import u.a.j_2;
+import u.a.k_2;
+import u.a.l_2;
+import u.a.t.b;
+
+/**
+ * Shows a four-column category grid and a two-column picture grid. Cached data fills them first,
+ * then a fresh picture list is requested.
+ */
+public class CategoryActivity extends BaseActivity {
+
+    @BindView(R.id.recyclerView_category)
+    public RecyclerView recyclerViewCategory;
+    public CategoryAdapter categoryAdapter;
+    @BindView(R.id.recyclerView_imageList)
+    public RecyclerView recyclerViewImageList;
+    @BindView(R.id.tv_nno_more_images)
+    public TextView tvNnoMoreImages;
+    public LoadSvgAdapter imageListAdapter;
+    public List<NativeAdItem> imageItems;
+    public List<CategoryBean> categoryBeans;
+    public b loadDisposable;
+    public ImageListModel imageLoader;
+    public b imageDisposable;
+
+    @Override
+    public void init() {
+        imageLoader = new ImageListModel();
+        GridLayoutManager categoryLayoutManager = new GridLayoutManager(this, 4);
+        recyclerViewCategory.setLayoutManager(categoryLayoutManager);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.spacing_outside_small);
+        // The 4 here must match the span count of 4 given to categoryLayoutManager.
+        recyclerViewCategory.addItemDecoration(new GridSpacingDecoration2(4, spacing, true));
+
+        // The adapter keeps this list instance. It is later refilled in place with clear and
+        // addAll, never replaced.
+        List<CategoryBean> categories = new ArrayList<>();
+        imageItems = new ArrayList<>();
+        categoryAdapter = new CategoryAdapter(categories);
+        recyclerViewCategory.setAdapter(categoryAdapter);
+        recyclerViewCategory.setFocusable(false);
+        recyclerViewCategory.setNestedScrollingEnabled(false);
+
+        // A tap hands a SwitchTabEvent with the tapped position to c_2.c().h, then closes this
+        // screen.
+        categoryAdapter.e_3 = new a() {
+            @Override
+            public void k(@NonNull d<?, ?> adapter, @NonNull View view, int position) {
+                c_2.c().h(new SwitchTabEvent(position));
+                finish();
+            }
+        };
+        GridLayoutManager manager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
+        imageListAdapter = new LoadSvgAdapter(this, imageItems, "category_hot");
+        int imgSpace = getResources().getDimensionPixelSize(R.dimen.cat_item_spacing);
+        recyclerViewImageList.addItemDecoration(new GridSpacingDecoration2(2, imgSpace, true));
+        recyclerViewImageList.setLayoutManager(manager);
+        ((DefaultItemAnimator) recyclerViewImageList.getItemAnimator()).setSupportsChangeAnimations(false);
+        recyclerViewImageList.setAdapter(imageListAdapter);
+        recyclerViewImageList.setFocusable(false);
+        recyclerViewImageList.setNestedScrollingEnabled(false);
+
+        j_2<Object> observableTest = new u.a.w.e.b.c_2<>(new l_2<Object>() {
+            @Override
+            public void subscribe(@NonNull k_2<Object> emitter) throws Exception {
+                // An empty or missing cache leaves categoryBeans null, and the category grid stays
+                // empty.
+                String cacheString = CacheHelper.getString("sp_key_category", "");
+                if (!TextUtils.isEmpty(cacheString)) {
+                    categoryBeans = new Gson().fromJson(cacheString, new TypeToken<List<CategoryBean>>() {
+                    }.getType());
+                }
+                String hotImages = CacheHelper.getCache("image_list_hot");
+                if (!TextUtils.isEmpty(hotImages)) {
+                    List<ImageInfo> list = new Gson().fromJson(hotImages, new TypeToken<List<ImageInfo>>() {
+                    }.getType());
+                    if (list != null) {
+                        // Shuffle, then take at most 20. A cache of 50 gives 20 random pictures; a
+                        // cache of 7 gives all 7.
+                        Collections.shuffle(list);
+                        for (int i = 0; i < 20 && i < list.size(); i++) {
+                            NativeAdItem nativeAdItem = new NativeAdItem();
+                            nativeAdItem.image = list.get(i);
+                            imageItems.add(nativeAdItem);
+                        }
+                    }
+                }
+                // The emitted "" is only a signal. Results live in categoryBeans and imageItems.
+                emitter.onNext("");
+                emitter.onComplete();
+            }
+        });
+        loadDisposable = observableTest
+                .v(u.a.z.a.b)
+                .p(u.a.s.a.a.a())
+                .t(new u.a.v.d<Object>() {
+                               @Override
+                               public void accept(Object o) throws Exception {
+                                   if (categoryBeans != null) {
+                                       categories.clear();
+                                       categories.addAll(categoryBeans);
+                                       categoryAdapter.notifyDataSetChanged();
+                                   }
+                                   imageListAdapter.notifyDataSetChanged();
+                                   if (imageItems.size() > 0) {
+                                       tvNnoMoreImages.setVisibility(View.VISIBLE);
+                                   }
+                                   // The request is sent from the success path only, after the
+                                   // cached content is on screen, even when the cache was empty.
+                                   HashMap<String, Object> params = new HashMap<>();
+                                   params.put("limit", 54);
+                                   params.put("category", 10000);
+                                   params.put("page", 1);
+                                   params.put("level", -1);
+                                   Api.getApiService()
+                                           .generalImageList(params)
+                                           .v(u.a.z.a.c_4)
+                                           .e(new CategoryResponseConsumer(CategoryActivity.this), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4)
+                                           .y(u.a.z.a.c_4)
+                                           .p(u.a.s.a.a.a())
+                                           .a(new CategoryObserver(CategoryActivity.this));
+
+                               }
+                           }, new u.a.v.d<Object>() {
+                               // A failure while reading or parsing the cache is only logged. No
+                               // request is sent then, and any items already added stay in the
+                               // list.
+                               @Override
+                               public void accept(Object o) throws Exception {
+                                   AppLog.d("CategoryActivity-error", ((Throwable) o).getMessage());
+                               }
+                           }, u.a.w.b.a.c_4, u.a.w.b.a.d);
+
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public BaseView createView() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_category;
+    }
+
+    @OnClick({R.id.back_btn})
+    public void onClick(View view) {
+        if (view.getId() == R.id.back_btn) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
+        }
+        if (imageDisposable != null && !imageDisposable.isDisposed()) {
+            imageDisposable.dispose();
+        }
+    }
+}

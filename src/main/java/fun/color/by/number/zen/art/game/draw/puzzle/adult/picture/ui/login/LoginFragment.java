@@ -1,0 +1,557 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.j.d0_2;
+import c.j.g0_2;
+import c.j.m0;
+import c.j.u_2;
+import c.j.w0;
+import c.j.w_2;
+import c.j.y0;
+
+import com.base.lib.api.Api;
+import com.base.lib.api.bean.BaseResponse;
+import com.base.lib.base.BaseFragment;
+import com.base.lib.base.BasePresenter;
+import com.base.lib.base.BaseView;
+import com.base.lib.progress.ProgressCancelListener;
+import com.base.lib.progress.ProgressDialogHandler;
+import com.base.lib.utils.SpUtil;
+import com.base.lib.utils.ToastUtils;
+import com.facebook.internal.o0;
+import com.facebook.internal.q0;
+import com.facebook.internal.r0;
+import com.facebook.internal.t_2;
+import com.facebook.login.i0_2;
+import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
+import com.safedk.android.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+
+import app.event.LoginSuccessEvent;
+import app.event.AccountSyncedEvent;
+import app.event.AccountDataChangedEvent;
+import app.account.achievement.AchievementPresenter;
+import app.account.achievement.AchievementPresenterImpl;
+import app.account.achievement.AchievementView;
+import app.ui.login.LoginDataConsumer;
+import app.ui.login.LoginErrorConsumer;
+import app.ui.login.UserRegionsUploader;
+import app.analytics.AnalyticsTracker;
+
+import u.a.j_2;
+import u.a.k_2;
+import u.a.l_2;
+import u.a.n_2;
+import u.a.o_2;
+import u.a.t.b;
+
+/**
+ * Login screen offering Google and Facebook sign-in. A successful sign-in stores the account
+ * identity in SpUtil, posts LoginSuccessEvent and starts the region upload. The AchievementView
+ * callbacks then close the activity or sign the provider out.
+ */
+public class LoginFragment extends BaseFragment implements AchievementView {
+
+    public static final int DEFAULT_INT = 0;
+    public String TAG = "LoginFragment";
+    public LoginActivity activity;
+
+    @BindView(R.id.bt_google)
+    public Button btGoogle;
+
+    @BindView(R.id.bt_fb)
+    public LoginButton btFb;
+
+    public GoogleSignInClient googleSignInClient;
+    public d0_2 callbackManager;
+    public boolean googleSignInRequested;
+    public b fbLoginDisposable;
+    public b googleLoginDisposable;
+
+    @Override
+    public <T> n_2<T, T> bindUntilDestroy() {
+        return bindUntilEvent(c.w.a.g.b.DESTROY);
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new AchievementPresenterImpl(mContext);
+    }
+
+    @Override
+    public BaseView createView() {
+        return this;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_login;
+    }
+
+    @Override
+    public void init() {
+        // The host must be a LoginActivity; any other host makes this cast throw.
+        activity = (LoginActivity) getActivity();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .requestProfile()
+                .requestId()
+                .build();
+        googleSignInClient = GoogleSignIn.getClient(getContext(), gso);
+
+        // A Google session that is still valid logs in at once, before the user taps anything.
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getContext());
+        if (account != null && !account.isExpired()) {
+            loginWithGoogle(account);
+        }
+
+        m0.m(getContext());
+        u_2 accessToken = w_2.a_4.a().e;
+        if (accessToken == null || accessToken.b()) {
+            //登录过期了
+        } else {
+            loginWithFacebook();
+        }
+
+        btFb.setPermissions("email");
+        btFb.setPermissions("public_profile");
+        btFb.setFragment(this);
+        // This must be set before any activity result that is not 1000 arrives, because
+        // onActivityResult forwards those results here.
+        callbackManager = new t_2();
+        btFb.registerCallback(callbackManager, new g0_2<i0_2>() {});
+    }
+
+    @OnClick({R.id.bt_google, R.id.bt_fb, R.id.iv_close})
+    public void onClick(final View v) {
+        switch (v.getId()) {
+            case R.id.bt_google:
+                // This flag tells onFail which provider to sign out of. Nothing clears it, so
+                // after one Google tap onFail always signs out of Google.
+                googleSignInRequested = true;
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getContext());
+                if (account == null || account.isExpired()) {
+                    Intent signInIntent = googleSignInClient.getSignInIntent();
+                    // Request code 1000 must match the check in onActivityResult.
+                    startActivityForResultWithLog(this, signInIntent, 1000);
+                } else {
+                    loginWithGoogle(account);
+                }
+                break;
+            case R.id.iv_close:
+                activity.finish();
+                break;
+            // The Facebook button has no branch here; its login flow goes through the callback
+            // registered in init.
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Emits one item, which leads to handleLoginSuccess. A null account emits nothing and never
+     * completes, so the stream stays open until the view is destroyed.
+     */
+    public final void loginWithGoogle(final GoogleSignInAccount account) {
+        l_2 source = new l_2<Object>() {
+            @Override
+            public void subscribe(@NonNull k_2<Object> emitter) throws Exception {
+                if (account == null) {
+                    return;
+                }
+                String accountId = account.getId();
+                SpUtil.getInstance().putString("source_id", accountId);
+                SpUtil.getInstance().putInt("source", 1);
+
+                // Cleared on every login so that tokens and counters stored for a previous account
+                // are not reused for the new one.
+                SpUtil.getInstance().remove("token");
+                SpUtil.getInstance().remove("token_ts");
+                SpUtil.getInstance().remove("is_account_updata");
+                SpUtil.getInstance().remove("account_tip_consume");
+                SpUtil.getInstance().remove("account_diamond_consume");
+
+                String accountName = account.getDisplayName();
+                SpUtil.getInstance().putString("source_name", accountName);
+
+                Uri accountPicture = account.getPhotoUrl();
+                // The icon, name and LoginSuccessEvent are written only when the account has a
+                // photo. Without one, the previous key_user_icon and key_user_name stay in place.
+                if (accountPicture != null) {
+                    SpUtil.getInstance().putString("key_user_icon", accountPicture.toString());
+                    SpUtil.getInstance().putString("key_user_name", accountName);
+                    e0.b.a.c_2.c().h(new LoginSuccessEvent(accountName, accountPicture));
+                }
+                AnalyticsTracker.getInstance().logEvent("login_google", null);
+                emitter.onNext("");
+                emitter.onComplete();
+            }
+        };
+        // Kept in a field so onDestroyView can dispose of it. The stream is also bound to
+        // DESTROY_VIEW.
+        googleLoginDisposable= new u.a.w.e.b.c_2<>(source)
+                .b(bindUntilEvent(c.w.a.g.b.DESTROY_VIEW))
+                .v(u.a.z.a.b)
+                .p(u.a.s.a.a.a())
+                .t(new u.a.v.d<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                handleLoginSuccess(LoginFragment.this);
+            }
+        }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+    }
+
+    // 处理登录成功
+    public static void handleLoginSuccess(LoginFragment fragment) {
+        ToastUtils.showLong(R.string.account_tip_success);
+        new u.a.w.e.b.c_2<>(new UserRegionsUploader(fragment))
+                .b(fragment.bindUntilEvent(c.w.a.g.b.DESTROY_VIEW))
+                .v(u.a.z.a.b)
+                .p(u.a.s.a.a.a())
+                .t(new LoginDataConsumer(fragment), new LoginErrorConsumer(fragment), u.a.w.b.a.c_4, u.a.w.b.a.d);
+    }
+
+    public final void loginWithFacebook() {
+        l_2 source = new l_2<Object>() {
+            @Override
+            public void subscribe(@NonNull k_2<Object> emitter) throws Exception {
+                w0 profile = y0.a.a().e;
+                // Without a profile nothing is stored and nothing is emitted, so
+                // handleLoginSuccess is not reached.
+                if (profile == null) {
+                    return;
+                }
+                String userId = profile.c_4;
+                SpUtil.getInstance().putString("source_id", userId);
+                SpUtil.getInstance().putInt("source", 2);
+
+                SpUtil.getInstance().remove("token");
+                SpUtil.getInstance().remove("token_ts");
+                SpUtil.getInstance().remove("is_account_updata");
+                SpUtil.getInstance().remove("account_tip_consume");
+                SpUtil.getInstance().remove("account_diamond_consume");
+
+                String accountName = profile.g;
+                SpUtil.getInstance().putString("source_name", accountName);
+
+                Uri accountPicture = profile.i;
+                // The built URL has the form
+                // "<m0.f()>/<userId>/picture?height=64&width=64&migration_overrides=..." on top of
+                // the o0.b() base, plus access_token when one is found.
+                if (accountPicture == null) {
+                    // No picture on the profile: build the Graph API profile picture URL
+                    String accessToken;
+                    // When this check fails the token is the empty string rather than null, and
+                    // the q0.A checks below handle both cases.
+                    if (u_2.c_2.c()) {
+                        u_2 currentToken = u_2.c_2.b();
+                        if (currentToken == null) {
+                            accessToken = null;
+                        } else {
+                            accessToken = currentToken.j;
+                        }
+                    } else {
+                        accessToken = "";
+                    }
+                    r0.d(userId, "userId");
+                    // Both sides are fixed at 64, so the check below never throws and both size
+                    // parameters are always appended.
+                    int width = Math.max(64, 0);
+                    int height = Math.max(64, 0);
+                    if (width == 0 && height == 0) {
+                        throw new IllegalArgumentException("Either width or height must be greater than 0");
+                    }
+                    Uri.Builder builder = Uri.parse(o0.b()).buildUpon();
+                    String path = String.format(Locale.US, "%s/%s/picture", m0.f(), userId);
+                    Uri.Builder pictureBuilder = builder.path(path);
+                    if (height != 0) {
+                        pictureBuilder.appendQueryParameter("height", String.valueOf(height));
+                    }
+                    if (width != 0) {
+                        pictureBuilder.appendQueryParameter("width", String.valueOf(width));
+                    }
+                    pictureBuilder.appendQueryParameter("migration_overrides", "{october_2012:true}");
+                    if (!q0.A(accessToken)) {
+                        pictureBuilder.appendQueryParameter("access_token", accessToken);
+                    } else if (!q0.A(m0.d()) && !q0.A(m0.b())) {
+                        // Falls back to a token made of m0.b() and m0.d() joined by "|".
+                        pictureBuilder.appendQueryParameter("access_token", m0.b() + "|" + m0.d());
+                    } else {
+                        Log.d("ImageRequest",
+                                "Needs access token to fetch profile picture. Without an access token a default silhoutte picture is returned");
+                    }
+                    accountPicture = pictureBuilder.build();
+                }
+                SpUtil.getInstance().putString("key_user_icon", accountPicture.toString());
+                SpUtil.getInstance().putString("key_user_name", accountName);
+                e0.b.a.c_2.c().h(new LoginSuccessEvent(accountName, accountPicture));
+
+                w_2.a_4.a().a(null);
+                AnalyticsTracker.getInstance().logEvent("login_fb", null);
+                emitter.onNext("");
+                emitter.onComplete();
+            }
+        };
+        fbLoginDisposable = new u.a.w.e.b.c_2<>(source)
+                .b(bindUntilEvent(c.w.a.g.b.DESTROY_VIEW))
+                .v(u.a.z.a.b)
+                .p(u.a.s.a.a.a())
+                .t(new u.a.v.d<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                handleLoginSuccess(LoginFragment.this);
+            }
+        }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+    }
+
+    /**
+     * Disposing here stops a login that is still in progress from calling handleLoginSuccess after
+     * the view is gone.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (fbLoginDisposable != null && !fbLoginDisposable.isDisposed()) {
+            fbLoginDisposable.dispose();
+        }
+
+        if (googleLoginDisposable != null && !googleLoginDisposable.isDisposed()) {
+            googleLoginDisposable.dispose();
+        }
+    }
+
+    @Override
+    public void onRequestError(BaseResponse baseResponse) {
+
+    }
+
+    @Override
+    public void onRequestFinished(BaseResponse baseResponse) {
+
+    }
+
+    @Override
+    public void onRequestStart(BaseResponse baseResponse) {
+
+    }
+
+    /**
+     * Signing out of the provider that was used makes the next attempt start from its sign-in
+     * screen.
+     */
+    @Override
+    public void onFail(int i, String s) {
+        ToastUtils.showLong(R.string.tip_api_error);
+        if (googleSignInRequested) {
+            googleSignInClient.signOut();
+        } else {
+            com.facebook.login.g0_2.c().f();
+        }
+
+    }
+
+    /**
+     * Both events are posted before finish(). RESULT_OK tells the caller that the account was
+     * synced.
+     */
+    @Override
+    public void onLoginSuccess(BaseResponse baseResponse) {
+        e0.b.a.c_2.c().h(new AccountSyncedEvent());
+        e0.b.a.c_2.c().h(new AccountDataChangedEvent());
+        ToastUtils.showLong(R.string.tip_day_report_sync_success);
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only 1000 is the Google request; every other result goes to the Facebook callback
+        // manager.
+        if (requestCode == 1000) {
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            try {
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+                loginWithGoogle(account);
+            } catch (ApiException e) {
+                e.printStackTrace();
+            }
+        } else {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onDataLoaded(BaseResponse rsp) {
+
+    }
+
+    @Override
+    public void onDataUploaded(BaseResponse rsp) {
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Dismissed here so the progress dialog does not stay on screen over a paused fragment.
+        if (progressDialogHandler != null) {
+            progressDialogHandler.dismissDialog();
+        }
+    }
+
+    public ProgressDialogHandler progressDialogHandler;
+    /**
+     * 批量上传
+     */
+    public final void uploadRegionsAndImages(List regions, List imgs) {
+        List<List> regionsSub = new ArrayList<List>();
+        final List<List> regionsSubFinal = regionsSub;
+        List temp = null;
+        for (int i = 0, size = regions.size(); i < size; i++) {
+            if (i % 10 == 0) {
+                temp = new ArrayList<Object>();
+                regionsSub.add(temp);
+            }
+            temp.add(regions.get(i));
+        }
+
+        List first = new ArrayList();
+        if (regionsSub.size() > 0) {
+            List region = regionsSub.get(0);
+            first.addAll(region);
+        }
+
+        Gson gson = new Gson();
+        String json = gson.toJson(first);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+
+        j_2 regionObservable = Api.getApiService().postAccountRegions(body);
+        // Starts at 1 because chunk 0 was already sent as the first request.
+        for (int i = 1, size = regionsSubFinal.size(); i < size; i++) {
+            final int index = i;
+            regionObservable = regionObservable.i(new u.a.v.e() {
+                @Override
+                public Object apply(Object o) throws Exception {
+                    BaseResponse rsp = (BaseResponse) o;
+                    List list = regionsSubFinal.get(index);
+                    Gson gson = new Gson();
+                    String json = gson.toJson(list);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+                    j_2 temp = Api.getApiService().postAccountRegions(body);
+                    return temp;
+                }
+            }, false, Integer.MAX_VALUE);
+        }
+
+        gson = new Gson();
+        json = gson.toJson(imgs);
+        body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
+        j_2 finishedImgesObservabe = Api.getApiService().postAccountFinishImg(body);
+
+        if(progressDialogHandler == null){
+            progressDialogHandler=new ProgressDialogHandler(getActivity(), new ProgressCancelListener() {
+
+                @Override
+                public void onCancelProgress() {
+
+                }
+            }, false);
+        }
+
+        // Only the region response is passed on; the image upload response is dropped.
+        j_2 ob = j_2.z(regionObservable, finishedImgesObservabe, new u.a.v.b() {
+
+            @Override
+            public Object apply(Object o, Object o2) throws Exception {
+                BaseResponse res = (BaseResponse) o;
+                BaseResponse imagesRes = (BaseResponse) o2;
+                return res;
+            }
+
+        });
+
+        // Bound to DESTROY, not DESTROY_VIEW, so the upload survives a view teardown.
+        ob.b(bindUntilEvent(c.w.a.g.b.DESTROY))
+                .v(u.a.z.a.b)
+                .y(u.a.z.a.b)
+                .p(u.a.s.a.a.a())
+                .a(new o_2() {
+                    @Override
+                    public void onComplete() {}
+
+                    @Override
+                    public void onError(Throwable t) {
+                        if (progressDialogHandler != null) {
+                            // Message 1 is sent on subscribe and message 2 on both error and
+                            // success, so whatever 1 starts is always ended.
+                            progressDialogHandler.obtainMessage(2).sendToTarget();
+                        }
+                        try {
+                            // getResources throws once the fragment is detached; this check and
+                            // the empty catch keep a late error from crashing.
+                            if (LoginFragment.this.isAdded()) {
+                                ToastUtils.showLong(LoginFragment.this.getResources().getString(R.string.tip_api_error));
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        BaseResponse res = (BaseResponse) o;
+                        if (progressDialogHandler != null) {
+                            progressDialogHandler.obtainMessage(2).sendToTarget();
+                        }
+                        if (getPresenter() != null) {
+                            ((AchievementPresenter) getPresenter()).syncAccount();
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(b d) {
+                        if (progressDialogHandler != null) {
+                            progressDialogHandler.obtainMessage(1).sendToTarget();
+                        }
+                    }
+                });
+    }
+
+    public static void startActivityForResultWithLog(Fragment fragment, Intent intent, int requestCode) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
+        // A null intent starts nothing, so no result arrives and onActivityResult is not called.
+        if (intent == null) {
+            return;
+        }
+        fragment.startActivityForResult(intent, requestCode);
+    }
+}

@@ -1,0 +1,17 @@
+package p.a.a.a.a.a.a.a.a.a.a.q2.settings;
+
+import u.a.v.Consumer;
+
+/**
+ * Consumer for a stream whose emitted integer is discarded. The constructor argument is not kept.
+ */
+public class IgnoreIntegerConsumer implements Consumer<Integer> {
+
+    public IgnoreIntegerConsumer(SettingCallback cb) {
+    }
+
+    @Override
+    public void accept(Integer value) throws Exception {
+        // The emitted value is not used.
+    }
+}

@@ -1,0 +1,102 @@
+package syravo;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.base.lib.api.bean.ImageInfo;
+import com.base.lib.utils.TimeUtils;
+
+import app.analytics.AnalyticsTracker;
+import app.data.model.CollectionRecord;
+import app.event.CollectionChangedEvent;
+import app.helper.view.AppUtils2;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Toggles whether an image is collected; store access and events run on a background thread, and
+ * icon updates run on the main thread.
+ */
+public class FavoriteClickListener implements View.OnClickListener {
+
+    public final SyraVoAdapter adapter;
+    public final ImageInfo info;
+    public final ImageView imageView;
+
+    public FavoriteClickListener(SyraVoAdapter context, ImageInfo obj, ImageView iv) {
+        adapter = context;
+        info = obj;
+        imageView = iv;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // toggles the collection state in the background, then refreshes the icon
+        ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
+            @Override
+            public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
+                // Both emissions redraw the icon from adapter.collection, which every row shares;
+                // only the second is sure to see the state after the toggle.
+                emitter.onNext("");
+                adapter.collection = adapter.collectionStore.findById(info.id);
+                // No record means the image is not collected yet: insert one stamped with the
+                // current time, log it and announce the addition; otherwise delete it and announce
+                // the removal.
+                if (adapter.collection == null) {
+                    adapter.collection = new CollectionRecord();
+                    adapter.collection.imgId = info.id;
+                    adapter.collection.collectionTs = TimeUtils.getNowMills();
+                    adapter.collectionStore.insertIfAbsent(adapter.collection);
+                    AnalyticsTracker.getInstance().logCollectionImage(info.id);
+                    EventBus.c().h(new CollectionChangedEvent(true, info));
+                } else {
+                    adapter.collection = null;
+                    adapter.collectionStore.deleteById(info.id);
+                    EventBus.c().h(new CollectionChangedEvent(false, info));
+                }
+                // The tag is set before the image itself is posted, so subscribers can tell this
+                // adapter made the change.
+                info.withOutRefreshTag = "SyraVoAdapter";
+                EventBus.c().h(info);
+                emitter.onNext("");
+                emitter.onComplete();
+            }
+        };
+        // Work runs on Schedulers.b and results come back on the main thread, where the icon view
+        // may be touched.
+        new ObservableCreate<>(source)
+                .v(Schedulers.b)
+                .p(AndroidSchedulers.mainThread())
+                .a(new Observer<Object>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(@NonNull Object o) {
+                        AppUtils2.updateCollectionIcon(adapter.collection != null, imageView);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}
