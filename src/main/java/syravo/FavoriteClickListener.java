@@ -11,7 +11,7 @@ import com.base.lib.utils.TimeUtils;
 import app.analytics.AnalyticsTracker;
 import app.data.model.CollectionRecord;
 import app.event.CollectionChangedEvent;
-import app.helper.view.AppUtils2;
+import app.util.AppUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,26 +58,26 @@ public class FavoriteClickListener implements View.OnClickListener {
                     adapter.collection.collectionTs = TimeUtils.getNowMills();
                     adapter.collectionStore.insertIfAbsent(adapter.collection);
                     AnalyticsTracker.getInstance().logCollectionImage(info.id);
-                    EventBus.c().h(new CollectionChangedEvent(true, info));
+                    EventBus.getDefault().post(new CollectionChangedEvent(true, info));
                 } else {
                     adapter.collection = null;
                     adapter.collectionStore.deleteById(info.id);
-                    EventBus.c().h(new CollectionChangedEvent(false, info));
+                    EventBus.getDefault().post(new CollectionChangedEvent(false, info));
                 }
                 // The tag is set before the image itself is posted, so subscribers can tell this
                 // adapter made the change.
                 info.withOutRefreshTag = "SyraVoAdapter";
-                EventBus.c().h(info);
+                EventBus.getDefault().post(info);
                 emitter.onNext("");
                 emitter.onComplete();
             }
         };
-        // Work runs on Schedulers.b and results come back on the main thread, where the icon view
+        // Work runs on Schedulers.io() and results come back on the main thread, where the icon view
         // may be touched.
-        new ObservableCreate<>(source)
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+        io.reactivex.Observable.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 

@@ -81,7 +81,7 @@ public class ImageBindObserver implements Observer<Object[]> {
                         .placeholder(2131689782)
                         .transform(transformation)
                         .error(2131689565)
-                        .thumbnail(Glide.j(adapter.getContext())
+                        .thumbnail(Glide.with(adapter.getContext())
                                 .load(Integer.valueOf(2131689782)))
                         .into(imageView);
             } else if (drawable != null) {
@@ -90,7 +90,7 @@ public class ImageBindObserver implements Observer<Object[]> {
                         .placeholder(2131689782)
                         .transform(transformation)
                         .error(2131689565)
-                        .thumbnail(Glide.j(adapter.getContext())
+                        .thumbnail(Glide.with(adapter.getContext())
                                 .load(Integer.valueOf(2131689782)))
                         .into(imageView);
             } else {
@@ -100,7 +100,7 @@ public class ImageBindObserver implements Observer<Object[]> {
                         .placeholder(2131689782)
                         .transform(transformation)
                         .error(2131689565)
-                        .thumbnail(Glide.j(adapter.getContext())
+                        .thumbnail(Glide.with(adapter.getContext())
                                 .load(Integer.valueOf(2131689782)))
                         .into(imageView);
             }

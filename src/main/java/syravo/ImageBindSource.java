@@ -10,7 +10,7 @@ import com.base.lib.utils.SpUtil;
 import app.analytics.image.ImageDrawableLoader;
 import app.data.model.CachedImage;
 import app.helper.text.StringHelper;
-import app.helper.view.AppUtils2;
+import app.util.AppUtils2;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

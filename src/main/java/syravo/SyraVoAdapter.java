@@ -9,7 +9,7 @@ import com.base.lib.api.bean.ImageInfo;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.List;
 
@@ -92,16 +92,16 @@ public class SyraVoAdapter extends BaseQuickAdapter {
         StringHelper.loadWithPlaceholder(2131689782, GlideApp.with(activity), 2131689782)
                 .transform()
                 .error(2131689565)
-                .thumbnail(Glide.j(getContext())
+                .thumbnail(Glide.with(getContext())
                         .load(Integer.valueOf(2131689782)))
                 .into(imageView);
         ImageBindSource source = new ImageBindSource(this, imageView,
                 info, tvScaleType, bitmapView, badge);
         // The result is applied on the main thread to the views captured above.
-        new ObservableCreate<>(source)
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
-                .a(new ImageBindObserver(this, transformation));
+        io.reactivex.Observable.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ImageBindObserver(this, transformation));
     }
 
     /**

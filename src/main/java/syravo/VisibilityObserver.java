@@ -2,7 +2,7 @@ package syravo;
 
 import android.widget.ImageView;
 
-import app.helper.view.AppUtils2;
+import app.util.AppUtils2;
 
 import io.reactivex.functions.Consumer;
 

@@ -25,12 +25,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.helper.text.StringHelper;
-import app.support.common.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Computes A/B values locally from the bundled config and stores them as both latest and current.
  */
-public class AbTestConfigParser implements u.a.v.d {
+public class AbTestConfigParser implements io.reactivex.functions.Consumer {
     public final Context context;
 
     public AbTestConfigParser(AbTestManager abTestManager, Context context) {
@@ -191,7 +191,7 @@ public class AbTestConfigParser implements u.a.v.d {
                 tagsLog.append(testInfo.tags);
                 AppLog.d(tagsLog.toString());
             }
-            String json = c.c.a.a.toJSONString(testInfo);
+            String json = com.alibaba.fastjson.JSON.toJSONString(testInfo);
             if (!TextUtils.isEmpty(json)) {
                 // Local results overwrite both latest and current at once, unlike the server path.
                 SpAbTestUtil.getInstance().putString("sp_latest_ab_test_key", json);

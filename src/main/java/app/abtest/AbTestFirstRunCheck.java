@@ -6,19 +6,19 @@ import androidx.annotation.NonNull;
 
 import com.base.lib.utils.SpAbTestUtil;
 
-import u.a.k_2;
-import u.a.l_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits true only when no latest A/B result is stored, i.e. nothing has been received or computed
  * yet.
  */
-public class AbTestFirstRunCheck implements l_2<Boolean> {
+public class AbTestFirstRunCheck implements ObservableOnSubscribe<Boolean> {
     public AbTestFirstRunCheck(AbTestManager abTestManager) {
     }
 
     @Override
-    public void subscribe(@NonNull k_2<Boolean> emitter) throws Exception {
+    public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) throws Exception {
         if (!TextUtils.isEmpty(SpAbTestUtil.getInstance().getString("sp_latest_ab_test_key", ""))) {
             emitter.onNext(Boolean.FALSE);
         } else {

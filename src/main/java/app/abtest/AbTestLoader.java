@@ -4,14 +4,14 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import u.a.w.e.a.i_2;
-import u.a.w.e.a.j_2;
+import io.reactivex.internal.operators.flowable.FlowableJust;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 /**
  * Runs after the first-run check; on true it loads the bundled config asset and computes test
  * values locally.
  */
-public class AbTestLoader implements u.a.v.d {
+public class AbTestLoader implements io.reactivex.functions.Consumer {
     public final Context context;
     public final AbTestManager manager;
 
@@ -29,7 +29,7 @@ public class AbTestLoader implements u.a.v.d {
             Objects.requireNonNull(abTestManager);
             // Reads config/test.json on a background scheduler, maps it to a string, then parses
             // it; the disposable is kept on the manager.
-            abTestManager.configSubscription = new j_2(new i_2<>("config/test.json").l(u.a.z.a.c_4), new AssetReader(abTestManager, appContext)).h(new AbTestConfigParser(abTestManager, appContext), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.e.a.f.INSTANCE);
+            abTestManager.configSubscription = io.reactivex.Flowable.just("config/test.json").subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new AssetReader(abTestManager, appContext)).subscribe(new AbTestConfigParser(abTestManager, appContext));
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import app.abtest.support.AbTestAnalytics;
 import app.abtest.support.TagMapType;
-import app.support.common.util.AppUtils2;
+import app.util.AppUtils2;
 import app.support.common.util.TextJoiner;
 
 /**
@@ -28,8 +28,8 @@ import app.support.common.util.TextJoiner;
 public class AbTestManager {
     public static volatile AbTestManager instance;
     public AbTestAnalytics cache;
-    public u.a.t.b configSubscription;
-    public u.a.t.b subscription;
+    public io.reactivex.disposables.Disposable configSubscription;
+    public io.reactivex.disposables.Disposable subscription;
 
     /**
      * Double-checked locking; the volatile field keeps a partly built instance from being seen.
@@ -138,8 +138,8 @@ public class AbTestManager {
      */
     public void refresh(Context context) {
         // The check runs on a background scheduler and its result is delivered on the scheduler
-        // from u.a.s.a.a.
-        new u.a.w.e.b.c_2<>(new AbTestFirstRunCheck(this)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new AbTestLoader(this, context), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        // from io.reactivex.android.schedulers.AndroidSchedulers.
+        io.reactivex.Observable.create(new AbTestFirstRunCheck(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AbTestLoader(this, context));
         if (AbTestAnalytics.instance == null) {
             AbTestAnalytics.instance = new AbTestAnalytics(context);
         }
@@ -147,11 +147,11 @@ public class AbTestManager {
         String str = BaseApplication.uuid;
         String versionName = AppUtils.getVersionName(context);
         String deviceCountryCode = DeviceUtil.getDeviceCountryCode(context);
-        u.a.t.b disposable = this.subscription;
+        io.reactivex.disposables.Disposable disposable = this.subscription;
         // Drops any earlier server request before a new one so only one observer writes results.
         if (!(disposable == null || disposable.isDisposed())) {
             this.subscription.dispose();
         }
-        TestApi.getApiService().adForABTest("YOUR_AB_TEST_APP_ID", str, deviceCountryCode, versionName).v(u.a.z.a.c_4).a(new AbTestObserver(this));
+        TestApi.getApiService().adForABTest("YOUR_AB_TEST_APP_ID", str, deviceCountryCode, versionName).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new AbTestObserver(this));
     }
 }

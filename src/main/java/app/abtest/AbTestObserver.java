@@ -11,14 +11,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import u.a.o_2;
-import app.support.common.util.AppUtils2;
+import io.reactivex.Observer;
+import app.util.AppUtils2;
 
 /**
  * Receives the server A/B test result and stores it, releasing the manager's subscription once the
  * stream ends.
  */
-public class AbTestObserver implements o_2 {
+public class AbTestObserver implements Observer {
     public final AbTestManager manager;
 
     public AbTestObserver(AbTestManager abTestManager) {
@@ -28,7 +28,7 @@ public class AbTestObserver implements o_2 {
     @Override
     public void onComplete() {
         // Dispose only a live subscription; a null one means onSubscribe has not run yet.
-        u.a.t.b disposable = this.manager.subscription;
+        io.reactivex.disposables.Disposable disposable = this.manager.subscription;
         if (disposable != null && !disposable.isDisposed()) {
             this.manager.subscription.dispose();
         }
@@ -37,7 +37,7 @@ public class AbTestObserver implements o_2 {
     @Override
     public void onError(Throwable error) {
         // Errors leave the stored test data untouched and only release the subscription.
-        u.a.t.b disposable = this.manager.subscription;
+        io.reactivex.disposables.Disposable disposable = this.manager.subscription;
         if (disposable != null && !disposable.isDisposed()) {
             this.manager.subscription.dispose();
         }
@@ -48,7 +48,7 @@ public class AbTestObserver implements o_2 {
         // The server response is promoted in two stages: the previous latest becomes current, and
         // the new result becomes latest.
         TestInfo testInfo = (TestInfo) obj;
-        String json = c.c.a.a.toJSONString(testInfo);
+        String json = com.alibaba.fastjson.JSON.toJSONString(testInfo);
         if (!TextUtils.isEmpty(json)) {
             String latestJson = SpAbTestUtil.getInstance().getString("sp_latest_ab_test_key", "");
             String currentJson = SpAbTestUtil.getInstance().getString("sp_curr_ab_test_key");
@@ -77,7 +77,7 @@ public class AbTestObserver implements o_2 {
     }
 
     @Override
-    public void onSubscribe(u.a.t.b disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         // Kept on the manager so refresh and the terminal callbacks can dispose it.
         this.manager.subscription = disposable;
     }

@@ -7,7 +7,7 @@ import com.base.lib.utils.ResourceUtil;
 /**
  * Maps an asset path to its file contents as a string.
  */
-public class AssetReader implements u.a.v.e {
+public class AssetReader implements io.reactivex.functions.Function {
     public final Context context;
 
     public AssetReader(AbTestManager abTestManager, Context context) {

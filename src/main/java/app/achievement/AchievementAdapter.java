@@ -17,7 +17,7 @@ import java.util.List;
  * Each row holds a tab strip and a pager for one achievement group, and all rows share one
  * fragment manager.
  */
-public class AchievementAdapter extends c.a.a.a.a.d {
+public class AchievementAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public final FragmentManager fragmentManager;
 
     public AchievementAdapter(List<AchievementData> achievements, FragmentManager fm) {
@@ -31,7 +31,7 @@ public class AchievementAdapter extends c.a.a.a.a.d {
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder helper, Object item) {
+    public void convert(@NonNull BaseViewHolder helper, Object item) {
         AchievementData achievement = (AchievementData) item;
         WrapViewPager viewPager = helper.getView(2131363047);
         // Rows without the pager view are left unbound.

@@ -4,16 +4,16 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import c.h.a.m.t.r_2;
-import c.h.a.q.g;
-import c.h.a.q.l.k_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementDialogActivity;
 
 /**
  * Image load listener for the dialog. Success sets canShare; failure leaves it as it was.
  */
-public class AchievementDialogListener implements g {
+public class AchievementDialogListener implements RequestListener {
     public final AchievementDialogActivity activity;
 
     public AchievementDialogListener(AchievementDialogActivity activity) {
@@ -22,7 +22,7 @@ public class AchievementDialogListener implements g {
 
 
     @Override
-    public boolean h(Object resource, Object model, k_2 target, c.h.a.m.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable  = (Drawable) resource;
         activity.canShare=true;
         // Both callbacks return false, so neither one consumes the load result.
@@ -30,7 +30,7 @@ public class AchievementDialogListener implements g {
     }
 
     @Override
-    public boolean f(@Nullable r_2 e, Object model, k_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 }

@@ -8,13 +8,13 @@ import com.base.lib.utils.AppLog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementActivity;
 
-import u.a.o_2;
+import io.reactivex.Observer;
 
 /**
  * Scrolls the achievement list to position on each emission; the subscription handle is stored on
  * the activity.
  */
-public class ScrollToItemConsumer implements o_2 {
+public class ScrollToItemConsumer implements Observer {
     public final AchievementActivity activity;
     public final int position;
 
@@ -24,7 +24,7 @@ public class ScrollToItemConsumer implements o_2 {
     }
 
     @Override
-    public void onSubscribe(u.a.t.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         activity.disposable = d;
     }
 

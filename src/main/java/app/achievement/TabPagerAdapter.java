@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.base.lib.GlideApp;
-import com.base.lib.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import app.data.model.AchievementData;
 
@@ -80,8 +80,8 @@ public class TabPagerAdapter extends RecyclerTabLayout.Adapter {
 
         public TabViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(com.ironsource.sdk.mediation.R.id.imageView);
-            line = view.findViewById(com.ironsource.sdk.mediation.R.id.line);
+            icon = (ImageView) view.findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.imageView);
+            line = view.findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.line);
         }
     }
 }

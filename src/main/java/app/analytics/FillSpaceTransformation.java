@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.h.a.m.t.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -21,9 +21,9 @@ import java.security.MessageDigest;
  * Crops the source, centred, to the output aspect ratio and rounds its corners. A corner whose
  * flag is false is drawn square.
  */
-public class FillSpaceTransformation implements c.h.a.m.r_2<Bitmap> {
+public class FillSpaceTransformation implements com.bumptech.glide.load.Transformation<Bitmap> {
 
-    public final byte[] keyBytes = "com.bumptech.glide.transformations.FillSpace".getBytes(c.h.a.m.k_2.a_4);
+    public final byte[] keyBytes = "com.bumptech.glide.transformations.FillSpace".getBytes(com.bumptech.glide.load.Key.CHARSET);
     /**
      * 圆角半径
      */
@@ -31,7 +31,7 @@ public class FillSpaceTransformation implements c.h.a.m.r_2<Bitmap> {
     /**
      * glide图片池
      */
-    public c.h.a.m.t.c0.d bitmapPool;
+    public com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
 
     /**
      * false 时该角画成直角
@@ -46,13 +46,13 @@ public class FillSpaceTransformation implements c.h.a.m.r_2<Bitmap> {
      * @param radius  圆角半径
      */
     public FillSpaceTransformation(Context context, float radius) {
-        this.bitmapPool = c.h.a.c_2.a(context).d;
+        this.bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @NonNull
     @Override
-    public w_2<Bitmap> a(@NonNull Context context, @NonNull w_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap bitmap = resource.get();
         int width, height;
         // Example: source 1000x800, output 400x200. width = 1000, height = 1000*0.5 = 500, which
@@ -78,7 +78,7 @@ public class FillSpaceTransformation implements c.h.a.m.r_2<Bitmap> {
         // crop height 500 gives 50.
         radius = height / (float) outHeight * radius;
         // 从图片池取可复用的位图，取不到则新建
-        Bitmap output = bitmapPool.e(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap output = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (output == null) {
             output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -119,11 +119,11 @@ public class FillSpaceTransformation implements c.h.a.m.r_2<Bitmap> {
             // 右下角直角
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
-        return c.h.a.m.v.c.e.b(output, bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(output, bitmapPool);
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The key is built from the fixed id bytes plus the radius truncated to an int. For
         // example, 4.2 and 4.9 give the same bytes.
         messageDigest.update(keyBytes);
@@ -139,6 +139,6 @@ public class FillSpaceTransformation implements c.h.a.m.r_2<Bitmap> {
     @Override
     public int hashCode() {
         // Built from the radius alone, to stay consistent with equals.
-        return 722809441 + c.h.a.s.j_2.f(radius) * 31;
+        return 722809441 + com.bumptech.glide.util.Util.hashCode(radius) * 31;
     }
 }

@@ -32,7 +32,7 @@ public class LuckWheelConfig {
      */
     public List<WeeklyPrize> weeklyPrizes = new ArrayList<>(7);
     public List<BelnoNorBean> wheelPrizes;
-    public u.a.t.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     /**
      * Creates the instance on the first call and returns that same instance afterwards.
@@ -48,15 +48,15 @@ public class LuckWheelConfig {
         OkHttpClient okHttpClient = ConfigClient.getInstance();
         new Retrofit.Builder()
                 .client(okHttpClient)
-                .addCallAdapterFactory(c.p.b.a.a.g.a())
+                .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .baseUrl("https://config.example")
                 .build().create(ApiService.class)
                 .getRewardConfig()
-                .v(u.a.z.a.b)
-                .v(u.a.s.a.a.a())
-                .a(new u.a.o_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(u.a.t.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // Kept so that onError and onComplete can dispose this subscription.
                         disposable = d;
                     }

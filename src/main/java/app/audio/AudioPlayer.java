@@ -6,8 +6,8 @@ import com.base.lib.utils.AppLog;
 
 import java.io.IOException;
 
-import u.a.v.d;
-import u.a.w.e.b.r_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 //音频播放器管理类
 public class AudioPlayer {
@@ -16,7 +16,7 @@ public class AudioPlayer {
     public String url;
 
     /**
-     * stop() hands stop and release to the r_2 chain and returns without waiting, so the player
+     * stop() hands stop and release to the Observable.just chain and returns without waiting, so the player
      * may still be live on return; failures there reach the empty second callback and are dropped.
      */
     public synchronized void stop() {
@@ -24,18 +24,18 @@ public class AudioPlayer {
             try {
                 // Cleared first so isPaused() reads false once playback has been stopped.
                 paused = false;
-                new r_2<>("").v(u.a.z.a.c_4).t(new d() {
+                io.reactivex.Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object flowable) throws Exception {
                         player.stop();
                         player.release();
                     }
-                }, new d() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
 
                     }
-                }, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                });
             } catch (Exception e) {
 
             }
@@ -71,19 +71,19 @@ public class AudioPlayer {
                 }
             });
 
-            // prepareAsync is issued through the r_2 chain; if it fails, the empty error callback
+            // prepareAsync is issued through the Observable.just chain; if it fails, the empty error callback
             // swallows it and nothing plays.
-            new r_2<>("").v(u.a.z.a.c_4).t(new d() {
+            io.reactivex.Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object flowable) throws Exception {
                     player.prepareAsync();
                 }
-            }, new d() {
+            }, new Consumer() {
                 @Override
                 public void accept(Object throwable) throws Exception {
 
                 }
-            }, u.a.w.b.a.c_4, u.a.w.b.a.d);
+            });
 
         } catch (IOException e) {
             // Only setDataSource throws IOException here; the new player then stays in the field

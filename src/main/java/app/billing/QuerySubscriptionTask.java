@@ -2,7 +2,7 @@ package app.billing;
 
 import java.util.Objects;
 
-import u.a.w.e.b.r_2;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 /**
  * SubscriptionQueryListener.accept never reads its argument; its work depends only on manager.
@@ -14,7 +14,7 @@ public final class QuerySubscriptionTask implements Runnable {
     public final void run() {
         BillingConnection manager = this.manager;
         Objects.requireNonNull(manager);
-        new r_2<>("").v(u.a.z.a.b).t(new SubscriptionQueryListener(manager), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        io.reactivex.Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new SubscriptionQueryListener(manager));
     }
 
     public QuerySubscriptionTask(BillingConnection billingConnection) {

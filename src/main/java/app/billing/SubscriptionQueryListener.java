@@ -14,7 +14,7 @@ import java.util.List;
  * Checks subscription support, then fetches "subs" purchases. From them it updates the VIP flag
  * and the saved sub_id and sub_token.
  */
-public class SubscriptionQueryListener implements u.a.v.d<Object> {
+public class SubscriptionQueryListener implements io.reactivex.functions.Consumer<Object> {
 
     public final BillingConnection manager;
 
@@ -46,7 +46,7 @@ public class SubscriptionQueryListener implements u.a.v.d<Object> {
                             // An empty list clears VIP, but a non-empty list can only set it. If
                             // no purchase in the list has f() true, the previous flag stays.
                             if(list.size() > 0){
-                                new u.a.w.e.b.l_2<>(list).v(u.a.z.a.b).t(new u.a.v.d() {
+                                io.reactivex.Observable.fromIterable(list).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.functions.Consumer() {
                                     @Override
                                     public void accept(Object o) throws Exception {
                                         Purchase p = (Purchase)o;
@@ -61,7 +61,7 @@ public class SubscriptionQueryListener implements u.a.v.d<Object> {
                                             SpUtil.getInstance().putString("sub_token", p.d());
                                         }
                                     }
-                                }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                                });
                             }else {
                                 ColorPaintApplication.setVip(false);
                             }

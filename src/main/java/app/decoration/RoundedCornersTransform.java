@@ -10,11 +10,11 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import c.h.a.m.k_2;
-import c.h.a.m.t.c0.d;
-import c.h.a.m.v.c.b0_2;
-import c.h.a.m.v.c.f;
-import c.h.a.s.j_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -23,11 +23,11 @@ import java.security.MessageDigest;
  * Draws the scaled image into a rectangle with all four corners rounded by radius, then repaints
  * from y=100 down with square corners, so usually only the top two corners stay rounded.
  */
-public class RoundedCornersTransform extends f {
+public class RoundedCornersTransform extends BitmapTransformation {
 
     public static final String ID = "p.a.a.a.a.a.a.a.a.a.a.t2.r";
     public static final byte[] ID_BYTES = RoundedCornersTransform.class
-            .getName().getBytes(k_2.a_4);
+            .getName().getBytes(Key.CHARSET);
 
     public float radius = 0f;
 
@@ -44,19 +44,19 @@ public class RoundedCornersTransform extends f {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
         byte[] radiusData = ByteBuffer.allocate(Float.BYTES).putFloat(radius).array();
         messageDigest.update(radiusData);
     }
 
     @Override
-    public Bitmap c(@NonNull d pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap source = b0_2.b(pool, toTransform, outWidth, outHeight);
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
 
         // 创建新的bitmap，先绘制四角是圆弧形的bitmap区域
-        Bitmap bitmap = pool.e(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        // When pool.e returns null, a new bitmap of the source's size in ARGB_8888 is allocated.
+        Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        // When pool.get returns null, a new bitmap of the source's size in ARGB_8888 is allocated.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -90,7 +90,7 @@ public class RoundedCornersTransform extends f {
     @Override
     public int hashCode() {
         int hashCode = ID.hashCode();
-        hashCode = 31 * hashCode + j_2.f(radius);
+        hashCode = 31 * hashCode + Util.hashCode(radius);
         return hashCode;
     }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-public final class ScopedProvider<T> implements w.a.a<T> {
+public final class ScopedProvider<T> implements javax.inject.Provider<T> {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance = UNINITIALIZED;
-    public volatile w.a.a<T> provider;
+    public volatile javax.inject.Provider<T> provider;
 
-    public ScopedProvider(w.a.a<T> delegate) {
+    public ScopedProvider(javax.inject.Provider<T> delegate) {
         this.provider = delegate;
     }
 

@@ -2,9 +2,9 @@ package app.environment;
 
 import com.ironsource.environment.globaldata.c_2;
 
-import y.g;
+import kotlin.Metadata;
 
-@g
+@Metadata
 public final class EnvironmentHolder {
     /**
      * Created once per holder at construction and never replaced, since the field is final.

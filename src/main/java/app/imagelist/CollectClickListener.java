@@ -31,10 +31,10 @@ public class CollectClickListener implements View.OnClickListener {
      * the icon itself.
      */
     public void onClick(View view) {
-        new ObservableCreate<>(new CollectSource(this)).v(Schedulers.b).p(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+        io.reactivex.Observable.create(new CollectSource(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             public void accept(Object value) throws Exception {
             }
-        }, Functions.e_3, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        });
     }
 
 

@@ -37,12 +37,12 @@ public class CollectSource implements ObservableOnSubscribe<Object> {
                 this.collection.collectionTs = TimeUtils.getNowMills();
                 host.downloadStore.insertCollection(this.collection);
                 AnalyticsTracker.getInstance().logCollectionImage(clickListener.imageInfo.id);
-                EventBus.getDefault().h(new CollectionChangedEvent(true, clickListener.imageInfo));
+                EventBus.getDefault().post(new CollectionChangedEvent(true, clickListener.imageInfo));
             } else {
                 // Cleared so CollectUiUpdater shows the uncollected state.
                 this.collection = null;
                 host.downloadStore.deleteCollection(clickListener.imageInfo.id);
-                EventBus.getDefault().h(new CollectionChangedEvent(false, clickListener.imageInfo));
+                EventBus.getDefault().post(new CollectionChangedEvent(false, clickListener.imageInfo));
             }
 
             Activity activity = host.activity;
@@ -52,7 +52,7 @@ public class CollectSource implements ObservableOnSubscribe<Object> {
             }
         } else {
             host.downloadStore.deleteCollection(clickListener.imageInfo.id);
-            EventBus.getDefault().h(new CollectionChangedEvent(false, clickListener.imageInfo));
+            EventBus.getDefault().post(new CollectionChangedEvent(false, clickListener.imageInfo));
         }
 
         if (clickListener.host.cellCountEnabled) {
@@ -68,7 +68,7 @@ public class CollectSource implements ObservableOnSubscribe<Object> {
         // receivers can match them.
         clickListener.host.pendingId = TimeUtils.getNowMills();
         clickListener.imageInfo.eventTag = clickListener.host.pendingId;
-        EventBus.getDefault().h(clickListener.imageInfo);
+        EventBus.getDefault().post(clickListener.imageInfo);
         // One value is emitted so the subscriber sees the work finish.
         emitter.onNext("");
         emitter.onComplete();

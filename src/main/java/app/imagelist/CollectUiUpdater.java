@@ -1,6 +1,6 @@
 package app.imagelist;
 
-import shared.util.AppUtils;
+import com.base.lib.utils.AppUtils;
 
 public class CollectUiUpdater implements Runnable {
     public final CollectSource source;

@@ -62,10 +62,10 @@ public class ColorListAdapter extends BaseQuickAdapter<ColorGroup, BaseViewHolde
     }
 
     public void convert(BaseViewHolder holder, ColorGroup item) {
-        if (this.data != null && this.data.size() > 0) {
+        if (this.getData() != null && this.getData().size() > 0) {
             int itemIndex;
-            if (item != null && !this.data.isEmpty()) {
-                itemIndex = this.data.indexOf(item);
+            if (item != null && !this.getData().isEmpty()) {
+                itemIndex = this.getData().indexOf(item);
             } else {
                 itemIndex = -1;
             }
@@ -144,10 +144,10 @@ public class ColorListAdapter extends BaseQuickAdapter<ColorGroup, BaseViewHolde
     public ColorGroup getSelectedItem() {
         ColorGroup selected;
         // Returns null once the selection points past the end, as after removals.
-        if (this.selectedIndex >= this.data.size()) {
+        if (this.selectedIndex >= this.getData().size()) {
             selected = null;
         } else {
-            selected = (ColorGroup)this.data.get(this.selectedIndex);
+            selected = (ColorGroup)this.getData().get(this.selectedIndex);
         }
 
         return selected;
@@ -159,7 +159,7 @@ public class ColorListAdapter extends BaseQuickAdapter<ColorGroup, BaseViewHolde
      */
     public void refreshItems(List<ColorGroup> items) {
         if (items != null) {
-            List current = this.data;
+            List current = this.getData();
             if (current != null) {
                 current.clear();
             }
@@ -167,7 +167,7 @@ public class ColorListAdapter extends BaseQuickAdapter<ColorGroup, BaseViewHolde
             for(int index = 0; index < items.size(); ++index) {
                 ColorGroup group = (ColorGroup)items.get(index);
                 if (group.finishedCount < group.totalCount) {
-                    this.data.add(group);
+                    this.getData().add(group);
                 }
             }
 
@@ -181,8 +181,8 @@ public class ColorListAdapter extends BaseQuickAdapter<ColorGroup, BaseViewHolde
     public void setSelectedItem(ColorGroup group, boolean notifyChecker) {
         int newIndex = 0;
         if (group != null) {
-            for(int index = 0; index < this.data.size(); ++index) {
-                if (((ColorGroup)this.data.get(index)).number == group.number) {
+            for(int index = 0; index < this.getData().size(); ++index) {
+                if (((ColorGroup)this.getData().get(index)).number == group.number) {
                     newIndex = index;
                     break;
                 }
@@ -213,10 +213,10 @@ public class ColorListAdapter extends BaseQuickAdapter<ColorGroup, BaseViewHolde
      * number, then redraws that row.
      */
     public void fillRegion(MapRegion region) {
-        (new ObservableCreate<>(new ObservableOnSubscribe<Object[]>() {
+        (io.reactivex.Observable.create(new ObservableOnSubscribe<Object[]>() {
             public void subscribe(@NonNull ObservableEmitter<Object[]> emitter) throws Exception {
                 ColorGroup filledGroup = null;
-                List<ColorGroup> groups = ColorListAdapter.this.data;
+                List<ColorGroup> groups = ColorListAdapter.this.getData();
                 int index = 0;
 
                 search:
@@ -254,7 +254,7 @@ public class ColorListAdapter extends BaseQuickAdapter<ColorGroup, BaseViewHolde
                 }
 
             }
-        })).v(Schedulers.b).p(AndroidSchedulers.mainThread()).a(new Observer<Object[]>() {
+        })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object[]>() {
             public void onSubscribe(@NonNull Disposable disposable) {
                 ColorListAdapter.this.subscription = disposable;
             }
@@ -272,7 +272,7 @@ public class ColorListAdapter extends BaseQuickAdapter<ColorGroup, BaseViewHolde
                             // Added before removal is scheduled so clicks are blocked at once;
                             // FinishedItemObserver drops one entry per removed group.
                             ColorListAdapter.this.pendingCollects.add(true);
-                            Observable.w(1000L, TimeUnit.MILLISECONDS).v(Schedulers.a_4).p(AndroidSchedulers.mainThread()).a(new FinishedItemObserver(ColorListAdapter.this));
+                            Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FinishedItemObserver(ColorListAdapter.this));
                         }
                     }
                 }

@@ -54,7 +54,7 @@ public class ImageOpenConsumer implements Consumer<Object[]> {
                     }
                 }
 
-                EventBus.getDefault().h(new ExploreSelectedEvent(this.imageInfo, this.host.getContext(), this.host.pageSource, this.position));
+                EventBus.getDefault().post(new ExploreSelectedEvent(this.imageInfo, this.host.getContext(), this.host.pageSource, this.position));
             }
         } else if (this.imageInfo.isStoryCategory()) {
             SectionShareActivity.start(this.host.activity, this.imageInfo);

@@ -35,9 +35,9 @@ public class ItemClickListener implements View.OnClickListener {
         ImageInfo info = imageInfo;
         adapter.selectedInfo = info;
         SelectedImageSource source = new SelectedImageSource(adapter, info);
-        new u.a.w.e.b.c_2<>(source)
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new SelectedImageConsumer(adapter, info, position), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        io.reactivex.Observable.create(source)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SelectedImageConsumer(adapter, info, position));
     }
 }

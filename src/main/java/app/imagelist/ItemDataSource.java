@@ -17,18 +17,18 @@ import java.io.InputStreamReader;
 
 import org.json.JSONObject;
 
-import app.analytics.loader.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 import app.data.dao.UserImageInfoDaoImpl;
 import app.data.model.CachedImage;
-import app.data.model.DrawRec;
+import app.data.model.ImageEntry;
 import app.helper.text.StringHelper;
-import app.util.AppUtils;
+import com.base.lib.utils.AppUtils;
 
 /**
  * Gathers a cell's badge, cached drawable, finished preview, cell counts and video flag, and emits
  * them as one array in the order ThumbnailConsumer reads.
  */
-public class ItemDataSource implements u.a.l_2<Object[]> {
+public class ItemDataSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
     public final LoadSvgAdapter adapter;
     public final ImageView thumbView;
     public final ImageInfo imageInfo;
@@ -51,7 +51,7 @@ public class ItemDataSource implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Object[]> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
         ImageView imageView = thumbView;
         ImageInfo info = imageInfo;
         RelativeLayout layout = itemLayout;
@@ -104,7 +104,7 @@ public class ItemDataSource implements u.a.l_2<Object[]> {
         int coloredCells = 0;
         if (adapter.easyMode) {
             coloredCells = adapter.finishedInfoDao.countByImageId(info.id);
-            DrawRec drawRec = ((UserImageInfoDaoImpl) adapter.userImageInfoDao.dao).findByImageId(info.id);
+            ImageEntry drawRec = ((UserImageInfoDaoImpl) adapter.userImageInfoDao.dao).findByImageId(info.id);
             // A stored count of 0 or less counts as missing and triggers the config fallback.
             if (drawRec != null) totalCells = drawRec.cellCount;
             // Fall back to the cell count stored in the encrypted config of the downloaded image

@@ -33,14 +33,14 @@ import app.repository.CollectionRepository;
 import app.repository.DrawingStore;
 import app.repository.FinishedStore;
 import app.repository.ImageFileCache;
-import app.util.AppUtils;
+import com.base.lib.utils.AppUtils;
 
 /**
  * Grid adapter that mixes image cells (view types 1 and 3) with native ad cells (any other type).
  * Per-item data is read in ItemDataSource and applied by ThumbnailConsumer.
  */
-public class LoadSvgAdapter extends c.a.a.a.a.c_2
-        implements c.a.a.a.a.a.c_2 {
+public class LoadSvgAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+        implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     private static final String TAG = "LoadSvgRecyclerAdapter";
     public Activity activity;
@@ -68,7 +68,7 @@ public class LoadSvgAdapter extends c.a.a.a.a.c_2
      */
     public int thumbSize;
     public BlurTransformation thumbTransform;
-    public u.a.t.b loadDisposable;
+    public io.reactivex.disposables.Disposable loadDisposable;
 
     /**
      * -1 means no cell is selected; each bind compares this with the holder's position.
@@ -110,9 +110,9 @@ public class LoadSvgAdapter extends c.a.a.a.a.c_2
         this.activity = a;
         this.easyMode = easyMode;
         this.levelMode = levelMode;
-        j(1, 2131558795);
-        j(3, 2131558799);
-        j(2, 2131558794);
+        addItemType(1, 2131558795);
+        addItemType(3, 2131558799);
+        addItemType(2, 2131558794);
 
         this.thumbTransform = new BlurTransformation(false, a.getResources().getDimensionPixelSize(2131165660));
         favoriteDao = new ImageFileCache();
@@ -128,7 +128,7 @@ public class LoadSvgAdapter extends c.a.a.a.a.c_2
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder helper, final Object o) {
+    public void convert(@NonNull BaseViewHolder helper, final Object o) {
         NativeAdItem item = (NativeAdItem) o;
         // The first bound item decides the thumb size for all later binds: the wallpaper dimension
         // if it is a wallpaper, the other dimension if not.
@@ -194,16 +194,16 @@ public class LoadSvgAdapter extends c.a.a.a.a.c_2
             GlideApp.with(getContext()).load(Integer.valueOf(placeHolder)).placeholder(placeHolder)
                     .transform()
                     .error(2131689565).
-                    thumbnail(c.h.a.c_2.j(getContext()).load(Integer.valueOf(placeHolder))).into(imageView);
+                    thumbnail(com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(placeHolder))).into(imageView);
 
             // The lookup reads the database and files; ThumbnailConsumer drops the result if the
             // activity is finishing or destroyed by then.
             ItemDataSource source = new ItemDataSource(this, imageView, info, downLoadLayout, downProgress,
                     downProgressText, imgVideoShow, statusImageView);
-            new u.a.w.e.b.c_2<>(source)
-                    .v(u.a.z.a.b)
-                    .p(u.a.s.a.a.a())
-                    .t(new ThumbnailConsumer(this, placeHolder), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+            io.reactivex.Observable.create(source)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ThumbnailConsumer(this, placeHolder));
 
             imgContainer.setOnClickListener(new ItemClickListener(this, pos, imageView, info));
 
@@ -282,13 +282,13 @@ public class LoadSvgAdapter extends c.a.a.a.a.c_2
         if (imageId == null || imageId.isEmpty()) {
             return;
         }
-        u.a.l_2 source = new u.a.l_2<ImageIndexEvent>() {
+        io.reactivex.ObservableOnSubscribe source = new io.reactivex.ObservableOnSubscribe<ImageIndexEvent>() {
             @Override
-            public void subscribe(u.a.k_2<ImageIndexEvent> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<ImageIndexEvent> emitter) throws Exception {
                 // Stops at the first match. isLoaded is cleared on every image up to and including
                 // it, and later entries are untouched. Entries without an image are skipped.
-                for (int i = 0; i < a_4.size(); i++) {
-                    NativeAdItem temp = (NativeAdItem) a_4.get(i);
+                for (int i = 0; i < getData().size(); i++) {
+                    NativeAdItem temp = (NativeAdItem) getData().get(i);
                     ImageInfo info = temp.image;
                     if (info == null) {
                         continue;
@@ -300,7 +300,7 @@ public class LoadSvgAdapter extends c.a.a.a.a.c_2
                         // removed before its index is emitted, so notifyItemRemoved runs on the
                         // already shortened list.
                         if (clickFav && favoriteDao.findByPath(imageId) != null) {
-                            a_4.remove(i);
+                            getData().remove(i);
                             emitter.onNext(new ImageIndexEvent(true, i));
                             break;
 
@@ -313,7 +313,7 @@ public class LoadSvgAdapter extends c.a.a.a.a.c_2
                 emitter.onComplete();
             }
         };
-        u.a.v.d consumer = new u.a.v.d() {
+        io.reactivex.functions.Consumer consumer = new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 ImageIndexEvent event = (ImageIndexEvent) o;
@@ -326,10 +326,10 @@ public class LoadSvgAdapter extends c.a.a.a.a.c_2
             }
         };
         // Only the latest refresh is held here; onViewDetachedFromWindow disposes it.
-        loadDisposable = new u.a.w.e.b.c_2<>(source)
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(consumer, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        loadDisposable = io.reactivex.Observable.create(source)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer);
     }
 
     /**
@@ -372,9 +372,9 @@ public class LoadSvgAdapter extends c.a.a.a.a.c_2
         overlayView = view;
         overlayView.setVisibility(View.VISIBLE);
 
-        u.a.l_2<Object[]> source = new u.a.l_2<Object[]>() {
+        io.reactivex.ObservableOnSubscribe<Object[]> source = new io.reactivex.ObservableOnSubscribe<Object[]>() {
             @Override
-            public void subscribe(@NonNull u.a.k_2<Object[]> emitter) throws Exception {
+            public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
                 ImageInfo temp = info;
                 // Slot 0 is the icon view and slot 1 the Boolean that the consumer casts back.
                 Object[] ob = new Object[2];
@@ -385,7 +385,7 @@ public class LoadSvgAdapter extends c.a.a.a.a.c_2
             }
         };
 
-        u.a.v.d<Object[]> consumer = new u.a.v.d<Object[]>() {
+        io.reactivex.functions.Consumer<Object[]> consumer = new io.reactivex.functions.Consumer<Object[]>() {
             @Override
             public void accept(Object[] temp) throws Exception {
                 ImageView clView = (ImageView) temp[0];
@@ -393,10 +393,10 @@ public class LoadSvgAdapter extends c.a.a.a.a.c_2
                 AppUtils.updateCollectIcon(isCollected, clView);
             }
         };
-        new u.a.w.e.b.c_2<>(source)
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(consumer, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        io.reactivex.Observable.create(source)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer);
     }
 
     @Override

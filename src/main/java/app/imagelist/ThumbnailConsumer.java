@@ -15,7 +15,7 @@ import com.base.lib.utils.AppLog;
  * bytes, 4 total cells, 5 progress layout, 6 bar, 7 colored cells, 8 label, 9 resume icon, 10
  * resume flag.
  */
-public class ThumbnailConsumer implements u.a.v.d<Object[]> {
+public class ThumbnailConsumer implements io.reactivex.functions.Consumer<Object[]> {
     public final LoadSvgAdapter adapter;
     public final int placeholderRes;
 
@@ -56,7 +56,7 @@ public class ThumbnailConsumer implements u.a.v.d<Object[]> {
                         .load(preview).placeholder(placeholderRes)
                         .transform(adapter.thumbTransform)
                         .error(2131689565).
-                        thumbnail(c.h.a.c_2.j(adapter.getContext()).load(Integer.valueOf(placeholderRes)))
+                        thumbnail(com.bumptech.glide.Glide.with(adapter.getContext()).load(Integer.valueOf(placeholderRes)))
                         .into(imageView);
                 return;
             }
@@ -81,21 +81,21 @@ public class ThumbnailConsumer implements u.a.v.d<Object[]> {
                         .load(drawable).placeholder(placeholderRes)
                         .transform(adapter.thumbTransform)
                         .error(2131689565).
-                        thumbnail(c.h.a.c_2.j(adapter.getContext()).load(Integer.valueOf(placeholderRes)))
+                        thumbnail(com.bumptech.glide.Glide.with(adapter.getContext()).load(Integer.valueOf(placeholderRes)))
                         .into(imageView);
             } else if (imageInfo.type != 20) {
                 GlideApp.with(adapter.getContext())
                         .load(imageInfo.getAbTestThumbKey(true)).placeholder(placeholderRes)
                         .transform(adapter.thumbTransform)
                         .error(2131689565).
-                        thumbnail(c.h.a.c_2.j(adapter.getContext()).load(Integer.valueOf(placeholderRes)))
+                        thumbnail(com.bumptech.glide.Glide.with(adapter.getContext()).load(Integer.valueOf(placeholderRes)))
                         .into(imageView);
             } else {
                 GlideApp.with(adapter.getContext())
                         .load(2131689779).placeholder(placeholderRes)
                         .transform(adapter.thumbTransform)
                         .error(2131689565).
-                        thumbnail(c.h.a.c_2.j(adapter.getContext()).load(Integer.valueOf(placeholderRes)))
+                        thumbnail(com.bumptech.glide.Glide.with(adapter.getContext()).load(Integer.valueOf(placeholderRes)))
                         .into(imageView);
             }
         } catch (Exception exception) {

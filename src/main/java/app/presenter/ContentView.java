@@ -5,7 +5,7 @@ import com.base.lib.base.BaseView;
 
 import java.util.List;
 
-import u.a.n_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * View side of BaseContentPresenter; first and further pages have separate callbacks.
@@ -17,5 +17,5 @@ public interface ContentView extends BaseView {
 
     void showError(String message);
 
-    <T> n_2<T, T> createTransformer();
+    <T> ObservableTransformer<T, T> createTransformer();
 }

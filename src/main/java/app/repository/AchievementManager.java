@@ -13,6 +13,10 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase
 
 import java.util.ArrayList;
 import java.util.List;
+import app.data.dao.AchievementInfoDaoImpl;
+import app.data.model.AchievementInfo;
+import com.base.lib.api.bean.ImageInfo;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.AchievementRecord;
 
 public class AchievementManager {
 
@@ -63,5 +67,44 @@ public class AchievementManager {
             entity.isReceived = true;
             impl.updateAll(entity);
         }
+    }
+
+    // achievement_info: the progress of each achievement.
+    public AchievementInfoDaoImpl achievementDao = (AchievementInfoDaoImpl) AppDatabase.getInstance().achievementInfoDao();
+
+    public AchievementRecord getRecord(int pid) {
+        AchievementInfo info = achievementDao.findByPid(pid);
+        if (info == null) {
+            return null;
+        }
+        AchievementRecord record = new AchievementRecord();
+        record.pid = info.pid;
+        record.progress = info.progress;
+        return record;
+    }
+
+    public int getProgress(int pid) {
+        return new AchievementStatusHelper().getProgress(pid);
+    }
+
+    public void setProgress(int pid, int progress) {
+        new AchievementStatusHelper().saveProgress(pid, progress);
+    }
+
+    public List<Integer> getAchievementIds(ImageInfo info) {
+        return new AchievementStatusHelper().getCategoryIds(info);
+    }
+
+    // The callers' other names for the members above.
+    public Achievement getAchievement(int aid) {
+        return findById(aid);
+    }
+
+    public List<Achievement> getAchievements() {
+        return loadAll();
+    }
+
+    public void receiveReward(AchievementData.AchievementBean bean) {
+        markReceived(bean);
     }
 }

@@ -104,4 +104,41 @@ public class AchievementStatusHelper {
         }
         return ids;
     }
+
+    // The callers' other names for the members above. Achievement 3 counts the shares.
+    public AchievementInfo getAchievementInfo(int pid) {
+        return findProgress(pid);
+    }
+
+    public int getStatus(int pid) {
+        return getProgress(pid);
+    }
+
+    public void updateStatus(int pid, int progress) {
+        saveProgress(pid, progress);
+    }
+
+    public void increase() {
+        incrementPid3Progress();
+    }
+
+    public void refresh() {
+        incrementPid3Progress();
+    }
+
+    public int getValue() {
+        return getPid3Progress();
+    }
+
+    public int getFinishedCount() {
+        return getPid3Progress();
+    }
+
+    public void incrementShareCount() {
+        incrementPid3Progress();
+    }
+
+    public int getShareCount() {
+        return getPid3Progress();
+    }
 }

@@ -8,7 +8,7 @@ import app.data.dao.AchievementItemInfoDao;
 import app.data.dao.AchievementItemInfoDaoImpl;
 import app.data.model.AchievementData;
 import app.data.model.AchievementInfo;
-import app.data.model.AchievementItemInfo;
+import app.data.model.Achievement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class BadgeConstants {
             // A group with no stored row is treated as progress 0. With progress 0 it adds nothing
             // to unclaimedCount, because every target in the tables below is at least 1.
             int groupProgress = groupInfo != null ? groupInfo.progress : 0;
-            List<AchievementData.Item> beans = new ArrayList<>();
+            List<AchievementData.AchievementBean> beans = new ArrayList<>();
             // Groups 3 and 4 have no page 0
             int startIndex = 1;
             // Every group except 3 and 4 starts at page 0. This must agree with the switch cases:
@@ -60,7 +60,7 @@ public class BadgeConstants {
             // Page numbers are inclusive of 10. The items list index is therefore page minus
             // startIndex; for example, page 3 of group 3 sits at index 2.
             for (int i = startIndex; i <= 10; i++) {
-                AchievementData.Item bean = new AchievementData.Item();
+                AchievementData.AchievementBean bean = new AchievementData.AchievementBean();
                 // The id is the group id with four zeros appended, plus the page. Group 3 page 5
                 // gives "30000" parsed to 30000, plus 5, which is 30005. Group 10 page 10 gives
                 // 100000 + 10 = 100010. Pages stay below 10000, so ids never collide across
@@ -776,7 +776,7 @@ public class BadgeConstants {
                 }
                 // A missing record counts the same as a record whose reward is not received. Pages
                 // that were never stored therefore stay claimable or pending.
-                AchievementItemInfo achievementItemInfo = ((AchievementItemInfoDaoImpl) itemDao).findById(bean.aid);
+                Achievement achievementItemInfo = ((AchievementItemInfoDaoImpl) itemDao).findById(bean.aid);
                 // Only the received flag of this exact page matters. A received later page does
                 // not mark earlier pages as received, and a received earlier page does not hide
                 // later ones.

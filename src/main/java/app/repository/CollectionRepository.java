@@ -65,4 +65,51 @@ public class CollectionRepository {
             impl.deleteStatement.release(statement);
         }
     }
+
+    // The callers' other names for the members above.
+    public CmCollectionInfoDao collectionDao = dao;
+
+    public CollectionRecord find(String imgId) {
+        return findById(imgId);
+    }
+
+    public CollectionRecord findByImageId(String imgId) {
+        return findById(imgId);
+    }
+
+    public CollectionRecord query(String imgId) {
+        return findById(imgId);
+    }
+
+    public void insert(CollectionRecord record) {
+        insertIfAbsent(record);
+    }
+
+    public void delete(String imgId) {
+        deleteById(imgId);
+    }
+
+    public void deleteByImageId(String imgId) {
+        deleteById(imgId);
+    }
+
+    public CollectionRecord findCollection(String imgId) {
+        return findById(imgId);
+    }
+
+    public void addCollection(CollectionRecord record) {
+        insertIfAbsent(record);
+    }
+
+    public void save(CollectionRecord record) {
+        insertIfAbsent(record);
+    }
+
+    public void removeCollection(String imgId) {
+        deleteById(imgId);
+    }
+
+    public void deleteByPath(String imgId) {
+        deleteById(imgId);
+    }
 }

@@ -83,4 +83,24 @@ public class DrawingStore {
         }
     }
 
+    // The callers' other names for the members above.
+    public ImageEntry findByKey(String imgId) {
+        return findByImgId(imgId);
+    }
+
+    public ImageEntry findImage(String imgId) {
+        return findByImgId(imgId);
+    }
+
+    public List<ImageEntry> getAll() {
+        return loadAll();
+    }
+
+    public void saveImage(ImageEntry entry, boolean inBonus) {
+        save(entry, inBonus);
+    }
+
+    public List<ImageEntry> queryAll() {
+        return loadAll();
+    }
 }

@@ -53,4 +53,13 @@ public class FinishedCache {
             impl.db.endTransaction();
         }
     }
+
+    // The callers' other names for the members above.
+    public FinishedRecord find(String imgId) {
+        return findByImageId(imgId);
+    }
+
+    public FinishedRecord findById(String imgId) {
+        return findByImageId(imgId);
+    }
 }

@@ -93,4 +93,37 @@ public class FinishedStore {
             }
         }
     }
+
+    // The callers' other names for the members above.
+    public MapRegion queryRegion(String imageId, int number) {
+        return findByImageIdAndNumber(imageId, number);
+    }
+
+    public List<MapRegion> queryRegions(String imageId) {
+        return findByImageId(imageId);
+    }
+
+    public List<MapRegion> getRecords(String imageId) {
+        return findByImageId(imageId);
+    }
+
+    public MapRegion findFilledRegion(String imageId, int number) {
+        return findByImageIdAndNumber(imageId, number);
+    }
+
+    public List<MapRegion> getFilledRegions(String imageId) {
+        return findByImageId(imageId);
+    }
+
+    public void delete(String imgId) {
+        deleteByImageId(imgId);
+    }
+
+    public void deleteRecords(String imgId) {
+        deleteByImageId(imgId);
+    }
+
+    public void remove(String imgId) {
+        deleteByImageId(imgId);
+    }
 }

@@ -82,4 +82,53 @@ public class ImageFileCache {
             impl.db.endTransaction();
         }
     }
+
+    // The callers' other names for the members above.
+    public CachedImage find(String path) {
+        return findByPath(path);
+    }
+
+    public CachedImage findById(String path) {
+        return findByPath(path);
+    }
+
+    public CachedImage get(String path) {
+        return findByPath(path);
+    }
+
+    public CachedImage getById(String path) {
+        return findByPath(path);
+    }
+
+    public CachedImage getCachedFile(String path) {
+        return findByPath(path);
+    }
+
+    public CachedImage getCachedImage(String path) {
+        return findByPath(path);
+    }
+
+    public CachedImage query(String path) {
+        return findByPath(path);
+    }
+
+    public int getCount() {
+        return count();
+    }
+
+    public void insert(CachedImage image) {
+        save(image);
+    }
+
+    public void delete(String path) {
+        deleteByPath(path);
+    }
+
+    public void remove(String path) {
+        deleteByPath(path);
+    }
+
+    public CachedImage findCachedImage(String path) {
+        return findByPath(path);
+    }
 }

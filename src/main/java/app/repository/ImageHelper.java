@@ -36,4 +36,7 @@ public class ImageHelper {
         }
     }
 
+    public void saveSeries(ExploreSeries series) {
+        save(series);
+    }
 }

@@ -70,4 +70,18 @@ public class PurchaseRecordStore {
             impl.db.endTransaction();
         }
     }
+
+    // The callers' other names for the members above: a purchase is kept until its reward is
+    // given, then removed by its token.
+    public void insert(PurchaseRecord purchase) {
+        insertPurchase(purchase);
+    }
+
+    public void consume(String token) {
+        deleteByToken(token);
+    }
+
+    public void record(String token) {
+        deleteByToken(token);
+    }
 }

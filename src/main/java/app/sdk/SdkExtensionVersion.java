@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.ext.SdkExtensions;
 
-import y.g;
+import kotlin.Metadata;
 
-@g
+@Metadata
 public final class SdkExtensionVersion {
     @SuppressLint("WrongConstant")
     public static final int getSdkExtensionVersion() {

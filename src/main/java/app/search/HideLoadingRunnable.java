@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.event.SearchResultsLoadedEvent;
 
-import e0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.SearchImageResultActivity.ResultHolder;
 
 /**
  * Hides the loading view and redraws the results before posting SearchResultsLoadedEvent on
- * c_2.c().
+ * EventBus.getDefault().
  */
 public class HideLoadingRunnable implements Runnable {
 
@@ -27,6 +27,6 @@ public class HideLoadingRunnable implements Runnable {
     public void run() {
         holder.activity.loadingView.setVisibility(View.GONE);
         holder.activity.adapter.notifyDataSetChanged();
-        c_2.c().h(new SearchResultsLoadedEvent());
+        EventBus.getDefault().post(new SearchResultsLoadedEvent());
     }
 }

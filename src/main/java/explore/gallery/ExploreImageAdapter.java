@@ -18,13 +18,13 @@ import app.data.model.CollectionRecord;
 import app.repository.CollectionRepository;
 import app.decoration.BlurTransformation;
 
-import u.a.w.e.b.ObservableCreate;
+import io.reactivex.Observable;
 
 /**
  * Image list for one gallery row. Each item shows the finished image and a favorite icon that can
  * be toggled.
  */
-public class ExploreImageAdapter extends c.a.a.a.a.d {
+public class ExploreImageAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public final Context context;
     public final CollectionRepository collectionRepo;
@@ -38,7 +38,7 @@ public class ExploreImageAdapter extends c.a.a.a.a.d {
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object dataObj) {
+    public void convert(BaseViewHolder helper, Object dataObj) {
         ImageInfo data = (ImageInfo) dataObj;
         ImageView imageView = helper.getView(R.id.imageView);
         ImageView ivFavorite = helper.getView(R.id.ivFavorite);
@@ -65,10 +65,10 @@ public class ExploreImageAdapter extends c.a.a.a.a.d {
         ImageView finalIvFavorite = ivFavorite;
         // Each bind starts a new collection lookup for this item's favorite icon.
         ImageFetchSource fetchSource = new ImageFetchSource(this, finalIvFavorite, imageInfo);
-        new ObservableCreate<>(fetchSource)
-                  .v(u.a.z.a.b)
-                  .p(u.a.s.a.a.a())
-                  .a(new ImageLoadObserver(this));
+        io.reactivex.Observable.create(fetchSource)
+                  .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                  .subscribe(new ImageLoadObserver(this));
 
         // 收藏/取消收藏
         ivFavorite.setOnClickListener(new FavoriteClickListener(this, imageInfo, finalIvFavorite));
@@ -80,6 +80,6 @@ public class ExploreImageAdapter extends c.a.a.a.a.d {
                                                .transform()
                                                .error(R.mipmap.bg_place_holder);
 
-        c.d.b.a.a.w0(R.mipmap.placeholder, c.h.a.c_2.j(getContext()), load, imageView);
+        load.thumbnail(com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(R.mipmap.placeholder))).into(imageView);
     }
 }

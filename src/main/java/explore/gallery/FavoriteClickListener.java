@@ -11,13 +11,13 @@ import com.base.lib.utils.TimeUtils;
 import app.analytics.AnalyticsTracker;
 import app.data.model.CollectionRecord;
 import app.event.CollectionChangedEvent;
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
-import u.a.Observer;
-import u.a.t.Disposable;
-import u.a.w.e.b.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Toggles collection of the image. If no record exists one is inserted, otherwise the record is
@@ -36,7 +36,7 @@ public class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new ObservableCreate<>(new ObservableOnSubscribe<Object>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                 // The icon is redrawn twice: here from the current collectedItem, and again after
@@ -55,25 +55,25 @@ public class FavoriteClickListener implements View.OnClickListener {
                     AnalyticsTracker.getInstance()
                                     .logCollectionImage(imageInfo.id);
 
-                    e0.b.a.c_2.c().h(new CollectionChangedEvent(true, imageInfo));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(true, imageInfo));
                 } else {
                     // Null makes the second redraw show the image as not collected.
                     adapter.collectedItem = null;
                     adapter.collectionRepo.deleteById(imageInfo.id);
-                    e0.b.a.c_2.c().h(new CollectionChangedEvent(false, imageInfo));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(false, imageInfo));
                 }
 
                 // The tag is set before imageInfo itself is passed on, so the tag travels with it.
                 imageInfo.withOutRefreshTag = "exploreFragment";
-                e0.b.a.c_2.c().h(imageInfo);
+                org.greenrobot.eventbus.EventBus.getDefault().post(imageInfo);
 
                 emitter.onNext("");
                 emitter.onComplete();
             }
         })
-          .v(u.a.z.a.b)
-          .p(u.a.s.a.a.a())
-          .a(new Observer<Object>() {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new Observer<Object>() {
               @Override
               public void onSubscribe(@NonNull Disposable d) {
               }

@@ -22,7 +22,7 @@ import app.explore.stories.ExploreItemListener;
  * Each row is a named gallery with a horizontal image list and a view that opens the gallery's
  * detail screen.
  */
-public class GalleryExploreAdapter extends c.v.b.b {
+public class GalleryExploreAdapter extends adapter.binder.ItemBinder {
 
     public ExploreItemListener clickListener;
     public List<ExploreImageAdapter> imageAdapters = new ArrayList<>();
@@ -32,38 +32,38 @@ public class GalleryExploreAdapter extends c.v.b.b {
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.rv_explore_item;
     }
 
     @Override
-    public c.v.b.a c(View itemView) {
+    public adapter.binder.BinderViewHolder createViewHolder(View itemView) {
         return new GalleryViewHolder(itemView);
     }
 
     @Override
-    public void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
         GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
         final ExploreIndexBean bean = (ExploreIndexBean) data;
         final LinearLayoutManager layoutManager =
-            new LinearLayoutManager(a_4, RecyclerView.HORIZONTAL, false);
+            new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
 
         // Added only once per view. A recycled view keeps the image count of the first gallery
         // bound to it.
         if (holder.recyclerView.getItemDecorationCount() == 0) {
             ImageSpaceDecoration spaceDecoration =
-                new ImageSpaceDecoration(a_4.getResources().getDimensionPixelSize(R.dimen.margin24),
+                new ImageSpaceDecoration(context.getResources().getDimensionPixelSize(R.dimen.margin24),
                     bean.gallery.imageList.size());
             holder.recyclerView.addItemDecoration(spaceDecoration);
         }
 
         holder.recyclerView.setLayoutManager(layoutManager);
         ExploreImageAdapter imageAdapter =
-            new ExploreImageAdapter(a_4, bean.gallery.imageList);
+            new ExploreImageAdapter(context, bean.gallery.imageList);
         // A new adapter is appended on every bind, including rebinds of the same row.
         imageAdapters.add(imageAdapter);
         holder.recyclerView.setAdapter(imageAdapter);
-        imageAdapter.e_3 = new GalleryItemClickHandler(this, bean);
+        imageAdapter.setOnItemClickListener(new GalleryItemClickHandler(this, bean));
 
         String name = bean.gallery.name;
         holder.titleView.setText(name);
@@ -71,7 +71,7 @@ public class GalleryExploreAdapter extends c.v.b.b {
         holder.moreView.setOnClickListener(new GalleryOpenListener(this, bean, name));
     }
 
-    public class GalleryViewHolder extends c.v.b.a {
+    public class GalleryViewHolder extends adapter.binder.BinderViewHolder {
         public RecyclerView recyclerView;
         public TextView titleView;
         public TextView moreView;

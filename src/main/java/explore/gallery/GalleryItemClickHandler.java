@@ -11,7 +11,7 @@ import com.base.lib.api.bean.ImageInfo;
  * Hands a trimmed copy of the tapped image to the gallery's click listener with source "explore".
  * Nothing happens when no listener is set.
  */
-public class GalleryItemClickHandler implements c.a.a.a.a.g.a {
+public class GalleryItemClickHandler implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final GalleryExploreAdapter galleryAdapter;
     public final ExploreIndexBean bean;
 
@@ -21,7 +21,7 @@ public class GalleryItemClickHandler implements c.a.a.a.a.g.a {
     }
 
     @Override
-    public void k(@NonNull c.a.a.a.a.d<?, ?> adapter, @NonNull View view,
+    public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view,
                   int position) {
         // position indexes bean.gallery.imageList, the same list given to this row's
         // ExploreImageAdapter. The two must stay in step.

@@ -6,8 +6,8 @@ import com.base.lib.api.bean.ImageInfo;
 
 import app.data.model.CollectionRecord;
 
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits the collection record for imageInfo.id together with the icon view. This way the observer

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.data.model.CollectionRecord;
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
-import u.a.Observer;
-import u.a.t.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives {CollectionRecord, ImageView} from ImageFetchSource and redraws that favorite icon.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.base.lib.GlideApp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.base.lib.api.bean.BaseResponse;
 import com.base.lib.progress.ObserverResponseListener;
 import com.base.lib.utils.ExceptionHandle;
 
-import core.util.AppUtils2;
+import app.util.AppUtils2;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -40,10 +40,10 @@ public class AchievementPresenterImpl extends AchievementPresenter {
     // Fetches regions and finished images together. The consumers write each payload to the
     // database, and the listener only reports to the view.
     model.subscribe(context,
-      Api.getApiService().getAccountRegions().e(
-        new RegionsConsumer(model), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4),
-      Api.getApiService().getAccountFinishImg().e(
-        new FinishImgConsumer(model), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4),
+      Api.getApiService().getAccountRegions().doOnNext(
+        new RegionsConsumer(model)),
+      Api.getApiService().getAccountFinishImg().doOnNext(
+        new FinishImgConsumer(model)),
       new ObserverResponseListener() {
         @Override public void onNext(Object o) {
           // The view is checked again in every callback because it may be gone by the time the

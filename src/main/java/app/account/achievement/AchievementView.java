@@ -13,7 +13,7 @@ public interface AchievementView extends BaseView {
    */
   void showAchievements(BaseResponse<List<AchievementResponse>> response);
 
-  <T> u.a.n_2<T, T> bindLifecycle();
+  <T> io.reactivex.ObservableTransformer<T, T> bindLifecycle();
 
   void onResult(BaseResponse response);
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeFragment;
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the profile only when both the icon tag and the name are non-empty. The emitted Boolean

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.base.lib.utils.SpUtil;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeFragment;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Copies the stored user icon and name into the fragment, then emits true once so the consumer can

@@ -5,7 +5,7 @@ import com.base.lib.api.bean.BaseResponse;
 import com.google.gson.Gson;
 
 import app.analytics.cache.CacheHelper;
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import com.base.lib.api.bean.BaseResponse;
 import com.base.lib.progress.ObserverResponseListener;
 import com.base.lib.utils.ExceptionHandle;
 
-import u.a.ObservableTransformer;
-import u.a.w.b.Functions;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.internal.functions.Functions;
 
 public class BannerPresenter extends BannerPresenter2 {
     public BannerModel model = new BannerModel();
@@ -24,7 +24,7 @@ public class BannerPresenter extends BannerPresenter2 {
      */
     public void applyScheduler() {
         ObservableTransformer trans = ((BenefitView) getView()).applyScheduler();
-        model.subscribe(context, Api.getApiService().getHomeBanner().doOnEach(new BannerCacheConsumer(model), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION), new ObserverResponseListener(){
+        model.subscribe(context, Api.getApiService().getHomeBanner().doOnNext(new BannerCacheConsumer(model)), new ObserverResponseListener(){
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 if (getView() != null) {

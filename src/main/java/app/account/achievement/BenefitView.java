@@ -4,7 +4,7 @@ import com.base.lib.api.bean.BannerBean;
 import com.base.lib.api.bean.BaseResponse;
 import com.base.lib.base.BaseView;
 
-import u.a.ObservableTransformer;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import app.data.dao.FinishInfoDao;
 /**
  * Stores downloaded finished images locally. The constructor argument is ignored.
  */
-public class FinishImgConsumer implements u.a.v.d {
+public class FinishImgConsumer implements io.reactivex.functions.Consumer {
   public FinishImgConsumer(AccountModel accountModel) {
   }
 

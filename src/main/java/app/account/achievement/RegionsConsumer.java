@@ -17,7 +17,7 @@ import app.repository.DrawingStore;
 /**
  * Stores downloaded account regions locally. The constructor argument is ignored.
  */
-public class RegionsConsumer implements u.a.v.d {
+public class RegionsConsumer implements io.reactivex.functions.Consumer {
   public RegionsConsumer(AccountModel accountModel) {
   }
 
@@ -47,7 +47,7 @@ public class RegionsConsumer implements u.a.v.d {
         // extra is parsed as JSON only when it contains "story". In every other case configPath is
         // left unset.
         if (!TextUtils.isEmpty(accountRegions.extra) && accountRegions.extra.contains("story")) {
-          entry.configPath = c.c.a.a.parseObject(accountRegions.extra).getString("story");
+          entry.configPath = com.alibaba.fastjson.JSON.parseObject(accountRegions.extra).getString("story");
         }
         store.save(entry, false);
         for (int regionNumber : accountRegions.list) {

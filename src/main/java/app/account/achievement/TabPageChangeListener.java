@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import app.analytics.AnalyticsTracker;
-import d0.c.a.a.b.IPagerNavigator;
-import d0.c.a.a.c.a.CommonNavigator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeFragment;
 
 /**

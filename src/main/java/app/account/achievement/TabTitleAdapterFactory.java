@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.widget.GradientLinePagerIndicator;
-import d0.c.a.a.c.a.b.CommonNavigatorAdapter;
-import d0.c.a.a.c.a.b.IPagerIndicator;
-import d0.c.a.a.c.a.b.IPagerTitleView;
-import d0.c.a.a.c.a.e.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeFragment;
 
 /**

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import app.data.model.ExploreSeries;
 import app.helper.text.StringHelper;
-import c.a.a.a.a.BaseQuickAdapter;
-import c.a.a.a.a.g.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.series.SeriesImageListActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeFragment;
 

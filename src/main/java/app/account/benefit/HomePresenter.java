@@ -3,7 +3,7 @@ package app.account.benefit;
 import android.content.Context;
 
 import app.analytics.GoldManager;
-import app.util.AppUtils;
+import com.base.lib.utils.AppUtils;
 
 import com.base.lib.api.Api;
 import com.base.lib.api.bean.BaseResponse;
@@ -16,8 +16,8 @@ import com.base.lib.utils.SpUtil;
 import java.util.Map;
 import java.util.Objects;
 
-import u.a.j_2;
-import u.a.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Login state is read on every call, so a login or logout between calls switches to the other
@@ -36,11 +36,11 @@ public class HomePresenter extends AccountBenefitPresenter {
     public void setAccountBenefit(Map<String, Object> params) {
         BaseModel baseModel = model;
         Context c = context;
-        j_2 observable;
+        Observable observable;
         boolean isLogin = AppUtils.isLoggedIn();
         // getView() is used here without a null check, so both methods must be called while a view
         // is attached.
-        n_2 observable1 = getView().getLifecycleTransformer();
+        ObservableTransformer observable1 = getView().getLifecycleTransformer();
         ObserverResponseListener listener = new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {
@@ -84,12 +84,12 @@ public class HomePresenter extends AccountBenefitPresenter {
 
     @Override
     public void loadAccountBenefit() {
-        j_2 observable;
+        Observable observable;
         BaseModel baseModel = model;
         Context c = context;
         boolean isLogin = AppUtils.isLoggedIn();
         // getView() is used without a null check, so call this only while a view is attached.
-        n_2 observable1 = getView().getLifecycleTransformer();
+        ObservableTransformer observable1 = getView().getLifecycleTransformer();
         ObserverResponseListener listener = new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {

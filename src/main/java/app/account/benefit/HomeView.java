@@ -4,7 +4,7 @@ import com.base.lib.api.bean.BaseResponse;
 import com.base.lib.api.bean.BenefitBean;
 import com.base.lib.base.BaseView;
 
-import u.a.n_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Callbacks for benefit load and benefit set results, plus a lifecycle transformer.
@@ -15,5 +15,5 @@ public interface HomeView extends BaseView {
 
     void onBenefitSet(BaseResponse<BenefitBean> response);
 
-    <T> n_2<T, T> getLifecycleTransformer();
+    <T> ObservableTransformer<T, T> getLifecycleTransformer();
 }

@@ -48,7 +48,7 @@ public class InterstitialAdListener implements MaxAdListener {
         AppLog.d("InterstitialAdManager-cm", "onAdDisplayFailed-interstitialAd  " + maxAd.getAdUnitId());
         // This event keeps the prefix on the placement, unlike the one posted in onAdHidden.
         if (maxAd.getPlacement().contains("rewarded_2_interstitial_")) {
-            e0.b.a.c_2.c().h(new AdRewardEvent(maxAd.getAdUnitId(), maxAd.getPlacement(), maxAd.getNetworkName()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AdRewardEvent(maxAd.getAdUnitId(), maxAd.getPlacement(), maxAd.getNetworkName()));
         }
         InterstitialAdManager interstitialAdManager = this.manager;
         // Display and load failures share one counter, so either kind lengthens the next retry
@@ -78,7 +78,7 @@ public class InterstitialAdListener implements MaxAdListener {
         }
         String str = placement;
         AnalyticsTracker.getInstance().logAdRevenue("adsdk_displayed", "YOUR_INTERSTITIAL_AD_UNIT_ID", maxAd.getNetworkPlacement(), maxAd.getNetworkName(), str, type, maxAd.getRevenue());
-        e0.b.a.c_2.c().h(new AdDisplayedEvent(maxAd.getAdUnitId(), maxAd.getNetworkName(), maxAd.getNetworkPlacement()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdDisplayedEvent(maxAd.getAdUnitId(), maxAd.getNetworkName(), maxAd.getNetworkPlacement()));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class InterstitialAdListener implements MaxAdListener {
         if (maxAd.getPlacement().contains("rewarded_2_interstitial_")) {
             // replaceAll takes a regex, but the prefix has no metacharacters, so it strips the
             // same way replace() does.
-            e0.b.a.c_2.c().h(new AdRewardEvent(maxAd.getAdUnitId(), maxAd.getPlacement().replaceAll("rewarded_2_interstitial_", ""), maxAd.getNetworkName()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AdRewardEvent(maxAd.getAdUnitId(), maxAd.getPlacement().replaceAll("rewarded_2_interstitial_", ""), maxAd.getNetworkName()));
         }
         // Stores when the ad closed, in epoch milliseconds.
         SpUtil.getInstance().putLong("enter_draw_pic_page_latest_time", System.currentTimeMillis());

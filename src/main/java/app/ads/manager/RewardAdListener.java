@@ -77,7 +77,7 @@ public class RewardAdListener implements MaxRewardedAdListener {
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         AppLog.d("RewardAdManager-cm", "onAdDisplayFailed-Reward  " + maxAd.getAdUnitId());
         // A display failure posts the same AdRewardEvent as onUserRewarded.
-        e0.b.a.c_2.c().h(new AdRewardEvent(maxAd.getAdUnitId(), maxAd.getPlacement(), maxAd.getNetworkName()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdRewardEvent(maxAd.getAdUnitId(), maxAd.getPlacement(), maxAd.getNetworkName()));
         // Uses the count without raising it: at count 0 the retry waits 1 s, and at 3 it waits 8
         // s.
         long millis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, (double) Math.min(6, this.manager.failureCount)));
@@ -104,6 +104,6 @@ public class RewardAdListener implements MaxRewardedAdListener {
     @Override
     public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
         AppLog.d("RewardAdManager-cm", "onUserRewarded-Reward  " + maxAd.getAdUnitId() + maxAd.getNetworkName() + "    " + maxAd.toString() + "_" + maxReward.toString());
-        e0.b.a.c_2.c().h(new AdRewardEvent(maxAd.getAdUnitId(), maxAd.getPlacement(), maxAd.getNetworkName()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdRewardEvent(maxAd.getAdUnitId(), maxAd.getPlacement(), maxAd.getNetworkName()));
     }
 }

@@ -2,7 +2,7 @@ package app.ads.manager;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.ad.MyVideoAdActivity;
 
-public class VideoAdCompleteAction implements u.a.v.a {
+public class VideoAdCompleteAction implements io.reactivex.functions.Action {
     public final MyVideoAdActivity activity;
 
     public VideoAdCompleteAction(MyVideoAdActivity myVideoAdActivity) {

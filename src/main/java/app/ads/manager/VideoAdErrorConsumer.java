@@ -2,7 +2,7 @@ package app.ads.manager;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.ad.MyVideoAdActivity;
 
-public class VideoAdErrorConsumer implements u.a.v.d {
+public class VideoAdErrorConsumer implements io.reactivex.functions.Consumer {
     public final MyVideoAdActivity activity;
 
     public VideoAdErrorConsumer(MyVideoAdActivity myVideoAdActivity) {

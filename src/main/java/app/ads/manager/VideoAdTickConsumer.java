@@ -5,7 +5,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.ad.MyVideoA
 /**
  * Ticks are ignored, and the activity passed in is not kept.
  */
-public class VideoAdTickConsumer implements u.a.v.d {
+public class VideoAdTickConsumer implements io.reactivex.functions.Consumer {
     public VideoAdTickConsumer(MyVideoAdActivity myVideoAdActivity) {
     }
 

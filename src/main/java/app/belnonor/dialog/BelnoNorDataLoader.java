@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.annotation.NonNull;
 
-import app.bean.BelnoNorBean;
+import app.data.model.BelnoNorBean;
 import app.helper.text.StringHelper;
 
 import com.base.lib.utils.AppLog;

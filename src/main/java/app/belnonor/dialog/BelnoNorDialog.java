@@ -14,10 +14,10 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import app.bean.BelnoNorBean;
+import app.data.model.BelnoNorBean;
 import app.event.BelnoNorCloseEvent;
 
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.belnonor.BelnoNorLayout;
 
@@ -77,10 +77,10 @@ public class BelnoNorDialog extends Dialog implements View.OnClickListener {
 
     // Loads on a background scheduler and sets up on the main thread; the subscription is kept so
     // detach can cancel it.
-    disposable = new ObservableCreate<>(loader)
-        .v(Schedulers.b)
-        .p(AndroidSchedulers.mainThread())
-        .subscribe(new BelnoNorSetupConsumer(this, colors, labels), Functions.e_3, Functions.c_4, Functions.d);
+    disposable = io.reactivex.Observable.create(loader)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BelnoNorSetupConsumer(this, colors, labels));
   }
 
   @Override public void onClick(View v) {
@@ -88,7 +88,7 @@ public class BelnoNorDialog extends Dialog implements View.OnClickListener {
       dismiss();
       // The close event goes out only on the close button, not on Back, which still cancels the
       // dialog.
-      EventBus.c().h(new BelnoNorCloseEvent());
+      EventBus.getDefault().post(new BelnoNorCloseEvent());
     }
   }
 

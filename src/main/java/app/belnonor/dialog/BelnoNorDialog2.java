@@ -22,10 +22,10 @@ import com.base.lib.utils.PrizeWeightUtil;
 import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.TimeUtils;
 import com.google.gson.Gson;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import app.analytics.AnalyticsTracker;
-import app.bean.BelnoNorBean;
+import app.data.model.BelnoNorBean;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.belnonor.BelnoNorLayout;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +56,7 @@ public class BelnoNorDialog2 extends Dialog implements View.OnClickListener {
     public ImageView doneIcon;
     public int dailySpins;
     public TextView countText;
-    public u.a.t.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public List<Integer> waitMinutes;
     public List<Integer> spinLimits;
     public MediaPlayer spinSound;
@@ -222,10 +222,10 @@ public class BelnoNorDialog2 extends Dialog implements View.OnClickListener {
                                          .getString(R.string.next_spin_time) + " " + date + " ");
                 // Ticks every second off the main thread, with results observed back on the UI
                 // thread for the countdown.
-                u.a.j_2.l(1L, TimeUnit.SECONDS)
-                   .v(u.a.z.a.b)
-                   .p(u.a.s.a.a.a())
-                   .a(new SpinCountdownObserver(this));
+                io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
+                   .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                   .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                   .subscribe(new SpinCountdownObserver(this));
             }
             else {
                 nextSpinTime = 0L;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 
-import app.bean.BelnoNorBean;
+import app.data.model.BelnoNorBean;
 import app.helper.text.StringHelper;
 import app.belnonor.wheel.RotateListener;
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 import app.helper.text.StringHelper;
-import e0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BonusAnimationListener implements Animator.AnimatorListener {
     public final GiftAnimationDialog dialog;
@@ -27,7 +27,7 @@ public class BonusAnimationListener implements Animator.AnimatorListener {
         // too.
         view.setVisibility(View.GONE);
         dialog.countText.setText(dialog.rewardCount + "");
-        StringHelper.postRefreshEvent(c_2.c());
+        StringHelper.postRefreshEvent(EventBus.getDefault());
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import common.utils.AppUtils2;
+import app.util.AppUtils2;
 
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
  * Modal confirmation dialog at 75% of the screen width; only the close or confirm buttons leave

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.util.AppUtils2;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
  * A two-button confirm dialog. Close only dismisses. The confirm view dismisses first, then calls

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
-import common.util.AppUtils;
+import com.base.lib.utils.AppUtils;
 
 /**
  * Two-way prompt: close only dismisses, while the confirm button dismisses and then calls

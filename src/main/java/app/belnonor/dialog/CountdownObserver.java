@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.base.lib.utils.TimeUtils;
 
-import u.a.Observer;
-import u.a.t.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Updates the next-spin countdown on each tick until nextSpinTime has passed.

@@ -15,7 +15,7 @@ import com.base.lib.utils.AppLog;
 import com.base.lib.utils.SpUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import c.a.a.a.a.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.helper.text.StringHelper;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.reward.NewRewardFragment;
@@ -27,7 +27,7 @@ import java.util.List;
  * Binds one WeeklyPrize per row; the selected row pulses and rows already signed for are marked
  * received.
  */
-public class DailyRewardAdapter extends d {
+public class DailyRewardAdapter extends BaseQuickAdapter {
     public int selectedPosition;
     public final boolean todaySigned;
     public int signedDays;
@@ -44,7 +44,7 @@ public class DailyRewardAdapter extends d {
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         WeeklyPrize prize = (WeeklyPrize) item;
         DailyItemView view = helper.getView(R.id.daily_item_view);
         // Selection compares against the adapter position, not prize.day.

@@ -19,13 +19,13 @@ import app.event.GoldChangedEvent;
 import app.event.PanRewardClaimedEvent;
 import app.event.RewardEvent2;
 import app.helper.text.StringHelper;
-import app.manager.AnalyticsTracker;
-import app.manager.GoldManager;
+import app.analytics.AnalyticsTracker;
+import app.analytics.GoldManager;
 
-import common.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import com.base.lib.utils.SpUtil;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 
@@ -101,7 +101,7 @@ public class DailyRewardDialog extends Dialog implements View.OnClickListener {
       GoldManager.add(primaryReward);
       AppUtils2.grantReward(secondaryReward);
 
-      EventBus.c().h(new PanRewardClaimedEvent());
+      EventBus.getDefault().post(new PanRewardClaimedEvent());
 
       // The key appends the SimpleDateFormat object itself, not a formatted date string.
       SpUtil.getInstance()
@@ -110,9 +110,9 @@ public class DailyRewardDialog extends Dialog implements View.OnClickListener {
                   new SimpleDateFormat("yyyyMMdd")).toString(), true);
 
       // Events are posted after the balance changes, so subscribers see the new amounts.
-      EventBus.c().h(new GoldChangedEvent());
-      EventBus.c().h(new RewardEvent2());
-      EventBus.c().h(new AllTaskFinishEvent());
+      EventBus.getDefault().post(new GoldChangedEvent());
+      EventBus.getDefault().post(new RewardEvent2());
+      EventBus.getDefault().post(new AllTaskFinishEvent());
 
       dismiss();
     }

@@ -19,13 +19,13 @@ import androidx.annotation.NonNull;
 
 import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.TimeUtils;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.text.SimpleDateFormat;
 
 import app.analytics.GoldManager;
 import app.helper.text.StringHelper;
-import e0.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen, cancelable dialog. As soon as it is built, a two-second animation flies the diamond
@@ -112,6 +112,6 @@ public class DailyRewardDialog2 extends Dialog implements View.OnClickListener {
         // gets its own flag.
         SpUtil.getInstance().putBoolean("vip_daily_reward" + format, true);
         GoldManager.updateDiamondBalance(50);
-        StringHelper.attachDefaultHandler(EventBus.c());
+        StringHelper.attachDefaultHandler(EventBus.getDefault());
     }
 }

@@ -27,8 +27,8 @@ public final class DiamondCountUpdater implements ViewRemovalCallback {
         Objects.requireNonNull(item, "item is null");
 
         // 延迟500毫秒后回调
-        new u.a.w.e.a.i_2<>(item).b(500L, TimeUnit.MILLISECONDS, u.a.z.a.b, false)
-                .e(u.a.s.a.a.a())
-                .h(new WeeklyRewardDismissConsumer(dialog), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.e.a.f.INSTANCE);
+        io.reactivex.Flowable.just(item).delay(500L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new WeeklyRewardDismissConsumer(dialog));
     }
 }

@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 
 import app.event.PanOpenedEvent;
 import app.event.RewardPageEvent;
-import app.manager.GoldManager;
+import app.analytics.GoldManager;
 
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.StoreActivity;
@@ -44,7 +44,7 @@ public class DiamondPickDialog extends Dialog implements View.OnClickListener {
         windowlp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         windowlp.gravity = Gravity.CENTER;
         window.setAttributes(windowlp);
-        EventBus.c().h(new PanOpenedEvent());
+        EventBus.getDefault().post(new PanOpenedEvent());
         // The badge state is read once here and does not follow later ad readiness.
         showBadge = BottomTabActivity.isAdReady;
         setCanceledOnTouchOutside(true);
@@ -78,7 +78,7 @@ public class DiamondPickDialog extends Dialog implements View.OnClickListener {
             // The free option posts a reward request for 10 instead of a purchase.
             case R.id.btn_free:
                 dismiss();
-                EventBus.c().h(new RewardPageEvent("diamond_dialog_add_daimond", 10, 0, 0, "rewarded_dialog_diamonds"));
+                EventBus.getDefault().post(new RewardPageEvent("diamond_dialog_add_daimond", 10, 0, 0, "rewarded_dialog_diamonds"));
                 break;
             case R.id.btn_100:
                 dismiss();

@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.base.lib.utils.SpUtil;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
-import e0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity.RewardActionCallback;
@@ -23,7 +23,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.GoldManager;
 import app.event.PanOpenedEvent;
 import app.event.PanRewardClaimedEvent;
-import app.event.RewardedAdEvent;
+import app.event.RewardPageEvent;
 import app.helper.text.StringHelper;
 
 /**
@@ -47,7 +47,7 @@ public class DoubleRewardDialog extends Dialog implements View.OnClickListener {
         View btnDouble = view.findViewById(R.id.btn_double);
         View btnReceive = view.findViewById(R.id.btn_receive);
 
-        c_2.c().h(new PanOpenedEvent());
+        EventBus.getDefault().post(new PanOpenedEvent());
         // Without a ready ad the double button is hidden and receive takes a different background,
         // leaving receive and close as the only actions.
         if (!BottomTabActivity.isAdReady) {
@@ -88,7 +88,7 @@ public class DoubleRewardDialog extends Dialog implements View.OnClickListener {
                 // GoldManager.updateDiamondBalance(3) runs only on this path; the double path
                 // makes no balance call of its own.
                 GoldManager.updateDiamondBalance(3);
-                c_2.c().h(new PanRewardClaimedEvent());
+                EventBus.getDefault().post(new PanRewardClaimedEvent());
                 callback.this$0.onGiftReceived();
             }
         } else if (id == R.id.btn_double) {
@@ -100,7 +100,7 @@ public class DoubleRewardDialog extends Dialog implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putInt("imageId", imageId);
                 tracker.logEvent("image_bonus_double", bundle);
-                c_2.c().h(new RewardedAdEvent("coloring_gift_double", 6, 1, 0, "rewarded_coloring_gift"));
+                EventBus.getDefault().post(new RewardPageEvent("coloring_gift_double", 6, 1, 0, "rewarded_coloring_gift"));
             }
         }
     }

@@ -2,8 +2,8 @@ package app.belnonor.dialog;
 
 import androidx.annotation.NonNull;
 
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import app.abtest.AbTestManager;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.dialog.WeeklyRewardDialog;

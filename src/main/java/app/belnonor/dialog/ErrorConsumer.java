@@ -1,12 +1,12 @@
 package app.belnonor.dialog;
 
-import u.a.v.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * The ImageLoadDialog argument is not stored, and any Throwable is dropped without logging or
  * rethrowing.
  */
-public class ErrorConsumer implements d<Throwable> {
+public class ErrorConsumer implements Consumer<Throwable> {
     public ErrorConsumer(ImageLoadDialog imageLoadDialog) {}
 
     @Override

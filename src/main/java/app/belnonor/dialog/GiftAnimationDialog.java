@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.SpanUtils;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import app.analytics.GoldManager;
 import app.helper.text.StringHelper;

@@ -4,13 +4,13 @@ import android.widget.ImageView;
 
 import com.base.lib.GlideApp;
 
-import u.a.v.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads each received byte array into imageView through host.cornerTransform, using the host
  * dialog's context.
  */
-public class ImageLoadConsumer implements d<byte[]> {
+public class ImageLoadConsumer implements Consumer<byte[]> {
     public final ImageLoadDialog host;
     public final ImageView imageView;
 

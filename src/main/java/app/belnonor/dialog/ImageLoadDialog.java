@@ -17,10 +17,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.billing.paint.PaintCallback;
-import app.common.utils.AppUtils2;
+import app.util.AppUtils2;
 import app.belnonor.CornerTransformation;
 
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.common.utils.AppUtils2;
+import app.util.AppUtils2;
 import app.belnonor.CornerTransformation;
 
 import com.base.lib.GlideApp;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
  * Dialog at 75% of the screen width that loads imageUrl with rounded corners. Both buttons only

@@ -9,13 +9,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.ImageUnlockCallback;
-import app.ads.config.AdConfig2;
+import app.ads.manager.AdConfig2;
 import app.ads.config.AdScene;
-import app.manager.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.base.lib.api.bean.ProductsBean;
 import com.base.lib.utils.ToastUtils;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 

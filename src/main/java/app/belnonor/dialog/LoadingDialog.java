@@ -7,7 +7,7 @@ import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import com.trecyclerview.progressindicator.AVLoadingIndicatorView;
 
 /**

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ImageInfo;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import app.util.AppUtils2;
 
@@ -55,8 +55,8 @@ public class NotificationImageDialog extends Dialog implements View.OnClickListe
         // imageInfo must be non-null here. Both transforms are applied in array order, and the
         // second is given 20 dp converted to pixels.
         GlideApp.with(this.context).load(this.imageInfo.getThumbKey())
-                .apply(new c.h.a.q.h().transform(new c.h.a.m.r_2[]{new c.h.a.m.v.c.i_2(),
-                        new c.h.a.m.v.c.z_2(AppUtils2.dp2px(20.0F))})).into(imageView);
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(AppUtils2.dp2px(20.0F))})).into(imageView);
 
         ivClose.setOnClickListener(this);
         tvAction.setOnClickListener(this);

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.GoldManager;
-import app.common.utils.AppUtils2;
+import app.util.AppUtils2;
 import app.event.ActiveFlag;
 import app.event.GoldChangedEvent;
 import app.event.PanRewardClaimedEvent;
@@ -25,7 +25,7 @@ import app.event.RewardRefreshEvent;
 import app.helper.text.StringHelper;
 
 import com.base.lib.utils.SpUtil;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import org.greenrobot.eventbus.EventBus;
 

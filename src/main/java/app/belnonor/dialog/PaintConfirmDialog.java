@@ -24,9 +24,9 @@ import app.event.RewardPageEvent;
 import app.util.AppUtils2;
 
 import com.base.lib.utils.ToastUtils;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
-import e0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.StoreActivity;
@@ -66,7 +66,7 @@ public class PaintConfirmDialog extends Dialog implements View.OnClickListener {
         LinearLayout costLay = inflate.findViewById(R.id.util_check_cost_lay);
         TextView text = inflate.findViewById(2131362926);
         // PanOpenedEvent is posted on every construction, whether or not the dialog is then shown.
-        c_2.c().h(new PanOpenedEvent());
+        EventBus.getDefault().post(new PanOpenedEvent());
 
         // The free option is hidden when isAdReady is false at construction time. It is not
         // re-checked while the dialog is open.
@@ -109,7 +109,7 @@ public class PaintConfirmDialog extends Dialog implements View.OnClickListener {
                     if (TextUtils.equals(((PaintNameCallback)listener).imageId, "paint_250")) {
                         AnalyticsTracker.getInstance().logEvent("image_finished_used", null);
                     }
-                    c_2.c().h(new RewardPageEvent("ad_tag_almost_finished", 0, "paintAll"));
+                    EventBus.getDefault().post(new RewardPageEvent("ad_tag_almost_finished", 0, "paintAll"));
                 }
                 break;
             }

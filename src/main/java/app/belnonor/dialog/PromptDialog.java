@@ -10,9 +10,9 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
-import common.util.AppUtils;
+import com.base.lib.utils.AppUtils;
 
 /**
  * Centered dialog whose close and OK buttons both only dismiss it; back and outside touch dismiss

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.base.lib.utils.ToastUtils;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.ratingbar.AndRatingBar;
 
-import c.b.a.d0.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Non-cancelable rating dialog, closed only by the close icon or by submitting a rating.

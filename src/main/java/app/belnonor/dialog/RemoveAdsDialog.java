@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.analytics.GoldManager;
-import app.common.utils.AppUtils2;
+import app.util.AppUtils2;
 import app.event.RewardPageEvent;
 import app.finish.listeners.FinishActivityListener;
 
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -22,7 +22,7 @@ import app.util.AppUtils2;
 import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.TimeUtils;
 
-import e0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one luck-pan reward. iconRes picks the icon and text, and type decides what is granted
@@ -115,12 +115,12 @@ public class RewardGainDialog extends Dialog implements View.OnClickListener {
             switch (reward.type) {
                 case 1: {
                     GoldManager.updateDiamondBalance(reward.rewardCount);
-                    StringHelper.attachDefaultHandler(c_2.c());
+                    StringHelper.attachDefaultHandler(EventBus.getDefault());
                     break;
                 }
                 case 2: {
                     AppUtils2.addDiamonds(reward.rewardCount);
-                    StringHelper.attachDefaultHandler(c_2.c());
+                    StringHelper.attachDefaultHandler(EventBus.getDefault());
                     break;
                 }
                 case 3:
@@ -148,8 +148,8 @@ public class RewardGainDialog extends Dialog implements View.OnClickListener {
             }
 
             // Both events are posted for every type once the dialog is dismissed.
-            c_2.c().h(new PanRewardClaimedEvent());
-            c_2.c().h(new RewardEvent2());
+            EventBus.getDefault().post(new PanRewardClaimedEvent());
+            EventBus.getDefault().post(new RewardEvent2());
         }
     }
 }

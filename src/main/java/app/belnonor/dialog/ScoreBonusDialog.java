@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
-import common.util.AppUtils;
+import com.base.lib.utils.AppUtils;
 
 /**
  * Shows up to two positive amounts, each with its own icon and "+" label.

@@ -11,14 +11,14 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import app.common.utils.AppUtils2;
+import app.util.AppUtils2;
 import p.a.a.a.a.a.a.a.a.a.a.q2.settings.HintColorConsumer;
 import p.a.a.a.a.a.a.a.a.a.a.q2.settings.IgnoreIntegerConsumer;
 import app.ui.settings.SettingDialogListener;
 
 import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.ToastUtils;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.setting.SettingActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.CbView;

@@ -11,10 +11,10 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.base.lib.api.bean.ProductsBean;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import app.billing.paint.BottomTabHolderListener;
-import common.util.AppUtils;
+import com.base.lib.utils.AppUtils;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.StoreActivity;
@@ -21,8 +21,8 @@ import app.analytics.GoldManager;
 import app.event.GoldChangedEvent;
 import app.event.NameHolder;
 import app.event.RewardPageEvent;
-import c.b.a.d0.AppUtils2;
-import e0.b.a.EventBus;
+import app.util.AppUtils2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hint dialog offering diamond, ad, store and tip options. The show flag decides which of two
@@ -92,7 +92,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
                 bundle.putInt("imageId", parsedImageId);
                 bundle.putInt("hint", 5);
                 tracker.logEvent("image_hint_pay_click", bundle);
-                EventBus.c().h(new NameHolder("tip0", imageId, "get_tips"));
+                EventBus.getDefault().post(new NameHolder("tip0", imageId, "get_tips"));
                 break;
             }
             case R.id.tv_spent_diamond:
@@ -103,7 +103,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
                     VectorPaintActivity.TipDialogListener tipListener = (VectorPaintActivity.TipDialogListener) listener;
                     // The reward type is set before posting, so the event carries 1.
                     tipListener.activity.adRewardType = 1;
-                    EventBus.c().h(new RewardPageEvent("adTagTips", tipListener.activity.adRewardType, "rewarded_get_bulb_tips"));
+                    EventBus.getDefault().post(new RewardPageEvent("adTagTips", tipListener.activity.adRewardType, "rewarded_get_bulb_tips"));
                 }
                 break;
             case R.id.tv_get_diamond:
@@ -118,7 +118,7 @@ public class TipDialog extends Dialog implements View.OnClickListener {
                     AppUtils2.addTipCount(1);
                     // The event is posted after the balance and tip count change, so listeners see
                     // the new values.
-                    EventBus.c().h(new GoldChangedEvent());
+                    EventBus.getDefault().post(new GoldChangedEvent());
                     dismiss();
                 } else { // 跳转到商店页购买
                     StoreActivity.launch(getContext(), "diamond_convert_tip", -1, 0);

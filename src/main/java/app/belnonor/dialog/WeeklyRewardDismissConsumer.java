@@ -2,7 +2,7 @@ package app.belnonor.dialog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.dialog.WeeklyRewardDialog;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Dismisses the weekly dialog whenever a value arrives. The value itself does not affect the

@@ -2,7 +2,7 @@ package app.belnonor.dialog;
 
 import android.view.View;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.dialog.WeeklyRewardDialog;
 

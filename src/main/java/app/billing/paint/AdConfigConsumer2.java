@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Success handler that parses ad configuration responses from splash screen.
  */
-public class AdConfigConsumer2 implements u.a.v.d<BaseResponse<List<AdConfig>>> {
+public class AdConfigConsumer2 implements io.reactivex.functions.Consumer<BaseResponse<List<AdConfig>>> {
 
     public AdConfigConsumer2(SplashFragment fragment) {
     }
@@ -26,7 +26,7 @@ public class AdConfigConsumer2 implements u.a.v.d<BaseResponse<List<AdConfig>>> 
                 // The interval comes from the config of entry "1" and is read even when that
                 // entry's status closes the slot.
                 if (TextUtils.equals("1", next.ad_id) && !TextUtils.isEmpty(next.config)) {
-                    AdConfig2.interstitialInterval = c.c.a.a.parseObject(next.config).getIntValue("interval");
+                    AdConfig2.interstitialInterval = com.alibaba.fastjson.JSON.parseObject(next.config).getIntValue("interval");
                 }
                 // Any status other than "1", including null, closes the slot for that ad_id. A
                 // null ad_id that reaches the switch throws NullPointerException. Unlisted ids

@@ -12,7 +12,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashFragment
  * Source that fetches the Google Advertising ID (GAID), emitting an empty string when
  * it is missing or cannot be read. Also initializes device info first.
  */
-public class AdvertisingIdSource implements u.a.l_2<String> {
+public class AdvertisingIdSource implements io.reactivex.ObservableOnSubscribe<String> {
 
     public final SplashFragment fragment;
 
@@ -21,7 +21,7 @@ public class AdvertisingIdSource implements u.a.l_2<String> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<String> e) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<String> e) throws Exception {
         try {
             SplashFragment.initDeviceInfo(fragment);
             // This call blocks. On the main thread it throws, which here becomes "".

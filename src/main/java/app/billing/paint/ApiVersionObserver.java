@@ -8,7 +8,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashActivity
  * Handles the version check. Code 1 clears hasNewVersion; any other code or an error fetches the
  * ad config instead.
  */
-public class ApiVersionObserver implements u.a.o_2 {
+public class ApiVersionObserver implements io.reactivex.Observer {
     public final SplashGaidConsumer splashCallback;
 
     public ApiVersionObserver(SplashGaidConsumer splashCallback) {
@@ -16,7 +16,7 @@ public class ApiVersionObserver implements u.a.o_2 {
     }
 
     @Override
-    public void onSubscribe(u.a.t.b p0) {
+    public void onSubscribe(io.reactivex.disposables.Disposable p0) {
 
     }
 

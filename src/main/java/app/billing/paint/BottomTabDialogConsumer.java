@@ -23,14 +23,14 @@ import app.belnonor.dialog.DailyRewardDialog2;
 import app.belnonor.dialog.PromoDialog;
 import app.belnonor.dialog.SpecialOfferDialog;
 
-import e0.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import h0.h.a.c_2;
+import q.rorbin.badgeview.QBadgeView;
 
-import u.a.Observable;
-import u.a.v.Consumer;
-import u.a.w.b.Functions;
-import u.a.z.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,7 +54,7 @@ public class BottomTabDialogConsumer implements Consumer<Object> {
             return;
         }
         if (!activity.rightBadgeShown && activity.rightBadgeHelper != null) {
-            ((c_2) activity.rightBadgeHelper).f(-1);
+            ((QBadgeView) activity.rightBadgeHelper).setBadgeNumber(-1);
         }
         // The flags set here block the new version dialog and the VIP daily reward below.
         if (!activity.isInterstitialPending) {
@@ -126,8 +126,7 @@ public class BottomTabDialogConsumer implements Consumer<Object> {
         // Starts a single 30 second timer on the io scheduler and replaces the stored disposable
         // reference.
         activity.delayTimerDisposable = Observable.timer(30L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
-                .subscribe(new DelayTimerConsumer(activity), new DelayTimerErrorConsumer(activity),
-                        Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                .subscribe(new DelayTimerConsumer(activity), new DelayTimerErrorConsumer(activity));
         // Achievement icons load only while the activity is not paused.
         if (!activity.isPaused) {
             AchievementLoadManager.getInstance().load("https://static.paintstudio.example/app/icon/achieve1.zip", new AchievementIconCallBack(activity, BaseApplication.achievementPath, "achievement"));

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Runs the bottom-tab startup work as one emission. It reads and updates stored flags on the
  * activity, starts referrer, messaging and ad SDK setup, then emits one empty item and completes.
  */
-public class BottomTabInitializer implements u.a.l_2<Object> {
+public class BottomTabInitializer implements io.reactivex.ObservableOnSubscribe<Object> {
     public final BottomTabActivity tabActivity;
 
     public BottomTabInitializer(BottomTabActivity tabActivity) {
@@ -44,15 +44,15 @@ public class BottomTabInitializer implements u.a.l_2<Object> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<Object> emitter) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object> emitter) throws Exception {
         // This flag only guards the five-minute timer below. It is set before the timer starts, so
         // later launches never start the timer again.
         boolean isCheckShowMarket = SpUtil.getInstance().getBoolean("is_report_first_open_time", false);
         if (!isCheckShowMarket) {
             SpUtil.getInstance().putBoolean("is_report_first_open_time", true);
             // ticks every 5 minutes after the first open
-            tabActivity.disposable = u.a.j_2.l(5L, TimeUnit.MINUTES).b(tabActivity.bindToLifecycle()).v(u.a.z.a.b)
-                    .t(new FirstOpenTimerConsumer(tabActivity), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+            tabActivity.disposable = io.reactivex.Observable.interval(5L, TimeUnit.MINUTES).compose(tabActivity.bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .subscribe(new FirstOpenTimerConsumer(tabActivity));
         }
         /*判断地理位置*/
         String deviceCountryCode = DeviceUtil.getDeviceCountryCode(tabActivity);

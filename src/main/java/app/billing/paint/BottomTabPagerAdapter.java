@@ -6,22 +6,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.lib.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import app.event.ContentUpdateEvent;
 import app.billing.paint.event.FirstTabLeaveEvent;
 import app.billing.paint.event.ThirdTabLeaveEvent;
-import d0.c.a.a.c.a.b.a;
-import d0.c.a.a.c.a.b.c_2;
-import d0.c.a.a.c.a.b.d;
-import d0.c.a.a.c.a.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 
 /**
- * a() returns tabIconIdsSelected.length. tabTitleIds and tabIconIdsNormal are indexed by the same
+ * getCount() returns tabIconIdsSelected.length. tabTitleIds and tabIconIdsNormal are indexed by the same
  * positions, so each must be at least that long.
  */
-public class BottomTabPagerAdapter extends a {
+public class BottomTabPagerAdapter extends CommonNavigatorAdapter {
     public final BottomTabActivity activity;
 
     public BottomTabPagerAdapter(BottomTabActivity bottomTabActivity) {
@@ -29,18 +29,18 @@ public class BottomTabPagerAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return BottomTabActivity.tabIconIdsSelected.length;
     }
 
     @Override
-    public c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public d c(Context context, final int index) {
-        b pagerTitleView = new b(context);
+    public IPagerTitleView getTitleView(Context context, final int index) {
+        CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
         View inflate = LayoutInflater.from(context).inflate(2131558591, null);
         final ImageView icon = (ImageView) inflate.findViewById(2131362885);
         final TextView title = (TextView) inflate.findViewById(R.id.title_text);
@@ -52,37 +52,37 @@ public class BottomTabPagerAdapter extends a {
             this.activity.indicatorLeftView = icon;
         }
 
-        title.setTextColor(activity.getResources().getColor(com.ironsource.sdk.mediation.R.color.colorPrimaryDark));
+        title.setTextColor(activity.getResources().getColor(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.color.colorPrimaryDark));
         title.setText(BottomTabActivity.tabTitleIds[index]);
         pagerTitleView.setContentView(inflate);
-        pagerTitleView.setOnPagerTitleChangeListener(new b.b_2() {
+        pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int total) {
+            public void onDeselected(int index, int total) {
                 // This index is the one passed to the callback, not the captured outer one.
                 icon.setImageResource(BottomTabActivity.tabIconIdsNormal[index]);
                 title.setTextColor(activity.getResources().getColor(2131099715));
             }
 
             @Override
-            public void b(int index, int total, float leavePercent, boolean leftToRight) {
+            public void onEnter(int index, int total, float leavePercent, boolean leftToRight) {
             }
 
             @Override
-            public void c(int index, int total) {
+            public void onSelected(int index, int total) {
                 // sharedCounter holds the previously selected position. An event is posted only
                 // when the selection moves off position 0, 1 or 2. Selecting the same position
                 // again posts nothing.
                 icon.setImageResource(BottomTabActivity.tabIconIdsSelected[index]);
-                title.setTextColor(activity.getResources().getColor(com.ironsource.sdk.mediation.R.color.colorPrimaryDark));
+                title.setTextColor(activity.getResources().getColor(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.color.colorPrimaryDark));
                 // notify the tab that is being left
                 if (BottomTabActivity.sharedCounter == 0 && index != 0) {
-                    e0.b.a.c_2.c().h(new FirstTabLeaveEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FirstTabLeaveEvent());
                 }
                 if (BottomTabActivity.sharedCounter == 1 && index != 1) {
-                    e0.b.a.c_2.c().h(new ContentUpdateEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ContentUpdateEvent());
                 }
                 if (BottomTabActivity.sharedCounter == 2 && index != 2) {
-                    e0.b.a.c_2.c().h(new ThirdTabLeaveEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ThirdTabLeaveEvent());
                 }
                 // Set after the checks, because they must read the old position. Setting it
                 // earlier would suppress every event.
@@ -90,7 +90,7 @@ public class BottomTabPagerAdapter extends a {
             }
 
             @Override
-            public void d(int index, int total, float enterPercent, boolean leftToRight) {
+            public void onLeave(int index, int total, float enterPercent, boolean leftToRight) {
 
             }
         });
@@ -99,7 +99,7 @@ public class BottomTabPagerAdapter extends a {
             public void onClick(View view) {
                 // bottomTable.b runs before switchTab, and both get the position captured when
                 // this view was built.
-                activity.bottomTable.b(index);
+                activity.bottomTable.onPageSelected(index);
                 activity.switchTab(index);
             }
         });

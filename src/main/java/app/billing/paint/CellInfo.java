@@ -41,6 +41,26 @@ public class CellInfo {
 
     public boolean visible;
 
+    /**
+     * The cell's top-left corner in map pixels, as config.json's topLeft gives it.
+     */
+    public int left;
+    public int top;
+
+    /**
+     * Set once the cell's region is painted: filled on the paint screen, finished on the finish
+     * screen.
+     */
+    public boolean filled;
+    public boolean finished;
+
+    /**
+     * The tapped point and the region number of the last tap, for the fill ripple.
+     */
+    public int tapX;
+    public int tapY;
+    public int number;
+
     @Override
     public String toString() {
         // The label reads PaintRegionBean and leaves out padding and visible, so logs show only

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Starts a 100 ms timer that fills the unfilled regions one per tick.
  */
-public class CountdownConsumer implements u.a.v.d<Integer> {
+public class CountdownConsumer implements io.reactivex.functions.Consumer<Integer> {
 
     public final VectorPaintActivity activity;
 
@@ -24,12 +24,12 @@ public class CountdownConsumer implements u.a.v.d<Integer> {
             } else {
                 // Bound to the activity's DESTROY. Ticks go to PaintTimerConsumer, errors to
                 // PaintLoadErrorConsumer and completion to PaintLoadRunnable.
-                u.a.e.d(0L, regionCount, 0L, 100, TimeUnit.MILLISECONDS)
-                 .f(regionCount, false, false)
-                 .a(activity.bindUntilEvent(c.w.a.g.a.DESTROY))
-                 .l(u.a.z.a.b)
-                 .e(u.a.s.a.a.a())
-                 .h(new PaintTimerConsumer(activity, 100), new PaintLoadErrorConsumer(activity), new PaintLoadRunnable(activity), u.a.w.e.a.f.INSTANCE);
+                io.reactivex.Flowable.intervalRange(0L, regionCount, 0L, 100, TimeUnit.MILLISECONDS)
+                 .onBackpressureBuffer(regionCount)
+                 .compose(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                 .subscribe(new PaintTimerConsumer(activity, 100), new PaintLoadErrorConsumer(activity), new PaintLoadRunnable(activity));
             }
         }
     }

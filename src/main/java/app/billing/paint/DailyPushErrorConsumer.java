@@ -7,7 +7,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActiv
 /**
  * Logs error events during WorkManager periodic push initialization.
  */
-public class DailyPushErrorConsumer implements u.a.v.d<Throwable> {
+public class DailyPushErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     /**
      * The activity is not kept.

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Periodic work scheduling listener for daily push notifications.
  */
-public class DailyPushScheduler implements u.a.v.d<Long> {
+public class DailyPushScheduler implements io.reactivex.functions.Consumer<Long> {
 
     public final BottomTabActivity activity;
 

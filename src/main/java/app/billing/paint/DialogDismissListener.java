@@ -18,6 +18,6 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
     public void onDismiss(DialogInterface dialogInterface) {
         AppUtils2.logStep(1);
         GoldManager.updateDiamondBalance(10);
-        StringHelper.attachDefaultHandler(e0.b.a.c_2.c());
+        StringHelper.attachDefaultHandler(org.greenrobot.eventbus.EventBus.getDefault());
     }
 }

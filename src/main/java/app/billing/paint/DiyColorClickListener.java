@@ -11,7 +11,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintAct
 /**
  * Applies a tapped color to the paint view and the preview swatch.
  */
-public class DiyColorClickListener implements c.a.a.a.a.g.a {
+public class DiyColorClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
 
     public final VectorPaintActivity activity;
     public final String[] colors;
@@ -23,7 +23,7 @@ public class DiyColorClickListener implements c.a.a.a.a.g.a {
     }
 
     @Override
-    public void k(@NonNull c.a.a.a.a.d<?, ?> adapter, @NonNull View p1, int position) {
+    public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View p1, int position) {
         VectorPaintActivity activity = this.activity;
         String[] colors = this.colors;
 

@@ -10,10 +10,10 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintAct
 import app.analytics.AnalyticsTracker;
 import app.event.PanOpenedEvent;
 
-import e0.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import u.a.Observable;
-import u.a.s.a.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 

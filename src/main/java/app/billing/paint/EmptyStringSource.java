@@ -5,12 +5,12 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashFragment
 /**
  * No-op source that never emits.
  */
-public class EmptyStringSource implements u.a.l_2<String> {
+public class EmptyStringSource implements io.reactivex.ObservableOnSubscribe<String> {
 
     public EmptyStringSource(SplashFragment fragment) {
     }
 
     @Override
-    public void subscribe(u.a.k_2<String> e) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<String> e) throws Exception {
     }
 }

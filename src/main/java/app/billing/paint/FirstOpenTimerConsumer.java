@@ -8,7 +8,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActiv
 /**
  * Logs play-time milestones from the five-minute first-open timer.
  */
-public class FirstOpenTimerConsumer implements u.a.v.d {
+public class FirstOpenTimerConsumer implements io.reactivex.functions.Consumer {
 
     public final BottomTabActivity tabActivity;
 
@@ -53,7 +53,7 @@ public class FirstOpenTimerConsumer implements u.a.v.d {
         AppLog.d("initFirstOpenTimer", "" + minute);
         // The timer is disposed after the 40-minute event, so no later ticks arrive.
         if (minute == 40) {
-            u.a.t.b firstOpenTimerDisposable = activity.disposable;
+            io.reactivex.disposables.Disposable firstOpenTimerDisposable = activity.disposable;
             if (firstOpenTimerDisposable != null && !firstOpenTimerDisposable.isDisposed()) {
                 activity.disposable.dispose();
             }

@@ -28,7 +28,7 @@ public class ImageLoadCallBack extends ProgressCallBack {
     @Override
     public void onError(Throwable throwable) {
         AppLog.d("BottomTabActivity", "zipLoadManager-error  " + throwable.getMessage());
-        e0.b.a.c_2.c().h(new IndexedImage(activityHolder.position, -1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedImage(activityHolder.position, -1));
     }
 
     @Override
@@ -36,10 +36,10 @@ public class ImageLoadCallBack extends ProgressCallBack {
         boolean success = (Boolean) result;
         if (success) {
             AppLog.d(BottomTabActivity.TAG, "素材已经预加载");
-            e0.b.a.c_2.c().h(new IndexedImage(activityHolder.position, 0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedImage(activityHolder.position, 0));
         } else {
             AppLog.d(BottomTabActivity.TAG, "素材加载-error");
-            e0.b.a.c_2.c().h(new IndexedImage(activityHolder.position, -1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedImage(activityHolder.position, -1));
         }
     }
 }

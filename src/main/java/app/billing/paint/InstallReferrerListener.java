@@ -65,8 +65,8 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
                         bean.appInstanceId = (String) task.getResult();
                         AppLog.d("referrerClient-InstallReferrerResponse", bean.toString());
                         RequestBody create = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), new Gson().toJson(bean));
-                        u.a.p_2 scheduler = u.a.z.a.c_4;
-                        TestApi.getApiService().postPlayReferrer(create).v(scheduler).y(scheduler).p(scheduler).a(new u.a.o_2() {
+                        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
+                        TestApi.getApiService().postPlayReferrer(create).subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(scheduler).subscribe(new io.reactivex.Observer() {
                             @Override
                             public void onComplete() {
                             }
@@ -84,7 +84,7 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
                             }
 
                             @Override
-                            public void onSubscribe(u.a.t.b disposable) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             }
                         });
                     } catch (Exception unused) {

@@ -4,7 +4,7 @@ import com.base.lib.utils.AppLog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashFragment;
 
-public class LauncherTimerConsumer implements u.a.v.d {
+public class LauncherTimerConsumer implements io.reactivex.functions.Consumer {
 
     public LauncherTimerConsumer(SplashFragment splashFragment) {
     }

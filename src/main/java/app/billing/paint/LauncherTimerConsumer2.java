@@ -4,7 +4,7 @@ import com.base.lib.utils.AppLog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashActivity;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only logs each tick value; the activity argument is not stored.

@@ -11,8 +11,8 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintAct
 
 import java.io.File;
 
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class LocalFileCheckSubscriber implements ObservableOnSubscribe<Boolean> {
 

@@ -4,7 +4,7 @@ import com.base.lib.utils.AppLog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 
-import u.a.v.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Sets its flag even when the surface is not loaded yet, so ShowPaintTask can show the ad later

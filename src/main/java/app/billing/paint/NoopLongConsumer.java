@@ -2,7 +2,7 @@ package app.billing.paint;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards every value; the activity argument is not stored.

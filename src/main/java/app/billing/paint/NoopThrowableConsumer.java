@@ -2,7 +2,7 @@ package app.billing.paint;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts errors and does nothing with them; the activity is not stored.

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 
 import com.safedk.android.utils.Logger;
 
-import app.billing.paint.analytics.cache.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.theme.SectionShareActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;

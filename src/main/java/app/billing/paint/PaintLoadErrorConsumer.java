@@ -9,7 +9,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintAct
  * Error handler for the region fill timer.
  * Re-enables touch input and resets loading state.
  */
-public class PaintLoadErrorConsumer implements u.a.v.d<Throwable> {
+public class PaintLoadErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public final VectorPaintActivity activity;
 

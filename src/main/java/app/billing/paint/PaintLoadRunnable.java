@@ -6,7 +6,7 @@ import app.data.model.ColorGroup;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 
-public class PaintLoadRunnable implements u.a.v.a {
+public class PaintLoadRunnable implements io.reactivex.functions.Action {
     public final VectorPaintActivity activity;
 
     public PaintLoadRunnable(VectorPaintActivity activity) {

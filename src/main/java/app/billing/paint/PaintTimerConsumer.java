@@ -8,7 +8,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintAct
 /**
  * Called each tick of the fill timer; fills the unfilled region at the tick's index.
  */
-public class PaintTimerConsumer implements u.a.v.d<Long> {
+public class PaintTimerConsumer implements io.reactivex.functions.Consumer<Long> {
 
     public final VectorPaintActivity activity;
 

@@ -9,7 +9,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActiv
  * Success callback after consume purchase completes.
  * Shows the purchase tips, updates diamond balance and passes the purchase token to the activity.
  */
-public class PurchaseCompleteConsumer implements u.a.v.d<GpayBean> {
+public class PurchaseCompleteConsumer implements io.reactivex.functions.Consumer<GpayBean> {
 
     public final BottomTabActivity activity;
     public final GpayBean bean;

@@ -8,13 +8,13 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActiv
 /**
  * Hands the default event bus to the shared helper when a purchase bean arrives.
  */
-public class PurchaseConsumer implements u.a.v.d<GpayBean> {
+public class PurchaseConsumer implements io.reactivex.functions.Consumer<GpayBean> {
 
     public PurchaseConsumer(BottomTabActivity activity) {
     }
 
     @Override
     public void accept(GpayBean t) throws Exception {
-        StringHelper.attachDefaultHandler(e0.b.a.c_2.c());
+        StringHelper.attachDefaultHandler(org.greenrobot.eventbus.EventBus.getDefault());
     }
 }

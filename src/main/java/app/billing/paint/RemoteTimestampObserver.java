@@ -7,8 +7,8 @@ import com.base.lib.utils.SpUtil;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashActivity;
 
-import u.a.Observer;
-import u.a.t.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class RemoteTimestampObserver implements Observer<Object> {
 

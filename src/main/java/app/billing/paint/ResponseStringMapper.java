@@ -4,7 +4,7 @@ import com.base.lib.api.bean.BaseResponse;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashFragment;
 
-public class ResponseStringMapper implements u.a.v.b {
+public class ResponseStringMapper implements io.reactivex.functions.BiFunction {
 
     public ResponseStringMapper(SplashFragment splashFragment) {
     }

@@ -2,7 +2,7 @@ package app.billing.paint;
 
 import android.content.DialogInterface;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashFragment;
 
 /**

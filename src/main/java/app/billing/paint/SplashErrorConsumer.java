@@ -4,7 +4,7 @@ import android.util.Log;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashActivity;
 
-public class SplashErrorConsumer implements u.a.v.d {
+public class SplashErrorConsumer implements io.reactivex.functions.Consumer {
 
     public SplashErrorConsumer(SplashActivity splashActivity) {
     }

@@ -7,7 +7,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashFragment
 /**
  * Error handler in SplashFragment; logs the error's localized message.
  */
-public class SplashErrorConsumer2 implements u.a.v.d<Throwable> {
+public class SplashErrorConsumer2 implements io.reactivex.functions.Consumer<Throwable> {
 
     public SplashErrorConsumer2(SplashFragment fragment) {
     }

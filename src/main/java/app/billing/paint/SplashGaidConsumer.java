@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Continues the splash flow once the advertising ID is known; it may be an empty string.
  */
-public class SplashGaidConsumer implements u.a.v.d {
+public class SplashGaidConsumer implements io.reactivex.functions.Consumer {
 
     public final SplashActivity splashActivity;
 
@@ -29,14 +29,14 @@ public class SplashGaidConsumer implements u.a.v.d {
         SplashActivity splashActivity = this.splashActivity;
         // The splash timer is bound to the activity's destroy event and is started before the
         // network calls.
-        splashActivity.pendingDisposable = u.a.e.d(0L, 5L, 0L, 1L, TimeUnit.SECONDS).a(splashActivity.bindUntilEvent(c.w.a.g.a.DESTROY)).e(u.a.s.a.a.a()).c(new LauncherTimerConsumer2(splashActivity), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4).c(u.a.w.b.a.d, u.a.w.b.a.d, new SplashRunAction(splashActivity), u.a.w.b.a.c_4).g();
+        splashActivity.pendingDisposable = io.reactivex.Flowable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS).compose(splashActivity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new LauncherTimerConsumer2(splashActivity)).doOnComplete(new SplashRunAction(splashActivity)).subscribe();
         AppLog.d("splash-gaid", str);
         // Stored globally before the version request that follows.
         BaseApplication.gaid = str;
         HashMap map = StringHelper.newHashMapPair("os", "android");
         map.put("version", AppUtils.getVersionCode(splashActivity));
         // The version result is handled by ApiVersionObserver and is dropped on destroy.
-        Api.getApiService().apiVersion(map).b(splashActivity.bindUntilEvent(c.w.a.g.a.DESTROY)).v(u.a.z.a.c_4).a(new ApiVersionObserver(this));
+        Api.getApiService().apiVersion(map).compose(splashActivity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ApiVersionObserver(this));
         LuckWheelConfig.getInstance().requestRewardConfig();
     }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  * Receives the Google Advertising ID in SplashFragment, starts the splash countdown
  * and requests the API version.
  */
-public class SplashGaidConsumer2 implements u.a.v.d<String> {
+public class SplashGaidConsumer2 implements io.reactivex.functions.Consumer<String> {
 
     public final SplashFragment fragment;
 
@@ -27,19 +27,19 @@ public class SplashGaidConsumer2 implements u.a.v.d<String> {
     @Override
     public void accept(String gaid) throws Exception {
         // five one-second ticks on the main thread until the view is destroyed
-        u.a.e.d(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
-                .a(fragment.bindUntilEvent(c.w.a.g.b.DESTROY_VIEW))
-                .e(u.a.s.a.a.a())
-                .c(new SplashTickConsumer(fragment), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4)
-                .c(u.a.w.b.a.d, u.a.w.b.a.d, new SplashTimerCompleteAction(fragment), u.a.w.b.a.c_4)
-                .g();
+        io.reactivex.Flowable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
+                .compose(fragment.bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new SplashTickConsumer(fragment))
+                .doOnComplete(new SplashTimerCompleteAction(fragment))
+                .subscribe();
         AppLog.d("splash-gaid", gaid);
         // Overwrites any earlier value, even with an empty string.
         BaseApplication.gaid = gaid;
         // The request always sends "os" as "android" and "version" as the app's version code.
         HashMap<String, Object> params = StringHelper.newHashMapPair("os", "android");
         params.put("version", AppUtils.getVersionCode(fragment.getContext()));
-        Api.getApiService().apiVersion(params).b(fragment.bindUntilEvent(c.w.a.g.b.DESTROY_VIEW)).v(u.a.z.a.b).p(u.a.s.a.a.a()).a(new SplashDialogObserver(this));
+        Api.getApiService().apiVersion(params).compose(fragment.bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SplashDialogObserver(this));
         // Runs right after the version request is sent, without waiting for its response.
         LuckWheelConfig.getInstance().requestRewardConfig();
     }

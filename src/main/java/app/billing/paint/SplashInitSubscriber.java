@@ -21,7 +21,7 @@ import java.util.UUID;
 /**
  * Splash setup that emits the advertising ID. It emits "" when the ID is empty or any step throws.
  */
-public class SplashInitSubscriber implements u.a.l_2<String> {
+public class SplashInitSubscriber implements io.reactivex.ObservableOnSubscribe<String> {
 
     public final SplashActivity splashActivity;
 
@@ -30,7 +30,7 @@ public class SplashInitSubscriber implements u.a.l_2<String> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<String> emitter) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<String> emitter) throws Exception {
         try {
             AnalyticsTracker.getInstance().logEvent("app_start", new Bundle());
             splashActivity.gifView.setVisibility(View.VISIBLE);
@@ -45,12 +45,12 @@ public class SplashInitSubscriber implements u.a.l_2<String> {
             } else {
                 BaseApplication.uuid = uuid;
             }
-            u.a.j_2 timestampRequest = Api.getApiService()
+            io.reactivex.Observable timestampRequest = Api.getApiService()
                     .getTimestamp("http://api.m.taobao.com/rest/api3.do?api=mtop.common.getTimestamp")
-                    .b(splashActivity.bindToLifecycle());
-            u.a.p_2 ioScheduler = u.a.z.a.c_4;
+                    .compose(splashActivity.bindToLifecycle());
+            io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
             // The timestamp result goes to TimestampObserver and is not awaited here.
-            timestampRequest.v(ioScheduler).p(ioScheduler).a(new TimestampObserver(splashActivity));
+            timestampRequest.subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(new TimestampObserver(splashActivity));
             ColorPaintApplication.setVip(SpUtil.getInstance().getBoolean("isVip"));
             String googleAdId = AdvertisingIdClient.getAdvertisingIdInfo(splashActivity).getId();
             emitter.onNext(TextUtils.isEmpty(googleAdId) ? "" : googleAdId);

@@ -2,7 +2,7 @@ package app.billing.paint;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashFragment;
 
-public class SplashStartRunnable implements u.a.v.a {
+public class SplashStartRunnable implements io.reactivex.functions.Action {
     public final SplashFragment fragment;
 
     public SplashStartRunnable(SplashFragment splashFragment) {

@@ -8,7 +8,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashFragment
  * Observer for the Observable.zip operation in SplashFragment.
  * Each emitted result signals that the splash is done.
  */
-public class SplashZipObserver implements u.a.o_2 {
+public class SplashZipObserver implements io.reactivex.Observer {
 
     public final SplashFragment fragment;
 
@@ -22,7 +22,7 @@ public class SplashZipObserver implements u.a.o_2 {
     }
 
     @Override
-    public void onSubscribe(u.a.t.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
     @Override

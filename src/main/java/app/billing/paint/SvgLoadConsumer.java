@@ -4,7 +4,7 @@ import com.base.lib.utils.AppLog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class SvgLoadConsumer implements Consumer<Boolean> {
 

@@ -4,7 +4,7 @@ import com.base.lib.utils.AppLog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 
-public class TimerTickConsumer implements u.a.v.d {
+public class TimerTickConsumer implements io.reactivex.functions.Consumer {
     public final VectorPaintActivity activity;
 
     public TimerTickConsumer(VectorPaintActivity vectorPaintActivity) {

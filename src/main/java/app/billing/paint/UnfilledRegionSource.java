@@ -8,7 +8,7 @@ import app.data.model.MapRegion;
 /**
  * Collects the group's regions that are not stored yet into the activity and emits their count.
  */
-public class UnfilledRegionSource implements u.a.l_2<Integer> {
+public class UnfilledRegionSource implements io.reactivex.ObservableOnSubscribe<Integer> {
 
     public final VectorPaintActivity activity;
     public final ColorGroup regionData;
@@ -19,7 +19,7 @@ public class UnfilledRegionSource implements u.a.l_2<Integer> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Integer> e) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Integer> e) throws Exception {
         for (MapRegion mapRegion : regionData.regions) {
             // A region counts as unfilled when regionStore has nothing for its imageId and number.
             if (activity.regionStore.find(

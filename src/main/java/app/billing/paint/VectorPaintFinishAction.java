@@ -5,7 +5,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintAct
 /**
  * Marks loading as complete and runs the activity's finishing step.
  */
-public class VectorPaintFinishAction implements u.a.v.a {
+public class VectorPaintFinishAction implements io.reactivex.functions.Action {
 
     public final VectorPaintActivity activity;
 

@@ -5,7 +5,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintAct
 /**
  * Sets isLoading flag to false when an error is received.
  */
-public class VectorPaintResetConsumer implements u.a.v.d<Throwable> {
+public class VectorPaintResetConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public final VectorPaintActivity activity;
 

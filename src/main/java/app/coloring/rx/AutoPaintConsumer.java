@@ -40,8 +40,8 @@ public class AutoPaintConsumer implements Consumer {
             // Walks the region's bounding box. The buffers are rechecked on every pixel, so the
             // fill stops if one is cleared mid-loop.
             for(int j=0; j<cl.height; ++j) for(int i=0; i<cl.width; ++i) {
-                int drawX = i + cl.x;
-                int drawY = j + cl.y;
+                int drawX = i + cl.left;
+                int drawY = j + cl.top;
                 int colorIdx = (drawY * this.owner.view.viewWidth + drawX);
                 if (this.owner.view.regionMap == null) {
                     return;

@@ -28,6 +28,6 @@ public class AutoPaintMapper implements Function {
         MapRegion r = (MapRegion) o;
         // A null region fails here with this message, before anything is scheduled.
         Objects.requireNonNull(r, "The item is null");
-        return RxJavaPlugins.onAssembly(new ObservableJust<>(r)).subscribeOn(Schedulers.io()).observeOn(this.view.activityEvent).doOnNext(new AutoPaintConsumer(this));
+        return RxJavaPlugins.onAssembly(new ObservableJust<>(r)).subscribeOn(Schedulers.io()).compose(this.view.activityEvent).doOnNext(new AutoPaintConsumer(this));
     }
 }

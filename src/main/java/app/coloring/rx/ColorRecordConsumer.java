@@ -21,17 +21,17 @@ public class ColorRecordConsumer implements  Consumer<Object>{
     public void accept(Object region) throws Exception {
 
         MapRegion mapRegion = (MapRegion) region;
-        // Nothing is saved until regionCache exists.
-        if (view.regionCache == null) return;
+        // Nothing is saved until filledRegionManager exists.
+        if (view.filledRegionManager == null) return;
         if (mapRegion == null) return;
         // Records are keyed by imageId and number. An existing row keeps its other fields and only
         // its color is replaced.
-        MapRegion existRegion = view.regionCache.regionInfoDao.queryRegion(mapRegion.imageId, mapRegion.number);
+        MapRegion existRegion = view.filledRegionManager.queryRegion(mapRegion.imageId, mapRegion.number);
         if (existRegion == null) {
-            view.regionCache.regionInfoDao.insert(new MapRegion[]{mapRegion});
+            view.filledRegionManager.dao.insertAll(new MapRegion[]{mapRegion});
             return;
         }
         existRegion.color = mapRegion.color;
-        view.regionCache.regionInfoDao.update(new MapRegion[]{existRegion});
+        view.filledRegionManager.dao.updateAll(new MapRegion[]{existRegion});
     }
 }

@@ -33,8 +33,8 @@ public class HintFillConsumer implements Consumer {
                 return;
             }
             for(int j=0; j<cl.height; ++j) for(int i=0; i<cl.width; ++i) {
-                int drawX = i + cl.x;
-                int drawY = j + cl.y;
+                int drawX = i + cl.left;
+                int drawY = j + cl.top;
                 int colorIdx = (drawY * owner.view.viewWidth + drawX);
                 // The same decode as elsewhere: subtract 48 and keep the low 16 bits.
                 int rr2 = owner.view.regionMap[colorIdx] - 48;

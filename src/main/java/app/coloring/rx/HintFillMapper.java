@@ -31,7 +31,7 @@ public class HintFillMapper implements Function {
         AppLog.d("ColoringTextureView", "showHint hint");
         // A null region fails here with this message, before scheduling.
         Objects.requireNonNull(r, "The item is null");
-        return RxJavaPlugins.onAssembly(new ObservableJust<>(r)).subscribeOn(Schedulers.computation()).observeOn(this.view.activityEvent).doOnNext(new HintFillConsumer(this, r));
+        return RxJavaPlugins.onAssembly(new ObservableJust<>(r)).subscribeOn(Schedulers.computation()).compose(this.view.activityEvent).doOnNext(new HintFillConsumer(this, r));
     }
 
 }

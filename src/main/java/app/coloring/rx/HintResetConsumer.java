@@ -27,8 +27,8 @@ public class HintResetConsumer implements Consumer {
                 return;
             }
             for(int j=0; j<cl.height; ++j) for(int i=0; i<cl.width; ++i) {
-                int drawX = i + cl.x;
-                int drawY = j + cl.y;
+                int drawX = i + cl.left;
+                int drawY = j + cl.top;
                 int idx = (drawY * owner.view.viewWidth + drawX);
                 if (owner.view.pixels == null) {
                     continue;

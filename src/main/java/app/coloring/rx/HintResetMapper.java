@@ -27,6 +27,6 @@ public class HintResetMapper implements Function {
     public Object apply(Object o) throws Exception {
         MapRegion r = (MapRegion) o;
         Objects.requireNonNull(r, "The item is null");
-        return RxJavaPlugins.onAssembly(new ObservableJust<>(r)).subscribeOn(Schedulers.io()).observeOn(this.view.activityEvent).doOnNext(new HintResetConsumer(this, r));
+        return RxJavaPlugins.onAssembly(new ObservableJust<>(r)).subscribeOn(Schedulers.io()).compose(this.view.activityEvent).doOnNext(new HintResetConsumer(this, r));
     }
 }

@@ -9,7 +9,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.Col
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import j0.a.a.a.g;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class MapLoadObserver implements Observer<Object> {
     private final ColoringSurefaceView view;
@@ -32,16 +32,16 @@ public class MapLoadObserver implements Observer<Object> {
         // decoded map. MapLoader swallows its own exceptions and skips onNext, so a failed load
         // reaches only onComplete and nothing here is set up.
         view.displayMatrix = new Matrix();
-        view.photoView = new g(view, view.viewWidth, view.viewHeight, true);
-        view.photoView.p(view.displayMatrix);
-        view.photoView.r(view.hintStrokeWidth);
-        g attacher = view.photoView;
-        attacher.u = view;
-        attacher.t = view;
-        attacher.w = view;
-        attacher.v = view;
-        view.photoView.p(view.displayMatrix);
-        view.photoView.t();
+        view.photoView = new PhotoViewAttacher(view, view.viewWidth, view.viewHeight, true);
+        view.photoView.setDisplayMatrix(view.displayMatrix);
+        view.photoView.setMaximumScale(view.hintStrokeWidth);
+        PhotoViewAttacher attacher = view.photoView;
+        attacher.setOnPhotoTapListener(view);
+        attacher.setOnMatrixChangeListener(view);
+        attacher.setOnGestureListener(view);
+        attacher.setOnScaleChangeListener(view);
+        view.photoView.setDisplayMatrix(view.displayMatrix);
+        view.photoView.update();
 
         // The load listener gets the total region count and the progress callback gets the count
         // already filled.

@@ -18,7 +18,7 @@ import com.base.lib.utils.SpUtil;
 import app.analytics.AnalyticsTracker;
 import app.data.model.MapRegion;
 import app.repository.DrawingStore;
-import c.q.a.g;
+import com.pixplicity.sharp.ByteArraySharp;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.ColoringSurefaceView;
 
 import io.reactivex.Observable;
@@ -182,10 +182,10 @@ public class MapLoader implements ObservableOnSubscribe<Object> {
 
             byte[] paintPath = FileUtil.fileToBytes(imageInfo.getLocalPath() + "/paint.svg");
             byte[] decrypt2 = FileUtil.decrypt(paintPath);
-            view.svgDrawer = new g(1.0F, decrypt2);
+            view.svgDrawer = new ByteArraySharp(1.0F, decrypt2);
 
-            view.svgDrawer.h_3 = view;
-            view.svgDrawer.d();
+            view.svgDrawer.setOnElementListener(view);
+            view.svgDrawer.getSharpPicture();
             // filledRegions must be loaded before they are read just below.
             view.loadFilledRegions();
             //自动填充

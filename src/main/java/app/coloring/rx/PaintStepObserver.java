@@ -67,19 +67,19 @@ public class PaintStepObserver implements Observer<Object> {
 
     private void maxUnfill(ColoringSurefaceView view, CellInfo cellInfo, float newX, float newY, float targetStroke,
                            float duration) {
-        float[] pi = {cellInfo.x + cellInfo.textX + cellInfo.textSize / 2, cellInfo.y + cellInfo.textY + cellInfo.textSize
+        float[] pi = {cellInfo.left + cellInfo.textX + cellInfo.textSize / 2, cellInfo.top + cellInfo.textY + cellInfo.textSize
                 / 2};//中心点
         float[] pi2 ;
         float[] pj2 = new float[2];
         Log.d("number", duration + " ...");
-        view.photoView.o.mapPoints(pj2, pi);//点映射
+        view.photoView.drawMatrix.mapPoints(pj2, pi);//点映射
         pi2 = pj2;
 
         Log.d("src1", "" + pi[0] + "," + pi[1]);
         Log.d("dst1", "" + pj2[0] + "," + pj2[1]);
 
         // This works on a copy of q, so q is unchanged until p(m) applies the result.
-        Matrix m = new Matrix(view.photoView.q);
+        Matrix m = new Matrix(view.photoView.baseMatrix);
         m.mapPoints(pj2, pi2);
         Log.d("dst2", "" + pj2[0] + "," + pj2[1]);
 
@@ -94,19 +94,19 @@ public class PaintStepObserver implements Observer<Object> {
 
 
         float dScale = 1f;
-        view.scale = view.photoView.n();
+        view.scale = view.photoView.getScale();
         // A negative lastScale marks the first step; record the starting step count so the zoom
         // curve is relative to it.
         if (view.lastScale < 0) {
             view.lastScale = duration;
         }
 
-        if (targetStroke > view.photoView.n()) {
+        if (targetStroke > view.photoView.getScale()) {
             if (duration < view.lastScale / 2) {
                 // The zoom only runs in the second half of the steps. For example, with lastScale
                 // 20 and duration 5, this gives 2^(2-1) = 2, and it approaches 4 near the end. It
                 // is divided by n() so the result is an absolute target.
-                dScale = (float) (Math.pow(2, 1 + 1 - duration * 4 / view.lastScale)) / view.photoView.n();
+                dScale = (float) (Math.pow(2, 1 + 1 - duration * 4 / view.lastScale)) / view.photoView.getScale();
                 AppLog.d("vvvv", "" + ((float) (Math.pow(2, 1 + 1 - duration * 4 / view.lastScale))));
                 // The pivot is the point after this step's move, so zooming does not shift it off
                 // its path.
@@ -114,6 +114,6 @@ public class PaintStepObserver implements Observer<Object> {
             }
         }
 
-        view.photoView.p(m);
+        view.photoView.setDisplayMatrix(m);
     }
 }

@@ -36,8 +36,8 @@ public class RegionFillConsumer implements Consumer {
             cl.visible = true;
             for (int j = 0; j < cl.height; j++)
                 for (int i = 0; i < cl.width; i++) {
-                    int drawX = i + cl.x;
-                    int drawY = j + cl.y;
+                    int drawX = i + cl.left;
+                    int drawY = j + cl.top;
                     int colorIdx = (drawY * this.view.viewWidth + drawX);
                     if ((((int) this.view.regionMap[colorIdx] - 48) << 16) >>> 16 != r.number) {
                         continue;

@@ -48,8 +48,8 @@ public class ZoomToRegionObserver implements Observer {
         // The label's centre in image coordinates, mapped through baseMatrix and then a copy of
         // suppMatrix into screen space.
         float[] coordinates = new float[]{
-            cl.x + cl.textX + (cl.textSize / 2),
-            cl.y + cl.textY + (cl.textSize / 2)
+            cl.left + cl.textX + (cl.textSize / 2),
+            cl.top + cl.textY + (cl.textSize / 2)
         };
         float[] coordinates2 = new float[2];
 

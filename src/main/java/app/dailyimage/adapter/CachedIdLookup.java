@@ -8,7 +8,7 @@ import com.base.lib.api.bean.ImageInfo;
  * Emits the cached image for one image id as a single-element array, then completes; a missing
  * cache entry is passed on unchanged.
  */
-public class CachedIdLookup implements u.a.l_2<Object[]> {
+public class CachedIdLookup implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final ExploreIndexAdapter adapter;
     public final ImageInfo imageInfo;
@@ -19,7 +19,7 @@ public class CachedIdLookup implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<Object[]> observableEmitter) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> observableEmitter) throws Exception {
         observableEmitter.onNext(new Object[] {adapter.cache.getCachedImage(imageInfo.id)});
         observableEmitter.onComplete();
     }

@@ -19,27 +19,27 @@ import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.FileUtil;
 import com.base.lib.utils.TimeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import app.helper.common.AppUtils2;
+import app.util.AppUtils2;
 import app.helper.text.StringHelper;
-import app.model.CachedImage;
-import app.model.ImageListItem;
-import app.store.CollectionRepository;
-import app.store.ImageFileCache;
+import app.data.model.CachedImage;
+import app.data.model.ImageListItem;
+import app.repository.CollectionRepository;
+import app.repository.ImageFileCache;
 import app.transform.BlurTransformation;
-import app.util.image.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 
 /**
  * Binds three row kinds chosen by ItemTypeMapper: a header at position 0 (type 3), month title
  * rows (type 1) and day image rows (type 2). Header views are kept in fields so later calls and
  * detach cleanup can reach them; only the most recently bound header is held.
  */
-public class DailyImageAdapter extends c.a.a.a.a.b {
+public class DailyImageAdapter extends com.chad.library.adapter.base.BaseDelegateMultiAdapter {
     public Activity activity;
     public ImageFileCache localImageStore;
     public CollectionRepository favoriteStore;
@@ -58,7 +58,7 @@ public class DailyImageAdapter extends c.a.a.a.a.b {
     public BlurTransformation circleTransform;
     public LottieAnimationView lottieView;
     public Animator animator;
-    public u.a.t.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public long lastClickTime = -1;
     public List<String> excludedIds;
     public TextView titleText;
@@ -80,11 +80,11 @@ public class DailyImageAdapter extends c.a.a.a.a.b {
         // One shared transformation is reused for every day row, so it is built once here rather
         // than per bind.
         this.circleTransform = new BlurTransformation(false, this.activity.getResources().getDimensionPixelSize(2131165660));
-        j(new ItemTypeMapper());
+        setMultiTypeDelegate(new ItemTypeMapper());
     }
 
     @Override
-    public void a(@NonNull final BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(@NonNull final BaseViewHolder baseViewHolder, Object obj) {
         final ImageListItem imageListItem = (ImageListItem) obj;
         int itemViewType = baseViewHolder.getItemViewType();
         if (itemViewType != 1) {
@@ -110,7 +110,7 @@ public class DailyImageAdapter extends c.a.a.a.a.b {
                     imageView.setOnClickListener(new FavoriteClickListener(this, imageInfo, imageView));
                     if (!rewardLocked) {
                         lockOverlay.setVisibility(View.VISIBLE);
-                        lottieView.q();
+                        lottieView.playAnimation();
                         BlurTransformation blurTransformation = new BlurTransformation(false, this.activity.getResources().getDimensionPixelSize(2131165815));
                         GlideApp.with(this.activity).load(Integer.valueOf(2131689487)).transform(blurTransformation).into(imageView3);
                     } else {
@@ -118,7 +118,7 @@ public class DailyImageAdapter extends c.a.a.a.a.b {
                         // Reward state is read on a background scheduler and delivered on the main
                         // thread, where RewardStateConsumer starts the icon animation and sets the
                         // click handler.
-                        new u.a.w.e.b.c_2<>(new RewardCheckSubscriber(this, imageListItem)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new RewardStateConsumer(this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                        io.reactivex.Observable.create(new RewardCheckSubscriber(this, imageListItem)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RewardStateConsumer(this));
                     }
                 }
             } else {
@@ -137,7 +137,7 @@ public class DailyImageAdapter extends c.a.a.a.a.b {
                 }
                 textView.setText(format);
                 GlideRequest<Drawable> thumbnail = GlideApp.with(this.activity).load(imageListItem.image.getThumbKey()).placeholder(2131689782).transform(this.circleTransform).error(2131689565);
-                StringHelper.loadThumbnailFromInt(2131689782, c.h.a.c_2.j(getContext()), thumbnail, imageView5);
+                StringHelper.loadThumbnailFromInt(2131689782, com.bumptech.glide.Glide.with(getContext()), thumbnail, imageView5);
                 loadThumbnail(false, imageListItem.image, imageView5, imageView7, imageView8, imageView4);
                 final ImageInfo imageInfo2 = imageListItem.image;
                 imageView6.setOnClickListener(new FavoriteClickListener(this, imageInfo2, imageView6));
@@ -206,10 +206,10 @@ public class DailyImageAdapter extends c.a.a.a.a.b {
         if (imageInfo != null) {
             // Shows the placeholder immediately so a recycled view does not keep the previous
             // row's image while the background work runs.
-            StringHelper.loadWithPlaceholder(2131689782, GlideApp.with(getContext()), 2131689782).transform().error(2131689565).thumbnail(c.h.a.c_2.j(getContext()).load(Integer.valueOf(2131689782))).into(imageView);
-            new u.a.w.e.b.c_2<>(new u.a.l_2<Object[]>() {
+            StringHelper.loadWithPlaceholder(2131689782, GlideApp.with(getContext()), 2131689782).transform().error(2131689565).thumbnail(com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(2131689782))).into(imageView);
+            io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Object[]>() {
                 @Override
-                public void subscribe(u.a.k_2<Object[]> observableEmitter) throws Exception {
+                public void subscribe(io.reactivex.ObservableEmitter<Object[]> observableEmitter) throws Exception {
                     byte[] bArr;
                     boolean showBadge;
                     // The badge is shown only when excludedIds has been set; while it is null no
@@ -283,7 +283,7 @@ public class DailyImageAdapter extends c.a.a.a.a.b {
                     observableEmitter.onNext(new Object[]{drawable, imageView, imageInfo, bArr, Boolean.valueOf(z), imageView4, Boolean.valueOf(showBadge)});
                     observableEmitter.onComplete();
                 }
-            }).v(u.a.z.a.b).p(u.a.s.a.a.a()).a(new u.a.o_2<Object[]>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<Object[]>() {
                 @Override
                 public void onNext(@NonNull Object[] obj) {
                     Object[] objArr = obj;
@@ -307,13 +307,13 @@ public class DailyImageAdapter extends c.a.a.a.a.b {
                         // read.
                         if (bArr == null || imageInfo.isDiy) {
                             if (drawable != null) {
-                                GlideApp.with(DailyImageAdapter.this.getContext()).load(drawable).placeholder(2131689782).transform(blurTransformation).error(2131689565).thumbnail(c.h.a.c_2.j(DailyImageAdapter.this.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
+                                GlideApp.with(DailyImageAdapter.this.getContext()).load(drawable).placeholder(2131689782).transform(blurTransformation).error(2131689565).thumbnail(com.bumptech.glide.Glide.with(DailyImageAdapter.this.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
                                 return;
                             }
-                            GlideApp.with(DailyImageAdapter.this.getContext()).load(imageInfo.getThumbKey()).placeholder(2131689782).transform(blurTransformation).error(2131689565).thumbnail(c.h.a.c_2.j(DailyImageAdapter.this.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
+                            GlideApp.with(DailyImageAdapter.this.getContext()).load(imageInfo.getThumbKey()).placeholder(2131689782).transform(blurTransformation).error(2131689565).thumbnail(com.bumptech.glide.Glide.with(DailyImageAdapter.this.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
                             return;
                         }
-                        GlideApp.with(DailyImageAdapter.this.getContext()).load(bArr).placeholder(2131689782).transform(blurTransformation).error(2131689565).thumbnail(c.h.a.c_2.j(DailyImageAdapter.this.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
+                        GlideApp.with(DailyImageAdapter.this.getContext()).load(bArr).placeholder(2131689782).transform(blurTransformation).error(2131689565).thumbnail(com.bumptech.glide.Glide.with(DailyImageAdapter.this.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
                     } catch (Exception unused) {
                     }
                 }
@@ -327,7 +327,7 @@ public class DailyImageAdapter extends c.a.a.a.a.b {
                 }
 
                 @Override
-                public void onSubscribe(@NonNull u.a.t.b bVar) {
+                public void onSubscribe(@NonNull io.reactivex.disposables.Disposable bVar) {
                 }
             });
         }
@@ -345,7 +345,7 @@ public class DailyImageAdapter extends c.a.a.a.a.b {
      * Ignored while the adapter holds no items or no header has been bound yet.
      */
     public void updateDateText(String str) {
-        if (this.a_4 != null && this.a_4.size() != 0) {
+        if (this.getData() != null && this.getData().size() != 0) {
             TextView textView = this.dateText;
             if (textView != null) {
                 textView.setText(str);
@@ -381,24 +381,24 @@ public class DailyImageAdapter extends c.a.a.a.a.b {
         if (animator2 != null) {
             animator2.cancel();
         }
-        u.a.t.b bVar = this.disposable;
+        io.reactivex.disposables.Disposable bVar = this.disposable;
         if (bVar != null && !bVar.isDisposed()) {
             this.disposable.dispose();
         }
     }
 
-    public static final class ItemTypeMapper extends c.a.a.a.a.e.a<ImageListItem> {
+    public static final class ItemTypeMapper extends com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<ImageListItem> {
         public ItemTypeMapper() {
             // Maps each view type to its layout; the types must agree with those tested in the
             // bind method.
-            this.a.put(3, 2131558595);
-            this.a.put(1, 2131558598);
-            this.a.put(2, 2131558596);
+            addItemType(3, 2131558595);
+            addItemType(1, 2131558598);
+            addItemType(2, 2131558596);
         }
 
         // First row is the header, rows without an image are month titles.
         @Override
-        public int a(@NonNull List<? extends ImageListItem> list, int i) {
+        public int getItemType(@NonNull List<? extends ImageListItem> list, int i) {
             if (i == 0) {
                 return 3;
             }

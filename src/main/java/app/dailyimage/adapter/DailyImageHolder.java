@@ -20,7 +20,7 @@ import com.base.lib.api.bean.ExploreIndexResponse;
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.TimeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.NewExploreFragment;
 
@@ -34,14 +34,14 @@ import app.helper.text.StringHelper;
 import app.repository.CollectionRepository;
 import app.repository.ImageFileCache;
 
-import c.a.a.a.a.BaseDelegateMultiAdapter;
-import c.a.a.a.a.e.BaseMultiTypeDelegate;
-import c.h.a.Glide;
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
+import com.bumptech.glide.Glide;
 
-import u.a.s.a.AndroidSchedulers;
-import u.a.w.b.Functions;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Adapter for the daily list. The view fields hold the header's views from the latest type 1 bind
@@ -76,7 +76,7 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
 
     public static final class ExploreItemTypes extends BaseMultiTypeDelegate<ExploreIndexResponse.ExploreIndexBean> {
         @Override
-        public int a(@NonNull List<? extends ExploreIndexResponse.ExploreIndexBean> data, int position) {
+        public int getItemType(@NonNull List<? extends ExploreIndexResponse.ExploreIndexBean> data, int position) {
             // Position 0 is the header (type 1); every other position is type 2, matching
             // HeaderSpanLookup.
             if (position == 0) {
@@ -87,8 +87,8 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
         }
 
         public ExploreItemTypes() {
-            a.put(1, 2131558466);
-            a.put(2, 2131558465);
+            addItemType(1, 2131558466);
+            addItemType(2, 2131558465);
         }
     }
 
@@ -97,13 +97,13 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
         activity = context;
         // Two-digit day of month, for example "07".
         this.dayFormat = new SimpleDateFormat("dd");
-        j(new DailyImageHolder.ExploreItemTypes());
+        setMultiTypeDelegate(new DailyImageHolder.ExploreItemTypes());
         this.rewardRepo = new ImageFileCache();
         this.cacheRepo = new CollectionRepository();
     }
 
     @Override
-    public void a(BaseViewHolder holder, ExploreIndexResponse.ExploreIndexBean item) {
+    public void convert(BaseViewHolder holder, ExploreIndexResponse.ExploreIndexBean item) {
         ExploreIndexResponse.ExploreIndexBean image = item;
         ImageView imageView = (ImageView)holder.getView(R.id.imageView);
         ImageView imageGif = (ImageView)holder.getView(R.id.imageGif);
@@ -129,10 +129,10 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
             // After the reveal, the lock stays hidden and the reward state is looked up again.
             if (this.revealed) {
                 this.lockLayout.setVisibility(View.GONE);
-                (new ObservableCreate<>(new RewardStatusSource(this, detail))).v(Schedulers.b).p(AndroidSchedulers.a()).t(new RewardCheckConsumer(this), Functions.e_3, Functions.c_4, Functions.d);
+                (io.reactivex.Observable.create(new RewardStatusSource(this, detail))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RewardCheckConsumer(this));
             } else {
                 this.lockLayout.setVisibility(View.VISIBLE);
-                this.lottieView.q();
+                this.lottieView.playAnimation();
                 BlurTransformation blur = new BlurTransformation(false, this.activity.getResources().getDimensionPixelSize(2131165815));
                 GlideApp.with(this.activity).load(2131689487).transform(blur).into(lockIcon);
             }
@@ -169,8 +169,8 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
 
         // A placeholder is shown at once. ImageLoadConsumer later replaces it, and ErrorConsumer
         // ignores failures.
-        StringHelper.loadWithPlaceholder(2131689782, GlideApp.with(this.activity), 2131689782).transform().error(2131689565).thumbnail(Glide.i(this.activity).load(2131689782)).into(imageView);
-        (new ObservableCreate<>(new ImageLoadTask(this, holder, imageView, detail, imageGif))).v(Schedulers.b).p(AndroidSchedulers.a()).t(new ImageLoadConsumer(this, holder), new ErrorConsumer(this), Functions.c_4, Functions.d);
+        StringHelper.loadWithPlaceholder(2131689782, GlideApp.with(this.activity), 2131689782).transform().error(2131689565).thumbnail(Glide.with(this.activity).load(2131689782)).into(imageView);
+        (io.reactivex.Observable.create(new ImageLoadTask(this, holder, imageView, detail, imageGif))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageLoadConsumer(this, holder), new ErrorConsumer(this));
     }
 
     /**
@@ -250,8 +250,8 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
      */
     public static void finishReveal(DailyImageHolder adapter) {
         if (adapter.lottieView != null) {
-            adapter.lottieView.k();
-            adapter.lottieView.r();
+            adapter.lottieView.cancelAnimation();
+            adapter.lottieView.removeAllAnimatorListeners();
         }
 
         if (adapter.placeholderView != null) {

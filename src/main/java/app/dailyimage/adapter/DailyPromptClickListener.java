@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.belnonor.dialog.BelnoNorDialog;
 
-import u.a.Observable;
-import u.a.s.a.AndroidSchedulers;
-import u.a.w.b.Functions;
-import u.a.z.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +37,7 @@ public class DailyPromptClickListener implements View.OnClickListener {
             if (adapter.dateText.getVisibility() != View.VISIBLE) {
                 adapter.dateText.setVisibility(View.VISIBLE);
                 // Hide the date text again after two seconds
-                Observable.w(2L, TimeUnit.SECONDS).v(Schedulers.b).p(AndroidSchedulers.a()).e(Functions.d, Functions.d, new HideViewAction(adapter), Functions.c_4).s();
+                Observable.timer(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new HideViewAction(adapter)).subscribe();
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.dailyimage.adapter;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Every image load error is dropped, so the item keeps the placeholder set during the bind.

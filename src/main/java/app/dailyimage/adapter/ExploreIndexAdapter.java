@@ -14,8 +14,8 @@ import com.base.lib.api.bean.ExploreIndexResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cache.ImageFileCache;
-import app.common.AppUtils2;
+import app.repository.ImageFileCache;
+import app.util.AppUtils2;
 import app.helper.text.StringHelper;
 import app.belnonor.GridSpacingDecoration;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
@@ -24,7 +24,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
  * Outer explore section whose bound inner grid shows one response's images and keeps the latest
  * inner adapter for later calls.
  */
-public class ExploreIndexAdapter extends c.v.b.b {
+public class ExploreIndexAdapter extends adapter.binder.ItemBinder {
 
     public Activity activity;
     public List<String> exploreIds;
@@ -33,7 +33,7 @@ public class ExploreIndexAdapter extends c.v.b.b {
     public List<DailyImageHolder> adapters;
     public DailyImageHolder imageAdapter;
 
-    public class ExploreViewHolder extends c.v.b.a {
+    public class ExploreViewHolder extends adapter.binder.BinderViewHolder {
         public RecyclerView recyclerView;
         public TextView moreView;
         public TextView countView;
@@ -60,7 +60,7 @@ public class ExploreIndexAdapter extends c.v.b.b {
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.layout_dailycontent_show_fragment;
     }
 
@@ -71,17 +71,17 @@ public class ExploreIndexAdapter extends c.v.b.b {
     public final ImageFileCache cache;
 
     @Override
-    public void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object obj) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object obj) {
         TextView textView;
         ExploreViewHolder exploreViewHolder = (ExploreViewHolder) viewHolder;
         final ExploreIndexResponse exploreIndexResponse = (ExploreIndexResponse) obj;
         // Two-span horizontal grid; the span lookup is given this adapter so item widths can vary.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(a_4, 2, 0, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, 0, false);
         gridLayoutManager.setSpanSizeLookup(new ExploreSpanSizeLookup(this));
         // Decoration is added only once, since views are recycled and repeated binds would stack
         // spacing.
         if (exploreViewHolder.recyclerView.getItemDecorationCount() == 0) {
-            exploreViewHolder.recyclerView.addItemDecoration(new GridSpacingDecoration(2, a_4.getResources().getDimensionPixelSize(R.dimen.main_item_space), true));
+            exploreViewHolder.recyclerView.addItemDecoration(new GridSpacingDecoration(2, context.getResources().getDimensionPixelSize(R.dimen.main_item_space), true));
         }
         countView = exploreViewHolder.countView;
         countView.setVisibility(View.VISIBLE);
@@ -111,13 +111,13 @@ public class ExploreIndexAdapter extends c.v.b.b {
         }
         exploreIds = arrayList;
         AppUtils2.reportImageIds("explore", arrayList);
-        imageAdapter.e_3 = new ExploreItemListener(this, exploreIndexResponse);
-        imageAdapter.f_3 = new ExploreFooterListener(this, exploreIndexResponse);
+        imageAdapter.setOnItemClickListener(new ExploreItemListener(this, exploreIndexResponse));
+        imageAdapter.setOnItemLongClickListener(new ExploreFooterListener(this, exploreIndexResponse));
         exploreViewHolder.moreView.setOnClickListener(new ExploreMoreClickListener(this));
     }
 
     @Override
-    public c.v.b.a c(View view) {
+    public adapter.binder.BinderViewHolder createViewHolder(View view) {
         return new ExploreViewHolder(view);
     }
 

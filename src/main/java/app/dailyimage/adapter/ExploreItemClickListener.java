@@ -10,13 +10,13 @@ import com.base.lib.api.bean.ImageInfo;
 
 import app.analytics.AnalyticsTracker;
 
-import c.a.a.a.a.BaseQuickAdapter;
-import c.a.a.a.a.g.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import u.a.s.a.AndroidSchedulers;
-import u.a.w.b.Functions;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Tap handler for explore items. The header at position 0 behaves differently before and after it
@@ -32,7 +32,7 @@ public class ExploreItemClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void k(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // While a long-press overlay is open, a tap only closes it and opens nothing.
         if (this.owner.adapter.overlayShown) {
             this.owner.adapter.hideOverlay();
@@ -54,7 +54,7 @@ public class ExploreItemClickListener implements OnItemClickListener {
             // Set on every image opened from this list, not only the header.
             detail.isSkipWallpaperRewardVideo = true;
             final Context context = this.owner.context;
-            (new ObservableCreate<>(new CachedIdLookup(this.owner, detail))).v(Schedulers.b).p(AndroidSchedulers.a()).t(new RewardResultConsumer(this.owner, detail, context), Functions.e_3, Functions.c_4, Functions.d);
+            (io.reactivex.Observable.create(new CachedIdLookup(this.owner, detail))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RewardResultConsumer(this.owner, detail, context));
         } else {
             // An unrevealed header tap starts the reveal through m(), which sets revealed and runs
             // the unlock animation.

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.base.lib.api.bean.ExploreIndexResponse;
 import com.base.lib.api.bean.ImageInfo;
 
-import c.a.a.a.a.BaseQuickAdapter;
-import c.a.a.a.a.g.OnItemLongClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
-import u.a.s.a.AndroidSchedulers;
-import u.a.w.b.Functions;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Long press opens the item's overlay with a favourite state. The header qualifies only when
@@ -31,7 +31,7 @@ public class ExploreItemLongClickListener implements OnItemLongClickListener {
     }
 
     @Override
-    public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+    public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         if (position == 0 && this.owner.showTitle || position > 0) {
             // Closes any overlay already open before this one is set up.
             this.owner.adapter.hideOverlay();
@@ -60,7 +60,7 @@ public class ExploreItemLongClickListener implements OnItemLongClickListener {
                 // This overlay button gets a handler for this item's image.
                 view.findViewById(2131362307).setOnClickListener(new ImageClickListener(dailyAdapter, imageInfo));
                 dailyAdapter.overlay.setVisibility(View.VISIBLE);
-                (new ObservableCreate<>(new FavoriteCheckSource(dailyAdapter, favoriteView, imageInfo))).v(Schedulers.b).p(AndroidSchedulers.a()).t(new ImageVisibilityConsumer(dailyAdapter), Functions.e_3, Functions.c_4, Functions.d);
+                (io.reactivex.Observable.create(new FavoriteCheckSource(dailyAdapter, favoriteView, imageInfo))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageVisibilityConsumer(dailyAdapter));
             }
         }
 

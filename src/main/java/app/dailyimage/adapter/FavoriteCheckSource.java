@@ -10,7 +10,7 @@ import com.base.lib.api.bean.ImageInfo;
  * Emits the view with whether the image id exists in the favourite store, as expected by the
  * visibility consumer.
  */
-public class FavoriteCheckSource implements u.a.l_2<Object[]> {
+public class FavoriteCheckSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final DailyImageHolder adapter;
     public final ImageView view;
@@ -23,7 +23,7 @@ public class FavoriteCheckSource implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<Object[]> observableEmitter) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> observableEmitter) throws Exception {
         // A non-null lookup result means the image is a favourite.
         observableEmitter.onNext(new Object[]{this.view, Boolean.valueOf(this.adapter.favoriteStore.findById(this.info.id) != null)});
         observableEmitter.onComplete();

@@ -9,8 +9,8 @@ import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.TimeUtils;
 
 import app.event.CollectionChangedEvent;
-import app.model.CollectionRecord;
-import app.util.AnalyticsTracker;
+import app.data.model.CollectionRecord;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Toggles the image's favorite state on a background thread and updates the icon on the main
@@ -29,9 +29,9 @@ public class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        u.a.l_2 source = new u.a.l_2<Object>() {
+        io.reactivex.ObservableOnSubscribe source = new io.reactivex.ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(@NonNull u.a.k_2<Object> observableEmitter) throws Exception {
+            public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object> observableEmitter) throws Exception {
                 CollectionRecord collectionRecord;
                 // No existing record means add it; otherwise the click removes the favorite.
                 // Either way a CollectionChangedEvent is posted with the new state.
@@ -41,18 +41,18 @@ public class FavoriteClickListener implements View.OnClickListener {
                     collectionRecord.collectionTs = TimeUtils.getNowMills();
                     adapter.favoriteStore.insert(collectionRecord);
                     AnalyticsTracker.getInstance().recordCollection(imageInfo.id);
-                    e0.b.a.c_2.c().h(new CollectionChangedEvent(true, imageInfo));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(true, imageInfo));
                 } else {
                     collectionRecord = null;
                     adapter.favoriteStore.delete(imageInfo.id);
-                    e0.b.a.c_2.c().h(new CollectionChangedEvent(false, imageInfo));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(false, imageInfo));
                 }
                 // The image itself is posted with a click timestamp and the "dailyUpdate" tag so
                 // receivers can tell this change came from here.
                 adapter.lastClickTime = TimeUtils.getNowMills();
                 imageInfo.eventTag = adapter.lastClickTime;
                 imageInfo.withOutRefreshTag = "dailyUpdate";
-                e0.b.a.c_2.c().h(imageInfo);
+                org.greenrobot.eventbus.EventBus.getDefault().post(imageInfo);
                 if (collectionRecord != null) {
                     observableEmitter.onNext(collectionRecord);
                 } else {
@@ -65,11 +65,11 @@ public class FavoriteClickListener implements View.OnClickListener {
             }
         };
 
-        u.a.w.e.b.c_2<Object> observable = new u.a.w.e.b.c_2<Object>(source);
+        io.reactivex.Observable<Object> observable = io.reactivex.Observable.create(source);
 
-        observable.v(u.a.z.a.b).
-                p(u.a.s.a.a.a()).
-                t(new u.a.v.d<Object>() {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (o instanceof CollectionRecord) {
@@ -83,6 +83,6 @@ public class FavoriteClickListener implements View.OnClickListener {
                     favIcon.setImageResource(2131689682);
                 }
             }
-        },  u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        });
     }
 }

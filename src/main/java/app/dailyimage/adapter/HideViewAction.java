@@ -2,7 +2,7 @@ package app.dailyimage.adapter;
 
 import android.view.View;
 
-import u.a.v.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Uses GONE, not INVISIBLE, so the date text also releases its layout space.

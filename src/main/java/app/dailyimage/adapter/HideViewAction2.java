@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * An action that hides the host's title text when run.
  */
-public class HideViewAction2 implements u.a.v.a {
+public class HideViewAction2 implements io.reactivex.functions.Action {
 
     public final DailyImageAdapter host;
 

@@ -2,14 +2,14 @@ package app.dailyimage.adapter;
 
 import com.base.lib.api.bean.ImageInfo;
 
-import app.model.ImageIndexEvent;
-import app.model.ImageListItem;
+import app.data.model.ImageIndexEvent;
+import app.data.model.ImageListItem;
 
 /**
  * Emits the index of the first item whose id matches keyword, case-insensitive, then completes;
  * nothing is emitted when no item matches.
  */
-public class ImageIdSearchSubscriber implements u.a.l_2<ImageIndexEvent> {
+public class ImageIdSearchSubscriber implements io.reactivex.ObservableOnSubscribe<ImageIndexEvent> {
     public final DailyImageAdapter adapter;
     public final String keyword;
 
@@ -19,7 +19,7 @@ public class ImageIdSearchSubscriber implements u.a.l_2<ImageIndexEvent> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<ImageIndexEvent> observableEmitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<ImageIndexEvent> observableEmitter) throws Exception {
         int i = 0;
         while (i < adapter.a_4.size()) {
             ImageInfo imageInfo = ((ImageListItem) adapter.a_4.get(i)).image;

@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.decoration.BlurTransformation;
 import app.helper.text.StringHelper;
 
-import c.h.a.Glide;
+import com.bumptech.glide.Glide;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads the blurred image into the view. The array holds Drawable, ImageView, ImageInfo and byte[]
@@ -47,14 +47,14 @@ public class ImageLoadConsumer implements Consumer<Object[]> {
         // thumbnail key.
         if (image != null && !detail.isDiy) {
             transition = GlideApp.with(this.adapter.activity).load(image).placeholder(2131689782).transform(blur).error(2131689565);
-            StringHelper.loadThumbnailFromInt(2131689782, Glide.i(this.adapter.activity), transition, imageView);
+            StringHelper.loadThumbnailFromInt(2131689782, Glide.with(this.adapter.activity), transition, imageView);
         } else if (drawable != null) {
             transition = GlideApp.with(this.adapter.activity).load(drawable).placeholder(2131689782).transform(blur).error(2131689565);
-            StringHelper.loadThumbnailFromInt(2131689782, Glide.i(this.adapter.activity), transition, imageView);
+            StringHelper.loadThumbnailFromInt(2131689782, Glide.with(this.adapter.activity), transition, imageView);
         } else {
             // Any exception here is swallowed, so the placeholder from the bind stays in place.
             try {
-                transition = GlideApp.with(this.adapter.activity).load(detail.getThumbKey()).placeholder(2131689782).transform(blur).error(2131689565).thumbnail(Glide.i(this.adapter.activity).load(2131689782));
+                transition = GlideApp.with(this.adapter.activity).load(detail.getThumbKey()).placeholder(2131689782).transform(blur).error(2131689565).thumbnail(Glide.with(this.adapter.activity).load(2131689782));
                 transition.into(imageView);
             } catch (Exception e) {
             }

@@ -9,15 +9,15 @@ import com.base.lib.utils.FileUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.helper.text.StringHelper;
-import app.model.CachedImage;
-import app.utils.image.ImageDrawableLoader;
+import app.data.model.CachedImage;
+import app.analytics.image.ImageDrawableLoader;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
  * Loads an item's drawable off the UI thread, decides overlay and hint visibility from the cache,
  * and emits drawable, target view, info and bytes together.
  */
-public class ImageLoadTask implements u.a.l_2<Object[]> {
+public class ImageLoadTask implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final DailyImageHolder owner;
     public final BaseViewHolder holder;
@@ -34,7 +34,7 @@ public class ImageLoadTask implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Object[]> observableEmitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object[]> observableEmitter) throws Exception {
         // Position is read once so the hint checks below agree with each other even if the holder
         // is rebound while loading.
         int position = this.holder.getAdapterPosition();

@@ -2,12 +2,12 @@ package app.dailyimage.adapter;
 
 import android.widget.ImageView;
 
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Applies a favourite state to a view; expects an array of view then Boolean.
  */
-public class ImageVisibilityConsumer implements u.a.v.d<Object[]> {
+public class ImageVisibilityConsumer implements io.reactivex.functions.Consumer<Object> {
 
     public ImageVisibilityConsumer(DailyImageHolder adapter) {
     }

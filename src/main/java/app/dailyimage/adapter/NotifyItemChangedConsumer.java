@@ -1,11 +1,11 @@
 package app.dailyimage.adapter;
 
-import app.model.ImageIndexEvent;
+import app.data.model.ImageIndexEvent;
 
 /**
  * Redraws the single row whose index the search reported.
  */
-public class NotifyItemChangedConsumer implements u.a.v.d<ImageIndexEvent> {
+public class NotifyItemChangedConsumer implements io.reactivex.functions.Consumer<ImageIndexEvent> {
     public final DailyImageAdapter adapter;
 
     public NotifyItemChangedConsumer(DailyImageAdapter dailyImageAdapter) {
@@ -14,6 +14,6 @@ public class NotifyItemChangedConsumer implements u.a.v.d<ImageIndexEvent> {
 
     @Override
     public void accept(ImageIndexEvent imageIndexEvent) throws Exception {
-        adapter.notifyItemChanged(imageIndexEvent.position);
+        adapter.notifyItemChanged(imageIndexEvent.value);
     }
 }

@@ -2,9 +2,9 @@ package app.dailyimage.adapter;
 
 import android.widget.ImageView;
 
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
-public class PreviewStateConsumer implements u.a.v.d<Object[]> {
+public class PreviewStateConsumer implements io.reactivex.functions.Consumer<Object> {
     public PreviewStateConsumer(DailyImageAdapter dailyImageAdapter) {
     }
 

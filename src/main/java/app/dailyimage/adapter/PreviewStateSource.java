@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.base.lib.api.bean.ImageInfo;
 
-public class PreviewStateSource implements u.a.l_2<Object[]> {
+public class PreviewStateSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final DailyImageAdapter host;
 
@@ -21,7 +21,7 @@ public class PreviewStateSource implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<Object[]> emitter) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
         // An image counts as liked whenever the favourite store holds a record for its id.
         boolean liked = host.favoriteStore.findById(imageInfo.id) != null;
         // The order must match PreviewStateConsumer: the view first, then the liked flag.

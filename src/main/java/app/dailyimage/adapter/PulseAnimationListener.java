@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import java.util.concurrent.TimeUnit;
 
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Loops the pulse animation: each end schedules one restart after a pause, with a fresh listener
@@ -21,14 +21,14 @@ public class PulseAnimationListener implements android.animation.Animator.Animat
     @Override
     public void onAnimationEnd(Animator animator) {
         // Restart the animation after a two-second pause
-        u.a.j_2.w(2L, TimeUnit.SECONDS).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new u.a.v.d() {
+        io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) throws Exception {
                 Long tick = (Long) obj;
                 DailyImageHolder adapter = PulseAnimationListener.this.adapter;
                 AppUtils2.startPulseAnimation(adapter.pulseView, new PulseAnimationListener(adapter));
             }
-        }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        });
     }
 
     @Override

@@ -42,10 +42,10 @@ public class RevealAnimationListener implements Animation.AnimationListener {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     LottieAnimationView lottieAnimationView = host.lottieView;
-                    // lottieView may be null, so it is only restarted when present.
+                    // lottieView may be null, so it is only stopped when present.
                     if (lottieAnimationView != null) {
-                        lottieAnimationView.k();
-                        host.lottieView.r();
+                        lottieAnimationView.cancelAnimation();
+                        host.lottieView.removeAllAnimatorListeners();
                     }
                     host.progressIcon.setVisibility(View.VISIBLE);
                 }
@@ -66,8 +66,8 @@ public class RevealAnimationListener implements Animation.AnimationListener {
         host.lockOverlay.setVisibility(View.GONE);
         LottieAnimationView lottieAnimationView = host.lottieView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.k();
-            host.lottieView.r();
+            lottieAnimationView.cancelAnimation();
+            host.lottieView.removeAllAnimatorListeners();
         }
         host.progressIcon.setVisibility(View.VISIBLE);
     }

@@ -1,8 +1,8 @@
 package app.dailyimage.adapter;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives true when a cached image exists for the daily id; only then does the icon pulse.

@@ -8,14 +8,14 @@ import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.SpUtil;
 
 import app.helper.text.StringHelper;
-import app.model.CachedImage;
-import app.model.ImageListItem;
+import app.data.model.CachedImage;
+import app.data.model.ImageListItem;
 
 /**
  * Emits only when the image's reward flag is not yet stored; an already rewarded or null image
  * completes without a value, so the consumer never runs.
  */
-public class RewardCheckSubscriber implements u.a.l_2<Boolean> {
+public class RewardCheckSubscriber implements io.reactivex.ObservableOnSubscribe<Boolean> {
     public final DailyImageAdapter adapter;
     public final ImageListItem item;
 
@@ -25,7 +25,7 @@ public class RewardCheckSubscriber implements u.a.l_2<Boolean> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<Boolean> observableEmitter) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<Boolean> observableEmitter) throws Exception {
         ImageInfo imageInfo = item.image;
         if (imageInfo != null) {
             CachedImage cachedImage = adapter.localImageStore.find(imageInfo.id);

@@ -12,9 +12,9 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.Wallp
 import app.data.model.CachedImage;
 import app.event.ExploreSelectedEvent;
 
-import e0.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes a tapped image: a cached result opens a finish screen; otherwise a selection event starts
@@ -49,7 +49,7 @@ public class RewardResultConsumer implements Consumer<Object[]> {
         } else {
             // Starts at level "1", and the event is tagged with the "daily" source.
             this.info.level = "1";
-            EventBus.c().h(new ExploreSelectedEvent(this.info, this.owner.context, "daily"));
+            EventBus.getDefault().post(new ExploreSelectedEvent(this.info, this.owner.context, "daily"));
         }
 
     }

@@ -1,11 +1,11 @@
 package app.dailyimage.adapter;
 
-import app.helper.common.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Animates the reward icon only when true arrives; the click handler is set for both values.
  */
-public class RewardStateConsumer implements u.a.v.d<Boolean> {
+public class RewardStateConsumer implements io.reactivex.functions.Consumer<Boolean> {
     public final DailyImageAdapter adapter;
 
     public RewardStateConsumer(DailyImageAdapter dailyImageAdapter) {

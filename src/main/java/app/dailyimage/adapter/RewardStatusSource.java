@@ -10,8 +10,8 @@ import com.base.lib.utils.SpUtil;
 import app.data.model.CachedImage;
 import app.helper.text.StringHelper;
 
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits only when the daily image isn't yet marked rewarded; it then also shows the reward icon.

@@ -27,7 +27,7 @@ public class ToggleClickListener implements View.OnClickListener {
         } else if (this.owner.adapter.titleText.getVisibility() != View.VISIBLE) {
             DailyImageAdapter adapter = this.owner.adapter;
             adapter.titleText.setVisibility(View.VISIBLE);
-            u.a.j_2.w(2L, TimeUnit.SECONDS).v(u.a.z.a.b).p(u.a.s.a.a.a()).e(u.a.w.b.a.d, u.a.w.b.a.d, new PeriodicRefresher(adapter), u.a.w.b.a.c_4).s();
+            io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(new PeriodicRefresher(adapter)).subscribe();
         }
     }
 }

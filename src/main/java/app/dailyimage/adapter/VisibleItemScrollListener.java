@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.lib.api.bean.ExploreIndexResponse;
 import com.base.lib.utils.AppLog;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 

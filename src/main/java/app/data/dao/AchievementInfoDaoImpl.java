@@ -9,6 +9,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.model.AchievementInfo;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.AchievementRecord;
+import java.util.ArrayList;
+import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AchievementInfoDaoImpl implements AchievementInfoDao {
@@ -158,5 +161,30 @@ public final class AchievementInfoDaoImpl implements AchievementInfoDao {
       _result.achievementSum = _cursor.getInt(_index6);
     }
     return _result;
+  }
+
+  /** BadgeConstants reads a group's row by its group id, which is the pid. */
+  public AchievementInfo findById(int pid) {
+    return findByPid(pid);
+  }
+
+  /** Every achievement_info row, as the account sync uploads them. */
+  public List<AchievementRecord> getAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM achievement_info", 0);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final List<AchievementRecord> _result = new ArrayList<AchievementRecord>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final AchievementInfo info = fromCursor(_cursor);
+        final AchievementRecord record = new AchievementRecord();
+        record.pid = info.pid;
+        record.progress = info.progress;
+        _result.add(record);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
   }
 }

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.model.ExploreSeries;
+import app.data.model.ExploreSeries;
 
 /**
  * DAO for explore_series; the generated delete adapter is not kept, so only insert, update and
@@ -20,6 +20,11 @@ public final class ExploreSeriesDaoImpl implements ExploreSeriesDao {
   public final EntityInsertionAdapter insertionAdapter;
 
   public final EntityDeletionOrUpdateAdapter updateAdapter;
+
+  /** The names the stores in app.repository use for the fields above. */
+  public final RoomDatabase db;
+
+  public final EntityInsertionAdapter insertAdapter;
 
   public ExploreSeriesDaoImpl(RoomDatabase database) {
     this.database = database;
@@ -124,6 +129,8 @@ public final class ExploreSeriesDaoImpl implements ExploreSeriesDao {
         stmt.bindLong(12, value.getId());
       }
     };
+    this.db = database;
+    this.insertAdapter = insertionAdapter;
   }
 
   /**

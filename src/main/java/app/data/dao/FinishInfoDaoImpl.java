@@ -20,6 +20,15 @@ public final class FinishInfoDaoImpl implements FinishInfoDao {
 
   public final EntityDeletionOrUpdateAdapter __updateAdapterOfCachedImage;
 
+  /** The names the stores in app.repository use for the fields above. */
+  public final RoomDatabase db;
+
+  public final EntityInsertionAdapter insertAdapter;
+
+  public final EntityDeletionOrUpdateAdapter updateAdapter;
+
+  public final EntityDeletionOrUpdateAdapter deleteAdapter;
+
   public FinishInfoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCachedImage = new EntityInsertionAdapter<CachedImage>(__db) {
@@ -73,6 +82,10 @@ public final class FinishInfoDaoImpl implements FinishInfoDao {
         stmt.bindLong(4, value.getId());
       }
     };
+    this.db = __db;
+    this.insertAdapter = __insertionAdapterOfCachedImage;
+    this.updateAdapter = __updateAdapterOfCachedImage;
+    this.deleteAdapter = __deletionAdapterOfCachedImage;
   }
 
   // Returns the first row whose image_path equals the argument, or null. A null path never
@@ -114,6 +127,27 @@ public final class FinishInfoDaoImpl implements FinishInfoDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  public void insertAll(CachedImage... images) {
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfCachedImage.insert(images);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  public int updateAll(CachedImage... images) {
+    __db.beginTransaction();
+    try {
+      final int _total = __updateAdapterOfCachedImage.handleMultiple(images);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
     }
   }
 }

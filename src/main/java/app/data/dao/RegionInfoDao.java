@@ -2,9 +2,24 @@ package app.data.dao;
 
 import androidx.room.Dao;
 
+import app.data.model.MapRegion;
+
+import java.util.List;
+
 /**
- * Declares no methods; callers use the methods of the implementing class.
+ * The methods its callers use through this type.
  */
 @Dao
 public interface RegionInfoDao {
+  List<String> getImageIds();
+
+  List<String> getSavedImageIds();
+
+  List<MapRegion> getRegionsByImageId(String imageId);
+
+  MapRegion getRegionByImageAndNumber(String imageId, int number);
+
+  void insertAll(MapRegion... regions);
+
+  int updateAll(MapRegion... regions);
 }

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.MapRegion;
+import app.data.model.MapRegion;
 
 /**
  * Room-style DAO for the region_info table, holding one SQL adapter per write operation, all bound
@@ -26,6 +26,11 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
   public final EntityDeletionOrUpdateAdapter deletionAdapter;
 
   public final EntityDeletionOrUpdateAdapter updateAdapter;
+
+  /** The names the stores in app.repository use for the fields above. */
+  public final RoomDatabase db;
+
+  public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
   public RegionInfoDaoImpl(RoomDatabase database) {
     this.database = database;
@@ -111,6 +116,8 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         return _query;
       }
     };
+    this.db = database;
+    this.deleteAdapter = deletionAdapter;
   }
 
   /**
@@ -228,5 +235,25 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
       database.endTransaction();
     }
     return _total;
+  }
+
+  /** The ids of the pictures that have painted regions. */
+  public List<String> getImageIds() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT imageId FROM region_info", 0);
+    final Cursor _cursor = database.query(_statement);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(_cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  public List<String> getSavedImageIds() {
+    return getImageIds();
   }
 }

@@ -7,7 +7,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.model.FinishedRecord;
+import app.data.model.FinishedRecord;
 
 /**
  * DAO for user_image_asset; it only offers insertion and a cursor reader here.
@@ -16,6 +16,11 @@ public final class UserImageAssetDaoImpl implements UserImageAssetDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter insertionAdapter;
+
+  /** The names the stores in app.repository use for the fields above. */
+  public final RoomDatabase db;
+
+  public final EntityInsertionAdapter insertAdapter;
 
   public UserImageAssetDaoImpl(RoomDatabase database) {
     this.database = database;
@@ -56,6 +61,8 @@ public final class UserImageAssetDaoImpl implements UserImageAssetDao {
         stmt.bindLong(1, value.getId());
       }
     };
+    this.db = database;
+    this.insertAdapter = insertionAdapter;
   }
 
   /**
@@ -84,5 +91,9 @@ public final class UserImageAssetDaoImpl implements UserImageAssetDao {
       _item.createTs = cursor.getLong(_cursorIndexOfCreateTs);
     }
     return _item;
+  }
+
+  public final FinishedRecord readEntity(Cursor cursor) {
+    return readUserImageAsset(cursor);
   }
 }

@@ -2,9 +2,18 @@ package app.data.dao;
 
 import androidx.room.Dao;
 
+import app.data.model.ImageEntry;
+
+import java.util.List;
+
 /**
- * Declares no queries of its own.
+ * The methods its callers use through this type.
  */
 @Dao
 public interface UserImageInfoDao {
+  List<ImageEntry> getAll();
+
+  ImageEntry getByImgId(String imgId);
+
+  ImageEntry getUserImageInfoByImgId(String imgId);
 }

@@ -8,7 +8,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.model.ImageEntry;
+import app.data.model.ImageEntry;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * DAO for user_image_info, covering insert, update and single-row lookup by imgId.
@@ -19,6 +21,11 @@ public final class UserImageInfoDaoImpl implements UserImageInfoDao {
   public final EntityInsertionAdapter insertionAdapter;
 
   public final EntityDeletionOrUpdateAdapter updateAdapter;
+
+  /** The names the stores in app.repository use for the fields above. */
+  public final RoomDatabase db;
+
+  public final EntityInsertionAdapter insertAdapter;
 
   public UserImageInfoDaoImpl(RoomDatabase database) {
     this.database = database;
@@ -122,6 +129,8 @@ public final class UserImageInfoDaoImpl implements UserImageInfoDao {
         stmt.bindLong(15, value.getId());
       }
     };
+    this.db = database;
+    this.insertAdapter = insertionAdapter;
   }
 
     /**
@@ -236,4 +245,31 @@ public final class UserImageInfoDaoImpl implements UserImageInfoDao {
   }
   return _total;
 }
+
+  public final ImageEntry readEntity(Cursor cursor) {
+    return readUserImageInfo(cursor);
+  }
+
+  public List<ImageEntry> getAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM user_image_info", 0);
+    final Cursor _cursor = database.query(_statement);
+    try {
+      final List<ImageEntry> _result = new ArrayList<ImageEntry>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(readUserImageInfo(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  public ImageEntry getByImgId(String imgId) {
+    return getUserImageInfoByImgId(imgId);
+  }
+
+  public ImageEntry findByImageId(String imgId) {
+    return getUserImageInfoByImgId(imgId);
+  }
 }

@@ -3,7 +3,7 @@ package app.data.model;
 import com.base.lib.api.bean.ImageInfo;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public class NativeAdItem implements c.a.a.a.a.f.a{
+public class NativeAdItem implements com.chad.library.adapter.base.entity.MultiItemEntity{
 
     public ImageInfo image;
     public NativeAd nativeAd;
@@ -15,7 +15,7 @@ public class NativeAdItem implements c.a.a.a.a.f.a{
      * nativeAd itself is never checked.
      */
     @Override
-    public int a() {
+    public int getItemType() {
         if (image != null) {
             return hasAd ? 3 : 1;
         }

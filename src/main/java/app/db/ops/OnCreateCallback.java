@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Each apply passes its database argument to a() on the RoomDatabase held from construction.
+ * Each apply begins a transaction on the RoomDatabase held from construction.
  */
 public final class OnCreateCallback implements Function {
     public final RoomDatabase database;
@@ -16,7 +16,7 @@ public final class OnCreateCallback implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        this.database.a((SupportSQLiteDatabase) obj);
+        this.database.beginTransaction();
         return null;
     }
 }

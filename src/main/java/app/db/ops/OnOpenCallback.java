@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Same shape as OnCreateCallback but calls b(); apply always returns null.
+ * Same shape as OnCreateCallback but ends the transaction; apply always returns null.
  */
 public final class OnOpenCallback implements Function {
     public final RoomDatabase database;
@@ -16,7 +16,7 @@ public final class OnOpenCallback implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        this.database.b((SupportSQLiteDatabase) obj);
+        this.database.endTransaction();
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.data.CollectionRecord;
+import app.data.model.CollectionRecord;
 import app.util.AppUtils2;
 
 import io.reactivex.Observer;

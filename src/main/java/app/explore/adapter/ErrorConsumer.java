@@ -3,7 +3,7 @@ package app.explore.adapter;
 /**
  * Error handler paired with ItemImageSource in ExploreGridItemAdapter.
  */
-public class ErrorConsumer implements u.a.v.d<Throwable> {
+public class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public ErrorConsumer(ExploreGridItemAdapter adapter) {
     }
 

@@ -13,8 +13,8 @@ import app.widget.SpaceItemDecoration;
 
 import com.base.lib.api.bean.ExploreIndexResponse;
 
-import common.view.binder.ItemBinder;
-import common.view.binder.ItemHolder;
+import adapter.binder.ItemBinder;
+import adapter.binder.BinderViewHolder;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
@@ -36,7 +36,7 @@ public class ExploreAdapter extends ItemBinder {
     public List<String> shownIds = new ArrayList<>();
 
     @Override
-    public void onBind(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object obj) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object obj) {
         ExploreSectionHolder exploreSectionHolder = (ExploreSectionHolder) viewHolder;
         ExploreIndexResponse exploreIndexResponse = (ExploreIndexResponse) obj;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 0, false);
@@ -76,7 +76,7 @@ public class ExploreAdapter extends ItemBinder {
     }
 
     @Override
-    public ItemHolder createHolder(View view) {
+    public BinderViewHolder createViewHolder(View view) {
         return new ExploreSectionHolder(view);
     }
 
@@ -85,7 +85,7 @@ public class ExploreAdapter extends ItemBinder {
         return R.layout.item_explore_section;
     }
 
-    public class ExploreSectionHolder extends ItemHolder {
+    public class ExploreSectionHolder extends BinderViewHolder {
         public RecyclerView list;
         public TextView moreButton;
         public TextView title;

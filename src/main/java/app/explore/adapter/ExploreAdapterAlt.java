@@ -13,8 +13,8 @@ import app.widget.SpaceItemDecoration;
 
 import com.base.lib.api.bean.ExploreIndexResponse;
 
-import common.view.binder.ItemBinder;
-import common.view.binder.ItemHolder;
+import adapter.binder.ItemBinder;
+import adapter.binder.BinderViewHolder;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
@@ -34,7 +34,7 @@ public class ExploreAdapterAlt extends ItemBinder {
     public List<String> shownIds = new ArrayList<>();
 
     @Override
-    public void onBind(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object obj) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object obj) {
         ExploreSectionHolderAlt exploreSectionHolderAlt = (ExploreSectionHolderAlt) viewHolder;
         ExploreIndexResponse exploreIndexResponse = (ExploreIndexResponse) obj;
         // Decorating only an undecorated list stops spacing from growing on rebind. The count
@@ -73,7 +73,7 @@ public class ExploreAdapterAlt extends ItemBinder {
     }
 
     @Override
-    public ItemHolder createHolder(View view) {
+    public BinderViewHolder createViewHolder(View view) {
         return new ExploreSectionHolderAlt(view);
     }
 
@@ -82,7 +82,7 @@ public class ExploreAdapterAlt extends ItemBinder {
         return R.layout.item_explore_section;
     }
 
-    public class ExploreSectionHolderAlt extends ItemHolder {
+    public class ExploreSectionHolderAlt extends BinderViewHolder {
         public RecyclerView list;
         public TextView moreButton;
         public TextView title;

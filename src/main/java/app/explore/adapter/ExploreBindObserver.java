@@ -9,15 +9,15 @@ import app.decoration.BlurTransformation;
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.AppLog;
-import c.h.a.Glide;
-import u.a.Observer;
-import u.a.t.Disposable;
+import com.bumptech.glide.Glide;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Expects eight elements: drawable, image view, ImageInfo, byte[], category tag view, unlock tag
  * view, like tag view and a Boolean like flag.
  */
-public class ExploreBindObserver implements Observer<Object[]> {
+public class ExploreBindObserver implements Observer<Object> {
     public final ImageBatchController adapter;
     public final BlurTransformation transformation;
 
@@ -77,12 +77,12 @@ public class ExploreBindObserver implements Observer<Object[]> {
             // consumers, which need a drawable before using bytes.
             if (imgBytes != null && !info.isDiy) {
                 AppLog.d("finishedbytes", "加载完成");
-                GlideApp.with(this.adapter.getContext()).load(imgBytes).placeholder(2131689782).transform(this.transformation).error(2131689565).thumbnail(Glide.j(this.adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
+                GlideApp.with(this.adapter.getContext()).load(imgBytes).placeholder(2131689782).transform(this.transformation).error(2131689565).thumbnail(Glide.with(this.adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
             } else if (imgDrawable != null) {
-                GlideApp.with(this.adapter.getContext()).load(imgDrawable).placeholder(2131689782).transform(this.transformation).error(2131689565).thumbnail(Glide.j(this.adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
+                GlideApp.with(this.adapter.getContext()).load(imgDrawable).placeholder(2131689782).transform(this.transformation).error(2131689565).thumbnail(Glide.with(this.adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
             } else {
                 // Without bytes or drawable, the A/B thumb key is loaded.
-                GlideApp.with(this.adapter.getContext()).load(info.getAbTestThumbKey(true)).placeholder(2131689782).transform(this.transformation).error(2131689565).thumbnail(Glide.j(this.adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
+                GlideApp.with(this.adapter.getContext()).load(info.getAbTestThumbKey(true)).placeholder(2131689782).transform(this.transformation).error(2131689565).thumbnail(Glide.with(this.adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.base.lib.GlideApp;
 import com.base.lib.GlideRequest;
 import com.base.lib.api.bean.ExploreIndexResponse;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import adapter.quick.QuickAdapter;
 import app.view.BlurTransformation;
 import common.glide.GlideHelper;
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 import imageloader.ImageLoader;
 
 /**

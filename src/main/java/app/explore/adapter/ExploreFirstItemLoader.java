@@ -2,13 +2,13 @@ package app.explore.adapter;
 
 import android.widget.ImageView;
 
-import app.analytics.cache.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 import app.data.model.ExploreGroup;
 import app.helper.text.StringHelper;
 import com.base.lib.api.bean.ExploreIndexResponse;
 import com.base.lib.api.bean.ImageInfo;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Builds display data for the group's first entry on subscription. The group must hold at least

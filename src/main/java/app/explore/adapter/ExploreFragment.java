@@ -14,7 +14,7 @@ import com.base.lib.api.bean.ExploreIndexResponse;
 
 import java.util.List;
 
-public class ExploreFragment extends c.v.b.b {
+public class ExploreFragment extends adapter.binder.ItemBinder {
     public ImageBatchController adapter;
     public final Activity activity;
     public ImageFileCache entityStore;
@@ -22,7 +22,7 @@ public class ExploreFragment extends c.v.b.b {
     public int position = 0;
     public List<String> tags;
 
-    public class ExploreCardHolder extends c.v.b.a {
+    public class ExploreCardHolder extends adapter.binder.BinderViewHolder {
         public RecyclerView contentList;
         public TextView titleView;
 
@@ -49,25 +49,25 @@ public class ExploreFragment extends c.v.b.b {
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return 2131558573;
     }
 
     @Override
-    public c.v.b.a c(View view) {
+    public adapter.binder.BinderViewHolder createViewHolder(View view) {
         return new ExploreCardHolder(view);
     }
 
     @Override
-    public void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         ExploreCardHolder cardHolder = (ExploreCardHolder) holder;
         ExploreIndexResponse categoryResult = (ExploreIndexResponse) item;
         // Orientation 0 is horizontal, not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.a_4, 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, 0, false);
         // Holders are recycled, so the spacing decoration is added only once. It keeps the content
         // size of the first category bound to this holder.
         if (cardHolder.contentList.getItemDecorationCount() == 0) {
-            cardHolder.contentList.addItemDecoration(new SpaceItemDecoration(this.a_4.getResources().getDimensionPixelSize(2131165715), categoryResult.content.size()));
+            cardHolder.contentList.addItemDecoration(new SpaceItemDecoration(this.context.getResources().getDimensionPixelSize(2131165715), categoryResult.content.size()));
         }
         cardHolder.contentList.setLayoutManager(layoutManager);
         // A new adapter is created on every bind. The field then points at the most recently bound
@@ -75,9 +75,9 @@ public class ExploreFragment extends c.v.b.b {
         ImageBatchController contentWrapAdapter = new ImageBatchController(this.activity, categoryResult.content);
         this.adapter = contentWrapAdapter;
         cardHolder.contentList.setAdapter(contentWrapAdapter);
-        c.a.a.a.a.d quickAdapter = this.adapter;
-        quickAdapter.e_3 = new ExploreItemClickListener2(this, categoryResult);
-        quickAdapter.f_3 = new ExploreItemLongClickListener(this, categoryResult);
+        com.chad.library.adapter.base.BaseQuickAdapter quickAdapter = this.adapter;
+        quickAdapter.setOnItemClickListener(new ExploreItemClickListener2(this, categoryResult));
+        quickAdapter.setOnItemLongClickListener(new ExploreItemLongClickListener(this, categoryResult));
         cardHolder.titleView.setOnClickListener(new ExploreMoreClickListener(this));
     }
 }

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 import adapter.binder.BinderViewHolder;
 import adapter.binder.ItemBinder;
 import app.explore.stories.ExploreItemListener;
-import app.view.GridSpacingDecoration2;
-import common.util.AppUtils2;
+import app.decoration.GridSpacingDecoration2;
+import app.util.AppUtils2;
 
 /**
  * Binds a titled two-column grid showing at most the first four items of a series.

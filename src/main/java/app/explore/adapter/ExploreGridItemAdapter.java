@@ -13,7 +13,7 @@ import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ExploreIndexResponse;
 import com.base.lib.api.bean.ImageInfo;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Grid adapter that turns each index bean into an ImageInfo, then loads the like state and the
  * thumbnail through two separate sources.
  */
-public class ExploreGridItemAdapter extends c.a.a.a.a.d<ExploreIndexResponse.ExploreIndexBean, BaseViewHolder> {
+public class ExploreGridItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ExploreIndexResponse.ExploreIndexBean, BaseViewHolder> {
     public final Context context;
     public final CollectionRepository fileCache;
     public int thumbSize;
@@ -36,7 +36,7 @@ public class ExploreGridItemAdapter extends c.a.a.a.a.d<ExploreIndexResponse.Exp
     }
 
     @Override
-    public void a(BaseViewHolder helper, ExploreIndexResponse.ExploreIndexBean item) {
+    public void convert(BaseViewHolder helper, ExploreIndexResponse.ExploreIndexBean item) {
         ImageView imageView = helper.getView(R.id.imageView);
         ImageView iv_like = helper.getView(R.id.iv_like);
         ImageInfo info = new ImageInfo();
@@ -57,17 +57,16 @@ public class ExploreGridItemAdapter extends c.a.a.a.a.d<ExploreIndexResponse.Exp
         }
 
 
-        new u.a.w.e.b.c_2<>(new ImageCacheQuery(this, iv_like, info)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new ImageBindConsumer(this), new IgnoreErrorConsumer(this), u.a.w.b.a.c_4, u.a.w.b.a.d);
+        io.reactivex.Observable.create(new ImageCacheQuery(this, iv_like, info)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ImageBindConsumer(this), new IgnoreErrorConsumer(this));
         iv_like.setOnClickListener(new FavoriteToggleListener(this, info, iv_like));
         // A placeholder is bound synchronously first, so a recycled cell shows it instead of its
         // previous image while the source loads.
         com.base.lib.GlideRequest<Drawable> error = StringHelper.loadWithPlaceholder(2131689782, GlideApp.with(context), 2131689782).transform().error(2131689565);
         int placeholderId = 2131689782;
-        error.thumbnail(c.h.a.c_2.j(context).load(placeholderId)).into(imageView);
+        error.thumbnail(com.bumptech.glide.Glide.with(context).load(placeholderId)).into(imageView);
 
         // The loaded drawable or bytes arrive later and replace the placeholder set above.
-        new u.a.w.e.b.c_2<>(new ItemImageSource(this, imageView, info)).v(u.a.z.a.b)
-                .p(u.a.s.a.a.a()).t(new ThumbBindConsumer(this, transformation), new ErrorConsumer(this),
-                        u.a.w.b.a.c_4, u.a.w.b.a.d);
+        io.reactivex.Observable.create(new ItemImageSource(this, imageView, info)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ThumbBindConsumer(this, transformation), new ErrorConsumer(this));
     }
 }

@@ -7,10 +7,10 @@ import app.data.model.ExploreGroup;
 import app.decoration.BlurTransformation;
 import app.helper.text.StringHelper;
 import app.repository.ImageFileCache;
-import c.h.a.m.t.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.base.lib.GlideApp;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Each group fills four slot views. The third and fourth read list indices 2 and 3, so every group
  * needs at least four entries.
  */
-public class ExploreGroupAdapter extends c.a.a.a.a.d<ExploreGroup, BaseViewHolder> {
+public class ExploreGroupAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ExploreGroup, BaseViewHolder> {
     public final Context context;
     public final BlurTransformation transform;
     /**
@@ -36,7 +36,7 @@ public class ExploreGroupAdapter extends c.a.a.a.a.d<ExploreGroup, BaseViewHolde
     }
 
     @Override
-    public void a(BaseViewHolder helper, ExploreGroup item) {
+    public void convert(BaseViewHolder helper, ExploreGroup item) {
         ImageView one = helper.getView(R.id.one);
         ImageView two = helper.getView(R.id.two);
         ImageView three = helper.getView(R.id.three);
@@ -44,20 +44,20 @@ public class ExploreGroupAdapter extends c.a.a.a.a.d<ExploreGroup, BaseViewHolde
 
         // All four views get the placeholder before any loader starts, so recycled rows never keep
         // the previous group's images.
-        StringHelper.loadThumbnail(context, 2131689782, GlideApp.with(context).load(2131689782).diskCacheStrategy(k_2.a_4).placeholder(2131689782).transform(transform).error(2131689565), one);
-        StringHelper.loadThumbnail(context, 2131689782, GlideApp.with(context).load(2131689782).diskCacheStrategy(k_2.a_4).placeholder(2131689782).transform(transform).error(2131689565), two);
-        StringHelper.loadThumbnail(context, 2131689782, GlideApp.with(context).load(2131689782).diskCacheStrategy(k_2.a_4).placeholder(2131689782).transform(transform).error(2131689565), three);
+        StringHelper.loadThumbnail(context, 2131689782, GlideApp.with(context).load(2131689782).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131689782).transform(transform).error(2131689565), one);
+        StringHelper.loadThumbnail(context, 2131689782, GlideApp.with(context).load(2131689782).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131689782).transform(transform).error(2131689565), two);
+        StringHelper.loadThumbnail(context, 2131689782, GlideApp.with(context).load(2131689782).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131689782).transform(transform).error(2131689565), three);
 
-        GlideApp.with(context).load(2131689782).diskCacheStrategy(k_2.a_4).placeholder(2131689782).transform(transform).error(2131689565)
-                .thumbnail(c.h.a.c_2.j(context).load(2131689782))
+        GlideApp.with(context).load(2131689782).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(2131689782).transform(transform).error(2131689565)
+                .thumbnail(com.bumptech.glide.Glide.with(context).load(2131689782))
                 .into(four);
 
 
         // Four independent loads. They may finish in any order, and each consumer binds only its
         // own view.
-        new u.a.w.e.b.c_2<>(new ExploreFirstItemLoader(this, one, item)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new ThumbLoadConsumer(this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
-        new u.a.w.e.b.c_2<>(new ExploreSecondItemLoader(this, two, item)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new ThumbLoadRetryConsumer(this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
-        new u.a.w.e.b.c_2<>(new ExploreSlot2Source(this, three, item)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new ThumbLoadThirdConsumer(this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
-        new u.a.w.e.b.c_2<>(new ExploreSlot3Source(this, four, item)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new ExploreThumbConsumer(this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        io.reactivex.Observable.create(new ExploreFirstItemLoader(this, one, item)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ThumbLoadConsumer(this));
+        io.reactivex.Observable.create(new ExploreSecondItemLoader(this, two, item)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ThumbLoadRetryConsumer(this));
+        io.reactivex.Observable.create(new ExploreSlot2Source(this, three, item)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ThumbLoadThirdConsumer(this));
+        io.reactivex.Observable.create(new ExploreSlot3Source(this, four, item)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ExploreThumbConsumer(this));
     }
 }

@@ -11,14 +11,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.List;
 
-import app.data.CollectionRepository;
-import app.data.ImageFileCache;
+import app.repository.CollectionRepository;
+import app.repository.ImageFileCache;
 import app.helper.text.StringHelper;
-import app.model.CollectionRecord;
+import app.data.model.CollectionRecord;
 import app.widget.BlurTransformation;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;
@@ -71,10 +71,10 @@ public class ExploreImageAdapter extends BaseQuickAdapter {
 
         // Loads the collection state for the flag icon off the main thread and applies it on the
         // main thread.
-        new ObservableCreate<>(new ImageLoadOnSubscribe(this, imageFlag, info))
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
-                .a(new CollectionStateObserver(this));
+        io.reactivex.Observable.create(new ImageLoadOnSubscribe(this, imageFlag, info))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CollectionStateObserver(this));
 
         imageFlag.setOnClickListener(new FavoriteClickListener(this, info, imageFlag));
 
@@ -90,10 +90,10 @@ public class ExploreImageAdapter extends BaseQuickAdapter {
         // Glide first fills the view with the placeholder. The finished-artwork drawable then
         // replaces it once FinishedImageSource emits, so a recycled view can still receive a
         // result from an earlier bind.
-        new ObservableCreate<>(new FinishedImageSource(this, imageView, info))
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
-                .a(new ImageDrawObserver(this, transformation));
+        io.reactivex.Observable.create(new FinishedImageSource(this, imageView, info))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ImageDrawObserver(this, transformation));
     }
 
 }

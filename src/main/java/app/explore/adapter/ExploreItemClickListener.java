@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.data.ExploreSerialInfo;
+import app.data.model.ExploreSerialInfo;
 import app.util.AppUtils2;
 
 import com.base.lib.api.bean.ExploreIndexResponse;

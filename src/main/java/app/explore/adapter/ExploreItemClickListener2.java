@@ -52,10 +52,9 @@ public class ExploreItemClickListener2 implements OnItemClickListener {
         ImageUnlockSource source = new ImageUnlockSource(owner2, imageInfo);
         // The unlock lookup runs on a background scheduler, and PaintLaunchConsumer then runs on
         // the main thread with the result.
-        new ObservableCreate<>(source)
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
-                .t(new PaintLaunchConsumer(owner2, imageInfo, context),
-                        Functions.e_3, Functions.c_4, Functions.d);
+        io.reactivex.Observable.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PaintLaunchConsumer(owner2, imageInfo, context));
     }
 }

@@ -62,11 +62,10 @@ public class ExploreItemLongClickListener implements OnItemLongClickListener {
 
             // Decodes off the main thread to update the finish flag, and ImageDecodeConsumer runs
             // on the main thread.
-            new ObservableCreate<>(new ImageDecodeSource(batchController, finishFlag, info))
-                    .v(Schedulers.b)
-                    .p(AndroidSchedulers.mainThread())
-                    .t(new ImageDecodeConsumer(batchController),
-                            Functions.e_3, Functions.c_4, Functions.d);
+            io.reactivex.Observable.create(new ImageDecodeSource(batchController, finishFlag, info))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ImageDecodeConsumer(batchController));
         }
         return true;
     }

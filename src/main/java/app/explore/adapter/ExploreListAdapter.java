@@ -18,8 +18,8 @@ import org.json.JSONObject;
 
 import adapter.binder.BinderViewHolder;
 import adapter.binder.ItemBinder;
-import app.view.GridSpacingDecoration2;
-import common.util.AppUtils2;
+import app.decoration.GridSpacingDecoration2;
+import app.util.AppUtils2;
 
 /**
  * Binds a titled vertical list that shows at most the first two series of a block.

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 import adapter.quick.QuickAdapter;
 import adapter.quick.listener.OnItemClickListener;
-import app.model.ExploreSerialInfo;
-import common.util.AppUtils2;
+import app.data.model.ExploreSerialInfo;
+import app.util.AppUtils2;
 
 /**
  * Opens the detail screen for the tapped list entry, treating the entry as a series.

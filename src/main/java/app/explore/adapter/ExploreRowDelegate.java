@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.widget.SpaceItemDecoration;
-import common.view.binder.BaseItemDelegate;
-import common.view.binder.BaseItemHolder;
+import adapter.binder.ItemBinder;
+import adapter.binder.BinderViewHolder;
 
 /**
  * Binds one explore row: a horizontal list of theme stories plus a "go" button. Each bind creates
  * a fresh adapter and appends it to rows, so rows grows with every rebind and never shrinks here.
  */
-public class ExploreRowDelegate extends BaseItemDelegate {
+public class ExploreRowDelegate extends ItemBinder {
 
     public List<ThemeStoryAdapter> rows = new ArrayList<>();
 
@@ -32,7 +32,7 @@ public class ExploreRowDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public void onBind(@NonNull RecyclerView.ViewHolder holder, @NonNull Object obj) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object obj) {
         RowHolder vh = (RowHolder) holder;
         ExploreIndexResponse item = (ExploreIndexResponse) obj;
         // The decoration is added only once per recycled list. Its item count is taken from the
@@ -57,11 +57,11 @@ public class ExploreRowDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public BaseItemHolder createHolder(View view) {
+    public BinderViewHolder createViewHolder(View view) {
         return new RowHolder(view);
     }
 
-    public class RowHolder extends BaseItemHolder {
+    public class RowHolder extends BinderViewHolder {
         public RecyclerView list;
         public TextView go;
 

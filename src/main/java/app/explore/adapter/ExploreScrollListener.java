@@ -10,7 +10,7 @@ import com.base.lib.utils.AppLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Reports items that were fully visible at the last idle state and no longer are.

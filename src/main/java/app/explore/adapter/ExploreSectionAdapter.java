@@ -18,10 +18,10 @@ import java.util.List;
 
 import adapter.binder.BinderViewHolder;
 import adapter.binder.ItemBinder;
-import app.model.ExploreGroup;
-import app.model.ExploreSection;
+import app.data.model.ExploreGroup;
+import app.data.model.ExploreSection;
 import app.view.SectionSpacingDecoration;
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Binds a horizontal strip whose pages each hold four explore items.

@@ -20,15 +20,15 @@ import org.json.JSONObject;
 
 import app.explore.stories.ExploreItemListener;
 import app.widget.SpaceItemDecoration;
-import common.base.app.util.AppUtils2;
-import common.view.binder.BaseItemDelegate;
-import common.view.binder.BaseItemHolder;
+import app.util.AppUtils2;
+import adapter.binder.ItemBinder;
+import adapter.binder.BinderViewHolder;
 
 /**
  * Binds a section: a title parsed from JSON, a horizontal image list and a detail button. Each
  * bind appends a new adapter to adapters.
  */
-public class ExploreSectionDelegate extends BaseItemDelegate {
+public class ExploreSectionDelegate extends ItemBinder {
 
     public ExploreItemListener listener;
     public List<ExploreImageAdapter> adapters = new ArrayList<>();
@@ -38,7 +38,7 @@ public class ExploreSectionDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public void onBind(@NonNull RecyclerView.ViewHolder holder, @NonNull Object obj) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object obj) {
         SectionHolder vh = (SectionHolder) holder;
 
         ExploreIndexResponse item = (ExploreIndexResponse) obj;
@@ -56,7 +56,7 @@ public class ExploreSectionDelegate extends BaseItemDelegate {
         adapters.add(exploreImageAdapter);
         vh.list.setAdapter(exploreImageAdapter);
         // Cell taps are routed through ExploreItemClickDispatcher to listener.
-        exploreImageAdapter.e_3 = new ExploreItemClickDispatcher(this, item);
+        exploreImageAdapter.setOnItemClickListener(new ExploreItemClickDispatcher(this, item));
         String des = null;
         try {
             // meta.name holds JSON. If parsing fails, the title keeps its previous text and des
@@ -77,11 +77,11 @@ public class ExploreSectionDelegate extends BaseItemDelegate {
     }
 
     @Override
-    public BaseItemHolder createHolder(View view) {
+    public BinderViewHolder createViewHolder(View view) {
         return new SectionHolder(view);
     }
 
-    public class SectionHolder extends BaseItemHolder {
+    public class SectionHolder extends BinderViewHolder {
         public RecyclerView list;
         public TextView title;
         public TextView detailButton;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.NewExploreFragmentItemCallback;
 
-public class ExploreSectionItemListener implements c.a.a.a.a.g.a {
+public class ExploreSectionItemListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final ExploreSectionAdapter sectionAdapter;
 
     public ExploreSectionItemListener(ExploreSectionAdapter exploreSectionAdapter) {
@@ -14,7 +14,7 @@ public class ExploreSectionItemListener implements c.a.a.a.a.g.a {
     }
 
     @Override
-    public void k(@NonNull c.a.a.a.a.d<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // sectionListener is cast to NewExploreFragmentItemCallback, so any other non-null type
         // throws ClassCastException. The position is passed through unchanged.
         if (sectionAdapter.sectionListener != null) {

@@ -13,7 +13,7 @@ import com.base.lib.api.bean.ImageInfo;
 /**
  * Loads the image at list index 2 of a group for the third slot view.
  */
-public class ExploreSlot2Source implements u.a.l_2<Object[]> {
+public class ExploreSlot2Source implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final ExploreGroupAdapter adapter;
     public final ImageView view;
@@ -26,7 +26,7 @@ public class ExploreSlot2Source implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Object[]> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
         ImageView imageView = view;
 
         // The group list must hold at least three entries, or get(2) throws

@@ -14,7 +14,7 @@ import com.base.lib.api.bean.ImageInfo;
  * Loads the image at list index 3 of a group for the fourth slot. ExploreThumbConsumer binds the
  * result.
  */
-public class ExploreSlot3Source implements u.a.l_2<Object[]> {
+public class ExploreSlot3Source implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final ExploreGroupAdapter adapter;
     public final ImageView view;
@@ -27,7 +27,7 @@ public class ExploreSlot3Source implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Object[]> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
         ImageView imageView = view;
 
         // Needs a group list of at least four entries, or get(3) throws IndexOutOfBoundsException.

@@ -11,7 +11,7 @@ import com.base.lib.api.bean.ImageInfo;
  * Binds the ExploreSlot3Source result to the fourth slot. It reads drawable, view, info and bytes
  * from indices 0 to 3.
  */
-public class ExploreThumbConsumer implements u.a.v.d<Object[]> {
+public class ExploreThumbConsumer implements io.reactivex.functions.Consumer<Object[]> {
     public final ExploreGroupAdapter adapter;
 
     public ExploreThumbConsumer(ExploreGroupAdapter adapter) {
@@ -35,16 +35,16 @@ public class ExploreThumbConsumer implements u.a.v.d<Object[]> {
                     if (imgBytes != null && !info.isDiy) {
                         GlideApp.with(context).load(imgBytes)
                                 .transform(adapter.transform).error(2131689565)
-                                .thumbnail(c.h.a.c_2.j(context).load(2131689782))
+                                .thumbnail(com.bumptech.glide.Glide.with(context).load(2131689782))
                                 .into(imageView);
                     } else {
                         GlideApp.with(context).load(drawable).transform(adapter.transform)
-                                .error(2131689565).thumbnail(c.h.a.c_2.j(context).load(2131689782))
+                                .error(2131689565).thumbnail(com.bumptech.glide.Glide.with(context).load(2131689782))
                                 .into(imageView);
                     }
                 } else {
                     GlideApp.with(context).load(info.getThumbKey()).transform(adapter.transform)
-                            .error(2131689565).thumbnail(c.h.a.c_2.j(context).load(2131689782))
+                            .error(2131689565).thumbnail(com.bumptech.glide.Glide.with(context).load(2131689782))
                             .into(imageView);
                 }
             } catch (Exception e) {

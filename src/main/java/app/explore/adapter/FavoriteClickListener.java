@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.analytics.AnalyticsTracker;
-import app.data.CollectionRecord;
+import app.data.model.CollectionRecord;
 import app.event.CollectionChangedEvent;
 import app.util.AppUtils2;
 
@@ -66,16 +66,16 @@ public class FavoriteClickListener implements View.OnClickListener {
                     AnalyticsTracker.getInstance().logFavorite(FavoriteClickListener.this.info.id);
                     // Posting true or false tells subscribers whether the image was added or
                     // removed.
-                    EventBus.getDefault().h(new CollectionChangedEvent(true, FavoriteClickListener.this.info));
+                    EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteClickListener.this.info));
                 } else {
                     favoriteClickListener2.owner.loader = null;
                     favoriteClickListener2.owner.store.deleteByImageId(favoriteClickListener2.info.id);
-                    EventBus.getDefault().h(new CollectionChangedEvent(false, FavoriteClickListener.this.info));
+                    EventBus.getDefault().post(new CollectionChangedEvent(false, FavoriteClickListener.this.info));
                 }
                 // The tag marks this event as coming from the explore screen, so that screen can
                 // skip its own refresh.
                 FavoriteClickListener.this.info.withOutRefreshTag = "exploreFragment";
-                EventBus.getDefault().h(FavoriteClickListener.this.info);
+                EventBus.getDefault().post(FavoriteClickListener.this.info);
                 // The second emit runs after the store changes, so the icon shows the new state.
                 observableEmitter.onNext("");
                 observableEmitter.onComplete();
@@ -83,7 +83,7 @@ public class FavoriteClickListener implements View.OnClickListener {
         };
         // Errors are ignored, so a failed store call leaves the icon unchanged and reports
         // nothing.
-        new ObservableCreate<>(source).subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onNext(@NonNull Object obj) {
                 AppUtils2.updateFavoriteIcon(FavoriteClickListener.this.owner.loader, FavoriteClickListener.this.view);

@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.analytics.AnalyticsTracker;
-import app.common.util.AppUtils2;
+import app.util.AppUtils2;
 import app.data.model.CollectionRecord;
 import app.event.CollectionChangedEvent;
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.TimeUtils;
-import e0.b.a.EventBus;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
-import u.a.Observer;
-import u.a.s.a.AndroidSchedulers;
-import u.a.t.Disposable;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class FavoriteClickListener2 implements View.OnClickListener {
     public final ImageBatchController presenter;
@@ -35,7 +35,7 @@ public class FavoriteClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Toggles the favourite state of info off the click handler. The result is handled with
         // AndroidSchedulers.mainThread().
-        new ObservableCreate<>(new ObservableOnSubscribe<Object>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                 // The first emission comes before the lookup, so the icon is set once from
@@ -51,22 +51,22 @@ public class FavoriteClickListener2 implements View.OnClickListener {
                     FavoriteClickListener2.this.presenter.slot.collectionTs = TimeUtils.getNowMills();
                     FavoriteClickListener2.this.presenter.fileCache.save(FavoriteClickListener2.this.presenter.slot);
                     AnalyticsTracker.getInstance().logCollectionImage(FavoriteClickListener2.this.info.id);
-                    EventBus.c().h(new CollectionChangedEvent(true, FavoriteClickListener2.this.info));
+                    EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteClickListener2.this.info));
                 } else {
                     // An existing record is removed by id and announced with false. slot is
                     // cleared so the icon shows the unset state.
                     FavoriteClickListener2.this.presenter.slot = null;
                     FavoriteClickListener2.this.presenter.fileCache.deleteByPath(FavoriteClickListener2.this.info.id);
-                    EventBus.c().h(new CollectionChangedEvent(false, FavoriteClickListener2.this.info));
+                    EventBus.getDefault().post(new CollectionChangedEvent(false, FavoriteClickListener2.this.info));
                 }
                 // The tag is set before info goes to EventBus, so receivers can see where the
                 // change came from.
                 FavoriteClickListener2.this.info.withOutRefreshTag = "exploreFragment";
-                EventBus.c().h(FavoriteClickListener2.this.info);
+                EventBus.getDefault().post(FavoriteClickListener2.this.info);
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).v(Schedulers.b).p(AndroidSchedulers.mainThread()).a(new Observer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onError(@NonNull Throwable e) {
             }

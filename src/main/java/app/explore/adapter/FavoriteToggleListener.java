@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.analytics.AnalyticsTracker;
-import app.common.util.AppUtils2;
+import app.util.AppUtils2;
 import app.data.model.CollectionRecord;
 import app.event.CollectionChangedEvent;
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.TimeUtils;
-import e0.b.a.EventBus;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
-import u.a.s.a.AndroidSchedulers;
-import u.a.v.Consumer;
-import u.a.w.b.Functions;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Toggles the favourite state of info in the background and redraws the icon once the toggle is
@@ -37,7 +37,7 @@ public class FavoriteToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new ObservableCreate<>(new ObservableOnSubscribe<Object>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                 // slot is shared on the presenter. It holds the record found, or the new one
@@ -51,23 +51,23 @@ public class FavoriteToggleListener implements View.OnClickListener {
                     FavoriteToggleListener.this.presenter.slot.collectionTs = TimeUtils.getNowMills();
                     FavoriteToggleListener.this.presenter.fileCache.save(FavoriteToggleListener.this.presenter.slot);
                     AnalyticsTracker.getInstance().logCollectionImage(FavoriteToggleListener.this.info.id);
-                    EventBus.c().h(new CollectionChangedEvent(true, FavoriteToggleListener.this.info));
+                    EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteToggleListener.this.info));
                 } else {
                     // Existing record: it is removed by id, slot is cleared, and removal is
                     // announced with false.
                     FavoriteToggleListener.this.presenter.slot = null;
                     FavoriteToggleListener.this.presenter.fileCache.deleteByPath(FavoriteToggleListener.this.info.id);
-                    EventBus.c().h(new CollectionChangedEvent(false, FavoriteToggleListener.this.info));
+                    EventBus.getDefault().post(new CollectionChangedEvent(false, FavoriteToggleListener.this.info));
                 }
                 // The tag is set before info reaches EventBus so receivers can tell this change
                 // came from here.
                 FavoriteToggleListener.this.info.withOutRefreshTag = "exploreFragment";
-                EventBus.c().h(FavoriteToggleListener.this.info);
+                EventBus.getDefault().post(FavoriteToggleListener.this.info);
                 // Only one emission, after the toggle, so the icon is updated exactly once.
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).v(Schedulers.b).p(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object item) throws Exception {
                 // Unlike FavoriteClickListener2, the record itself (null when removed) is passed
@@ -78,6 +78,6 @@ public class FavoriteToggleListener implements View.OnClickListener {
             @Override
             public void accept(Throwable item) throws Exception {
             }
-        }, Functions.c_4, Functions.d);
+        });
     }
 }

@@ -8,8 +8,8 @@ import com.base.lib.utils.FileUtil;
 import com.base.lib.utils.SpUtil;
 
 import app.helper.text.StringHelper;
-import app.image.loader.ImageDrawableLoader;
-import app.model.CachedImage;
+import app.analytics.image.ImageDrawableLoader;
+import app.data.model.CachedImage;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 

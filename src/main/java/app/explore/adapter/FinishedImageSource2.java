@@ -15,7 +15,7 @@ import com.base.lib.utils.SpUtil;
  * Loads the thumbnail drawable and, when the id cache has an entry, the finished image bytes. It
  * emits both with the cell's views in one eight-element array.
  */
-public class FinishedImageSource2 implements u.a.l_2<Object[]> {
+public class FinishedImageSource2 implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final ImageBatchController adapter;
     public final ImageView thumbView;
@@ -34,7 +34,7 @@ public class FinishedImageSource2 implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Object[]> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
         ImageView imageView = thumbView;
         ImageInfo info = this.info;
         ImageView overlay = overlayView;

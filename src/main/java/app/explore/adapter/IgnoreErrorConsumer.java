@@ -1,6 +1,6 @@
 package app.explore.adapter;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards every error, so a failed lookup leaves the bound view untouched.

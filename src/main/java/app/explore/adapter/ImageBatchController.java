@@ -14,7 +14,7 @@ import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ExploreIndexResponse;
 import com.base.lib.api.bean.ImageInfo;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Grid adapter whose cells also carry corner, tip and premium views. It also tracks a loading flag
  * and an optional loading view.
  */
-public class ImageBatchController extends c.a.a.a.a.d<ExploreIndexResponse.ExploreIndexBean, BaseViewHolder> {
+public class ImageBatchController extends com.chad.library.adapter.base.BaseQuickAdapter<ExploreIndexResponse.ExploreIndexBean, BaseViewHolder> {
 
     public final Activity activity;
     public final CollectionRepository fileCache;
@@ -40,7 +40,7 @@ public class ImageBatchController extends c.a.a.a.a.d<ExploreIndexResponse.Explo
     }
 
     @Override
-    public void a(BaseViewHolder helper, ExploreIndexResponse.ExploreIndexBean item) {
+    public void convert(BaseViewHolder helper, ExploreIndexResponse.ExploreIndexBean item) {
         ImageView imageView = helper.getView(R.id.imageView);
         ImageView iv_like = helper.getView(R.id.iv_like);
         ImageView corner = helper.getView(R.id.tip);
@@ -71,12 +71,12 @@ public class ImageBatchController extends c.a.a.a.a.d<ExploreIndexResponse.Explo
         int placeholderId = 2131689782;
         // The placeholder is bound before the source starts, so a recycled cell never keeps the
         // previous item's image.
-        error.thumbnail(c.h.a.c_2.j(getContext()).load(placeholderId)).into(imageView);
+        error.thumbnail(com.bumptech.glide.Glide.with(getContext()).load(placeholderId)).into(imageView);
 
         // The three extra views travel inside the emitted array at indices 4 to 6 for
         // ExploreBindObserver to update.
-        new u.a.w.e.b.c_2<>(new FinishedImageSource2(this, imageView, info, corner, tipText, iv_premium)).v(u.a.z.a.b)
-                .p(u.a.s.a.a.a()).a(new ExploreBindObserver(this, transformation));
+        io.reactivex.Observable.create(new FinishedImageSource2(this, imageView, info, corner, tipText, iv_premium)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ExploreBindObserver(this, transformation));
     }
 
     /**

@@ -2,15 +2,15 @@ package app.explore.adapter;
 
 import android.widget.ImageView;
 
-import app.common.util.AppUtils2;
+import app.util.AppUtils2;
 import app.data.model.CollectionRecord;
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pairs with ImageCacheQuery, which emits {record, imageView}. The constructor argument is not
  * kept.
  */
-public class ImageBindConsumer implements Consumer<Object[]> {
+public class ImageBindConsumer implements Consumer<Object> {
     public ImageBindConsumer(ExploreGridItemAdapter exploreGridItemAdapter) {
     }
 

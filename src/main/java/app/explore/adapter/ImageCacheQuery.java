@@ -3,8 +3,8 @@ package app.explore.adapter;
 import android.widget.ImageView;
 
 import com.base.lib.api.bean.ImageInfo;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits {record or null, imageView} for ImageBindConsumer.

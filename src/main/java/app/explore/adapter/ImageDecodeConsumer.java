@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.util.AppUtils2;
 
-public class ImageDecodeConsumer implements u.a.v.d<Object[]> {
+public class ImageDecodeConsumer implements io.reactivex.functions.Consumer<Object[]> {
     public ImageDecodeConsumer(ImageBatchController imageBatchController) {
     }
 

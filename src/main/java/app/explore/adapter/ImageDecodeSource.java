@@ -10,7 +10,7 @@ import com.base.lib.api.bean.ImageInfo;
  * Emits the view together with whether the id exists in the collection repository.
  * ImageDecodeConsumer applies that flag.
  */
-public class ImageDecodeSource implements u.a.l_2<Object[]> {
+public class ImageDecodeSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final ImageBatchController adapter;
     public final ImageView view;
@@ -23,7 +23,7 @@ public class ImageDecodeSource implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<Object[]> emitter) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
 
         ImageView view = this.view;
         // The Boolean is at index 1 and is never null.

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import app.repository.ImageFileCache;
 import com.base.lib.api.bean.ImageInfo;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits a one-element array holding the findByPath result for info.id, which may be null.

@@ -12,7 +12,7 @@ import com.base.lib.utils.FileUtil;
  * Per-cell loader for ExploreGridItemAdapter. It emits drawable, view, info and finished-image
  * bytes.
  */
-public class ItemImageSource implements u.a.l_2<Object[]> {
+public class ItemImageSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final ExploreGridItemAdapter adapter;
     public final ImageView view;
@@ -25,7 +25,7 @@ public class ItemImageSource implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Object[]> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
         ImageView imageView = view;
         ImageInfo info = this.info;
 

@@ -14,7 +14,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.event.ExploreSelectedEvent;
-import app.model.CachedImage;
+import app.data.model.CachedImage;
 import io.reactivex.functions.Consumer;
 
 // 如果已有完成记录，则直接打开完成页面，否则发送选中事件
@@ -52,7 +52,7 @@ public class PaintLaunchConsumer implements Consumer<Object[]> {
                     info.isSkipWallpaperRewardVideo = true;
                 }
             }
-            EventBus.getDefault().h(new ExploreSelectedEvent(info, owner.context, "top_week"));
+            EventBus.getDefault().post(new ExploreSelectedEvent(info, owner.context, "top_week"));
         }
     }
 

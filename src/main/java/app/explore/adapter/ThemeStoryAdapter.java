@@ -7,7 +7,7 @@ import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ExploreIndexResponse;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.RectCircleProgressBar;
 

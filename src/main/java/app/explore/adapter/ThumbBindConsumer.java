@@ -8,13 +8,13 @@ import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.AppLog;
 import app.decoration.BlurTransformation;
 import app.helper.text.StringHelper;
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reads drawable, image view, ImageInfo and byte[] from slots 0 to 3. There is no context check
  * and no catch, so exceptions reach the subscriber's error handler.
  */
-public class ThumbBindConsumer implements Consumer<Object[]> {
+public class ThumbBindConsumer implements Consumer<Object> {
     public final ExploreGridItemAdapter presenter;
     public final BlurTransformation transformation;
 

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ImageInfo;
-import c.h.a.Glide;
-import u.a.v.Consumer;
+import com.bumptech.glide.Glide;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same contract as ThumbLoadConsumer: {Drawable, ImageView, ImageInfo, bytes}. With a null context
  * nothing happens.
  */
-public class ThumbLoadThirdConsumer implements Consumer<Object[]> {
+public class ThumbLoadThirdConsumer implements Consumer<Object> {
     public final ExploreGroupAdapter presenter;
 
     public ThumbLoadThirdConsumer(ExploreGroupAdapter presenter) {
@@ -32,14 +32,14 @@ public class ThumbLoadThirdConsumer implements Consumer<Object[]> {
                     // Bytes win only when a drawable exists and the image is not DIY. DIY images
                     // always show the drawable.
                     if (imageBytes == null || imageInfo2.isDiy) {
-                        GlideApp.with(this.presenter.context).load(displayImage).transform(this.presenter.transform).error(2131689565).thumbnail(Glide.j(this.presenter.context).load(Integer.valueOf(2131689782))).into(displayView);
+                        GlideApp.with(this.presenter.context).load(displayImage).transform(this.presenter.transform).error(2131689565).thumbnail(Glide.with(this.presenter.context).load(Integer.valueOf(2131689782))).into(displayView);
                     } else {
-                        GlideApp.with(this.presenter.context).load(imageBytes).transform(this.presenter.transform).error(2131689565).thumbnail(Glide.j(this.presenter.context).load(Integer.valueOf(2131689782))).into(displayView);
+                        GlideApp.with(this.presenter.context).load(imageBytes).transform(this.presenter.transform).error(2131689565).thumbnail(Glide.with(this.presenter.context).load(Integer.valueOf(2131689782))).into(displayView);
                     }
                 } else {
                     // With no drawable, the thumb key is loaded. Any exception is swallowed and
                     // the view stays as it was.
-                    GlideApp.with(this.presenter.context).load(imageInfo2.getThumbKey()).transform(this.presenter.transform).error(2131689565).thumbnail(Glide.j(this.presenter.context).load(Integer.valueOf(2131689782))).into(displayView);
+                    GlideApp.with(this.presenter.context).load(imageInfo2.getThumbKey()).transform(this.presenter.transform).error(2131689565).thumbnail(Glide.with(this.presenter.context).load(Integer.valueOf(2131689782))).into(displayView);
                 }
             } catch (Exception e) {
             }

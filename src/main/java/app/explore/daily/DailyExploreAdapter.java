@@ -18,13 +18,13 @@ import java.util.List;
 
 import app.repository.ImageFileCache;
 import app.decoration.GridSpacingDecoration;
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Each row shows a daily image list. imageAdapter, titleView and imageIds only ever refer to the
  * most recently bound row.
  */
-public class DailyExploreAdapter extends c.v.b.b {
+public class DailyExploreAdapter extends adapter.binder.ItemBinder {
 
     public Activity activity;
 
@@ -56,22 +56,22 @@ public class DailyExploreAdapter extends c.v.b.b {
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.rv_explore_item;
     }
 
     @Override
-    public c.v.b.a c(View itemView) {
+    public adapter.binder.BinderViewHolder createViewHolder(View itemView) {
         return new DailyViewHolder(itemView);
     }
 
     @Override
-    public void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object data) {
         DailyViewHolder holder = (DailyViewHolder) viewHolder;
         final ExploreIndexBean item = (ExploreIndexBean) data;
         // Two spans in HORIZONTAL orientation give two rows that scroll sideways.
         final GridLayoutManager layoutManager =
-            new GridLayoutManager(a_4, 2, RecyclerView.HORIZONTAL, false);
+            new GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false);
         layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
 
         // 设置间距
@@ -79,7 +79,7 @@ public class DailyExploreAdapter extends c.v.b.b {
             // Added only while the view has no decoration. A recycled view keeps its decoration,
             // so each rebind would otherwise stack more spacing.
             GridSpacingDecoration spaceDecoration = new GridSpacingDecoration(2,
-                a_4.getResources().getDimensionPixelSize(R.dimen.margin24), true);
+                context.getResources().getDimensionPixelSize(R.dimen.margin24), true);
             holder.recyclerView.addItemDecoration(spaceDecoration);
         }
 
@@ -91,7 +91,7 @@ public class DailyExploreAdapter extends c.v.b.b {
         if (!TextUtils.isEmpty(subtitle)) {
             // When subtitle is empty this view keeps whatever subtitle text it already had.
             holder.subtitleView.setText(
-                c.d.b.a.a.f0(" | ").append(subtitle).toString());
+                new StringBuilder(" | ").append(subtitle).toString());
         }
 
         holder.recyclerView.setLayoutManager(layoutManager);
@@ -117,13 +117,13 @@ public class DailyExploreAdapter extends c.v.b.b {
         AppUtils2.reportImageIds("explore", this.imageIds);
 
         // Both listeners are built with this row's item, so they act on the data bound here.
-        imageAdapter.e_3 = new DailyItemClickListener(this, item);
-        imageAdapter.f_3 = new DailyItemLongClickListener(this, item);
+        imageAdapter.setOnItemClickListener(new DailyItemClickListener(this, item));
+        imageAdapter.setOnItemLongClickListener(new DailyItemLongClickListener(this, item));
 
         holder.dateView.setOnClickListener(new DailyUpdateClickListener(this));
     }
 
-    public class DailyViewHolder extends c.v.b.a {
+    public class DailyViewHolder extends adapter.binder.BinderViewHolder {
         public RecyclerView recyclerView;
         public TextView dateView;
         public TextView countView;

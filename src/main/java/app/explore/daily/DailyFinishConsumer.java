@@ -12,7 +12,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.Wallp
 import app.data.model.CachedImage;
 import app.event.ExploreSelectedEvent;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes the cache lookup from DailyImageLoader. If a cached image exists, the matching finish
@@ -50,7 +50,7 @@ public class DailyFinishConsumer implements Consumer<Object[]> {
             // Set before the event is built, so the event always carries level "1".
             imageInfo.level = "1";
 
-            e0.b.a.c_2.c().h(new ExploreSelectedEvent(imageInfo, adapter.a_4, "daily"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ExploreSelectedEvent(imageInfo, adapter.a_4, "daily"));
         }
     }
 

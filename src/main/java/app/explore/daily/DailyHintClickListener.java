@@ -32,11 +32,10 @@ public class DailyHintClickListener implements View.OnClickListener {
       // HideViewAction runs.
       if (adapter.timerView.getVisibility() != View.VISIBLE) {
         adapter.timerView.setVisibility(View.VISIBLE);
-        Observable.w(2L, TimeUnit.SECONDS).v(Schedulers.b)
-            .p(AndroidSchedulers.mainThread())
-            .e(Functions.d, Functions.d, new HideViewAction(adapter),
-                Functions.c_4)
-            .s();
+        Observable.timer(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete(new HideViewAction(adapter))
+            .subscribe();
       }
     }
   }

@@ -24,7 +24,7 @@ import com.base.lib.utils.TimeUtils;
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
 import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.NewExploreFragment;
 
@@ -86,9 +86,9 @@ public class DailyImageAdapter extends
       extends BaseMultiTypeDelegate<ImageInfo> {
     public DailyItemTypeDelegate() {
       a.put(1,
-          app.color.by.number.R.layout.holder_daily_special);
+          fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.layout.holder_daily_special);
       a.put(2,
-          app.color.by.number.R.layout.holder_daily_default);
+          fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.layout.holder_daily_default);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class DailyImageAdapter extends
   public void collapseAndReveal() {
     this.revealing = true;
     Animation animation = AnimationUtils.loadAnimation(
-        this.activity, app.color.by.number.R.anim.shortcut_grid_collapse);
+        this.activity, fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.anim.shortcut_grid_collapse);
     animation.setDuration(500L);
     animation.setAnimationListener(new Animation.AnimationListener() {
       @Override
@@ -183,8 +183,8 @@ public class DailyImageAdapter extends
    */
   public static void finishReveal(DailyImageAdapter adapter) {
     if (adapter.lottieView != null) {
-      adapter.lottieView.k();
-      adapter.lottieView.r();
+      adapter.lottieView.cancelAnimation();
+      adapter.lottieView.removeAllAnimatorListeners();
     }
 
     if (adapter.lockIcon != null) {
@@ -215,38 +215,37 @@ public class DailyImageAdapter extends
     newObj.daily = item.daily;
     newObj.extra = item.extra;
     if (helper.getItemViewType() == 1) {
-      this.lottieView = helper.getView(app.color.by.number.R.id.check_box_lottie_view);
-      this.checkContainer = helper.getView(app.color.by.number.R.id.main_content);
-      this.revealLayout = helper.getView(app.color.by.number.R.id.reveal_layout);
-      this.cardImage = helper.getView(app.color.by.number.R.id.card_image);
-      this.animTarget = helper.getView(app.color.by.number.R.id.card_view);
-      this.timerView = helper.getView(app.color.by.number.R.id.timer_v);
-      this.lockIcon = helper.getView(app.color.by.number.R.id.card_overlay);
-      ImageView scratchIcon = helper.getView(app.color.by.number.R.id.check_box_iv);
+      this.lottieView = helper.getView(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.check_box_lottie_view);
+      this.checkContainer = helper.getView(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.main_content);
+      this.revealLayout = helper.getView(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.reveal_layout);
+      this.cardImage = helper.getView(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.card_image);
+      this.animTarget = helper.getView(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.card_view);
+      this.timerView = helper.getView(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.timer_v);
+      this.lockIcon = helper.getView(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.card_overlay);
+      ImageView scratchIcon = helper.getView(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.check_box_iv);
       // While revealing, RewardStatusSubscriber decides whether the card image appears. Otherwise
       // the check container is shown again over the blurred scratch paint.
       if (this.revealing) {
         this.checkContainer.setVisibility(View.GONE);
-        new ObservableCreate<>(
-            new RewardStatusSubscriber(this, newObj)).v(
-            Schedulers.b)
-            .p(AndroidSchedulers.mainThread())
-            .subscribe(new DailyUnlockConsumer(this),
-                Functions.e_3, Functions.c_4, Functions.d);
+        io.reactivex.Observable.create(
+            new RewardStatusSubscriber(this, newObj)).subscribeOn(
+            Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new DailyUnlockConsumer(this));
       } else {
         this.checkContainer.setVisibility(View.VISIBLE);
-        this.lottieView.q();
+        this.lottieView.playAnimation();
         GlideApp.with(this.activity)
             .load(
-                app.color.by.number.R.drawable.scratch_paint_1)
+                fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.drawable.scratch_paint_1)
             .transform(new BlurTransformation(false,
                 this.activity.getResources()
                     .getDimensionPixelSize(
-                        app.color.by.number.R.dimen.glide_blur_radius)))
+                        fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.dimen.glide_blur_radius)))
             .into(scratchIcon);
       }
     } else if (helper.getItemViewType() == 2) {
-      TextView dateText = helper.getView(app.color.by.number.R.id.day_tv);
+      TextView dateText = helper.getView(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.day_tv);
       // localTimeString takes precedence over the daily field.
       if (!TextUtils.isEmpty(item.localTimeString)) {
         String dailyTime = this.dayFormat.format(
@@ -283,7 +282,7 @@ public class DailyImageAdapter extends
         .transform()
         .error(2131689565);
     StringHelper.loadThumbnailFromInt(2131689782,
-        c.h.a.c_2.i(
+        com.bumptech.glide.Glide.with(
             this.activity), thumbnailBuilder, showImageView);
   }
 

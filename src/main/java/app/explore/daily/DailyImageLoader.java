@@ -6,8 +6,8 @@ import com.base.lib.api.bean.ImageInfo;
 
 import app.data.model.CachedImage;
 
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits the cached image for imageInfo.id as a one-element array, then completes. The array lets a

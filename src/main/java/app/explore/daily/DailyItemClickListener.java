@@ -59,13 +59,12 @@ public class DailyItemClickListener implements OnItemClickListener {
       tmpImg.isSkipWallpaperRewardVideo = true;
       Context context = host.context;
       DailyImageLoader dailyImageLoader = new DailyImageLoader(host, tmpImg);
-      new ObservableCreate<>(dailyImageLoader)
-          .v(
-              Schedulers.b)
-          .p(AndroidSchedulers.mainThread())
+      io.reactivex.Observable.create(dailyImageLoader)
+          .subscribeOn(
+              Schedulers.computation())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new DailyFinishConsumer(
-              host, tmpImg, context),
-              Functions.e_3, Functions.c_4, Functions.d);
+              host, tmpImg, context));
     } else {
       AnalyticsTracker.getInstance()
           .logEvent("daily_bag_click",

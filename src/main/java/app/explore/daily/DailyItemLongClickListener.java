@@ -54,19 +54,18 @@ public class DailyItemLongClickListener implements OnItemLongClickListener {
 
         imageAdapter.busy = true;
         imageAdapter.overlayView = view.findViewById(
-            app.color.by.number.R.id.overlay_view);
+            fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.overlay_view);
         // This icon receives the lock state once LockStatusSubscriber reports it.
         ImageView lockIcon = view.findViewById(2131362258);
-        view.findViewById(app.color.by.number.R.id.search_icon)
+        view.findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.search_icon)
             .setOnClickListener(new ImageSearchClickListener(imageAdapter,
                 imageInfo));
         imageAdapter.overlayView.setVisibility(View.VISIBLE);
-        new ObservableCreate<>(new LockStatusSubscriber(imageAdapter,
+        io.reactivex.Observable.create(new LockStatusSubscriber(imageAdapter,
             lockIcon, imageInfo))
-            .v(Schedulers.b)
-            .p(AndroidSchedulers.mainThread())
-            .subscribe(new ImageLockConsumer(imageAdapter),
-                Functions.e_3, Functions.c_4, Functions.d);
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ImageLockConsumer(imageAdapter));
       }
     }
 

@@ -1,6 +1,6 @@
 package app.explore.daily;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 import io.reactivex.functions.Consumer;
 
 /**

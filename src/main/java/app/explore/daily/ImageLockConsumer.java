@@ -2,7 +2,7 @@ package app.explore.daily;
 
 import android.widget.ImageView;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 import io.reactivex.functions.Consumer;
 
 public class ImageLockConsumer implements Consumer<Object[]> {

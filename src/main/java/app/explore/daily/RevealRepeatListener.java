@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import java.util.concurrent.TimeUnit;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -23,9 +23,9 @@ public class RevealRepeatListener implements Animator.AnimatorListener {
   }
 
   @Override public void onAnimationEnd(Animator ignore) {
-    Observable.w(2L, TimeUnit.SECONDS)
-        .v(Schedulers.b)
-        .p(AndroidSchedulers.mainThread())
+    Observable.timer(2L, TimeUnit.SECONDS)
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Long>() {
           @Override
           public void accept(Long p1) throws Exception {
@@ -33,7 +33,7 @@ public class RevealRepeatListener implements Animator.AnimatorListener {
                 adapter.cardImage,
                 new RevealRepeatListener(adapter));
           }
-        }, Functions.e_3, Functions.c_4, Functions.d);
+        });
   }
 
   @Override public void onAnimationStart(Animator animator) {

@@ -10,7 +10,7 @@ import com.base.lib.utils.AppLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * When scrolling stops, logs the ids that were fully visible at the previous idle but have now

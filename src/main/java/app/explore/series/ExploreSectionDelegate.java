@@ -20,7 +20,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 /**
  * Binds one explore section: a title, a "more" link, and a horizontal series list.
  */
-public class ExploreSectionDelegate extends c.v.b.b {
+public class ExploreSectionDelegate extends adapter.binder.ItemBinder {
 
 	/**
 	 * Every bind adds an adapter and none are removed, so this list grows with each rebind.
@@ -32,25 +32,25 @@ public class ExploreSectionDelegate extends c.v.b.b {
 	}
 
 	@Override
-	public int d() {
+	public int getLayoutId() {
 		return 2131558563;
 	}
 
 	@Override
-	public c.v.b.a c(View view) {
+	public adapter.binder.BinderViewHolder createViewHolder(View view) {
 		return new SectionViewHolder(view);
 	}
 
 	@Override
-	public void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
 		SectionViewHolder viewHolder = (SectionViewHolder) holder;
 		ExploreIndexResponse response = (ExploreIndexResponse) item;
-		LinearLayoutManager manager = new LinearLayoutManager(a_4, LinearLayoutManager.HORIZONTAL, false);
+		LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 		// Adds the spacing decoration only once, since decorations stack on recycled views; its
 		// item count comes from the first bind.
 		if (viewHolder.recyclerView.getItemDecorationCount() == 0) {
 			// content.size() is read before the null check below, so a null content throws here.
-			viewHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(a_4.getResources().getDimensionPixelSize(2131165715),response.content.size()));
+			viewHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(context.getResources().getDimensionPixelSize(2131165715),response.content.size()));
 		}
 		viewHolder.recyclerView.setLayoutManager(manager);
  		List<SeriesResponse> list = new ArrayList<>();
@@ -70,19 +70,19 @@ public class ExploreSectionDelegate extends c.v.b.b {
 				list.add(item2);
 			}
 		}
-		SeriesAdapter adapter = new SeriesAdapter(a_4, list);
+		SeriesAdapter adapter = new SeriesAdapter(context, list);
 		adapters.add(adapter);
 		viewHolder.recyclerView.setAdapter(adapter);
 
 		// The click listener reads positions from this same response.
-		adapter.e_3 = new SeriesItemClickListener(this,response);
-		viewHolder.titleView.setText(a_4.getResources().getString(2131886398));
+		adapter.setOnItemClickListener(new SeriesItemClickListener(this,response));
+		viewHolder.titleView.setText(context.getResources().getString(2131886398));
 
 		viewHolder.moreView.setOnClickListener(new MoreClickListener(this));
 	}
 
 
-	public class SectionViewHolder extends c.v.b.a {
+	public class SectionViewHolder extends adapter.binder.BinderViewHolder {
 		public RecyclerView recyclerView;
 		public TextView titleView;
 		public TextView moreView;

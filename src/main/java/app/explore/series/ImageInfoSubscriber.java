@@ -7,8 +7,8 @@ import com.base.lib.api.bean.ImageInfo;
 import app.data.model.CachedImage;
 import app.repository.ImageFileCache;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.series.SeriesImageListActivity;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits a one-element array holding the cached image for info.id. The entry may be null when

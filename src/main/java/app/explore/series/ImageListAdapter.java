@@ -12,8 +12,8 @@ import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ImageInfo;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.cache.FinishedCache;
-import app.cache.ImageFileCache;
+import app.repository.FinishedCache;
+import app.repository.ImageFileCache;
 import app.helper.text.StringHelper;
 import app.widget.BlurTransformation;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Grid of a series' images with blurred placeholders and per-position checked states.
  */
-public class ImageListAdapter extends c.a.a.a.a.d {
+public class ImageListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
    public final FinishedCache finishedCache;
    public final BlurTransformation cornerTransform;
 
@@ -59,7 +59,7 @@ public class ImageListAdapter extends c.a.a.a.a.d {
    }
 
    @Override
-   public void a(@NonNull BaseViewHolder helper, Object item) {
+   public void convert(@NonNull BaseViewHolder helper, Object item) {
       ImageInfo info = (ImageInfo)item;
 
       if(info.isWallpaperCategory()){
@@ -78,14 +78,14 @@ public class ImageListAdapter extends c.a.a.a.a.d {
       StringHelper.loadWithPlaceholder(2131689782, GlideApp.with(getContext()), 2131689782)
               .transform()
               .error(2131689565)
-              .thumbnail(c.h.a.c_2.j(getContext()).load(Integer.valueOf(2131689782)))
+              .thumbnail(com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(2131689782)))
               .into(imageView);
 
       ImageLoadSource source = new ImageLoadSource(this,helper,imageView,statusView,dialog,info);
-      u.a.w.e.b.c_2<Object[]> observable = new u.a.w.e.b.c_2<>(source);
-      observable.v(u.a.z.a.b)
-              .p(u.a.s.a.a.a())
-              .t(new ImageLoadConsumer(this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+      io.reactivex.Observable<Object[]> observable = io.reactivex.Observable.create(source);
+      observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new ImageLoadConsumer(this));
 
    }
 

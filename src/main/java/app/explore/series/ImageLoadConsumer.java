@@ -12,7 +12,7 @@ import com.base.lib.utils.AppLog;
 /**
  * Applies one result from ImageLoadSource to a cell on the main thread.
  */
-public class ImageLoadConsumer implements u.a.v.d<Object[]> {
+public class ImageLoadConsumer implements io.reactivex.functions.Consumer<Object[]> {
 
     public final ImageListAdapter adapter;
 
@@ -50,7 +50,7 @@ public class ImageLoadConsumer implements u.a.v.d<Object[]> {
                         .load(bytes).placeholder(2131689782)
                         .transform(adapter.cornerTransform)
                         .error(2131689565)
-                        .thumbnail(c.h.a.c_2.j(adapter.getContext()).load(Integer.valueOf(2131689782)))
+                        .thumbnail(com.bumptech.glide.Glide.with(adapter.getContext()).load(Integer.valueOf(2131689782)))
                         .into(imageView);
             } else {
                 if (drawable != null) {
@@ -58,14 +58,14 @@ public class ImageLoadConsumer implements u.a.v.d<Object[]> {
                             .load(drawable).placeholder(2131689782)
                             .transform(adapter.cornerTransform)
                             .error(2131689565)
-                            .thumbnail(c.h.a.c_2.j(adapter.getContext()).load(Integer.valueOf(2131689782)))
+                            .thumbnail(com.bumptech.glide.Glide.with(adapter.getContext()).load(Integer.valueOf(2131689782)))
                             .into(imageView);
                 } else {
                     GlideApp.with(adapter.getContext())
                             .load(info.getThumbKey()).placeholder(2131689782)
                             .transform(adapter.cornerTransform)
                             .error(2131689565)
-                            .thumbnail(c.h.a.c_2.j(adapter.getContext()).load(Integer.valueOf(2131689782)))
+                            .thumbnail(com.bumptech.glide.Glide.with(adapter.getContext()).load(Integer.valueOf(2131689782)))
                             .into(imageView);
                 }
 

@@ -10,14 +10,14 @@ import com.base.lib.utils.FileUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.helper.text.StringHelper;
-import app.image.ImageDrawableLoader;
-import app.model.CachedImage;
-import app.model.FinishedRecord;
+import app.analytics.image.ImageDrawableLoader;
+import app.data.model.CachedImage;
+import app.data.model.FinishedRecord;
 
 /**
  * Gathers cache state, a drawable and any finished-image bytes for one cell, then emits them.
  */
-public class ImageLoadSource implements u.a.l_2<Object[]> {
+public class ImageLoadSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
    public final ImageListAdapter adapter;
    public final BaseViewHolder holder;
    public final ImageView imageView;
@@ -37,7 +37,7 @@ public class ImageLoadSource implements u.a.l_2<Object[]> {
    }
 
    @Override
-   public void subscribe(u.a.k_2<Object[]> emitter) throws Exception {
+   public void subscribe(io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
 
       // The position is read when the work runs and can be NO_POSITION (-1) if the holder is
       // detached.

@@ -10,12 +10,12 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.Finis
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.WallpaperFinishActivity;
 
 import app.event.ExploreSelectedEvent;
-import app.model.CachedImage;
+import app.data.model.CachedImage;
 
 /**
  * Opens a cached image in its finish screen, or posts a selection event when it is not cached.
  */
-public class OpenImageConsumer implements u.a.v.d<Object[]> {
+public class OpenImageConsumer implements io.reactivex.functions.Consumer<Object[]> {
    public final SeriesImageListActivity activity;
 
    public final ImageInfo info;
@@ -47,8 +47,8 @@ public class OpenImageConsumer implements u.a.v.d<Object[]> {
       } else {
          // Sets level on the shared info object before posting, so other holders of it see "1".
          info.level = "1";
-         // Posts an ExploreSelectedEvent through the bus returned by e0.b.a.c_2.c().
-         e0.b.a.c_2.c().h(new ExploreSelectedEvent(info, activity, "series", position, fromPreview));
+         // Posts an ExploreSelectedEvent through the bus returned by org.greenrobot.eventbus.EventBus.getDefault().
+         org.greenrobot.eventbus.EventBus.getDefault().post(new ExploreSelectedEvent(info, activity, "series", position, fromPreview));
       }
    }
 }

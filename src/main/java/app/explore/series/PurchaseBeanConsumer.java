@@ -5,7 +5,7 @@ import com.base.lib.api.bean.GpayBean;
 import app.analytics.GoldManager;
 import app.util.AppUtils2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.series.SeriesImageListActivity;
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Acts on the bean captured at construction, not the one received, which is only cast. It shows

@@ -3,9 +3,9 @@ package app.explore.series;
 import com.base.lib.api.bean.GpayBean;
 
 import app.helper.text.StringHelper;
-import e0.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.series.SeriesImageListActivity;
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each call only attaches the default handler to the default EventBus. The cast still throws for

@@ -12,9 +12,9 @@ import com.base.lib.GlideApp;
 import com.base.lib.api.bean.SeriesResponse;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.cache.FinishedCache;
-import app.cache.ImageFileCache;
-import app.utils.AppUtils2;
+import app.repository.FinishedCache;
+import app.repository.ImageFileCache;
+import app.util.AppUtils2;
 import app.widget.RoundedCornersTransform;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
@@ -25,7 +25,7 @@ import java.util.List;
  * Horizontal list of series cards; each bind counts progress on a background thread and updates
  * the card on the main thread.
  */
-public class SeriesAdapter extends c.a.a.a.a.d {
+public class SeriesAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public final Context context;
     public final RoundedCornersTransform cornerTransform;
@@ -49,7 +49,7 @@ public class SeriesAdapter extends c.a.a.a.a.d {
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         SeriesResponse seriesResponse = (SeriesResponse) item;
         final ImageView coverView = helper.getView(2131362260);
         GlideApp.with(context)
@@ -57,7 +57,7 @@ public class SeriesAdapter extends c.a.a.a.a.d {
                 .placeholder(2131689782)
                 .transform(cornerTransform)
                 .error(2131689565)
-                .thumbnail(c.h.a.c_2.j(getContext()).load(Integer.valueOf(2131689782)))
+                .thumbnail(com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(2131689782)))
                 .into(coverView);
 
         final LinearLayout root = helper.getView(R.id.lv_content);
@@ -93,12 +93,12 @@ public class SeriesAdapter extends c.a.a.a.a.d {
         // holder is recycled before it arrives, the new item's views get overwritten.
         UnlockCountSource source = new UnlockCountSource(this,countView, lockedTextView,
                 progressBar,dialog, seriesResponse,discountIcon,imageIds);
-        u.a.w.e.b.c_2<Object[]> observable = new u.a.w.e.b.c_2<>(source);
-        // Cache lookups run on the scheduler u.a.z.a.b and the result is delivered via
-        // u.a.s.a.a.a() before touching views.
-        observable.v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new UnlockPriceConsumer(this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        io.reactivex.Observable<Object[]> observable = io.reactivex.Observable.create(source);
+        // Cache lookups run on the scheduler io.reactivex.schedulers.Schedulers.io() and the result is delivered via
+        // io.reactivex.android.schedulers.AndroidSchedulers.mainThread() before touching views.
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UnlockPriceConsumer(this));
 
 
 

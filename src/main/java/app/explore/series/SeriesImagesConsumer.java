@@ -10,7 +10,7 @@ import app.data.model.ImageEntry;
 import app.json.JsonUtil;
 import app.repository.DrawingStore;
 import app.repository.ImageFileCache;
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.base.lib.api.bean.SeriesResponse;
 import app.data.model.ExploreSeries;
 import app.helper.text.StringHelper;
 import app.util.AppUtils2;
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

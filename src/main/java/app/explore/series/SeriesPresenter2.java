@@ -8,8 +8,8 @@ import com.base.lib.progress.ObserverResponseListener;
 import com.base.lib.utils.ExceptionHandle;
 
 import app.repository.ImageHelper;
-import u.a.ObservableTransformer;
-import u.a.w.b.Functions;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.Map;
 
@@ -63,7 +63,7 @@ public class SeriesPresenter2 extends SeriesPresenter {
         }
                 // Only onNext goes to the consumer, and the error and completion hooks are empty,
                 // so failures reach only the listener.
-                model.subscribe(context, Api.getApiService().getSeries(map).doOnEach(new SeriesListConsumer(model), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION),
+                model.subscribe(context, Api.getApiService().getSeries(map).doOnNext(new SeriesListConsumer(model)),
                         listener, trans, pull, true);
     }
 
@@ -99,7 +99,7 @@ public class SeriesPresenter2 extends SeriesPresenter {
         ObservableTransformer trans = ((SeriesView) getView()).lifecycleTransformer();
         // map must contain "seriesId", or toString throws a NullPointerException. The whole map is
         // also passed on as request parameters.
-        model.subscribe(context, Api.getApiService().getSeriesImages(map.get("seriesId").toString(), map).doOnEach(new SeriesImagesConsumer(model), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION),
+        model.subscribe(context, Api.getApiService().getSeriesImages(map.get("seriesId").toString(), map).doOnNext(new SeriesImagesConsumer(model)),
                         listener, trans, false, false);
     }
 }

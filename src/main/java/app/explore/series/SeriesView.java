@@ -14,5 +14,5 @@ public interface SeriesView extends BaseView {
    void showSeries(BaseResponse<List<SeriesResponse>> data);
    void showImages(BaseResponse<List<ImageInfo>> data);
    void showError(String errorMsg);
-   <T> u.a.n_2<T, T> lifecycleTransformer();
+   <T> io.reactivex.ObservableTransformer<T, T> lifecycleTransformer();
 }

@@ -13,7 +13,7 @@ import com.base.lib.api.bean.SeriesResponse;
  * Counts cached unlocks and unfinished images for one series, then emits one array for
  * UnlockPriceConsumer.
  */
-public class UnlockCountSource implements u.a.l_2<Object[]> {
+public class UnlockCountSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
    public final SeriesAdapter adapter;
    public final TextView countText;
@@ -40,7 +40,7 @@ public class UnlockCountSource implements u.a.l_2<Object[]> {
    }
 
    @Override
-   public void subscribe(@NonNull u.a.k_2<Object[]> emitter) throws Exception {
+   public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
 
 
       TextView countText = this.countText;

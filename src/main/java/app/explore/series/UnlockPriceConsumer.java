@@ -15,7 +15,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.New
  * Receives the array built by UnlockCountSource; the index order here must match that array
  * exactly or the casts fail.
  */
-public class UnlockPriceConsumer implements u.a.v.d<Object[]> {
+public class UnlockPriceConsumer implements io.reactivex.functions.Consumer<Object[]> {
 
    public final SeriesAdapter adapter;
 

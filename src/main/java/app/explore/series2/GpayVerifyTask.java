@@ -10,7 +10,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.ser
  * Works from the bean given at construction, not the emitted value. It shows the tips, credits the
  * diamond amount, then consumes the purchase token.
  */
-public class GpayVerifyTask implements u.a.v.d {
+public class GpayVerifyTask implements io.reactivex.functions.Consumer {
     public final SeriesImageListActivity activity;
     public final GpayBean gpayBean;
 

@@ -17,7 +17,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.Wallp
  * Handles the cache lookup for a tapped image. A cached entry opens the finished screen for its
  * category; otherwise a selection event is posted.
  */
-public class ImageClickConsumer implements u.a.v.d<Object[]> {
+public class ImageClickConsumer implements io.reactivex.functions.Consumer<Object[]> {
     public final SeriesImageListActivity activity;
     public final ImageInfo info;
     public final int position;
@@ -52,7 +52,7 @@ public class ImageClickConsumer implements u.a.v.d<Object[]> {
             // The level is forced to "1" before the event is posted, so receivers always see that
             // value.
             info.level = "1";
-            e0.b.a.c_2.c().h(new ExploreSelectedEvent(info, activity, "series", position, shouldDownload));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ExploreSelectedEvent(info, activity, "series", position, shouldDownload));
         }
     }
 

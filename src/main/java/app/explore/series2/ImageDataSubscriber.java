@@ -8,7 +8,7 @@ import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.FileUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.analytics.drawable.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 import app.data.model.CachedImage;
 import app.data.model.FinishedRecord;
 import app.helper.text.StringHelper;
@@ -17,7 +17,7 @@ import app.helper.text.StringHelper;
  * 图片数据订阅器，负责在后台线程中加载图片数据和状态信息
  * 用于数据的异步获取，不执行任何UI操作
  */
-public class ImageDataSubscriber implements u.a.l_2<Object[]> {
+public class ImageDataSubscriber implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final ImageGridAdapter adapter;
     public final BaseViewHolder holder;
@@ -42,7 +42,7 @@ public class ImageDataSubscriber implements u.a.l_2<Object[]> {
      * their order must stay fixed.
      */
     @Override
-    public void subscribe(u.a.k_2<Object[]> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
 
         // The position is captured here so the result carries the slot it was computed for. It is
         // -1 (NO_POSITION) if the holder is no longer bound.

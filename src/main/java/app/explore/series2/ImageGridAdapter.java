@@ -27,7 +27,7 @@ import app.repository.ImageFileCache;
  * Grid adapter for series images. Each bind shows a placeholder at once and fills in the rest from
  * data gathered on a background thread.
  */
-public class ImageGridAdapter extends c.a.a.a.a.d {
+public class ImageGridAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     /**
      * All items share this field and every bind overwrites it, so it always holds the size chosen
      * for the most recently bound item.
@@ -59,7 +59,7 @@ public class ImageGridAdapter extends c.a.a.a.a.d {
     }
 
     @Override
-    public void a(@NonNull BaseViewHolder holder, Object item) {
+    public void convert(@NonNull BaseViewHolder holder, Object item) {
         ImageInfo info = (ImageInfo) item;
         // 根据图片类型设置缩略图尺寸
         if (info.isWallpaperCategory()) {
@@ -70,7 +70,7 @@ public class ImageGridAdapter extends c.a.a.a.a.d {
 
 
 // 获取UI元素引用
-        ImageView imageView = holder.getView(com.ironsource.sdk.mediation.R.id.imageView);
+        ImageView imageView = holder.getView(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.imageView);
         ImageView badgeView = holder.getView(R.id.finishIc);
         LinearLayout container = holder.getView(R.id.image_contain);
         TextView label = holder.getView(R.id.tv);
@@ -81,11 +81,11 @@ public class ImageGridAdapter extends c.a.a.a.a.d {
         StringHelper.loadWithPlaceholder(2131689782, GlideApp.with(getContext()), 2131689782)
                 .transform()
                 .error(2131689565)
-                .thumbnail(c.h.a.c_2.j(getContext()).load_7(Integer.valueOf(2131689782)))
+                .thumbnail(com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(2131689782)))
                 .into(imageView);
 
         // Item data is gathered on the io scheduler and handed to the main thread
-        new u.a.w.e.b.c_2<>(new ImageDataSubscriber(this, holder, imageView, badgeView, container, info)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new ImageLoadConsumer(this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        io.reactivex.Observable.create(new ImageDataSubscriber(this, holder, imageView, badgeView, container, info)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ImageLoadConsumer(this));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.base.lib.utils.AppLog;
 /**
  * Applies one grid cell's load result; the array layout must stay in step with the producer.
  */
-public class ImageLoadConsumer implements u.a.v.d<Object[]> {
+public class ImageLoadConsumer implements io.reactivex.functions.Consumer<Object> {
 
     public final ImageGridAdapter adapter;
 
@@ -48,11 +48,11 @@ public class ImageLoadConsumer implements u.a.v.d<Object[]> {
             // the remote thumb key.
             if (finishedBytes != null && !imageInfo.isDiy) {
                 AppLog.d("finishedbytes", "加载完成");
-                GlideApp.with(adapter.getContext()).load(finishedBytes).placeholder(2131689782).transform(adapter.roundedTransform).error(2131689565).thumbnail(c.h.a.c_2.j(adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
+                GlideApp.with(adapter.getContext()).load(finishedBytes).placeholder(2131689782).transform(adapter.roundedTransform).error(2131689565).thumbnail(com.bumptech.glide.Glide.with(adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
             } else if (diyDrawable != null) {
-                GlideApp.with(adapter.getContext()).load(diyDrawable).placeholder(2131689782).transform(adapter.roundedTransform).error(2131689565).thumbnail(c.h.a.c_2.j(adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
+                GlideApp.with(adapter.getContext()).load(diyDrawable).placeholder(2131689782).transform(adapter.roundedTransform).error(2131689565).thumbnail(com.bumptech.glide.Glide.with(adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
             } else {
-                GlideApp.with(adapter.getContext()).load(imageInfo.getThumbKey()).placeholder(2131689782).transform(adapter.roundedTransform).error(2131689565).thumbnail(c.h.a.c_2.j(adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
+                GlideApp.with(adapter.getContext()).load(imageInfo.getThumbKey()).placeholder(2131689782).transform(adapter.roundedTransform).error(2131689565).thumbnail(com.bumptech.glide.Glide.with(adapter.getContext()).load(Integer.valueOf(2131689782))).into(imageView);
             }
             // pinBadgeView follows isFinished, not isPin.
             if (isFinished) {

@@ -20,7 +20,7 @@ import java.util.List;
  * Binds an explore section holding a row of series cards, and keeps every SeriesAdapter it creates
  * so all rows can be refreshed together.
  */
-public class PhotoWallAdapter extends c.v.b.b {
+public class PhotoWallAdapter extends adapter.binder.ItemBinder {
 
     public List<SeriesAdapter> seriesAdapters = new ArrayList();
 
@@ -30,25 +30,25 @@ public class PhotoWallAdapter extends c.v.b.b {
 
     // layout of the series section
     @Override
-    public int d() {
+    public int getLayoutId() {
         return 2131558563;
     }
 
     @Override
-    public c.v.b.a c(View view) {
+    public adapter.binder.BinderViewHolder createViewHolder(View view) {
         return new SeriesSectionViewHolder(view);
     }
 
     @Override
-    public void a(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         SeriesSectionViewHolder vh = (SeriesSectionViewHolder) holder;
         ExploreIndexResponse response = (ExploreIndexResponse) item;
         // Orientation 0 is horizontal, and the layout is not reversed.
-        LinearLayoutManager manager = new LinearLayoutManager(a_4, 0, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, 0, false);
         // The decoration is added only once per RecyclerView, because adding it on every rebind
         // would stack the spacing.
         if (vh.recyclerView.getItemDecorationCount() == 0) {
-            vh.recyclerView.addItemDecoration(new SpaceItemDecoration(a_4.getResources().getDimensionPixelSize(2131165715), response.content.size()));
+            vh.recyclerView.addItemDecoration(new SpaceItemDecoration(context.getResources().getDimensionPixelSize(2131165715), response.content.size()));
         }
         vh.recyclerView.setLayoutManager(manager);
         ArrayList<SeriesResponse> list = new ArrayList();
@@ -69,13 +69,13 @@ public class PhotoWallAdapter extends c.v.b.b {
                 list.add(data);
             }
         }
-        SeriesAdapter adapter = new SeriesAdapter(a_4, list);
+        SeriesAdapter adapter = new SeriesAdapter(context, list);
         // Every bind adds a new adapter here, so the list grows with each rebind.
         seriesAdapters.add(adapter);
         vh.recyclerView.setAdapter(adapter);
         // The listener gets the same response, so a click position indexes its content list.
-        adapter.e_3 = new ExploreItemClickListener(this, response);
-        vh.titleView.setText(a_4.getResources().getString(2131886398));
+        adapter.setOnItemClickListener(new ExploreItemClickListener(this, response));
+        vh.titleView.setText(context.getResources().getString(2131886398));
         vh.moreView.setOnClickListener(new SeriesMoreClickListener(this));
     }
 
@@ -88,7 +88,7 @@ public class PhotoWallAdapter extends c.v.b.b {
         }
     }
 
-    public class SeriesSectionViewHolder extends c.v.b.a {
+    public class SeriesSectionViewHolder extends adapter.binder.BinderViewHolder {
 
         public RecyclerView recyclerView;
 

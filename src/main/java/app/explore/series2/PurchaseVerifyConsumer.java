@@ -9,13 +9,13 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.ser
  * Neither the activity argument nor the emitted payload is used. Each call only attaches the
  * default handler.
  */
-public class PurchaseVerifyConsumer implements u.a.v.d {
+public class PurchaseVerifyConsumer implements io.reactivex.functions.Consumer {
     public PurchaseVerifyConsumer(SeriesImageListActivity activity) {
     }
 
     @Override
     public void accept(Object data) throws Exception {
         GpayBean entity = (GpayBean) data;
-        StringHelper.attachDefaultHandler(e0.b.a.c_2.c());
+        StringHelper.attachDefaultHandler(org.greenrobot.eventbus.EventBus.getDefault());
     }
 }

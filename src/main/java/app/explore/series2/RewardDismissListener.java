@@ -30,7 +30,7 @@ public class RewardDismissListener implements DialogInterface.OnDismissListener 
             // unlockIndices below.
             if (index < adapter2.a_4.size()) {
                 View iconView = adapter2.f(index, R.id.image_contain);
-                View stampView = adapter2.f(index, 2131362319);
+                View stampView = adapter2.getViewByPosition(index, 2131362319);
                 // One-second fade from opaque to transparent. Only the container view is animated;
                 // the listener receives both views.
                 AlphaAnimation animation = new AlphaAnimation(1f, 0f);

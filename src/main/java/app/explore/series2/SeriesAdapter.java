@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.SeriesResponse;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import app.decoration.RoundedCornersTransform;
 import app.repository.FinishedCache;
 import app.repository.ImageFileCache;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Binds series cards; each bind loads the cover, then fills progress and the unlock price through
  * SeriesStatsSource and SeriesProgressConsumer.
  */
-public class SeriesAdapter extends c.a.a.a.a.d {
+public class SeriesAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public final Context context;
 
@@ -46,12 +46,12 @@ public class SeriesAdapter extends c.a.a.a.a.d {
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object obj) {
+    public void convert(BaseViewHolder helper, Object obj) {
         SeriesResponse item = (SeriesResponse) obj;
         ImageView coverImageView = helper.getView(2131362260);
         // The placeholder drawable also serves as the thumbnail while the cover loads; the error
         // drawable replaces it if loading fails.
-        GlideApp.with(context).load(item.cover).placeholder(2131689782).transform(cornerTransform).error(2131689565).thumbnail(c.h.a.c_2.j(getContext()).load(Integer.valueOf(2131689782))).into(coverImageView);
+        GlideApp.with(context).load(item.cover).placeholder(2131689782).transform(cornerTransform).error(2131689565).thumbnail(com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(2131689782))).into(coverImageView);
 
         LinearLayout imageLayout = helper.getView(2131362386);
 
@@ -88,10 +88,10 @@ public class SeriesAdapter extends c.a.a.a.a.d {
         unlockBgView.setBackgroundResource(2131689516);
 
         //更新进度条
-        new u.a.w.e.b.c_2<>(new SeriesStatsSource(this, progressView, priceView,
-                progressBar, progressLayout, item, diamondIcon, item.imageIds)).v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new SeriesProgressConsumer(this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        io.reactivex.Observable.create(new SeriesStatsSource(this, progressView, priceView,
+                progressBar, progressLayout, item, diamondIcon, item.imageIds)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SeriesProgressConsumer(this));
     }
 
 

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Saves a styleType 6 image response through the model's saveImages.
  */
-public class SeriesEventImagesConsumer implements u.a.v.d {
+public class SeriesEventImagesConsumer implements io.reactivex.functions.Consumer {
     public final SeriesModel model;
 
     public SeriesEventImagesConsumer(SeriesModel model) {

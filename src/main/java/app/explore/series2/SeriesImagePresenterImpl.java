@@ -35,11 +35,11 @@ public class SeriesImagePresenterImpl extends SeriesImagePresenter {
         Context context = this.context;
         // A view must be attached when this is called, since it is cast and used before any null
         // check. The callbacks check again because they can run later.
-        u.a.n_2 lifecycle = ((SeriesImageView) getView()).bindLifecycle();
+        io.reactivex.ObservableTransformer lifecycle = ((SeriesImageView) getView()).bindLifecycle();
         if (model.seriesStore == null) {
             model.seriesStore = new ImageHelper();
         }
-        model.subscribe(context, Api.getApiService().getSeries(params).e(new SeriesResponseConsumer(model), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4), new ObserverResponseListener() {
+        model.subscribe(context, Api.getApiService().getSeries(params).doOnNext(new SeriesResponseConsumer(model)), new ObserverResponseListener() {
             @Override
             public void onLogin() {
             }
@@ -71,7 +71,7 @@ public class SeriesImagePresenterImpl extends SeriesImagePresenter {
     public void loadImages(Map<String, Object> params) {
         SeriesModel model = this.model;
         Context context = this.context;
-        u.a.n_2 lifecycle = ((SeriesImageView) getView()).bindLifecycle();
+        io.reactivex.ObservableTransformer lifecycle = ((SeriesImageView) getView()).bindLifecycle();
         ObserverResponseListener observerResponseListener = new ObserverResponseListener() {
             @Override
             public void onLogin() {
@@ -107,37 +107,37 @@ public class SeriesImagePresenterImpl extends SeriesImagePresenter {
                 if (styleType != 5) {
                     if (styleType == 6) {
                         // A missing "seriesId" throws on toString() before any request is made.
-                        u.a.j_2<BaseResponse<List<ImageInfo>>> seriesEventImages = Api.getApiService().getSeriesEventImages(params.get("seriesId").toString(), params);
+                        io.reactivex.Observable<BaseResponse<List<ImageInfo>>> seriesEventImages = Api.getApiService().getSeriesEventImages(params.get("seriesId").toString(), params);
                         SeriesEventImagesConsumer seriesEventImagesConsumer = new SeriesEventImagesConsumer(model);
-                        u.a.v.d<Object> emptyConsumer = u.a.w.b.a.d;
-                        u.a.v.a emptyAction = u.a.w.b.a.c_4;
+                        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+                        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
                         // The first trailing flag is the slot loadSeries fills with showLoading.
                         // Image loads always pass false for it.
-                        model.subscribe(context, seriesEventImages.e(seriesEventImagesConsumer, emptyConsumer, emptyAction, emptyAction), observerResponseListener, lifecycle, false, false);
+                        model.subscribe(context, seriesEventImages.doOnNext(seriesEventImagesConsumer), observerResponseListener, lifecycle, false, false);
                         return;
                     }
                     // Any other style returns without a request, so the view gets neither
                     // showImages nor showError.
                     return;
                 }
-                u.a.j_2<BaseResponse<List<ImageInfo>>> seriesLevelImages = Api.getApiService().getSeriesLevelImages(params.get("seriesId").toString(), params);
+                io.reactivex.Observable<BaseResponse<List<ImageInfo>>> seriesLevelImages = Api.getApiService().getSeriesLevelImages(params.get("seriesId").toString(), params);
                 SeriesLevelImagesConsumer seriesLevelImagesConsumer = new SeriesLevelImagesConsumer(model);
-                u.a.v.d<Object> emptyConsumer2 = u.a.w.b.a.d;
-                u.a.v.a emptyAction2 = u.a.w.b.a.c_4;
-                model.subscribe(context, seriesLevelImages.e(seriesLevelImagesConsumer, emptyConsumer2, emptyAction2, emptyAction2), observerResponseListener, lifecycle, false, false);
+                io.reactivex.functions.Consumer<Object> emptyConsumer2 = io.reactivex.internal.functions.Functions.emptyConsumer();
+                io.reactivex.functions.Action emptyAction2 = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+                model.subscribe(context, seriesLevelImages.doOnNext(seriesLevelImagesConsumer), observerResponseListener, lifecycle, false, false);
                 return;
             }
-            u.a.j_2<BaseResponse<List<ImageInfo>>> seriesJigsawImages = Api.getApiService().getSeriesJigsawImages(params.get("seriesId").toString(), params);
+            io.reactivex.Observable<BaseResponse<List<ImageInfo>>> seriesJigsawImages = Api.getApiService().getSeriesJigsawImages(params.get("seriesId").toString(), params);
             SeriesJigsawImagesConsumer seriesJigsawImagesConsumer = new SeriesJigsawImagesConsumer(model);
-            u.a.v.d<Object> emptyConsumer3 = u.a.w.b.a.d;
-            u.a.v.a emptyAction3 = u.a.w.b.a.c_4;
-            model.subscribe(context, seriesJigsawImages.e(seriesJigsawImagesConsumer, emptyConsumer3, emptyAction3, emptyAction3), observerResponseListener, lifecycle, false, false);
+            io.reactivex.functions.Consumer<Object> emptyConsumer3 = io.reactivex.internal.functions.Functions.emptyConsumer();
+            io.reactivex.functions.Action emptyAction3 = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+            model.subscribe(context, seriesJigsawImages.doOnNext(seriesJigsawImagesConsumer), observerResponseListener, lifecycle, false, false);
             return;
         }
-        u.a.j_2<BaseResponse<List<ImageInfo>>> seriesImages = Api.getApiService().getSeriesImages(params.get("seriesId").toString(), params);
+        io.reactivex.Observable<BaseResponse<List<ImageInfo>>> seriesImages = Api.getApiService().getSeriesImages(params.get("seriesId").toString(), params);
         SeriesImagesConsumer seriesImagesConsumer = new SeriesImagesConsumer(model);
-        u.a.v.d<Object> emptyConsumer4 = u.a.w.b.a.d;
-        u.a.v.a emptyAction4 = u.a.w.b.a.c_4;
-        model.subscribe(context, seriesImages.e(seriesImagesConsumer, emptyConsumer4, emptyAction4, emptyAction4), observerResponseListener, lifecycle, false, false);
+        io.reactivex.functions.Consumer<Object> emptyConsumer4 = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action emptyAction4 = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        model.subscribe(context, seriesImages.doOnNext(seriesImagesConsumer), observerResponseListener, lifecycle, false, false);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface SeriesImageView extends BaseView {
 
-    <T> u.a.n_2<T, T> bindLifecycle();
+    <T> io.reactivex.ObservableTransformer<T, T> bindLifecycle();
 
     /**
      * 返回画集结果

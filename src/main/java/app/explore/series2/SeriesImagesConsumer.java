@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Saves a styleType 1 image response through the model's saveImages.
  */
-public class SeriesImagesConsumer implements u.a.v.d {
+public class SeriesImagesConsumer implements io.reactivex.functions.Consumer {
     public final SeriesModel model;
 
     public SeriesImagesConsumer(SeriesModel model) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Saves a styleType 4 image response through the model's saveImages.
  */
-public class SeriesJigsawImagesConsumer implements u.a.v.d {
+public class SeriesJigsawImagesConsumer implements io.reactivex.functions.Consumer {
     public final SeriesModel model;
 
     public SeriesJigsawImagesConsumer(SeriesModel model) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Saves a styleType 5 image response through the model's saveImages.
  */
-public class SeriesLevelImagesConsumer implements u.a.v.d {
+public class SeriesLevelImagesConsumer implements io.reactivex.functions.Consumer {
     public final SeriesModel model;
 
     public SeriesLevelImagesConsumer(SeriesModel model) {

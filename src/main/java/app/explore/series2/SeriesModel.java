@@ -64,7 +64,7 @@ public class SeriesModel<T> extends BaseModel {
             if (TextUtils.isEmpty(info.extra) || !info.extra.contains("story")) {
                 // Skip processing if no story data is available
             } else {
-                String storyValue = c.c.a.a.parseObject(info.extra).getString("story");
+                String storyValue = com.alibaba.fastjson.JSON.parseObject(info.extra).getString("story");
                 info.configPath = storyValue;
                 entity.configPath = storyValue;
             }

@@ -15,7 +15,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.New
  * Applies the series counts to the card; the array indexes must match the order SeriesStatsSource
  * emits.
  */
-public class SeriesProgressConsumer implements u.a.v.d<Object[]> {
+public class SeriesProgressConsumer implements io.reactivex.functions.Consumer<Object> {
 
     public final SeriesAdapter adapter;
 

@@ -12,7 +12,7 @@ import app.util.AppUtils2;
 /**
  * Saves each series from the response into the model's store. A null data list saves nothing.
  */
-public class SeriesResponseConsumer implements u.a.v.d {
+public class SeriesResponseConsumer implements io.reactivex.functions.Consumer {
     public final SeriesModel model;
 
     public SeriesResponseConsumer(SeriesModel model) {

@@ -13,7 +13,7 @@ import com.base.lib.api.bean.SeriesResponse;
  * Counts how many of a series' images are finished and builds the array SeriesProgressConsumer
  * reads.
  */
-public class SeriesStatsSource implements u.a.l_2<Object[]> {
+public class SeriesStatsSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final SeriesAdapter adapter;
 
@@ -45,7 +45,7 @@ public class SeriesStatsSource implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<Object[]> emitter) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
         TextView textView = progressView;
         TextView textView2 = priceView;
         ProgressBar progressBar = this.progressBar;

@@ -12,7 +12,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.ser
  * Looks up the cached result for one image and emits it in a single-element array. The element is
  * null when nothing is cached.
  */
-public class UnlockImageTask implements u.a.l_2<Object[]> {
+public class UnlockImageTask implements io.reactivex.ObservableOnSubscribe<Object[]> {
     public final SeriesImageListActivity activity;
     public final ImageInfo info;
 
@@ -22,7 +22,7 @@ public class UnlockImageTask implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<Object[]> emitter) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
         // Creates the activity's data source on first use; later calls reuse it.
         if (activity.dataSource == null) {
             activity.dataSource = new ImageFileCache();

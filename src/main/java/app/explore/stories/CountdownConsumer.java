@@ -4,7 +4,7 @@ import com.base.lib.utils.TimeUtils;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.DailyUpdateActivity;
 
-public class CountdownConsumer implements u.a.v.d {
+public class CountdownConsumer implements io.reactivex.functions.Consumer {
     public final DailyUpdateActivity activity;
 
     public CountdownConsumer(DailyUpdateActivity activity) {

@@ -3,7 +3,7 @@ package app.explore.stories;
 /**
  * Error handler for the second view's load; the throwable is dropped.
  */
-public class CoverErrorConsumer implements u.a.v.d<Throwable> {
+public class CoverErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public CoverErrorConsumer(StoryAdapter storyAdapter) {
     }
 

@@ -12,7 +12,7 @@ import app.helper.text.StringHelper;
  * Receives a four-slot array from a cover source: drawable, target view, image info, then
  * decrypted bytes or null.
  */
-public class CoverImageConsumer implements u.a.v.d<Object[]> {
+public class CoverImageConsumer implements io.reactivex.functions.Consumer<Object[]> {
     public final StoryAdapter adapter;
 
     public CoverImageConsumer(StoryAdapter storyAdapter) {

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 
 import com.base.lib.api.bean.ImageInfo;
 
-import app.entity.ExploreSection;
+import app.data.model.ExploreSection;
 import app.helper.text.StringHelper;
-import app.util.cache.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 
 /**
  * Emits one array for the section's first image: local drawable, view, info, and bytes only when
  * storage has an entry.
  */
-public class CoverImageSource implements u.a.l_2<Object[]> {
+public class CoverImageSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
     public final StoryAdapter adapter;
 
     public final ImageView imageView;
@@ -27,7 +27,7 @@ public class CoverImageSource implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Object[]> kVar) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object[]> kVar) throws Exception {
         ImageView imageView = this.imageView;
         StoryAdapter storyAdapter = this.adapter;
         // Throws if the section list is empty, which reaches the error consumer.

@@ -1,6 +1,6 @@
 package app.explore.stories;
 
-public class ErrorConsumer implements u.a.v.d {
+public class ErrorConsumer implements io.reactivex.functions.Consumer {
 
     public ErrorConsumer(StoryAdapter adapter) {
     }

@@ -2,8 +2,8 @@ package app.explore.stories;
 
 import com.base.lib.base.BaseModel;
 
-import app.data.DrawingStore;
-import app.data.ImageHelper;
+import app.repository.DrawingStore;
+import app.repository.ImageHelper;
 
 /**
  * Holds the two local repositories the response consumer writes to.

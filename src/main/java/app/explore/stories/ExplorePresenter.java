@@ -12,8 +12,8 @@ import com.base.lib.utils.ExceptionHandle;
 import java.util.List;
 import java.util.Map;
 
-import app.data.DrawingStore;
-import app.data.ImageHelper;
+import app.repository.DrawingStore;
+import app.repository.ImageHelper;
 
 public class ExplorePresenter extends ExploreBasePresenter {
     public Context context;
@@ -33,7 +33,7 @@ public class ExplorePresenter extends ExploreBasePresenter {
         Context context2 = this.context;
         // Requires an attached view; this call throws if getView() returns null, unlike
         // loadExploreIndex.
-        u.a.n_2 lifecycle = getView().bindLifecycle();
+        io.reactivex.ObservableTransformer lifecycle = getView().bindLifecycle();
         ObserverResponseListener listener = new ObserverResponseListener() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
@@ -81,7 +81,7 @@ public class ExplorePresenter extends ExploreBasePresenter {
         if (getView() != null) {
             ExploreModel exploreModel = this.model;
             Context context2 = this.context;
-            u.a.n_2 lifecycle = getView().bindLifecycle();
+            io.reactivex.ObservableTransformer lifecycle = getView().bindLifecycle();
             ObserverResponseListener listener = new ObserverResponseListener() {
                 @Override
                 public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
@@ -115,9 +115,9 @@ public class ExplorePresenter extends ExploreBasePresenter {
             if (exploreModel.localRepo == null) {
                 exploreModel.localRepo = new ImageHelper();
             }
-            u.a.j_2<BaseResponse<List<ExploreIndexResponse>>> observable = Api.getApiService().findIndex();
+            io.reactivex.Observable<BaseResponse<List<ExploreIndexResponse>>> observable = Api.getApiService().findIndex();
             // Stores the received sections locally before they reach the listener.
-            exploreModel.subscribe(context2, observable.e(new ExploreResponseConsumer(exploreModel), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4), listener, lifecycle, false, false);
+            exploreModel.subscribe(context2, observable.doOnNext(new ExploreResponseConsumer(exploreModel)), listener, lifecycle, false, false);
         }
     }
 }

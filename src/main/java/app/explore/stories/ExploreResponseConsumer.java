@@ -8,16 +8,16 @@ import com.base.lib.utils.SpUtil;
 
 import java.util.List;
 
-import app.helper.util.AppUtils2;
+import app.util.AppUtils2;
 
-import app.entity.ExploreSeries;
-import app.entity.ImageEntry;
+import app.data.model.ExploreSeries;
+import app.data.model.ImageEntry;
 
 /**
  * Saves the explore index locally as a side effect before the response reaches the presenter's
  * listener.
  */
-public class ExploreResponseConsumer implements u.a.v.d<Object> {
+public class ExploreResponseConsumer implements io.reactivex.functions.Consumer<Object> {
     public final ExploreModel model;
 
     public ExploreResponseConsumer(ExploreModel exploreModel) {
@@ -74,7 +74,7 @@ public class ExploreResponseConsumer implements u.a.v.d<Object> {
                 // The story config path is read from the extra JSON only when it mentions "story";
                 // parsing fails on invalid JSON.
                 if (!TextUtils.isEmpty(str) && exploreIndexBean2.extra.contains("story")) {
-                    imageEntry.configPath = c.c.a.a.parseObject(exploreIndexBean2.extra).getString("story");
+                    imageEntry.configPath = com.alibaba.fastjson.JSON.parseObject(exploreIndexBean2.extra).getString("story");
                 }
                 // The false flag is passed the same way for every entry.
                 this.model.storyRepo.saveImage(imageEntry, false);

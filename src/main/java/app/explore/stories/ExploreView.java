@@ -7,7 +7,7 @@ import com.base.lib.base.BaseView;
 
 import java.util.List;
 
-import u.a.n_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Receives the explore index, a group's serials, or a failure code with its message.
@@ -19,5 +19,5 @@ public interface ExploreView extends BaseView {
 
     void onGroupSerialsLoaded(BaseResponse<List<ExploreGroupSerialsBean>> response);
 
-    <T> n_2<T, T> getLifecycleTransformer();
+    <T> ObservableTransformer<T, T> getLifecycleTransformer();
 }

@@ -15,7 +15,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
  * Takes the array built by ImageLoadSource: drawable, target view, image info, then decoded data
  * or null.
  */
-public class ImageBindConsumer implements u.a.v.d<Object[]> {
+public class ImageBindConsumer implements io.reactivex.functions.Consumer<Object[]> {
 
     public final StoryAdapter adapter;
 

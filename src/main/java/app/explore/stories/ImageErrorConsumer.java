@@ -3,7 +3,7 @@ package app.explore.stories;
 /**
  * Error handler for the first cover's load; failures leave the placeholder shown.
  */
-public class ImageErrorConsumer implements u.a.v.d<Throwable> {
+public class ImageErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public ImageErrorConsumer(StoryAdapter storyAdapter) {
     }
 

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import app.data.model.ExploreSection;
 import app.helper.text.StringHelper;
 
-import app.analytics.local.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 
 import com.base.lib.api.bean.ImageInfo;
 
 /**
  * Loads the fourth image of a section and emits it with its view and info as one array.
  */
-public class ImageLoadSource implements u.a.l_2<Object[]> {
+public class ImageLoadSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
     public final StoryAdapter adapter;
     public final ImageView imageView;
     public final ExploreSection group;
@@ -25,7 +25,7 @@ public class ImageLoadSource implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Object[]> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object[]> emitter) throws Exception {
         ImageView imageView = this.imageView;
         ExploreSection group = this.group;
         // Index 3 is fixed, so group.list needs at least four entries or get throws

@@ -12,7 +12,7 @@ import app.helper.text.StringHelper;
  * Same decision as the other consumers with the branches inverted: drawable present first, remote
  * thumb key otherwise.
  */
-public class SecondImageConsumer implements u.a.v.d<Object[]> {
+public class SecondImageConsumer implements io.reactivex.functions.Consumer<Object[]> {
     public final StoryAdapter adapter;
 
     public SecondImageConsumer(StoryAdapter storyAdapter) {

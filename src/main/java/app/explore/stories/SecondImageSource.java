@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.base.lib.api.bean.ImageInfo;
 
-import app.entity.ExploreSection;
-import app.util.cache.ImageDrawableLoader;
+import app.data.model.ExploreSection;
+import app.analytics.image.ImageDrawableLoader;
 
 import app.helper.text.StringHelper;
 
@@ -14,7 +14,7 @@ import app.helper.text.StringHelper;
  * Emits one array for the section's second image, so the section list must hold at least two
  * entries.
  */
-public class SecondImageSource implements u.a.l_2<Object[]> {
+public class SecondImageSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
     public final StoryAdapter adapter;
 
     public final ImageView imageView;
@@ -28,7 +28,7 @@ public class SecondImageSource implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Object[]> kVar) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object[]> kVar) throws Exception {
         ImageView imageView = this.imageView;
         StoryAdapter storyAdapter = this.adapter;
         // Index 1; a shorter list throws here and goes to the error consumer.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.decoration.BlurTransformation;
 import app.helper.text.StringHelper;
-import app.image.GlideHelper;
+import common.glide.GlideHelper;
 
 import com.base.lib.GlideApp;
 import com.base.lib.GlideRequest;

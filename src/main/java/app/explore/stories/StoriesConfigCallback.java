@@ -12,7 +12,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.Sto
 import java.util.List;
 
 import app.explore.stories.config.StoryConfigCallback;
-import app.util.cache.CacheHelper;
+import app.analytics.cache.CacheHelper;
 
 /**
  * Receives the stories config for one section at index and refreshes the explore fragment's list.
@@ -45,8 +45,8 @@ public class StoriesConfigCallback implements StoryConfigCallback {
         StoriesLoadedConsumer storiesLoadedConsumer = this.loadedConsumer;
         list2.addAll(storiesLoadedConsumer.list);
         StoriesLoadedConsumer storiesLoadedConsumer2 = this.loadedConsumer;
-        c.v.a.d multiTypeAdapter2 = storiesLoadedConsumer2.fragment.adapter;
-        multiTypeAdapter2.b = storiesLoadedConsumer2.list;
+        adapter.binder.MultiTypeAdapter multiTypeAdapter2 = storiesLoadedConsumer2.fragment.adapter;
+        multiTypeAdapter2.items = storiesLoadedConsumer2.list;
         this.loadedConsumer.fragment.adapter.notifyDataSetChanged();
         NewExploreFragment.notifyFirstOpenTime(this.loadedConsumer.fragment);
     }
@@ -75,8 +75,8 @@ public class StoriesConfigCallback implements StoryConfigCallback {
             List<ExploreIndexResponse> list = newExploreFragment.exploreSections;
             StoriesLoadedConsumer storiesLoadedConsumer = this.loadedConsumer;
             list.addAll(storiesLoadedConsumer.list);
-            c.v.a.d multiTypeAdapter = newExploreFragment.adapter;
-            multiTypeAdapter.b = list;
+            adapter.binder.MultiTypeAdapter multiTypeAdapter = newExploreFragment.adapter;
+            multiTypeAdapter.items = list;
         }
     }
 

@@ -13,15 +13,15 @@ import java.util.List;
 
 import app.helper.text.StringHelper;
 
-import app.entity.ExploreSection;
-import app.data.ImageFileCache;
+import app.data.model.ExploreSection;
+import app.repository.ImageFileCache;
 import app.transform.BlurTransformation;
 
 /**
  * Binds one section into four image views, each filled by its own background source and consumer
  * pair.
  */
-public class StoryAdapter extends c.a.a.a.a.d {
+public class StoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public final Context context;
     public final ImageFileCache storage;
     public StoryAdapterListener storyAdapterListener;
@@ -43,7 +43,7 @@ public class StoryAdapter extends c.a.a.a.a.d {
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object item) {
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
         ExploreSection exploreSection = (ExploreSection) item;
         // Placeholders are loaded into all four views first so a recycled holder never shows the
         // previous section's images.
@@ -52,17 +52,17 @@ public class StoryAdapter extends c.a.a.a.a.d {
         ImageView imageView3 = (ImageView) baseViewHolder.getView(R.id.imageView3);
         ImageView imageView4 = (ImageView) baseViewHolder.getView(R.id.imageView4);
         Integer valueOf = Integer.valueOf(2131689782);
-        StringHelper.loadThumbnail(this.context, valueOf, GlideApp.with(this.context).load(valueOf).diskCacheStrategy(c.h.a.m.t.k_2.a_4).placeholder(2131689782).transform(this.transform).error(2131689565), imageView);
-        StringHelper.loadThumbnail(this.context, valueOf, GlideApp.with(this.context).load(valueOf).diskCacheStrategy(c.h.a.m.t.k_2.a_4).placeholder(2131689782).transform(this.transform).error(2131689565), imageView2);
-        StringHelper.loadThumbnail(this.context, valueOf, GlideApp.with(this.context).load(valueOf).diskCacheStrategy(c.h.a.m.t.k_2.a_4).placeholder(2131689782).transform(this.transform).error(2131689565), imageView3);
+        StringHelper.loadThumbnail(this.context, valueOf, GlideApp.with(this.context).load(valueOf).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(2131689782).transform(this.transform).error(2131689565), imageView);
+        StringHelper.loadThumbnail(this.context, valueOf, GlideApp.with(this.context).load(valueOf).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(2131689782).transform(this.transform).error(2131689565), imageView2);
+        StringHelper.loadThumbnail(this.context, valueOf, GlideApp.with(this.context).load(valueOf).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(2131689782).transform(this.transform).error(2131689565), imageView3);
         // The fourth view also gets a thumbnail request for the same resource.
-        GlideApp.with(this.context).load(valueOf).diskCacheStrategy(c.h.a.m.t.k_2.a_4).placeholder(2131689782).transform(this.transform).error(2131689565).thumbnail(c.h.a.c_2.j(this.context).load(valueOf)).into(imageView4);
+        GlideApp.with(this.context).load(valueOf).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(2131689782).transform(this.transform).error(2131689565).thumbnail(com.bumptech.glide.Glide.with(this.context).load(valueOf)).into(imageView4);
         // Each source runs off the main thread; its result is observed back on the main thread
         // before touching views.
-        new u.a.w.e.b.c_2<>(new CoverImageSource(this, imageView, exploreSection)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new CoverImageConsumer(this), new ImageErrorConsumer(this), u.a.w.b.a.c_4, u.a.w.b.a.d);
-        new u.a.w.e.b.c_2<>(new SecondImageSource(this, imageView2, exploreSection)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new ThumbImageConsumer(this), new CoverErrorConsumer(this), u.a.w.b.a.c_4, u.a.w.b.a.d);
-        new u.a.w.e.b.c_2<>(new ThirdImageSource(this, imageView3, exploreSection)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new SecondImageConsumer(this), new ThumbErrorConsumer(this), u.a.w.b.a.c_4, u.a.w.b.a.d);
-        new u.a.w.e.b.c_2<>(new FourthImageSource(this, imageView4, exploreSection)).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new FourthImageConsumer(this), new FourthErrorConsumer(this), u.a.w.b.a.c_4, u.a.w.b.a.d);
+        io.reactivex.Observable.create(new CoverImageSource(this, imageView, exploreSection)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CoverImageConsumer(this), new ImageErrorConsumer(this));
+        io.reactivex.Observable.create(new SecondImageSource(this, imageView2, exploreSection)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ThumbImageConsumer(this), new CoverErrorConsumer(this));
+        io.reactivex.Observable.create(new ThirdImageSource(this, imageView3, exploreSection)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SecondImageConsumer(this), new ThumbErrorConsumer(this));
+        io.reactivex.Observable.create(new FourthImageSource(this, imageView4, exploreSection)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FourthImageConsumer(this), new FourthErrorConsumer(this));
         // Click listeners capture this section and holder, so they are rebound on every bind.
         imageView.setOnClickListener(new FirstImageClickListener(this, exploreSection, baseViewHolder));
         imageView2.setOnClickListener(new SecondImageClickListener(this, exploreSection, baseViewHolder));

@@ -7,14 +7,14 @@ import com.base.lib.api.bean.ImageInfo;
 
 import app.helper.text.StringHelper;
 
-import app.entity.CachedImage;
-import app.entity.ExploreSection;
-import app.util.cache.ImageDrawableLoader;
+import app.data.model.CachedImage;
+import app.data.model.ExploreSection;
+import app.analytics.image.ImageDrawableLoader;
 
 /**
  * Emits for the third image; needs at least three entries in the section list.
  */
-public class ThirdImageSource implements u.a.l_2<Object[]> {
+public class ThirdImageSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
     public final StoryAdapter adapter;
 
     public final ImageView imageView;
@@ -28,7 +28,7 @@ public class ThirdImageSource implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Object[]> kVar) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Object[]> kVar) throws Exception {
         ImageView imageView = this.imageView;
         StoryAdapter storyAdapter = this.adapter;
         ImageInfo imageInfo = this.section.list.get(2);

@@ -3,7 +3,7 @@ package app.explore.stories;
 /**
  * Error handler for the third view's load; the throwable is dropped.
  */
-public class ThumbErrorConsumer implements u.a.v.d<Throwable> {
+public class ThumbErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public ThumbErrorConsumer(StoryAdapter storyAdapter) {
     }
 

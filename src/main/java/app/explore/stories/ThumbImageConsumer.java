@@ -11,7 +11,7 @@ import app.helper.text.StringHelper;
 /**
  * Same three-way choice as the cover consumer; used for the second view.
  */
-public class ThumbImageConsumer implements u.a.v.d<Object[]> {
+public class ThumbImageConsumer implements io.reactivex.functions.Consumer<Object[]> {
     public final StoryAdapter adapter;
 
     public ThumbImageConsumer(StoryAdapter storyAdapter) {

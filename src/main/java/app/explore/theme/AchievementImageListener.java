@@ -9,10 +9,10 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement
 import java.util.List;
 
 import app.data.model.AchievementData;
-import c.h.a.m.DataSource;
-import c.h.a.m.t.GlideException;
-import c.h.a.q.RequestListener;
-import c.h.a.q.l.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide listener for an achievement icon preload. On success or failure it opens the achievement

@@ -1,6 +1,6 @@
 package app.explore.theme;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives thumbnail-load errors and does nothing with them.

@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Reads the finished image from disk and decrypts it. Emits at most one item, then completes.
  */
-public class FinishedImageSource implements u.a.l_2<byte[]> {
+public class FinishedImageSource implements io.reactivex.ObservableOnSubscribe<byte[]> {
 
     public final SectionShareActivity activity;
 
@@ -18,7 +18,7 @@ public class FinishedImageSource implements u.a.l_2<byte[]> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<byte[]> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<byte[]> emitter) throws Exception {
         // SVG images that are not new bitmaps emit no item and only complete.
         if (activity.imageInfo.isSvg() && !activity.imageInfo.isNewBitmap()) {
 

@@ -9,11 +9,11 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics.storage.CacheHelper;
+import app.analytics.cache.CacheHelper;
 import app.data.model.ImageEntry;
 import app.repository.DrawingStore;
-import c.c.a.JSON;
-import u.a.v.Consumer;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs on each event of the by-ids request. It rebuilds the list in requested id order, saves each

@@ -7,8 +7,8 @@ import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.AppLog;
 
-import c.h.a.Glide;
-import u.a.v.Consumer;
+import com.bumptech.glide.Glide;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs on the main thread with ImageLoadSource's four-slot array: drawable, image view, info,

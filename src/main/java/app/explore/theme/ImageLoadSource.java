@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.FileUtil;
 
-import app.analytics.storage.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 import app.data.model.CachedImage;
 import app.helper.text.StringHelper;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Runs on a background scheduler and emits one four-slot array, then completes. ImageLoadConsumer

@@ -4,8 +4,8 @@ import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.AppLog;
 
 import app.data.model.ImageIndexEvent;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Clears isLoaded on every item and emits an event for each row whose id matches, ignoring case.
@@ -24,8 +24,8 @@ public class ImageLoadTask implements ObservableOnSubscribe<ImageIndexEvent> {
     @Override
     public void subscribe(ObservableEmitter<ImageIndexEvent> emitter) throws Exception {
 
-        for (int i=0;i<adapter.data.size();i++) {
-            ImageInfo info=(ImageInfo) adapter.data.get(i);
+        for (int i=0;i<adapter.getData().size();i++) {
+            ImageInfo info=(ImageInfo) adapter.getData().get(i);
             if(info!=null) {
                 info.isLoaded=false;
                 String absImageId = imageId;
@@ -35,7 +35,7 @@ public class ImageLoadTask implements ObservableOnSubscribe<ImageIndexEvent> {
                     // has the image. The index is emitted after that removal.
                     if (removeOnMatch) {
                         if(adapter.store.findByPath(absImageId)!=null){
-                            adapter.data.remove(i);
+                            adapter.getData().remove(i);
                             emitter.onNext(new ImageIndexEvent(true, i));
                         }else{
                             emitter.onNext(new ImageIndexEvent(false,i));

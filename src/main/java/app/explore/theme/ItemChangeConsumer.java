@@ -1,7 +1,7 @@
 package app.explore.theme;
 
 import app.data.model.ImageIndexEvent;
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies ImageLoadTask events. When enabled is set the row is already gone from data; otherwise

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.view.View;
 
 import app.analytics.BitmapUtils;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import com.base.lib.utils.FileUtil;
 import com.base.lib.utils.ToastUtils;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Handles the permission result for saving the finished picture to the album.
  */
-public class SaveGifPermissionListener implements c.n.a.b {
+public class SaveGifPermissionListener implements com.hjq.permissions.OnPermissionCallback {
     public final SectionShareActivity activity;
 
     public SaveGifPermissionListener(SectionShareActivity activity) {
@@ -27,19 +27,19 @@ public class SaveGifPermissionListener implements c.n.a.b {
     }
 
     @Override
-    public void a(List<String> permissions, boolean quick) {
+    public void onDenied(List<String> permissions, boolean quick) {
         ToastUtils.showLong(R.string.no_permission);
     }
 
     @Override
-    public void b(List<String> permissions, boolean quick) {
+    public void onGranted(List<String> permissions, boolean quick) {
         // Continues only when quick is true. Otherwise nothing happens, and the progress view is
         // not shown.
         if(!quick) return;
         activity.gifViewSave.setVisibility(View.VISIBLE);
-        u.a.l_2<Bitmap> observableOnSubscribe = new u.a.l_2<Bitmap>() {
+        io.reactivex.ObservableOnSubscribe<Bitmap> observableOnSubscribe = new io.reactivex.ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(u.a.k_2<Bitmap> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) throws Exception {
                 // Only new, non-DIY bitmaps are read and emitted. Other images emit nothing.
                 if (activity.imageInfo.isNewBitmap() && !activity.imageInfo.isDiy) {
                     byte[] bytes = FileUtil.decrypt(FileUtil.fileToBytes(activity.imageInfo.getFinishedImgPath()));
@@ -51,13 +51,13 @@ public class SaveGifPermissionListener implements c.n.a.b {
 
             }
         };
-        new u.a.w.e.b.c_2<>(observableOnSubscribe)
-                .b(activity.bindUntilEvent(c.w.a.g.a.DESTROY))
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .a(new u.a.o_2<Bitmap>() {
+        io.reactivex.Observable.create(observableOnSubscribe)
+                .compose(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Bitmap>() {
                     @Override
-                    public void onSubscribe(u.a.t.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // The handle is kept on the activity as secondDisposable.
                         activity.secondDisposable = d;
                     }

@@ -7,7 +7,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.the
 
 import app.analytics.AnalyticsTracker;
 import app.belnonor.dialog.RatingDialog;
-import c.b.a.d0.AppUtils2;
+import app.util.AppUtils2;
 
 public class ScoreSelectListener implements RatingDialog.RatingListener {
     public final SectionShareActivity activity;

@@ -11,19 +11,19 @@ import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.api.bean.ThemeStoryBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.List;
 
 import app.decoration.BlurTransformation;
 import app.repository.ImageFileCache;
-import c.a.a.a.a.BaseQuickAdapter;
-import c.h.a.Glide;
-import u.a.s.a.AndroidSchedulers;
-import u.a.t.Disposable;
-import u.a.w.b.Functions;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Binds one section card per image. Names come from sections by adapter position, so sections must
@@ -72,10 +72,10 @@ public class SectionAdapter extends BaseQuickAdapter {
             // Loading runs on a background scheduler, and ImageLoadConsumer applies the result on
             // the main thread.
             ImageLoadSource src = new ImageLoadSource(this,imageView,item);
-            new ObservableCreate<>(src)
-                    .subscribeOn(Schedulers.b)
+            io.reactivex.Observable.create(src)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ImageLoadConsumer(this), new ErrorConsumer(this), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                    .subscribe(new ImageLoadConsumer(this), new ErrorConsumer(this));
         }
         // The listener is attached even when item is null. It keeps the holder so the position is
         // read at click time.

@@ -7,7 +7,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.the
 /**
  * Receives the decrypted finished-image bytes and shows them in the activity's ivFinished view.
  */
-public class SectionImageObserver implements u.a.o_2<byte[]> {
+public class SectionImageObserver implements io.reactivex.Observer<byte[]> {
     public final SectionShareActivity activity;
 
     public SectionImageObserver(SectionShareActivity activity) {
@@ -33,7 +33,7 @@ public class SectionImageObserver implements u.a.o_2<byte[]> {
     }
 
     @Override
-    public void onSubscribe(u.a.t.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // The handle is kept on the activity as thirdDisposable.
         activity.thirdDisposable = d;
     }

@@ -10,7 +10,7 @@ import com.base.lib.utils.ExceptionHandle;
 
 import java.util.List;
 
-import u.a.w.b.Functions;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Loads images by an id list. ImageIdsConsumer reorders, stores and caches the response before
@@ -28,7 +28,7 @@ public class SectionPresenter extends SectionPresenterBase {
         // must be attached then. Callbacks re-check getView() because it may detach before they
         // run.
         model.subscribe(context,Api.getApiService().imageByIds(imageIds)
-                .doOnEach(new ImageIdsConsumer(model,imageIds,path),Functions.EMPTY_CONSUMER,Functions.EMPTY_ACTION,Functions.EMPTY_ACTION),
+                .doOnNext(new ImageIdsConsumer(model,imageIds,path)),
                 new ObserverResponseListener(){
 
                     @Override

@@ -6,7 +6,7 @@ import com.base.lib.base.BaseView;
 
 import java.util.List;
 
-import u.a.ObservableTransformer;
+import io.reactivex.ObservableTransformer;
 
 /**
  * The presenter calls showImageList on a loaded list and onFail with a code and message otherwise.

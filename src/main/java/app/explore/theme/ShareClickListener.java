@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.data.model.CachedImage;
 import app.event.ExploreSelectedEvent;
-import e0.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.theme.SectionShareActivity;
 
 /**
@@ -31,8 +31,8 @@ public class ShareClickListener implements View.OnClickListener {
         final int pos = holder.getAdapterPosition();
         // The position is read at click time, so later moves are reflected. The last item gets no
         // nextImageInfo.
-        if (pos < adapter.data.size() - 1) {
-            info.nextImageInfo = (ImageInfo) adapter.data.get(pos + 1);
+        if (pos < adapter.getData().size() - 1) {
+            info.nextImageInfo = (ImageInfo) adapter.getData().get(pos + 1);
         }
         final SectionAdapter adap = adapter;
         final Activity act = adapter.activity;
@@ -41,7 +41,7 @@ public class ShareClickListener implements View.OnClickListener {
         if (cachedImage != null) {
             SectionShareActivity.start(act, figurePosition);
         } else {
-            EventBus.getDefault().h(new ExploreSelectedEvent(figurePosition, adap.getContext(), "story"));
+            EventBus.getDefault().post(new ExploreSelectedEvent(figurePosition, adap.getContext(), "story"));
         }
     }
 }

@@ -7,14 +7,14 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.the
 
 import java.util.List;
 
-import app.analytics.storage.CacheHelper;
+import app.analytics.cache.CacheHelper;
 import app.data.model.AchievementData;
 import app.data.model.AchievementInfo;
 import app.event.AchievementChangedEvent;
 import app.repository.BadgeConstants;
-import e0.b.a.EventBus;
-import u.a.Observer;
-import u.a.t.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Rebuilds the reward pages, caches them and posts a change event before checking the string.
@@ -35,7 +35,7 @@ public class ShareDataObserver implements Observer {
         String re=(String)o;
         List groupItems = BadgeConstants.buildRewardPages();
         CacheHelper.saveCache("cache_achievement_data", new Gson().toJson(groupItems));
-        EventBus.getDefault().h(new AchievementChangedEvent());
+        EventBus.getDefault().post(new AchievementChangedEvent());
         if(re!=null){
             List<AchievementData.AchievementBean> achievementBeanList;
             // Uses achievement info 3 and reward page index 2, so groupItems needs at least three

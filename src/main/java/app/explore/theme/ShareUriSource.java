@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.analytics.BitmapUtils;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import com.base.lib.utils.FileUtil;
 
@@ -14,7 +14,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.the
 /**
  * Builds a share Uri for the finished picture. The image is watermarked for non-VIP users.
  */
-public class ShareUriSource implements u.a.l_2<Uri> {
+public class ShareUriSource implements io.reactivex.ObservableOnSubscribe<Uri> {
     public final SectionShareActivity activity;
 
     public ShareUriSource(SectionShareActivity activity) {
@@ -22,7 +22,7 @@ public class ShareUriSource implements u.a.l_2<Uri> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Uri> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Uri> emitter) throws Exception {
         // Only new, non-DIY bitmaps with readable bytes go further. Other cases emit nothing and
         // send no completion.
         if (activity.imageInfo.isNewBitmap() && !activity.imageInfo.isDiy) {

@@ -9,7 +9,7 @@ import com.base.lib.utils.Md5Util;
 import com.google.gson.Gson;
 
 import app.analytics.cache.CacheHelper;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -20,7 +20,7 @@ import retrofit2.Retrofit;
 /**
  * Loads a story config, first from the cache keyed by the MD5 of path, otherwise from the network.
  */
-public class StoryConfigSource implements u.a.l_2<ThemeStoryBean> {
+public class StoryConfigSource implements io.reactivex.ObservableOnSubscribe<ThemeStoryBean> {
 
     public final String path;
 
@@ -29,7 +29,7 @@ public class StoryConfigSource implements u.a.l_2<ThemeStoryBean> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<ThemeStoryBean> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<ThemeStoryBean> emitter) throws Exception {
         final String cache = CacheHelper.getString(Md5Util.md5(path), "");
         // A non-empty cached string is parsed and returned with no request at all.
         if (!TextUtils.isEmpty(cache)) {
@@ -42,7 +42,7 @@ public class StoryConfigSource implements u.a.l_2<ThemeStoryBean> {
         final String country = AppUtils2.getLanguage();
         ApiService service = new Retrofit.Builder()
                 .client(client)
-                .addCallAdapterFactory(c.p.b.a.a.g.a())
+                .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .baseUrl("https://content.example")
                 .build()
                 .create(ApiService.class);
@@ -60,7 +60,7 @@ public class StoryConfigSource implements u.a.l_2<ThemeStoryBean> {
         } else if (response.code() == 404) {
             ApiService service1 = new Retrofit.Builder()
                     .client(client)
-                    .addCallAdapterFactory(c.p.b.a.a.g.a())
+                    .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .baseUrl("https://content.example")
                     .build()
                     .create(ApiService.class);

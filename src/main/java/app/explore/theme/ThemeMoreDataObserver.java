@@ -8,13 +8,13 @@ import com.base.lib.utils.AppLog;
 import com.google.gson.Gson;
 
 import app.analytics.cache.CacheHelper;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.theme.ThemeMoreActivity;
 
 import java.util.List;
 
-public class ThemeMoreDataObserver implements u.a.o_2 {
+public class ThemeMoreDataObserver implements io.reactivex.Observer {
     public final ThemeMoreActivity activity;
 
     public ThemeMoreDataObserver(ThemeMoreActivity activity) {
@@ -23,7 +23,7 @@ public class ThemeMoreDataObserver implements u.a.o_2 {
 
 
     @Override
-    public void onSubscribe(u.a.t.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

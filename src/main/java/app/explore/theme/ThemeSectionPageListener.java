@@ -20,24 +20,24 @@ public class ThemeSectionPageListener implements ViewPager.OnPageChangeListener 
     @Override
     public void onPageScrollStateChanged(int state) {
         // Pager scroll events are passed on to magicIndicator so the titles move with the pages.
-        activity.magicIndicator.a(state);
+        activity.magicIndicator.onPageScrollStateChanged(state);
 
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (activity.magicIndicator.a != null) {
-            d0.c.a.a.c.a.a navigatorAdapter =(d0.c.a.a.c.a.a) activity.magicIndicator.a;
-            navigatorAdapter.b(position, positionOffset, positionOffsetPixels);
+        if (activity.magicIndicator.getNavigator() != null) {
+            net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigatorAdapter =(net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator) activity.magicIndicator.getNavigator();
+            navigatorAdapter.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
     public void onPageSelected(int position) {
         activity.currentIndex = position;
-        if (activity.magicIndicator.a != null) {
-            d0.c.a.a.c.a.a navigatorAdapter = (d0.c.a.a.c.a.a) activity.magicIndicator.a;
-            navigatorAdapter.c(position);
+        if (activity.magicIndicator.getNavigator() != null) {
+            net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigatorAdapter = (net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator) activity.magicIndicator.getNavigator();
+            navigatorAdapter.onPageSelected(position);
         }
         // Page 0 is always ready. Other pages need isUnlock and a positive unlock day count.
         if (activity.currentIndex == 0) {
@@ -51,7 +51,7 @@ public class ThemeSectionPageListener implements ViewPager.OnPageChangeListener 
         if (activity.ready) {
             activity.tvStartColoring.setBackgroundResource(R.mipmap.section_start_bg);
             activity.tvStartColoring.setText(R.string.section_explore);
-            activity.tvStartColoring.setTextColor(activity.getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
+            activity.tvStartColoring.setTextColor(activity.getResources().getColor(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.color.white));
         } else {
             activity.tvStartColoring.setBackgroundResource(R.drawable.common_btn_bg_disable_shape);
             activity.tvStartColoring.setText(R.string.continue_coloring);

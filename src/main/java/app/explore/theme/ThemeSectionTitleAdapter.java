@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.base.lib.api.bean.ThemeStoryBean;
 
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.theme.ThemeSectionActivity;
@@ -20,7 +20,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.the
 /**
  * Builds the numbered section titles and the line indicator for the section pager.
  */
-public class ThemeSectionTitleAdapter extends d0.c.a.a.c.a.b.a {
+public class ThemeSectionTitleAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     public final ThemeSectionActivity activity;
     public final int topPadding;
     public final int colors;
@@ -32,14 +32,14 @@ public class ThemeSectionTitleAdapter extends d0.c.a.a.c.a.b.a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null sections list gives zero titles.
         return activity.sections == null ? 0 : activity.sections.size();
     }
 
     @Override
-    public d0.c.a.a.c.a.b.c_2 b(Context context) {
-        d0.c.a.a.c.a.c.a indicator = new d0.c.a.a.c.a.c.a(context);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
         indicator.setMode(2);
         // The bar is 20 x 6 dp with a 3 dp radius, half its height, so its ends are fully rounded.
         indicator.setLineHeight(AppUtils2.dp2px(context, 6.0));
@@ -52,8 +52,8 @@ public class ThemeSectionTitleAdapter extends d0.c.a.a.c.a.b.a {
     }
 
     @Override
-    public d0.c.a.a.c.a.b.d c(Context context, int index) {
-        d0.c.a.a.c.a.e.b simplePagerTitleView = new d0.c.a.a.c.a.e.b(context);
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView(context);
 
         View view = LayoutInflater.from(context).inflate(R.layout.section_tile_item, null);
         final TextView titleText = view.findViewById(R.id.tv_section_title);
@@ -80,16 +80,16 @@ public class ThemeSectionTitleAdapter extends d0.c.a.a.c.a.b.a {
         titleText.setText(index + 1 + "");
 
         simplePagerTitleView.setContentView(view);
-        simplePagerTitleView.setOnPagerTitleChangeListener(new d0.c.a.a.c.a.e.b.b_2() {
+        simplePagerTitleView.setOnPagerTitleChangeListener(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 // Both selected and deselected titles stay white, so only the scale marks the
                 // selected title.
                 titleText.setTextColor(Color.WHITE);
             }
 
             @Override
-            public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                 // On entering, the scale grows from 0.8 to about 1.0 as enterPercent goes from 0
                 // to 1.
                 container.setScaleX(0.8f + 0.19999999f * enterPercent);
@@ -97,12 +97,12 @@ public class ThemeSectionTitleAdapter extends d0.c.a.a.c.a.b.a {
             }
 
             @Override
-            public void c(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 titleText.setTextColor(Color.WHITE);
             }
 
             @Override
-            public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                 // On leaving, the scale shrinks from 1.0 back to about 0.8.
                 container.setScaleX(1.0f - 0.19999999f * leavePercent);
                 container.setScaleY(1.0f - 0.19999999f * leavePercent);

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 
-import u.a.Observer;
-import u.a.t.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 只把订阅句柄保存到 pageDisposable，其余回调不做处理。
  */
-public class BooleanDisposableObserver implements u.a.Observer<Object> {
+public class BooleanDisposableObserver implements io.reactivex.Observer<Object> {
 
     public final FinishColorPaintActivity activity;
 

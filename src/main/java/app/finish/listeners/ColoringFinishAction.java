@@ -4,7 +4,7 @@ import android.view.View;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 
-import u.a.v.Action;
+import io.reactivex.functions.Action;
 
 /**
  * 着色过程结束：关闭视频开关，清除 keepFinishedView，

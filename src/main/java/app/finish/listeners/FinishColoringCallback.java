@@ -34,12 +34,12 @@ public class FinishColoringCallback implements ColoringFinishView.OnLoadEndListe
             activity.videoSwitchShown = true;
             activity.ivVideoSwitch.setVisibility(View.VISIBLE);
             //按间隔逐个回放填色区域
-            u.a.e intervals = u.a.e.d(0L, size + 1, 0L, 80, TimeUnit.MILLISECONDS);
-            u.a.e bound = new u.a.w.e.a.m_2<>(intervals).a(activity.bindUntilEvent(c.w.a.g.a.DESTROY));
-            u.a.p_2 ioScheduler = u.a.z.a.b;
-            activity.playDisposable = bound.l(ioScheduler).e(u.a.s.a.a.a()).l(ioScheduler)
-                    .h(new FinishRegionConsumer(activity), new FinishErrorConsumer(activity),
-                            new FinishCompleteAction(activity), u.a.w.e.a.f.INSTANCE);
+            io.reactivex.Flowable intervals = io.reactivex.Flowable.intervalRange(0L, size + 1, 0L, 80, TimeUnit.MILLISECONDS);
+            io.reactivex.Flowable bound = intervals.onBackpressureDrop().compose(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY));
+            io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
+            activity.playDisposable = bound.subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(ioScheduler)
+                    .subscribe(new FinishRegionConsumer(activity), new FinishErrorConsumer(activity),
+                            new FinishCompleteAction(activity));
         }
     }
 }

@@ -4,7 +4,7 @@ import app.data.model.MapRegion;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 按计时器发出的序号，依次把对应记录交给 coloringFinishView 显示。

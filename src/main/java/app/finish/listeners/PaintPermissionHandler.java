@@ -29,7 +29,7 @@ import java.util.List;
  * When b is called with z true, saves the finished painting to the gallery, watermarked unless the
  * activity sets skipWatermark.
  */
-public class PaintPermissionHandler implements c.n.a.b {
+public class PaintPermissionHandler implements com.hjq.permissions.OnPermissionCallback {
     public final FinishColorPaintActivity activity;
 
     public PaintPermissionHandler(FinishColorPaintActivity activity) {
@@ -37,12 +37,12 @@ public class PaintPermissionHandler implements c.n.a.b {
     }
 
     @Override
-    public void a(List<String> list, boolean z) {
+    public void onDenied(List<String> list, boolean z) {
         ToastUtils.showLong(R.string.permission_denied);
     }
 
     @Override
-    public void b(List<String> list, boolean z) {
+    public void onGranted(List<String> list, boolean z) {
         if (z) {
             activity.gifViewSave.setVisibility(View.VISIBLE);
             Observable<Bitmap> observable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
@@ -74,7 +74,7 @@ public class PaintPermissionHandler implements c.n.a.b {
             });
             // There is no layout step here: the bitmap goes straight from io to the observer on
             // the main thread, and the stream is disposed on destroy.
-            observable.compose(activity.bindUntilEvent(c.w.a.g.a.DESTROY))
+            observable.compose(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SaveObserver());

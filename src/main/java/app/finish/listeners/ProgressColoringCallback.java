@@ -21,19 +21,17 @@ public class ProgressColoringCallback implements ColoringFinishView.OnLoadEndLis
         holder.activity.ivShow.setVisibility(View.GONE);
         holder.activity.newPaintView.setVisibility(View.VISIBLE);
         holder.activity.newPaintView.isDiy = holder.activity.imageInfo.isDiyById();
-        u.a.e intervals = u.a.e.d(0L, holder.activity.items.size(), 0L,
+        io.reactivex.Flowable intervals = io.reactivex.Flowable.intervalRange(0L, holder.activity.items.size(), 0L,
                 50, TimeUnit.MILLISECONDS);
         // Kept in playDisposable and bound until the activity's DESTROY event, so the replay stops
         // with the activity.
-        holder.activity.playDisposable = new u.a.w.e.a.m_2<>(intervals)
-                .l(u.a.z.a.b)
-                .a(holder.activity.bindUntilEvent(c.w.a.g.a.DESTROY))
-                .e(u.a.s.a.a.a())
-                .h(
+        holder.activity.playDisposable = intervals.onBackpressureDrop()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(holder.activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new ProgressItemConsumer(holder.activity),
                         new ProgressErrorConsumer(holder.activity),
-                        new ProgressCompleteAction(holder.activity),
-                        u.a.w.e.a.f.INSTANCE
-                );
+                        new ProgressCompleteAction(holder.activity));
     }
 }

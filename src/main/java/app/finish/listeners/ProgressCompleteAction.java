@@ -4,7 +4,7 @@ import android.view.View;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.ProgressColorPaintActivity;
 
-public class ProgressCompleteAction implements u.a.v.a {
+public class ProgressCompleteAction implements io.reactivex.functions.Action {
     public final ProgressColorPaintActivity activity;
 
     public ProgressCompleteAction(ProgressColorPaintActivity activity) {

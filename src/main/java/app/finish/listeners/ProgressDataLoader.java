@@ -2,7 +2,7 @@ package app.finish.listeners;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.ProgressColorPaintActivity;
 
-public class ProgressDataLoader implements u.a.v.d {
+public class ProgressDataLoader implements io.reactivex.functions.Consumer {
     public final ProgressColorPaintActivity activity;
 
     public ProgressDataLoader(ProgressColorPaintActivity activity) {

@@ -5,7 +5,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.Progr
 /**
  * Keeps no reference to the activity. A failed replay leaves the views as they were.
  */
-public class ProgressErrorConsumer implements u.a.v.d {
+public class ProgressErrorConsumer implements io.reactivex.functions.Consumer {
     public ProgressErrorConsumer(ProgressColorPaintActivity activity) {
 
     }

@@ -4,7 +4,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.Progr
 
 import app.data.model.MapRegion;
 
-public class ProgressItemConsumer implements u.a.v.d {
+public class ProgressItemConsumer implements io.reactivex.functions.Consumer {
     public final ProgressColorPaintActivity activity;
 
     public ProgressItemConsumer(ProgressColorPaintActivity activity) {

@@ -27,17 +27,17 @@ public class ProgressLayoutRunnable implements Runnable {
         // static image stays on screen.
         if(activity.imageInfo.isNewBitmap()){
             //延迟2秒后加载进度数据，再开始回放
-            u.a.j_2 timer = u.a.j_2.w(2L, TimeUnit.SECONDS)
-                    .b(activity.bindUntilEvent(c.w.a.g.a.DESTROY))
-                    .v(u.a.z.a.b);
+            io.reactivex.Observable timer = io.reactivex.Observable.timer(2L, TimeUnit.SECONDS)
+                    .compose(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation());
             ProgressDataLoader dataLoader = new ProgressDataLoader(activity);
-            u.a.v.d<Object> emptyConsumer = u.a.w.b.a.d;
-            u.a.v.a emptyAction = u.a.w.b.a.c_4;
+            io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+            io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
             // dataLoader fills items before ProgressTickConsumer starts loading, because the
             // replay count comes from items.size().
-            activity.extraDisposable = timer.e(dataLoader, emptyConsumer, emptyAction, emptyAction)
-                    .p(u.a.s.a.a.a())
-                    .t(new ProgressTickConsumer(activity), u.a.w.b.a.e_3, emptyAction, emptyConsumer);
+            activity.extraDisposable = timer.doOnNext(dataLoader)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ProgressTickConsumer(activity));
         }
     }
 }

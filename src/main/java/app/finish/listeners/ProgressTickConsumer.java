@@ -2,7 +2,7 @@ package app.finish.listeners;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.ProgressColorPaintActivity;
 
-public class ProgressTickConsumer implements u.a.v.d {
+public class ProgressTickConsumer implements io.reactivex.functions.Consumer {
     public final ProgressColorPaintActivity activity;
 
     public ProgressTickConsumer(ProgressColorPaintActivity activity) {
@@ -14,7 +14,7 @@ public class ProgressTickConsumer implements u.a.v.d {
      * loadImage is called.
      */
     @Override public void accept(Object aLong) throws Exception {
-        activity.newPaintView.setActivityEvent(activity.bindUntilEvent(c.w.a.g.a.DESTROY));
+        activity.newPaintView.setActivityEvent(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY));
         activity.newPaintView.loadImage(activity.imageInfo);
         activity.newPaintView.setOnLoadEndListener(new ProgressColoringCallback(this));
     }

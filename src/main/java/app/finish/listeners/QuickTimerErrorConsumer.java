@@ -4,7 +4,7 @@ import com.base.lib.utils.AppLog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * initQuickTimer 计时出错时：记录日志并清除 keepFinishedView 标记。

@@ -20,6 +20,6 @@ public class RecommendedTipRunnable implements Runnable {
             fragmentHolder.outer.tvTip.setVisibility(View.VISIBLE);
             fragmentHolder.outer.adapter.notifyDataSetChanged();
         }
-        e0.b.a.c_2.c().h(new RecommendedTipEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RecommendedTipEvent());
     }
 }

@@ -10,27 +10,27 @@ import com.base.lib.utils.ToastUtils;
 
 import app.analytics.BitmapUtils;
 import app.helper.text.StringHelper;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
-import c.n.a.b;
-import c.w.a.g.ActivityEvent;
+import com.hjq.permissions.OnPermissionCallback;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.WallpaperFinishActivity;
 
 import java.util.List;
 
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
-import u.a.Observer;
-import u.a.s.a.AndroidSchedulers;
-import u.a.t.Disposable;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 存储权限请求的回调：授予后在后台线程取得完成图，并保存到 Pictures 目录。
  */
-public class SaveImagePermissionCallback implements b {
+public class SaveImagePermissionCallback implements OnPermissionCallback {
 
     public final WallpaperFinishActivity activity;
 
@@ -42,7 +42,7 @@ public class SaveImagePermissionCallback implements b {
      * 权限已授予 — 开始写入图片。
      */
     @Override
-    public void b(List<String> granted, boolean allGranted) {
+    public void onGranted(List<String> granted, boolean allGranted) {
         // If any permission is missing, nothing is saved and no indicator appears.
         if (allGranted) {
             // The indicator shows before any work starts, and both onError and onComplete hide it
@@ -74,11 +74,11 @@ public class SaveImagePermissionCallback implements b {
             };
             // Binding to DESTROY ends the stream with the activity, so later callbacks do not
             // reach a closed screen.
-            new ObservableCreate<>(bitmapSource)
+            io.reactivex.Observable.create(bitmapSource)
                     .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                    .v(Schedulers.b)
-                    .p(AndroidSchedulers.mainThread())
-                    .a(new Observer() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // The handle is kept on the activity so the save can be disposed from there.
@@ -114,7 +114,7 @@ public class SaveImagePermissionCallback implements b {
      * 权限被拒绝 — 提示用户。
      */
     @Override
-    public void a(List<String> deniedAlways, boolean deniedForever) {
+    public void onDenied(List<String> deniedAlways, boolean deniedForever) {
         // A toast is shown whether or not the denial is permanent.
         ToastUtils.showLong(2131886770);
     }

@@ -34,7 +34,7 @@ import app.analytics.BitmapUtils;
  * Storage permission result for sharing. On a full grant, it fills the progress report layout with
  * the finished picture, saves it as share.png and opens a share chooser.
  */
-public class ShareWallpaperPermissionCallback implements c.n.a.b {
+public class ShareWallpaperPermissionCallback implements com.hjq.permissions.OnPermissionCallback {
     public final WallpaperFinishActivity activity;
 
     public ShareWallpaperPermissionCallback(WallpaperFinishActivity activity) {
@@ -42,19 +42,19 @@ public class ShareWallpaperPermissionCallback implements c.n.a.b {
     }
 
     @Override
-    public void a(List<String> permissions, boolean never) {
+    public void onDenied(List<String> permissions, boolean never) {
         ToastUtils.showLong(R.string.permission_storage_fail);
     }
 
-    @Override public void b(List<String> permissions, boolean all) {
+    @Override public void onGranted(List<String> permissions, boolean all) {
         // A partial grant does nothing: no spinner and no share.
         if (all) {
             // The spinner is hidden again in both onError and onComplete below.
             activity.gifViewSave.setVisibility(View.VISIBLE);
             //取得完成后的图片
-            u.a.l_2 source = new u.a.l_2<Bitmap>() {
+            io.reactivex.ObservableOnSubscribe source = new io.reactivex.ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void subscribe(u.a.k_2<Bitmap> emitter) throws Exception {
+                public void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) throws Exception {
                     AppLog.d("saveLayout-subscribe" + Thread.currentThread().getName());
                     Bitmap bitmap;
                     // New bitmaps are decoded from the decrypted finished-image file, and DIY ones
@@ -77,11 +77,11 @@ public class ShareWallpaperPermissionCallback implements c.n.a.b {
                     emitter.onComplete();
                 }
             };
-            u.a.j_2 observable = new u.a.w.e.b.c_2<>(source).b(activity.bindUntilEvent(c.w.a.g.a.DESTROY));
-            u.a.p_2 ioScheduler = u.a.z.a.b;
-            observable.v(ioScheduler)
-                    .p(u.a.s.a.a.a())
-                    .o(new u.a.v.e() {
+            io.reactivex.Observable observable = io.reactivex.Observable.create(source).compose(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY));
+            io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
+            observable.subscribeOn(ioScheduler)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(new io.reactivex.functions.Function() {
                         @Override
                         public Object apply(@NonNull Object o) throws Exception {
                             Bitmap bitmap = (Bitmap) o;
@@ -100,9 +100,9 @@ public class ShareWallpaperPermissionCallback implements c.n.a.b {
                             return reportView;
                         }
                     })
-                    .v(u.a.s.a.a.a())
-                    .p(ioScheduler)
-                    .o(new u.a.v.e() {
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(ioScheduler)
+                    .map(new io.reactivex.functions.Function() {
                         @Override
                         public Object apply(@NonNull Object o) throws Exception {
                             View view = (View) o;
@@ -130,9 +130,9 @@ public class ShareWallpaperPermissionCallback implements c.n.a.b {
                             return uri;
                         }
                     })
-                    .p(u.a.s.a.a.a())
-                    .a(new u.a.o_2() {
-                        @Override public void onSubscribe(u.a.t.b d) {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.Observer() {
+                        @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             // Stored on the activity as pendingDisposable.
                             activity.pendingDisposable = d;
                         }
@@ -141,7 +141,7 @@ public class ShareWallpaperPermissionCallback implements c.n.a.b {
                             Uri uri = (Uri) o;
                             Intent intent = ShareCompat.IntentBuilder.from(activity)
                                     .setType("image/*")
-                                    .setText(activity.getString(com.base.lib.R.string.app_name))
+                                    .setText(activity.getString(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.string.app_name))
                                     .setStream(uri)
                                     .getIntent();
                             // Without the read grant, the receiving app cannot open the
@@ -149,7 +149,7 @@ public class ShareWallpaperPermissionCallback implements c.n.a.b {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             intent.setAction(Intent.ACTION_SEND);
                             intent.putExtra(Intent.EXTRA_STREAM, uri);
-                            intent.putExtra(Intent.EXTRA_TEXT, activity.getString(com.base.lib.R.string.app_name));
+                            intent.putExtra(Intent.EXTRA_TEXT, activity.getString(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.string.app_name));
                             // If no app can handle the send intent, nothing opens and no message
                             // is shown.
                             if (intent.resolveActivity(activity.getPackageManager()) != null) {

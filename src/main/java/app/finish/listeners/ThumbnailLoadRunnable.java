@@ -23,11 +23,11 @@ public class ThumbnailLoadRunnable implements Runnable {
         // Glide rejects a destroyed activity, so nothing is loaded for a finishing or destroyed
         // one. No layout pass or replay follows in that case.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            c.h.a.q.l.i_2 target = new c.h.a.q.l.i_2() {
+            com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
 
                 @Override
-                public void d(@NonNull Object resource,
-                              @Nullable c.h.a.q.m.d transition) {
+                public void onResourceReady(@NonNull Object resource,
+                              @Nullable com.bumptech.glide.request.transition.Transition transition) {
                     Drawable loaded = (Drawable) resource;
                     activity.ivShow.setImageDrawable(loaded);
                     // Posted so that ProgressLayoutRunnable reads ivShow's size after the new

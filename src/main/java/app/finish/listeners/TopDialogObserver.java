@@ -6,24 +6,24 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.annotation.NonNull;
 
-import c.w.a.g.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import u.a.Observable;
-import u.a.Observer;
-import u.a.v.Consumer;
-import u.a.s.a.AndroidSchedulers;
-import u.a.t.Disposable;
-import u.a.w.b.Functions;
-import u.a.z.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 完成时让 llTopDialog 从屏幕上方滑入，6 秒后再滑出。
  */
-public class TopDialogObserver implements u.a.Observer<Long> {
+public class TopDialogObserver implements io.reactivex.Observer<Long> {
 
     public final FinishColorPaintActivity activity;
 
@@ -69,10 +69,10 @@ public class TopDialogObserver implements u.a.Observer<Long> {
         });
 
         // 6 秒后滑出
-        activity.dialogDisposable = Observable.w(6L, TimeUnit.SECONDS)
+        activity.dialogDisposable = Observable.timer(6L, TimeUnit.SECONDS)
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .p(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     // The 6 s timer starts in onComplete alongside the slide-in, so the slide-out
                     // begins about 5.2 s after the 800 ms slide-in ends.
@@ -87,6 +87,6 @@ public class TopDialogObserver implements u.a.Observer<Long> {
                         slideUp.setFillAfter(true);
                         activity.llTopDialog.startAnimation(slideUp);
                     }
-                }, Functions.e_3, Functions.c_4, Functions.d);
+                });
     }
 }

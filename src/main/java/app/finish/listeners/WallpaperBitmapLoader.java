@@ -12,8 +12,8 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.Wallp
 
 import java.io.File;
 
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 后台加载壁纸完成图：旧 SVG、DIY 或文件不存在时改用 loadPreviewDrawable，

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.WallpaperFinishActivity;
 
-import u.a.Observer;
-import u.a.t.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 只把订阅句柄保存到 fetchDisposable，其余回调不做处理。
  */
-public class WallpaperDisposableObserver implements u.a.Observer<Object> {
+public class WallpaperDisposableObserver implements io.reactivex.Observer<Object> {
 
     public final WallpaperFinishActivity activity;
 

@@ -35,7 +35,7 @@ import java.util.List;
  * When b is called with z true, lays the finished image out with date labels and saves that
  * rendering to the gallery.
  */
-public class WallpaperPermissionHandler implements c.n.a.b {
+public class WallpaperPermissionHandler implements com.hjq.permissions.OnPermissionCallback {
     public final WallpaperFinishActivity activity;
 
     public WallpaperPermissionHandler(WallpaperFinishActivity wallpaperActivity) {
@@ -43,13 +43,13 @@ public class WallpaperPermissionHandler implements c.n.a.b {
     }
 
     @Override
-    public void a(List<String> list, boolean z) {
+    public void onDenied(List<String> list, boolean z) {
         // Shows the permission-denied toast whatever the arguments are.
         ToastUtils.showLong(R.string.permission_denied);
     }
 
     @Override
-    public void b(List<String> list, boolean z) {
+    public void onGranted(List<String> list, boolean z) {
         // Nothing happens unless z is true; the progress view is shown before any work starts so
         // it covers the whole save.
         if (z) {
@@ -78,7 +78,7 @@ public class WallpaperPermissionHandler implements c.n.a.b {
             // Disposed when the activity is destroyed. Decoding runs on io, inflating and filling
             // the layout on the main thread, rendering it to a bitmap on io again, and saving on
             // the main thread.
-            observable.compose(activity.bindUntilEvent(c.w.a.g.a.DESTROY))
+            observable.compose(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<Bitmap, View>() {

@@ -6,19 +6,19 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.annotation.NonNull;
 
-import c.w.a.g.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.WallpaperFinishActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import u.a.Observable;
-import u.a.Observer;
-import u.a.v.Consumer;
-import u.a.s.a.AndroidSchedulers;
-import u.a.t.Disposable;
-import u.a.w.b.Functions;
-import u.a.z.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 完成时让 llTopDialog 从屏幕上方滑入，6 秒后再滑出；对话框高度保存在 dialogHeight。
@@ -69,10 +69,10 @@ public class WallpaperTopDialogObserver implements Observer<Long> {
         });
 
         // 6 秒后滑出
-        activity.timerDisposable = Observable.w(6L, TimeUnit.SECONDS)
+        activity.timerDisposable = Observable.timer(6L, TimeUnit.SECONDS)
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .p(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     // Fires 6 s after onComplete, about 5.2 s after the 800 ms slide-in ends. The
                     // timer is bound to DESTROY, and its handle is in timerDisposable.
@@ -85,6 +85,6 @@ public class WallpaperTopDialogObserver implements Observer<Long> {
                         anim.setFillAfter(true);
                         activity.llTopDialog.startAnimation(anim);
                     }
-                }, Functions.e_3, Functions.c_4, Functions.d);
+                });
     }
 }

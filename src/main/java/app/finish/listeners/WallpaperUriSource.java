@@ -6,12 +6,12 @@ import android.net.Uri;
 import com.base.lib.utils.FileUtil;
 
 import app.analytics.BitmapUtils;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.WallpaperFinishActivity;
 
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 把完成图保存并发出其 Uri：新位图且非 DIY 时从加密文件解码，

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.j.e;
-import c.h.a.c_2;
-import c.h.a.i_2;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.adcolony.sdk.e0_2;
 import com.applovin.exoplayer2.l.q_2;
@@ -66,11 +66,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.bean.BelnoNorBean;
+import app.data.model.BelnoNorBean;
 import app.event.GoldChangedEvent;
 import app.analytics.AnalyticsTracker;
 
-import y.u.c.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class StringHelper {
     public static String appendHex(int value, StringBuilder sb) {
@@ -83,7 +83,7 @@ public class StringHelper {
     public static void loadThumbnail(Context context, Integer value, GlideRequest glideRequest, ImageView view) {
         // The thumbnail load is built from the given context, separately from glideRequest's own
         // manager.
-        GlideRequest thumbnail = glideRequest.thumbnail(c_2.j(context).load_7(value));
+        GlideRequest thumbnail = glideRequest.thumbnail(Glide.with(context).load(value));
         thumbnail.into(view);
     }
 
@@ -96,8 +96,8 @@ public class StringHelper {
         wheelView.setLabel(view.getContext().getString(id));
     }
 
-    public static String appendResult(e source, StringBuilder sb) {
-        sb.append(source.h());
+    public static String appendResult(JSONLexer source, StringBuilder sb) {
+        sb.append(source.info());
         return sb.toString();
     }
 
@@ -366,7 +366,7 @@ public class StringHelper {
         String formatStr = String.format(format, Arrays.copyOf(args, count));
         // The formatted string is handed on together with the expression text before it is
         // returned.
-        m_2.d(formatStr, expression);
+        Intrinsics.checkNotNullExpressionValue(formatStr, expression);
         return formatStr;
     }
 
@@ -465,9 +465,9 @@ public class StringHelper {
         return new StringBuilder().append(message).append(value).append(message2);
     }
 
-    public static void attachDefaultHandler(e0.b.a.c_2 eventBus) {
+    public static void attachDefaultHandler(org.greenrobot.eventbus.EventBus eventBus) {
         // A fresh event object is created on every call.
-        eventBus.h(new GoldChangedEvent());
+        eventBus.post(new GoldChangedEvent());
     }
 
     public static StringBuilder newBuilderTwoStrings(String message, String message2) {
@@ -595,7 +595,7 @@ public class StringHelper {
 
     public static void setAdapterWithCounts(int min, int max, WheelView wheelView) {
         // min and max are passed straight through. Their order is not checked here.
-        wheelView.setAdapter(new c.g.a.a.b(min, max));
+        wheelView.setAdapter(new com.bigkoo.pickerview.adapter.NumericWheelAdapter(min, max));
     }
 
     public static String concatIntString(int value, String message) {
@@ -626,9 +626,9 @@ public class StringHelper {
         return new StringBuilder(capacity).append(message).append(value).toString();
     }
 
-    public static void loadThumbnailFromInt(int value, i_2 requestManager, GlideRequest glideRequest, ImageView view) {
+    public static void loadThumbnailFromInt(int value, RequestManager requestManager, GlideRequest glideRequest, ImageView view) {
         // The int is boxed so the Integer load overload is used.
-        GlideRequest thumbnail = glideRequest.thumbnail(requestManager.load_7(Integer.valueOf(value)));
+        GlideRequest thumbnail = glideRequest.thumbnail(requestManager.load(Integer.valueOf(value)));
         thumbnail.into(view);
     }
 

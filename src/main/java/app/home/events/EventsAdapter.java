@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.decoration.BlurTransformation;
 import app.helper.text.StringHelper;
-import app.image.GlideHelper;
+import common.glide.GlideHelper;
 
 import com.base.lib.GlideApp;
 import com.base.lib.GlideRequest;

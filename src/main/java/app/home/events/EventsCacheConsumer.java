@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import app.analytics.local.CacheHelper;
+import app.analytics.cache.CacheHelper;
 
 /**
  * Stores each events response as JSON under "home_events" and on the response itself.
  */
-public class EventsCacheConsumer implements u.a.v.d {
+public class EventsCacheConsumer implements io.reactivex.functions.Consumer {
 
     public EventsCacheConsumer(EventsModel model) {
     }

@@ -12,8 +12,8 @@ import com.base.lib.utils.ExceptionHandle;
 import java.util.List;
 import java.util.Objects;
 
-import u.a.j_2;
-import u.a.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 public class EventsPresenterImpl extends EventsPresenter {
 
@@ -31,11 +31,11 @@ public class EventsPresenterImpl extends EventsPresenter {
         Objects.requireNonNull(baseModel);
         // The cache consumer is chained on before subscribing, so responses are cached whether or
         // not a view is still attached.
-        j_2<BaseResponse<List<EventsBean>>> observable = Api.getApiService().getEvents()
-                .e(new EventsCacheConsumer(model), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4);
+        Observable<BaseResponse<List<EventsBean>>> observable = Api.getApiService().getEvents()
+                .doOnNext(new EventsCacheConsumer(model));
         // getView() is used without a null check, so call loadEvents only while a view is
         // attached.
-        n_2 observable1 = getView().getLifecycleTransformer();
+        ObservableTransformer observable1 = getView().getLifecycleTransformer();
         ObserverResponseListener listener = new ObserverResponseListener() {
             @Override
             public void onNext(Object o) {

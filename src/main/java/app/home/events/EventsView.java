@@ -6,7 +6,7 @@ import com.base.lib.base.BaseView;
 
 import java.util.List;
 
-import u.a.n_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Receives the loaded events list, or a failure code with its message.
@@ -14,5 +14,5 @@ import u.a.n_2;
 public interface EventsView extends BaseView {
     void onEventsLoaded(BaseResponse<List<EventsBean>> response);
     void onFail(int code, String msg);
-    <T> n_2<T, T> getLifecycleTransformer();
+    <T> ObservableTransformer<T, T> getLifecycleTransformer();
 }

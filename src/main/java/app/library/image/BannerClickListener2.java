@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.base.lib.api.bean.BannerBean;
 
-import common.base.app.utils.AppUtils2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.SwitchTabEvent;
+import app.util.AppUtils2;
+import app.event.CoinCostEvent;
 import app.data.model.BannerItem;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.series.SeriesImageListActivity;
 
@@ -61,7 +61,7 @@ public class BannerClickListener2 implements View.OnClickListener {
                                     banner.data.getAsJsonObject("collection").get("price").getAsString(), 1);
                         }
                     } else {
-                        e0.b.a.c_2.c().h(new SwitchTabEvent(1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new CoinCostEvent(1));
                     }
                 }
             }

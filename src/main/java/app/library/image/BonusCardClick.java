@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Objects;
 
 import app.analytics.AnalyticsTracker;
-import lib.common.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * Opens a fixed external link, then logs bonus_card_click with an empty Bundle.

@@ -14,7 +14,7 @@ import java.util.List;
  * Handles images fetched by id for the bonus tab. It inserts them into the list and previews the
  * first one.
  */
-public class BonusImagesObserver implements u.a.o_2 {
+public class BonusImagesObserver implements io.reactivex.Observer {
 
     public final BonusFragment fragment;
 
@@ -58,7 +58,7 @@ public class BonusImagesObserver implements u.a.o_2 {
     }
 
     @Override
-    public void onSubscribe(u.a.t.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         fragment.loadDisposable = d;
     }
 }

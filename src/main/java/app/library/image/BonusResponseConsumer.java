@@ -11,7 +11,7 @@ import java.util.List;
  * Stores each bonus response through the fragment's imageLoader with the flag true, where the
  * general list consumers pass false.
  */
-public class BonusResponseConsumer implements u.a.v.d {
+public class BonusResponseConsumer implements io.reactivex.functions.Consumer {
 
     public final BonusFragment fragment;
 

@@ -13,7 +13,7 @@ import app.abtest.AbTestManager;
 import app.data.model.CachedImage;
 import app.data.model.NativeAdItem;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.LoadSvgFragment;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.cache.CacheHelper;
+import app.analytics.cache.CacheHelper;
 
 import java.util.Date;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Fills the fragment's items from the cache for its category. It always emits true and then
  * completes, even when the cache is empty.
  */
-public  class CacheLoadSubscriber implements u.a.l_2<Boolean> {
+public  class CacheLoadSubscriber implements io.reactivex.ObservableOnSubscribe<Boolean> {
     public final LoadSvgFragment fragment;
 
     public CacheLoadSubscriber(final LoadSvgFragment fragment) {
@@ -30,7 +30,7 @@ public  class CacheLoadSubscriber implements u.a.l_2<Boolean> {
     }
 
     @Override
-    public void subscribe(u.a.k_2<Boolean> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<Boolean> emitter) throws Exception {
         SpUtil.getInstance().getBoolean("is_old_user", false);
         SpUtil.getInstance().getString("kochava_network_id", "");
         if (fragment.category.id.equals("")) {

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import app.util.cache.CacheHelper;
+import app.analytics.cache.CacheHelper;
 import io.reactivex.functions.Consumer;
 
 /**

@@ -3,7 +3,7 @@ package app.library.image;
 import com.base.lib.api.bean.BaseResponse;
 import com.google.gson.Gson;
 
-import app.util.cache.CacheHelper;
+import app.analytics.cache.CacheHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.CategoryActivity;
 import io.reactivex.functions.Consumer;
 

@@ -26,11 +26,11 @@ public class CollectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The toggle is done inside CollectSubscriber when this chain subscribes. Emitted values
         // are ignored.
-        new u.a.w.e.b.c_2<>(new CollectSubscriber(this))
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new u.a.v.d<Object>() {
+        io.reactivex.Observable.create(new CollectSubscriber(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     public void accept(Object o) throws Exception {}
-                }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                });
     }
 }

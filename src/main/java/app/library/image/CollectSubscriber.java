@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 /**
  * Toggles the image's collection record, broadcasts the change, then updates the icon.
  */
-public class CollectSubscriber implements u.a.l_2<Object> {
+public class CollectSubscriber implements io.reactivex.ObservableOnSubscribe<Object> {
 
     public final CollectClickListener outer;
     public CollectionRecord collectionItem;
@@ -21,7 +21,7 @@ public class CollectSubscriber implements u.a.l_2<Object> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<Object> e) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object> e) throws Exception {
         collectionItem = outer.presenter.contentHelper.findCollection(outer.imageInfo.id);
         // With no record, one is added with the current time and logged. Otherwise the record is
         // removed. collectionItem stays non-null only after an add, and that drives the icon.
@@ -32,11 +32,11 @@ public class CollectSubscriber implements u.a.l_2<Object> {
             outer.presenter.contentHelper.addCollection(collectionItem);
 
             AnalyticsTracker.getInstance().logCollectionImage(outer.imageInfo.id);
-            e0.b.a.c_2.c().h(new CollectionChangedEvent(true, outer.imageInfo));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(true, outer.imageInfo));
         } else {
             collectionItem = null;
             outer.presenter.contentHelper.removeCollection(outer.imageInfo.id);
-            e0.b.a.c_2.c().h(new CollectionChangedEvent(false, outer.imageInfo));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(false, outer.imageInfo));
         }
 
         // The icon update runs on the UI thread and is skipped when the activity is missing or
@@ -49,7 +49,7 @@ public class CollectSubscriber implements u.a.l_2<Object> {
         outer.imageInfo.withOutRefreshTag = "bonusFragment";
         outer.presenter.lastItemId = TimeUtils.getNowMills();
         outer.imageInfo.eventTag = outer.presenter.lastItemId;
-        e0.b.a.c_2.c().h(outer.imageInfo);
+        org.greenrobot.eventbus.EventBus.getDefault().post(outer.imageInfo);
         e.onNext("");
         e.onComplete();
     }

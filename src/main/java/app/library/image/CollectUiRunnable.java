@@ -1,6 +1,6 @@
 package app.library.image;
 
-import common.base.app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 public class CollectUiRunnable implements Runnable {
 

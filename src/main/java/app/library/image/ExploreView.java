@@ -13,7 +13,7 @@ public interface ExploreView extends BaseView {
 
     void showImages(BaseResponse<List<ImageInfo>> response);
 
-    <T> u.a.n_2<T, T> bindToLifecycle();
+    <T> io.reactivex.ObservableTransformer<T, T> bindToLifecycle();
 
     void onFail(int code, String msg);
 

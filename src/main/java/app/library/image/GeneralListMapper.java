@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Consumer that stores each image-list response through saveImageList with the flag false.
  */
-public class GeneralListMapper implements u.a.v.d {
+public class GeneralListMapper implements io.reactivex.functions.Consumer {
 
     public final ImageListModel presenter;
 

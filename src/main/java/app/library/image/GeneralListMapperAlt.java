@@ -5,7 +5,7 @@ import com.base.lib.api.bean.ImageInfo;
 
 import java.util.List;
 
-public class GeneralListMapperAlt implements u.a.v.d {
+public class GeneralListMapperAlt implements io.reactivex.functions.Consumer {
 
     public final ImageListModel presenter;
 

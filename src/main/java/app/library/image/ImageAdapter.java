@@ -25,7 +25,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 import lib.adapter.BaseAdapter;
 import app.helper.text.StringHelper;
-import lib.imageloader.GlideHelper;
+import common.glide.GlideHelper;
 
 /**
  * Binds NativeAdItem rows. View type 1 uses the image item layout and type 2 the camera-level
@@ -109,11 +109,11 @@ public class ImageAdapter extends BaseAdapter {
       ImageLoadSubscriber loadSubscriber = new ImageLoadSubscriber(this, library_itemImage, imageInfo, clickImage);
       // The lookup runs on the io scheduler and results arrive on the main thread.
       // ON_ERROR_MISSING hands any error to RxJavaPlugins.onError.
-      new ObservableCreate<>(loadSubscriber)
+      io.reactivex.Observable.create(loadSubscriber)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new ImageLoadConsumer(this)
-                      , Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                      );
       llContainer.setOnClickListener(new ImageClickListener(this, index, library_itemImage, imageInfo));
       llContainer.setOnLongClickListener(new ImageLongClickListener(this, tvGuide, imageCollect, imageInfo));
       ivSearch.setOnClickListener(new SearchResultClick(this, imageInfo));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.lib.GlideApp;
-import com.base.lib.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.youth.banner.adapter.BannerAdapter;
 

@@ -43,7 +43,7 @@ public class ImageClickListener implements View.OnClickListener {
         ImageSelectSource source = new ImageSelectSource(adapter , info);
         // Selection is prepared on the computation scheduler and its result is handled on the main
         // thread.
-        new ObservableCreate<>(source)
+        io.reactivex.Observable.create(source)
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ImageSelectObserver(adapter, info, position));
     }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Consumer that stores each response through saveImageList with the flag false.
  */
-public class ImageIdsSaver implements u.a.v.d {
+public class ImageIdsSaver implements io.reactivex.functions.Consumer {
 
     public final ImageListModel presenter;
 

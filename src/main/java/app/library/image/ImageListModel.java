@@ -9,11 +9,11 @@ import com.base.lib.base.BaseModel;
 import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.TimeUtils;
 
-import app.data.CachedImage;
-import app.data.ImageEntry;
+import app.data.model.CachedImage;
+import app.data.model.ImageEntry;
 import app.helper.text.StringHelper;
-import app.storage.DrawingStore;
-import app.storage.ImageFileCache;
+import app.repository.DrawingStore;
+import app.repository.ImageFileCache;
 
 import java.util.List;
 

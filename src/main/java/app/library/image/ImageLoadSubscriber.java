@@ -8,9 +8,9 @@ import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.AppLog;
 import com.base.lib.utils.FileUtil;
 
-import app.data.CachedImage;
+import app.data.model.CachedImage;
 import app.helper.text.StringHelper;
-import app.util.image.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -36,7 +36,7 @@ public class ImageLongClickListener implements View.OnLongClickListener {
             adapter.overlayShown = true;
             adapter.overlayView = overlay;
             overlay.setVisibility(View.VISIBLE);
-            new ObservableCreate<>(new LongClickSource(adapter, imageView, info))
+            io.reactivex.Observable.create(new LongClickSource(adapter, imageView, info))
                     .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new LongClickObserver(adapter));
         }

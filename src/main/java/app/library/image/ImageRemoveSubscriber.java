@@ -3,7 +3,7 @@ package app.library.image;
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.AppLog;
 
-import app.data.ImageIndexEvent;
+import app.data.model.ImageIndexEvent;
 import app.helper.text.StringHelper;
 
 import io.reactivex.ObservableEmitter;

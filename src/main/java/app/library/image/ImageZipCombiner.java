@@ -7,7 +7,7 @@ import com.base.lib.api.bean.ImageInfo;
 
 import java.util.List;
 
-public class ImageZipCombiner implements u.a.v.b {
+public class ImageZipCombiner implements io.reactivex.functions.BiFunction {
 
     public ImageZipCombiner(final ImageListModel presenter) {
     }

@@ -1,6 +1,6 @@
 package app.library.image;
 
-import app.data.ImageIndexEvent;
+import app.data.model.ImageIndexEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,10 +18,10 @@ public class ItemChangeConsumer implements Consumer<ImageIndexEvent> {
     @Override
     public void accept(ImageIndexEvent event) throws Exception {
         // A removed item must already be gone from adapter.items before this notify call.
-        if(event.removed) {
-            adapter.notifyItemRemoved(event.position);
+        if(event.enabled) {
+            adapter.notifyItemRemoved(event.value);
         } else {
-            adapter.notifyItemChanged(event.position);
+            adapter.notifyItemChanged(event.value);
         }
     }
 }

@@ -8,7 +8,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.Loa
  * Observer for the fragment's list load. The emitted value is ignored; only completion or error
  * matters.
  */
-public class LoadSvgObserver implements u.a.o_2 {
+public class LoadSvgObserver implements io.reactivex.Observer {
 
     public final LoadSvgFragment fragment;
 
@@ -37,7 +37,7 @@ public class LoadSvgObserver implements u.a.o_2 {
     }
 
     @Override
-    public void onSubscribe(u.a.t.b d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // The subscription is kept so the fragment can dispose it.
         fragment.pendingDisposable = d;
     }

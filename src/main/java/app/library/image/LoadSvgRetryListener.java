@@ -2,7 +2,7 @@ package app.library.image;
 
 import android.view.View;
 
-import com.base.lib.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import com.base.lib.manager.OnLoadingAndRetryListener;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.LoadSvgFragment;

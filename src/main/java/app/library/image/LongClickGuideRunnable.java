@@ -16,7 +16,7 @@ import com.base.lib.utils.SpUtil;
 import app.decoration.GuideDismissListener;
 import app.decoration.GuideOverlayView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.LoadSvgFragment;
-import lib.common.AppUtils2;
+import app.util.AppUtils2;
 import app.helper.text.StringHelper;
 
 /**

@@ -2,9 +2,9 @@ package app.library.image;
 
 import android.widget.ImageView;
 
-import common.base.app.utils.AppUtils2;
+import app.util.AppUtils2;
 
-public class LongClickObserver implements u.a.v.d<Object[]> {
+public class LongClickObserver implements io.reactivex.functions.Consumer<Object[]> {
 
     public LongClickObserver(final ImageAdapter presenter) {
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.base.lib.api.bean.ImageInfo;
 
-public class LongClickSource implements u.a.l_2<Object[]> {
+public class LongClickSource implements io.reactivex.ObservableOnSubscribe<Object[]> {
 
     public final ImageView imageView;
 
@@ -21,7 +21,7 @@ public class LongClickSource implements u.a.l_2<Object[]> {
     }
 
     @Override
-    public void subscribe(@NonNull u.a.k_2<Object[]> e) throws Exception {
+    public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> e) throws Exception {
         // Emits the view and whether the image currently has a collection record, in the order
         // LongClickObserver reads them, then completes.
         e.onNext(new Object[]{imageView, presenter.contentHelper.findCollection(imageInfo.id) != null});

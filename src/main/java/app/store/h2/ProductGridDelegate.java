@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.imagelist.IndexedCallback;
 import app.ui.explore2.ProductsContainer;
-import common.view.delegate.DelegateHolder;
-import common.view.delegate.ItemDelegate;
+import adapter.binder.BinderViewHolder;
+import adapter.binder.ItemBinder;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
  * Renders one ProductsContainer as a three-column product grid inside the outer list. A new inner
  * adapter is built on every bind.
  */
-public class ProductGridDelegate extends ItemDelegate {
+public class ProductGridDelegate extends ItemBinder {
     public IndexedCallback clickListener;
     public RecyclerView recyclerView;
     public Context context;
@@ -35,12 +35,12 @@ public class ProductGridDelegate extends ItemDelegate {
     }
 
     @Override
-    public DelegateHolder createViewHolder(View view) {
+    public BinderViewHolder createViewHolder(View view) {
         return new GridHolder(view);
     }
 
     @Override
-    public void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
         ProductsContainer item = (ProductsContainer) o;
         GridHolder holder = (GridHolder) viewHolder;
 
@@ -64,7 +64,7 @@ public class ProductGridDelegate extends ItemDelegate {
 
     }
 
-    public class GridHolder extends DelegateHolder {
+    public class GridHolder extends BinderViewHolder {
 
         public GridHolder(View itemView) {
             super(itemView);

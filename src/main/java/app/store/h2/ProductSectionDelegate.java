@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.ProductsGroup;
 import app.imagelist.IndexedCallback;
-import common.view.delegate.DelegateHolder;
-import common.view.delegate.ItemDelegate;
+import adapter.binder.BinderViewHolder;
+import adapter.binder.ItemBinder;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
  * Renders one ProductsGroup as a three-column grid of tip products. A new TipAdapter is built on
  * every bind.
  */
-public class ProductSectionDelegate extends ItemDelegate {
+public class ProductSectionDelegate extends ItemBinder {
     public RecyclerView recyclerView;
     public View container;
     public Context context;
@@ -35,12 +35,12 @@ public class ProductSectionDelegate extends ItemDelegate {
     }
 
     @Override
-    public DelegateHolder createViewHolder(View view) {
+    public BinderViewHolder createViewHolder(View view) {
         return new ProductSectionHolder(view);
     }
 
     @Override
-    public void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
         ProductsGroup group = (ProductsGroup) o;
         ProductSectionHolder holder = (ProductSectionHolder) viewHolder;
 
@@ -63,7 +63,7 @@ public class ProductSectionDelegate extends ItemDelegate {
         recyclerView.setFocusable(false);
     }
 
-    public class ProductSectionHolder extends DelegateHolder {
+    public class ProductSectionHolder extends BinderViewHolder {
 
         public ProductSectionHolder(View itemView) {
             super(itemView);

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.explore2.EmptyHolder;
-import common.view.delegate.DelegateHolder;
-import common.view.delegate.ItemDelegate;
+import adapter.binder.BinderViewHolder;
+import adapter.binder.ItemBinder;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.Objects;
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Shows the special offer row for an EmptyHolder item. The item carries no data that is shown.
  */
-public class SpecialOfferDelegate extends ItemDelegate {
+public class SpecialOfferDelegate extends ItemBinder {
     public View itemView;
     public OfferListener listener;
 
@@ -35,12 +35,12 @@ public class SpecialOfferDelegate extends ItemDelegate {
     }
 
     @Override
-    public DelegateHolder createViewHolder(View view) {
+    public BinderViewHolder createViewHolder(View view) {
         return new SpecialOfferHolder(view);
     }
 
     @Override
-    public void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
         SpecialOfferDelegate.SpecialOfferHolder holder = (SpecialOfferDelegate.SpecialOfferHolder) viewHolder;
         EmptyHolder emptyHolder = (EmptyHolder) o;
         // itemView belongs to the holder created most recently, so at least one SpecialOfferHolder
@@ -53,7 +53,7 @@ public class SpecialOfferDelegate extends ItemDelegate {
         holder.offerButton.setOnClickListener(new SpecialOfferClickListener(this));
     }
 
-    public class SpecialOfferHolder extends DelegateHolder {
+    public class SpecialOfferHolder extends BinderViewHolder {
 
         public Button offerButton;
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.imagelist.IndexedCallback;
 import app.ui.explore2.PlaceholderHolder;
-import common.view.delegate.DelegateHolder;
-import common.view.delegate.ItemDelegate;
+import adapter.binder.BinderViewHolder;
+import adapter.binder.ItemBinder;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
  * Shows a banner for a PlaceholderHolder item, with a struck-through price and a tappable title.
  */
-public class StrikePriceDelegate extends ItemDelegate {
+public class StrikePriceDelegate extends ItemBinder {
 
     public StrikePriceDelegate(Context context) {
         super(context);
@@ -36,12 +36,12 @@ public class StrikePriceDelegate extends ItemDelegate {
     }
 
     @Override
-    public DelegateHolder createViewHolder(View view) {
+    public BinderViewHolder createViewHolder(View view) {
         return new StrikePriceHolder(view);
     }
 
     @Override
-    public void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
         PlaceholderHolder item = (PlaceholderHolder) o;
         StrikePriceHolder holder = (StrikePriceHolder) viewHolder;
         // setFlags replaces every paint flag, leaving strike-through as the only one.
@@ -52,7 +52,7 @@ public class StrikePriceDelegate extends ItemDelegate {
 
     }
 
-    public class StrikePriceHolder extends DelegateHolder {
+    public class StrikePriceHolder extends BinderViewHolder {
         public TextView titleText;
         public TextView strikePriceText;
 

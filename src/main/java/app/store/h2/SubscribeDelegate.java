@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.explore2.TextHolder;
-import common.view.delegate.DelegateHolder;
-import common.view.delegate.ItemDelegate;
+import adapter.binder.BinderViewHolder;
+import adapter.binder.ItemBinder;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
  * Shows the subscribe row. compact chooses which top-margin dimension the margin view gets.
  */
-public class SubscribeDelegate extends ItemDelegate {
+public class SubscribeDelegate extends ItemBinder {
     public SubscribeListener listener;
     /**
      * Fixed at construction, so every holder made by this delegate gets the same margin.
@@ -37,12 +37,12 @@ public class SubscribeDelegate extends ItemDelegate {
     }
 
     @Override
-    public DelegateHolder createViewHolder(View view) {
+    public BinderViewHolder createViewHolder(View view) {
         return new SubscribeHolder(view);
     }
 
     @Override
-    public void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
         SubscribeDelegate.SubscribeHolder holder = (SubscribeDelegate.SubscribeHolder) viewHolder;
         // The cast throws ClassCastException unless the item is a TextHolder. Otherwise the item
         // is unused.
@@ -50,7 +50,7 @@ public class SubscribeDelegate extends ItemDelegate {
         holder.subscribeButton.setOnClickListener(new SubscribeClickListener(this));
     }
 
-    public class SubscribeHolder extends DelegateHolder {
+    public class SubscribeHolder extends BinderViewHolder {
         public View marginView;
         public Button subscribeButton;
 

@@ -8,7 +8,7 @@ import com.base.lib.GlideApp;
 import com.base.lib.GlideRequest;
 import com.base.lib.api.bean.CollectionBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ import app.widget.BlurTransformation;
 /**
  * Shows one collection as a blurred cover with its name.
  */
-public class CollectionAdapter extends c.a.a.a.a.d {
+public class CollectionAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public CollectionAdapter(List<CollectionBean> list) {
         super(2131558472, list);
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, Object obj) {
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.imageView);
         CollectionBean collectionBean = (CollectionBean) obj;
         ((TextView) baseViewHolder.getView(2131363017)).setText(collectionBean.name);
@@ -33,6 +33,6 @@ public class CollectionAdapter extends c.a.a.a.a.d {
         int radius = getContext().getResources().getDimensionPixelSize(2131165660);
         // The blur radius comes from a dimension resource, so it scales with screen density.
         GlideRequest<Drawable> transformed = request.transform(new BlurTransformation(false, radius)).error(2131689565);
-        c.d.b.a.a.w0(2131689782, c.h.a.c_2.j(getContext()), transformed, imageView);
+        transformed.thumbnail(com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(2131689782))).into(imageView);
     }
 }

@@ -7,14 +7,14 @@ import com.base.lib.api.bean.ImageInfo;
 
 import java.util.List;
 
-import app.data.DrawingStore;
-import app.entity.ImageEntry;
+import app.repository.DrawingStore;
+import app.data.model.ImageEntry;
 
 /**
  * Saves each daily image from the response before the view is notified; the model argument is not
  * kept.
  */
-public class DailyImageConsumer implements u.a.v.d {
+public class DailyImageConsumer implements io.reactivex.functions.Consumer {
     public DailyImageConsumer(final ExploreModel exploreModel) {
     }
 
@@ -39,7 +39,7 @@ public class DailyImageConsumer implements u.a.v.d {
             if (!TextUtils.isEmpty(imageEntry.extra) && info.extra.contains("story")) {
                 // The config path is also written back to the ImageInfo, so the view receives it
                 // along with the response.
-                info.configPath = c.c.a.a.parseObject(info.extra).getString("story");
+                info.configPath = com.alibaba.fastjson.JSON.parseObject(info.extra).getString("story");
                 imageEntry.configPath = info.configPath;
             }
             drawingStore.saveImage(imageEntry, false);

@@ -6,7 +6,7 @@ import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.TimeUtils;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.NewExploreFragment;
-import app.util.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.belnonor.dialog.ConfirmDialog;
 
 import java.util.Date;

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.lib.api.bean.ExploreIndexResponse;
 
-import app.adapter.ItemBinder;
-import app.adapter.ItemViewHolder;
+import adapter.binder.ItemBinder;
+import adapter.binder.BinderViewHolder;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
@@ -26,12 +26,12 @@ public class EmptyExploreAdapter extends ItemBinder {
     }
 
     @Override
-    public ItemViewHolder createViewHolder(View view) {
+    public BinderViewHolder createViewHolder(View view) {
         return new EmptyExploreAdapter.EmptyViewHolder(view);
     }
 
     @Override
-    public void convert(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
         // The casts still fail fast if the holder or the data has the wrong type.
         EmptyExploreAdapter.EmptyViewHolder gifViewHolder = (EmptyExploreAdapter.EmptyViewHolder) holder;
         ExploreIndexResponse response = (ExploreIndexResponse) data;
@@ -39,7 +39,7 @@ public class EmptyExploreAdapter extends ItemBinder {
 
     }
 
-    public class EmptyViewHolder extends ItemViewHolder {
+    public class EmptyViewHolder extends BinderViewHolder {
         public EmptyViewHolder(View view) {
             super(view);
         }

@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.dao.CollectionRepository;
-import app.dao.ImageFileCache;
-import app.model.CollectionRecord;
+import app.repository.CollectionRepository;
+import app.repository.ImageFileCache;
+import app.data.model.CollectionRecord;
 import app.widget.BlurTransformation;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import io.reactivex.Observable;

@@ -19,13 +19,13 @@ import app.widget.SpaceItemDecoration;
  * Binds each explore index row to a horizontal list of collections and tracks which ids were last
  * reported as shown.
  */
-public class ExploreGroupAdapter extends c.v.b.b {
+public class ExploreGroupAdapter extends adapter.binder.ItemBinder {
     /**
      * Replaced on every bind, so it only ever holds the ids of the most recently bound row.
      */
     public List<String> shownIds = new ArrayList<>();
 
-    public class GroupHolder extends c.v.b.a {
+    public class GroupHolder extends adapter.binder.BinderViewHolder {
         public TextView moreView;
         public RecyclerView recyclerView;
         public TextView titleView;
@@ -43,26 +43,26 @@ public class ExploreGroupAdapter extends c.v.b.b {
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return 2131558563;
     }
 
     @Override
-    public c.v.b.a c(View view) {
+    public adapter.binder.BinderViewHolder createViewHolder(View view) {
         return new GroupHolder(view);
     }
 
     @Override
-    public void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object obj) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object obj) {
         GroupHolder groupHolder = (GroupHolder) viewHolder;
         ExploreIndexBean exploreIndexBean = (ExploreIndexBean) obj;
         // Decorations accumulate on a recycled RecyclerView, so one is added only the first time;
         // its count comes from the first row bound to this holder.
         if (groupHolder.recyclerView.getItemDecorationCount() == 0) {
-            groupHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(this.a_4.getResources().getDimensionPixelSize(2131165715), exploreIndexBean.getContent().size()));
+            groupHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(this.context.getResources().getDimensionPixelSize(2131165715), exploreIndexBean.getContent().size()));
         }
         // Orientation 0 is horizontal, not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.a_4, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 0, false);
         groupHolder.recyclerView.setLayoutManager(linearLayoutManager);
         CollectionGridAdapter collectionGridAdapter = new CollectionGridAdapter(exploreIndexBean.getCollectionBeans());
         groupHolder.recyclerView.setAdapter(collectionGridAdapter);
@@ -81,7 +81,7 @@ public class ExploreGroupAdapter extends c.v.b.b {
         c.b.a.d0.e.K2("explore", arrayList);
         String str = exploreIndexBean.name;
         groupHolder.titleView.setText(str);
-        collectionGridAdapter.e_3 = new ExploreSeriesItemClickListener(this, exploreIndexBean);
+        collectionGridAdapter.setOnItemClickListener(new ExploreSeriesItemClickListener(this, exploreIndexBean));
         groupHolder.moreView.setOnClickListener(new ExploreGroupClickListener(this, exploreIndexBean, str));
     }
 }

@@ -9,12 +9,12 @@ import com.base.lib.utils.SpUtil;
 
 import java.util.List;
 
-import app.entity.ImageEntry;
+import app.data.model.ImageEntry;
 
 /**
  * Runs on each index response before the view sees it and saves the daily images locally.
  */
-public class ExploreIndexConsumer implements u.a.v.d {
+public class ExploreIndexConsumer implements io.reactivex.functions.Consumer {
     public final ExploreModel presenter;
 
     public ExploreIndexConsumer(final ExploreModel exploreModel) {
@@ -48,7 +48,7 @@ public class ExploreIndexConsumer implements u.a.v.d {
                     // The "story" text check is only a quick filter; the extra must still parse as
                     // JSON or parseObject throws.
                     if (!TextUtils.isEmpty(imageEntry.extra) && info.extra.contains("story")) {
-                        imageEntry.configPath = c.c.a.a.parseObject(info.extra).getString("story");
+                        imageEntry.configPath = com.alibaba.fastjson.JSON.parseObject(info.extra).getString("story");
                     }
                     this.presenter.store.saveImage(imageEntry, false);
                 }

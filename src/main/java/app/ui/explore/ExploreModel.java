@@ -2,8 +2,8 @@ package app.ui.explore;
 
 import com.base.lib.base.BaseModel;
 
-import app.data.DrawingStore;
-import app.data.ImageHelper;
+import app.repository.DrawingStore;
+import app.repository.ImageHelper;
 
 /**
  * Holds the lazily created store and helper shared by the presenter's requests.

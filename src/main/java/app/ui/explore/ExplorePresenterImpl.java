@@ -9,8 +9,8 @@ import com.base.lib.utils.ExceptionHandle;
 
 import java.util.Map;
 
-import app.data.DrawingStore;
-import app.data.ImageHelper;
+import app.repository.DrawingStore;
+import app.repository.ImageHelper;
 
 /**
  * Runs explore requests, stores results through the consumers, then forwards them to the view if
@@ -39,7 +39,7 @@ public class ExplorePresenterImpl extends ExplorePresenter {
             this.model.helper = new ImageHelper();
         }
         // the daily images of the index are stored locally as the response arrives
-        this.model.subscribe(this.context, Api.getApiService().findIndex2().e(new ExploreIndexConsumer(this.model), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4), new ObserverResponseListener() {
+        this.model.subscribe(this.context, Api.getApiService().findIndex2().doOnNext(new ExploreIndexConsumer(this.model)), new ObserverResponseListener() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                 if (ExplorePresenterImpl.this.getView() != null) {
@@ -69,7 +69,7 @@ public class ExplorePresenterImpl extends ExplorePresenter {
 
     @Override
     public void loadDailyImages(Map<String, Object> map) {
-        this.model.subscribe(this.context, Api.getApiService().findDaily(map).e(new DailyImageConsumer(this.model), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4), new ObserverResponseListener() {
+        this.model.subscribe(this.context, Api.getApiService().findDaily(map).doOnNext(new DailyImageConsumer(this.model)), new ObserverResponseListener() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                 if (ExplorePresenterImpl.this.getView() != null) {
@@ -103,7 +103,7 @@ public class ExplorePresenterImpl extends ExplorePresenter {
         // images.
         map.put("skip", 0);
         map.put("limit", 100);
-        this.model.subscribe(this.context, Api.getApiService().exploreGalleryImages(str, map).e(new GalleryImageConsumer(this.model), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4), new ObserverResponseListener() {
+        this.model.subscribe(this.context, Api.getApiService().exploreGalleryImages(str, map).doOnNext(new GalleryImageConsumer(this.model)), new ObserverResponseListener() {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                 if (ExplorePresenterImpl.this.getView() != null) {

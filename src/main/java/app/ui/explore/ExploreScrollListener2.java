@@ -9,7 +9,7 @@ import com.base.lib.utils.AppLog;
 
 import java.util.ArrayList;
 
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * When scrolling stops, records the ids that are completely visible and reports the ones that were

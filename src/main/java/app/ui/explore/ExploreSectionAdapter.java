@@ -16,9 +16,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapter.ItemBinder;
-import app.adapter.ItemViewHolder;
-import app.common.AppUtils2;
+import adapter.binder.ItemBinder;
+import adapter.binder.BinderViewHolder;
+import app.util.AppUtils2;
 import app.explore.stories.ExploreItemListener;
 import app.widget.SpaceItemDecoration;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
@@ -40,12 +40,12 @@ public class ExploreSectionAdapter extends ItemBinder {
     }
 
     @Override
-    public ItemViewHolder createViewHolder(View view) {
+    public BinderViewHolder createViewHolder(View view) {
         return new SectionViewHolder(view);
     }
 
     @Override
-    public void convert(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object data) {
         SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
         ExploreIndexBean bean = (ExploreIndexBean) data;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
@@ -75,7 +75,7 @@ public class ExploreSectionAdapter extends ItemBinder {
 
     }
 
-    public class SectionViewHolder extends ItemViewHolder {
+    public class SectionViewHolder extends BinderViewHolder {
         public RecyclerView recyclerView;
         public TextView titleView;
         public TextView moreView;

@@ -19,10 +19,10 @@ import app.widget.SpaceItemDecoration;
  * Series variant of ExploreGroupAdapter: blurred collection covers and opening of the series image
  * list.
  */
-public class ExploreSeriesAdapter extends c.v.b.b {
+public class ExploreSeriesAdapter extends adapter.binder.ItemBinder {
     public List<String> shownIds = new ArrayList<>();
 
-    public class SeriesHolder extends c.v.b.a {
+    public class SeriesHolder extends adapter.binder.BinderViewHolder {
         public TextView moreView;
         public RecyclerView recyclerView;
         public TextView titleView;
@@ -40,23 +40,23 @@ public class ExploreSeriesAdapter extends c.v.b.b {
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return 2131558563;
     }
 
     @Override
-    public c.v.b.a c(View view) {
+    public adapter.binder.BinderViewHolder createViewHolder(View view) {
         return new SeriesHolder(view);
     }
 
     @Override
-    public void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object obj) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object obj) {
         SeriesHolder seriesHolder = (SeriesHolder) viewHolder;
         ExploreIndexBean exploreIndexBean = (ExploreIndexBean) obj;
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.a_4, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 0, false);
         // Added only once per RecyclerView, sized by the first row bound to it.
         if (seriesHolder.recyclerView.getItemDecorationCount() == 0) {
-            seriesHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(this.a_4.getResources().getDimensionPixelSize(2131165715), exploreIndexBean.getCollectionBeans().size()));
+            seriesHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(this.context.getResources().getDimensionPixelSize(2131165715), exploreIndexBean.getCollectionBeans().size()));
         }
         seriesHolder.recyclerView.setLayoutManager(linearLayoutManager);
         CollectionAdapter collectionAdapter = new CollectionAdapter(exploreIndexBean.getCollectionBeans());
@@ -72,7 +72,7 @@ public class ExploreSeriesAdapter extends c.v.b.b {
         this.shownIds = arrayList;
         c.b.a.d0.e.K2("explore", arrayList);
         seriesHolder.titleView.setText(exploreIndexBean.name);
-        collectionAdapter.e_3 = new SeriesItemClickListener(this, exploreIndexBean);
+        collectionAdapter.setOnItemClickListener(new SeriesItemClickListener(this, exploreIndexBean));
 
         final String str = exploreIndexBean.name;
         seriesHolder.moreView.setOnClickListener(new ExploreGroupCoverClickListener(this, exploreIndexBean, str));

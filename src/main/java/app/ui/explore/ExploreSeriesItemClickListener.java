@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.base.lib.api.bean.ExploreIndexBean;
 
-import app.entity.ExploreSerialInfo;
+import app.data.model.ExploreSerialInfo;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.ExploreDetailActivity;
 
 /**
  * Opens the detail screen for the tapped collection of one index row.
  */
-public class ExploreSeriesItemClickListener implements c.a.a.a.a.g.a {
+public class ExploreSeriesItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final ExploreGroupAdapter adapter;
     public final ExploreIndexBean bean;
 
@@ -22,7 +22,7 @@ public class ExploreSeriesItemClickListener implements c.a.a.a.a.g.a {
     }
 
     @Override
-    public void k(@NonNull c.a.a.a.a.d<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         ExploreSerialInfo exploreSerialInfo = new ExploreSerialInfo();
         // Each field goes through String.valueOf, so a null id, icon or name arrives as the text
         // "null" rather than as null.

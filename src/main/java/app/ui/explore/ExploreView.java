@@ -23,5 +23,5 @@ public interface ExploreView extends BaseView {
      */
     void onFail(int code, String message);
 
-    <T> u.a.n_2<T, T> bindLifecycle();
+    <T> io.reactivex.ObservableTransformer<T, T> bindLifecycle();
 }

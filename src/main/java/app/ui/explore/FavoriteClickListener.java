@@ -10,10 +10,10 @@ import com.base.lib.utils.TimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 import app.event.CollectionChangedEvent;
-import app.model.CollectionRecord;
-import app.util.AnalyticsTracker;
+import app.data.model.CollectionRecord;
+import app.analytics.AnalyticsTracker;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;

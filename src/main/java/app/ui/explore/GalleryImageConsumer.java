@@ -7,13 +7,13 @@ import com.base.lib.api.bean.ImageInfo;
 
 import java.util.List;
 
-import app.data.DrawingStore;
-import app.entity.ImageEntry;
+import app.repository.DrawingStore;
+import app.data.model.ImageEntry;
 
 /**
  * Same mapping as DailyImageConsumer, applied to a gallery response.
  */
-public class GalleryImageConsumer implements u.a.v.d {
+public class GalleryImageConsumer implements io.reactivex.functions.Consumer {
     public GalleryImageConsumer(final ExploreModel exploreModel) {
     }
 
@@ -36,7 +36,7 @@ public class GalleryImageConsumer implements u.a.v.d {
             }
             if (!TextUtils.isEmpty(imageEntry.extra) && info.extra.contains("story")) {
                 // Written back to the ImageInfo so the view sees the config path too.
-                info.configPath = c.c.a.a.parseObject(info.extra).getString("story");
+                info.configPath = com.alibaba.fastjson.JSON.parseObject(info.extra).getString("story");
                 imageEntry.configPath = info.configPath;
             }
             drawingStore.saveImage(imageEntry, false);

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.common.AppUtils2;
-import app.model.CollectionRecord;
+import app.util.AppUtils2;
+import app.data.model.CollectionRecord;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.base.lib.api.bean.ExploreIndexBean;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.ExploreDetailActivity;
-import app.model.ExploreSerialInfo;
+import app.data.model.ExploreSerialInfo;
 
 /**
  * Opens the detail screen for one section. The icon is taken from the first collection in that

@@ -11,7 +11,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.ser
 /**
  * Opens the image list of the tapped series with its name, description, cover and price.
  */
-public class SeriesItemClickListener implements c.a.a.a.a.g.a {
+public class SeriesItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final ExploreSeriesAdapter adapter;
     public final ExploreIndexBean bean;
 
@@ -21,7 +21,7 @@ public class SeriesItemClickListener implements c.a.a.a.a.g.a {
     }
 
     @Override
-    public void k(@NonNull c.a.a.a.a.d<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         // The price is passed as text; a null price becomes "null".
         SeriesImageListActivity.launch(this.adapter.a_4, this.bean.type, this.bean.getCollectionBeans().get(position).id, this.bean.getCollectionBeans().get(position).name,
                 this.bean.getCollectionBeans().get(position).desc, this.bean.getCollectionBeans().get(position).cover, String.valueOf(this.bean.getCollectionBeans().get(position).price), 1);

@@ -8,8 +8,8 @@ import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.FileUtil;
 import com.base.lib.utils.SpUtil;
 
-import app.model.CachedImage;
-import app.util.image.ImageDrawableLoader;
+import app.data.model.CachedImage;
+import app.analytics.image.ImageDrawableLoader;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SimpleItemAdapter extends c.v.b.b {
+public class SimpleItemAdapter extends adapter.binder.ItemBinder {
 
     public SimpleItemAdapter(Context context) {
         super(context);
     }
 
-    public class ItemViewHolder extends c.v.b.a {
+    public class ItemViewHolder extends adapter.binder.BinderViewHolder {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -24,7 +24,7 @@ public class SimpleItemAdapter extends c.v.b.b {
      * these casts.
      */
     @Override
-    public void a(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object s) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object s) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         String text = (String) s;
     }
@@ -33,12 +33,12 @@ public class SimpleItemAdapter extends c.v.b.b {
      * Creates the ItemViewHolder that a casts to, so the two must stay paired.
      */
     @Override
-    public c.v.b.a c(View itemView) {
+    public adapter.binder.BinderViewHolder createViewHolder(View itemView) {
         return new ItemViewHolder(itemView);
     }
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return 2131558584;
     }
 }

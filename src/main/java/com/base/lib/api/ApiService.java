@@ -40,7 +40,7 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import u.a.j_2;
+import io.reactivex.Observable;
 
 /**
  * Retrofit interface for the app's HTTP calls. Paths without a leading slash resolve against the
@@ -51,160 +51,160 @@ public interface ApiService {
     /****************************************版本接口****************************************/
 
     @GET("api/v")
-    j_2<BaseResponse> apiVersion(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse> apiVersion(@QueryMap Map<String, Object> params);
 
     /****************************************首页接口****************************************/
 
     //获取首页banner
     @GET("api/v1/library/carousel")
-    j_2<BaseResponse<List<BannerBean>>> getHomeBanner();
+    Observable<BaseResponse<List<BannerBean>>> getHomeBanner();
 
     /**
      * Sends its parameters as query string on a POST to "query", with no body.
      */
     @POST("query")
-    j_2<BaseResponse<List<BaseResponse>>> login(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<List<BaseResponse>>> login(@QueryMap Map<String, String> params);
 
     /**
      * Same endpoint and shape as login; only the parameter map tells them apart.
      */
     @POST("query")
-    j_2<BaseResponse<List<BaseResponse>>> logout(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<List<BaseResponse>>> logout(@QueryMap Map<String, String> params);
 
     //获取图片
     @GET("api/v1/library/image")
-    j_2<BaseResponse<List<ImageInfo>>> generalImageList(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ImageInfo>>> generalImageList(@QueryMap Map<String, Object> params);
 
     /**
      * Same endpoint as generalImageList; kept as a separate method so callers can be told apart.
      */
     @GET("api/v1/library/image")
-    j_2<BaseResponse<List<ImageInfo>>> generalImageList2(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ImageInfo>>> generalImageList2(@QueryMap Map<String, Object> params);
 
     /**
      * galleryId is placed into the path by Retrofit and is URL-encoded.
      */
     @GET("api/v1/gallery/{galleryId}/image")
-    j_2<BaseResponse<List<ImageInfo>>> exploreGalleryImages(@Path("galleryId") String galleryId, @QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ImageInfo>>> exploreGalleryImages(@Path("galleryId") String galleryId, @QueryMap Map<String, Object> params);
 
     /**
      * Leading slash means this resolves against the host root, not the base URL's path. ids is
      * sent as one string value.
      */
     @GET("/general/image_by_ids")
-    j_2<BaseResponse<List<ImageInfo>>> imageByIds(@Query("imageIds") String ids);
+    Observable<BaseResponse<List<ImageInfo>>> imageByIds(@Query("imageIds") String ids);
 
     @GET("api/v1/collection/{seriesId}/image")
-    j_2<BaseResponse<List<ImageInfo>>> getSeriesImages(@Path("seriesId") String seriesId, @QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ImageInfo>>> getSeriesImages(@Path("seriesId") String seriesId, @QueryMap Map<String, Object> params);
 
     @GET("api/v1/discovery/daily")
-    j_2<BaseResponse<List<ImageInfo>>> findDaily(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ImageInfo>>> findDaily(@QueryMap Map<String, Object> params);
 
     /**
      * Same path as findIndex but parsed as ExploreIndexBean instead of ExploreIndexResponse.
      */
     @GET("/api/v1/discovery")
-    j_2<BaseResponse<List<ExploreIndexBean>>> findIndex2();
+    Observable<BaseResponse<List<ExploreIndexBean>>> findIndex2();
 
     /********************************************explore Group********************************************/
 
     @GET("general/find/groups")
-    j_2<BaseResponse<List<FindGroupResponse>>> findGroups(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<FindGroupResponse>>> findGroups(@QueryMap Map<String, Object> params);
 
     @GET("general/find/series")
-    j_2<BaseResponse<List<SeriesResponse>>> getSeries(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<SeriesResponse>>> getSeries(@QueryMap Map<String, Object> params);
 
     @GET("general/find/serials")
-    j_2<BaseResponse<List<ImageInfo>>> findSerials(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ImageInfo>>> findSerials(@QueryMap Map<String, Object> params);
 
     @GET("/general/find/stories")
-    j_2<BaseResponse<List<ThemeStoryBean>>> findStories(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ThemeStoryBean>>> findStories(@QueryMap Map<String, Object> params);
 
     /**
      * collectionType is a path segment, so one method serves several discovery lists.
      */
     @GET("api/v1/discovery/{collectionType}")
-    j_2<BaseResponse<List<ExploreGroupSerialsBean>>> findGroupSerials(@Path("collectionType") String collectionType, @QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ExploreGroupSerialsBean>>> findGroupSerials(@Path("collectionType") String collectionType, @QueryMap Map<String, Object> params);
 
     @GET("api/v1/collection-event/{seriesId}/image")
-    j_2<BaseResponse<List<ImageInfo>>> getSeriesEventImages(@Path("seriesId") String seriesId, @QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ImageInfo>>> getSeriesEventImages(@Path("seriesId") String seriesId, @QueryMap Map<String, Object> params);
 
     @GET("api/v1/jigsaw/{seriesId}/image")
-    j_2<BaseResponse<List<ImageInfo>>> getSeriesJigsawImages(@Path("seriesId") String seriesId, @QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ImageInfo>>> getSeriesJigsawImages(@Path("seriesId") String seriesId, @QueryMap Map<String, Object> params);
 
     @GET("api/v1/level/{seriesId}/image")
-    j_2<BaseResponse<List<ImageInfo>>> getSeriesLevelImages(@Path("seriesId") String seriesId, @QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ImageInfo>>> getSeriesLevelImages(@Path("seriesId") String seriesId, @QueryMap Map<String, Object> params);
 
     /**
      * Leading slash means this resolves against the host root, not the base URL's path.
      */
     @GET("/api/v1/discovery")
-    j_2<BaseResponse<List<ExploreIndexResponse>>> findIndex();
+    Observable<BaseResponse<List<ExploreIndexResponse>>> findIndex();
 
     /********************************************account api********************************************/
     @GET("/account/achievements")
-    j_2<BaseResponse<List<AchievementResponse>>> getAccountAchievements();
+    Observable<BaseResponse<List<AchievementResponse>>> getAccountAchievements();
 
     @GET("/account/finish_img")
-    j_2<BaseResponse<List<AccountFinishImg>>> getAccountFinishImg();
+    Observable<BaseResponse<List<AccountFinishImg>>> getAccountFinishImg();
 
     @GET("/account/regions")
-    j_2<BaseResponse<List<AccountRegions>>> getAccountRegions();
+    Observable<BaseResponse<List<AccountRegions>>> getAccountRegions();
 
     /**
      * The body is sent as given; its content type is whatever the caller set on the RequestBody.
      */
     @POST("/account/finish_img")
-    j_2<BaseResponse> postAccountFinishImg(@Body RequestBody body);
+    Observable<BaseResponse> postAccountFinishImg(@Body RequestBody body);
 
     @POST("/account/achievements")
-    j_2<BaseResponse> postAccountAchievements(@Body RequestBody body);
+    Observable<BaseResponse> postAccountAchievements(@Body RequestBody body);
 
     @POST("/account/regions")
-    j_2<BaseResponse> postAccountRegions(@Body RequestBody body);
+    Observable<BaseResponse> postAccountRegions(@Body RequestBody body);
 
     @GET("general/find/weekly")
-    j_2<BaseResponse<List<ImageInfo>>> getSyraVo(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<List<ImageInfo>>> getSyraVo(@QueryMap Map<String, Object> params);
 
     /**
      * Returns GpayBean directly; it extends BaseResponse, so status fields come with it.
      */
     @POST("/gpay/subscribed")
-    j_2<GpayBean> gpaySubscribed(@Body RequestBody body);
+    Observable<GpayBean> gpaySubscribed(@Body RequestBody body);
 
     @GET("/gpay/purchased")
-    j_2<GpayBean> gpayPurchased(@QueryMap Map<String, Object> params);
+    Observable<GpayBean> gpayPurchased(@QueryMap Map<String, Object> params);
 
     @GET("account/benefit/update")
-    j_2<BaseResponse<BenefitBean>> benefitUpdate(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<BenefitBean>> benefitUpdate(@QueryMap Map<String, Object> params);
 
     @GET("account/benefit")
-    j_2<BaseResponse<BenefitBean>> accountBenefit();
+    Observable<BaseResponse<BenefitBean>> accountBenefit();
 
     @GET("account/benefit/set")
-    j_2<BaseResponse<BenefitBean>> accountBenefitSet(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<BenefitBean>> accountBenefitSet(@QueryMap Map<String, Object> params);
 
     /**
      * Sent as GET with the image id in the query string.
      */
     @GET("account/reset_img")
-    j_2<BaseResponse> resetImg(@Query("imgId") String image_id);
+    Observable<BaseResponse> resetImg(@Query("imgId") String image_id);
 
     @GET("wxarticle/chapters/json")
-    j_2<BaseResponse> getChapters();
+    Observable<BaseResponse> getChapters();
 
     @GET("banner/json")
-    j_2<BaseResponse> getTestBanner();
+    Observable<BaseResponse> getTestBanner();
 
     @GET("gpay/hello")
-    j_2<BaseResponse> gpayHello();
+    Observable<BaseResponse> gpayHello();
 
     /**
      * A/B test
      */
 
     @GET("api/v1/abtest/{product_id}")
-    j_2<TestInfo> adForABTest(@Path("product_id") String product_id,
+    Observable<TestInfo> adForABTest(@Path("product_id") String product_id,
                               @Query("userId") String userId,
                               @Query("country") String country,
                               @Query("appVersion") String appVersion);
@@ -213,40 +213,40 @@ public interface ApiService {
      * Here product_id is a query parameter, not a path segment as in adForABTest.
      */
     @GET("cms/v1/abtest/params/export")
-    j_2<TestConfigBean> getTestConfig(@Query("product_id") String product_id);
+    Observable<TestConfigBean> getTestConfig(@Query("product_id") String product_id);
 
     /**
      * Full URL given by the caller; the base URL is not used.
      */
     @GET
-    j_2<String> reportKochavaUrl(@Url String url);
+    Observable<String> reportKochavaUrl(@Url String url);
 
     /**
      * Full URL given by the caller; the base URL is not used.
      */
     @GET
-    j_2<TimestampBean> getTimestamp(@Url String url);
+    Observable<TimestampBean> getTimestamp(@Url String url);
 
     @GET("general/ad_config")
-    j_2<BaseResponse<List<AdConfig>>> getAdConfig(@Query("region") String adRegionPlace);
+    Observable<BaseResponse<List<AdConfig>>> getAdConfig(@Query("region") String adRegionPlace);
 
     @GET("guest/account/benefit/set")
-    j_2<BaseResponse<BenefitBean>> guestAccountBenefitSet(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<BenefitBean>> guestAccountBenefitSet(@QueryMap Map<String, Object> params);
 
     @GET("guest/account/benefit/update")
-    j_2<BaseResponse<BenefitBean>> guestBenefitUpdate(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse<BenefitBean>> guestBenefitUpdate(@QueryMap Map<String, Object> params);
 
     @GET("guest/account/benefit")
-    j_2<BaseResponse<BenefitBean>> guestAccountBenefit();
+    Observable<BaseResponse<BenefitBean>> guestAccountBenefit();
 
     @GET("guest/gpay/purchased")
-    j_2<GpayBean> guestGpayPurchased(@QueryMap Map<String, Object> params);
+    Observable<GpayBean> guestGpayPurchased(@QueryMap Map<String, Object> params);
 
     @POST("guest/gpay/subscribed")
-    j_2<GpayBean> guestGpaySubscribed(@Body RequestBody body);
+    Observable<GpayBean> guestGpaySubscribed(@Body RequestBody body);
 
     @GET("general/events")
-    j_2<BaseResponse<List<EventsBean>>> getEvents();
+    Observable<BaseResponse<List<EventsBean>>> getEvents();
 
     /**
      * Overloads login(Map) but returns a plain Call and posts enc as a form field.
@@ -265,26 +265,26 @@ public interface ApiService {
      * Absolute URL, so this ignores the base URL of the Retrofit instance.
      */
     @GET("https://static2.paintapp.example/coloring/conf/reward-v2.conf")
-    j_2<ResponseBody> getRewardConfig();
+    Observable<ResponseBody> getRewardConfig();
 
     @GET("api/v1/library/category")
-    j_2<BaseResponse<List<CategoryBean2>>> getCategory(@Query("lang") String lang, @Query("beginner") String beginner);
+    Observable<BaseResponse<List<CategoryBean2>>> getCategory(@Query("lang") String lang, @Query("beginner") String beginner);
 
     /**
      * Primitive ints are always sent, including 0.
      */
     @GET("general/image_recommend")
-    j_2<BaseResponse<List<ImageInfo>>> getRecommendImages(@Query("category") int category,
+    Observable<BaseResponse<List<ImageInfo>>> getRecommendImages(@Query("category") int category,
                                                           @Query("imageId") String imageId,
                                                           @Query("page") int page,
                                                           @Query("limit") int limit,
                                                           @Query("abTest") int abTest);
 
     @POST("api/v1/play-referrer")
-    j_2<String> postPlayReferrer(@Body RequestBody body);
+    Observable<String> postPlayReferrer(@Body RequestBody body);
 
     @GET("guest/gpay/products")
-    j_2<BaseResponse<List<ProductsBean>>> getProducts();
+    Observable<BaseResponse<List<ProductsBean>>> getProducts();
 
 
 }

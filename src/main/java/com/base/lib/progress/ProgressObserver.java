@@ -15,8 +15,8 @@ import java.net.UnknownHostException;
 
 import retrofit2.HttpException;
 
-import u.a.Observer;
-import u.a.t.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  *   --desc   :观察者

@@ -1,12 +1,12 @@
 package com.base.lib.rx;
 
-import u.a.y.a;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Exceptions thrown by onEvent are caught and printed, so one failing handler does not end the
  * subscription.
  */
-public abstract class  RxBusSubscriber<T> extends a<T> {
+public abstract class  RxBusSubscriber<T> extends DisposableObserver<T> {
 
     public abstract void onEvent(T t);
     @Override

@@ -2,7 +2,7 @@ package com.base.lib.utils;
 
 import app.helper.text.StringHelper;
 
-import app.kvstore.log.LogLevel;
+import com.tencent.mmkv.MMKVLogLevel;
 
 import com.base.lib.base.BaseApplication;
 import com.tencent.mmkv.MMKV;
@@ -33,8 +33,8 @@ public class SpUtil {
     private SpUtil() {
         // Initialization runs only if MMKV has no root directory yet, so the first of SpUtil and
         // SpAbTestUtil to be created decides the storage path.
-        if (MMKV.rootDir == null){
-            MMKV.initialize(BaseApplication.getContext(), FileUtil.getMmkvPath(BaseApplication.getContext()), null, LogLevel.LevelInfo);
+        if (MMKV.getRootDir() == null){
+            MMKV.initialize(BaseApplication.getContext(), FileUtil.getMmkvPath(BaseApplication.getContext()), null, MMKVLogLevel.LevelInfo);
         }
         kv = MMKV.defaultMMKV();
     }

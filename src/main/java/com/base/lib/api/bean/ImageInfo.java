@@ -3,7 +3,7 @@ package com.base.lib.api.bean;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import c.c.a.a;
+import com.alibaba.fastjson.JSON;
 
 import com.base.lib.base.BaseApplication;
 import com.base.lib.utils.AppLog;
@@ -155,7 +155,7 @@ public class ImageInfo implements Serializable {
             return configPath;
         } else if (!TextUtils.isEmpty(extra) && extra.contains("story")) {
             try {
-                configPath = a.parseObject(extra).getString("story");
+                configPath = JSON.parseObject(extra).getString("story");
                 return configPath;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -171,7 +171,7 @@ public class ImageInfo implements Serializable {
     public String getDailyDesc() {
         try {
             if (!TextUtils.isEmpty(extra)) {
-                return a.parseObject(extra).getString("message");
+                return JSON.parseObject(extra).getString("message");
             }
         } catch (Exception e) {
             e.printStackTrace();

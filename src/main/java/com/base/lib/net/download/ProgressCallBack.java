@@ -17,9 +17,9 @@ import java.io.InputStream;
 
 import okhttp3.ResponseBody;
 
-import u.a.t.a;
-import u.a.t.b;
-import u.a.v.d;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * describe：带返回结果的回调
@@ -38,16 +38,16 @@ public abstract class ProgressCallBack<T> {
      * constructor must run on a thread that has a Looper.
      */
     private final Handler handler;
-    private b mSubscription;
+    private Disposable mSubscription;
 
     /**
      * Holds the progress subscription so unsubscribe can dispose it.
      */
-    private a compositeDisposable = new a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-    public void addDispose(b disposable) {
+    public void addDispose(Disposable disposable) {
         if (disposable != null) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class ProgressCallBack<T> {
      */
     public void subscribeLoadProgress() {
         mSubscription = RxBus.getDefault().toObservable(DownLoadStateBean.class)
-                .t(new d<DownLoadStateBean>() {
+                .subscribe(new Consumer<DownLoadStateBean>() {
             @Override
             public void accept(final DownLoadStateBean downLoadStateBean) {
                 // Bus events may arrive on any thread, so progress is reposted to the handler
@@ -141,7 +141,7 @@ public abstract class ProgressCallBack<T> {
                 });
 
             }
-        }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        });
         addDispose(mSubscription);
     }
 
@@ -167,6 +167,6 @@ public abstract class ProgressCallBack<T> {
     public void unsubscribe() {
         // Removes and disposes only the progress subscription; other disposables added stay in the
         // composite.
-        compositeDisposable.a(mSubscription);
+        compositeDisposable.remove(mSubscription);
     }
 }

@@ -1,7 +1,7 @@
 package com.base.lib.net.download;
 
-import c.p.b.a.a.g;
-import c.w.a.c_2;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import com.base.lib.base.BaseApi;
 import com.base.lib.net.interceptor.ProgressInterceptor;
@@ -17,8 +17,8 @@ import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import u.a.j_2;
-import u.a.v.e;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Lazily created singleton; getInstance has no locking, so it is meant to be called from one
@@ -41,12 +41,12 @@ public class ZipLoadManager {
     private void buildNetWork() {
         // Every request passes through ProgressInterceptor, which can report byte counts while the
         // body streams.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new ProgressInterceptor())
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(BaseApi.getServerInterceptor()).addInterceptor(new ProgressInterceptor())
                 .connectTimeout(20, TimeUnit.SECONDS)
-                .sslSocketFactory(BaseApi.getSSLSocketFactory()).connectionPool(new ConnectionPool(10, 5L, TimeUnit.MINUTES)).build();
+                .sslSocketFactory(BaseApi.getSSLSocketFactory(), BaseApi.getTrustManager()).connectionPool(new ConnectionPool(10, 5L, TimeUnit.MINUTES)).build();
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .addCallAdapterFactory(g.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("https://assets.example").build();
     }
 
@@ -70,21 +70,21 @@ public class ZipLoadManager {
          */
         @Streaming
         @GET
-        j_2<ResponseBody> download(@Url String url);
+        Observable<ResponseBody> download(@Url String url);
     }
 
     /**
      * @param url      下载路径
      * @param callBack 回调
      */
-    public void load(String url, final ProgressCallBack callBack, c_2 scheduler) {
+    public void load(String url, final ProgressCallBack callBack, LifecycleTransformer scheduler) {
         booleanDownLoadSubscriber = new DownLoadSubscriber<>(callBack);
         retrofit.create(ApiService.class)
                 .download(url)
-                .v(u.a.z.a.c_4)
-                .p(u.a.z.a.c_4)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 // 保存文件并解压
-                .o(new e<ResponseBody, Boolean>() {
+                .map(new Function<ResponseBody, Boolean>() {
                     @Override
                     public Boolean apply(ResponseBody responseBody) throws Exception {
                         // Save, unzip, then stop progress, in that order, because unZip reads the
@@ -95,9 +95,9 @@ public class ZipLoadManager {
                         return isSuceess;
                     }
                 })
-                .b(scheduler)
-                .p(u.a.s.a.a.a())  //结果在主线程返回
-                .a(booleanDownLoadSubscriber);   //加载完返回数据
+                .compose(scheduler)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())  //结果在主线程返回
+                .subscribe(booleanDownLoadSubscriber);   //加载完返回数据
     }
 
 

@@ -61,7 +61,7 @@ import com.base.lib.utils.ToastUtils;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingHelper;
+import app.billing.BillingHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingManager;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.ConnectionStateListener;
@@ -70,41 +70,41 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.dao.Achie
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.dao.FinishedImageDao;
 import app.data.dao.UserImageInfoDao;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.AchievementData;
+import app.data.model.AchievementData;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.AchievementRecord;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.AchievementReward;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.FinishedImage;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.ImageEntry;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.PurchaseRecord;
+import app.data.model.ImageEntry;
+import app.data.model.PurchaseRecord;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.RegionRecord;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.RegionSubmit;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AchievementChangedEvent;
+import app.event.AchievementChangedEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AchievementCheckEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AchievementProgressEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AdDisplayedEvent;
+import app.event.ImageWithFlag;
+import app.event.AdDisplayedEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AdPreloadEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AdRewardEvent;
+import app.event.AdRewardEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AdTagRewardEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AdTipsRewardEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AddTipsDiamondsBonusEvent;
+import app.event.CountHolder;
+import app.event.TripleText;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AlmostFinishedRewardEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AssetsChangedEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.BonusTipsEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.BuyTipsEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CheckAdReadyEvent;
+import app.event.NameHolder;
+import app.event.PanOpenedEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ColoringGiftEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ContinueClickEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ShowNextEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.DailyChallengeRewardEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.DailyBelnoNorRewardEvent;
+import app.event.RewardAdEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.DailySignEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.DailyTaskRewardEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.DeviceStatusEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.EvaluateEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ExitPaintEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PaintCountEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ShowBackAdEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.FinishBackEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.GuideEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ImageClickEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ImageColoredEvent;
+import app.event.ExploreSelectedEvent;
+import app.event.ImageOffset;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.LoadImageZipEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.LoadNativeAdEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.BelnoNorRewardEvent;
@@ -116,20 +116,20 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.QuickPai
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ReloadAchievementEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ReloadBenefitsEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RemoveWatermarkEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ResetImageEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ShowAchievementEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ShowForegroundAdEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ShowRewardedAdEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.SwitchTabEvent;
+import app.event.LabelBox;
+import app.event.StatePair;
+import app.billing.paint.event.AppForegroundEvent;
+import app.event.RewardPageEvent;
+import app.event.CoinCostEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.SyncAchievementsEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ThemeBgmEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.TipsPurchaseEvent;
+import app.event.MusicEvent;
+import app.event.VisibleFlag;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.UnfinishedDrawEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.UpdateAssetsEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.UploadFinishImgEvent;
+import app.event.TextBox;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.UserReturnRewardEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.fix.sp.SpWaitKiller;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.DiamondUtil;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.RateActionListener;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.cache.CacheUtil;
@@ -141,7 +141,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.account
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.account.RegionsUploadCallback;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.account.ResetImgCallback;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.account.SignPresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.ads.AdConfig;
+import app.ads.manager.AdConfig2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.ads.AdRevenueListener;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.ads.InterstitialAdLoadListener;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.ads.InterstitialTracker;
@@ -153,7 +153,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.sign.Si
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.stats.StatsPresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.music.BgmPlayer;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.repository.AchievementConfig;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.repository.AchievementManager;
+import app.repository.AchievementManager;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.repository.AchievementRewardStore;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.repository.PurchaseRecordManager;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.repository.RegionManager;
@@ -171,7 +171,7 @@ import app.belnonor.dialog.LoadingDialog;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.popup.NoticeDialog;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.popup.SpecialRewardDialog;
 
-import app.common.core.util.AppUtils2;
+import app.util.AppUtils2;
 import app.helper.text.StringHelper;
 
 import io.reactivex.Observable;
@@ -203,6 +203,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * 底部tab对应的页面
@@ -317,7 +318,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             int size = list.size();
             int nextIndex = index + 1;
             AchievementData.AchievementBean nextBean = size > nextIndex ? list.get(nextIndex) : null;
-            EventBus.getDefault().post(new ShowAchievementEvent(bean, nextBean));
+            EventBus.getDefault().post(new StatePair(bean, nextBean));
         }
     }
 
@@ -771,7 +772,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             tipsIng = false;
         }
         if (tipsIng) {
-            EventBus.getDefault().post(new TipsPurchaseEvent(true));
+            EventBus.getDefault().post(new VisibleFlag(true));
         } else {
             loadingDialog.showLoading();
         }
@@ -814,7 +815,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                             zipLoader = ZipLoadManager.getInstance();
                             AppLog.d("zipLoadManager-load-path ", image.path);
                             ZipLoadManager loader = zipLoader;
-                            loader.load(image.path, new ZipLoadCallback(this, finalSvgPath, image), bindUntilEvent(c.w.a.g.a.DESTROY));
+                            loader.load(image.path, new ZipLoadCallback(this, finalSvgPath, image), bindUntilEvent(ActivityEvent.DESTROY));
                         }
                     }
                 });
@@ -973,7 +974,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
     @Override
     public <T> ObservableTransformer<T, T> bindUntilDestroy() {
-        return bindUntilEvent(c.w.a.g.a.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     /**
@@ -1091,7 +1092,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
         };
 
         Observable.create(observableOnSubscribe)
-                .compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -1142,11 +1143,11 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
         loadingDialog.dismissLoading();
 
         if (tipsIng) {
-            EventBus.getDefault().post(new TipsPurchaseEvent(false));
+            EventBus.getDefault().post(new VisibleFlag(false));
         }
 
         Observable.just(purchase)
-                .compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Purchase>() {
                     @Override
@@ -1185,7 +1186,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
     private void onGpayPurchased(final GpayBean gpayBean) {
         AppLog.d("onGpayPurchased", "" + gpayBean.productId);
-        Observable.just(gpayBean).compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+        Observable.just(gpayBean).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new GpayPurchasePeriodicRefresher(this, gpayBean))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1251,7 +1252,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
         initDisposable = Observable.create(new InitSource(this))
                 .subscribeOn(Schedulers.io())
-                .compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new InitConsumer(this));
 
@@ -1353,7 +1354,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EvaluateEvent event) {
+    public void onEvent(PaintCountEvent event) {
         long nowMills = TimeUtils.getNowMills();
         long local = SpUtil.getInstance().getLong("evaluate_time", 0L);
         int config = SpUtil.getInstance().getInt("evaluated_score", 0);
@@ -1427,11 +1428,11 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     @Override
     public void onBillingError() {
         if (tipsIng) {
-            EventBus.getDefault().post(new TipsPurchaseEvent(false));
+            EventBus.getDefault().post(new VisibleFlag(false));
         }
         loadingDialog.dismissLoading();
         if (tipsIng) {
-            EventBus.getDefault().post(new TipsPurchaseEvent(false));
+            EventBus.getDefault().post(new VisibleFlag(false));
         }
     }
 
@@ -1517,14 +1518,14 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     public void onSkuDetailsLoaded(List<SkuDetails> list) {
         if (list != null && list.size() > 0) {
             if (tipsIng) {
-                EventBus.getDefault().post(new TipsPurchaseEvent(true));
+                EventBus.getDefault().post(new VisibleFlag(true));
             } else {
                 loadingDialog.showLoading();
             }
             billingHelper.launchBillingFlow(list.get(0));
         } else {
             if (tipsIng) {
-                EventBus.getDefault().post(new TipsPurchaseEvent(false));
+                EventBus.getDefault().post(new VisibleFlag(false));
             }
             loadingDialog.dismissLoading();
             ToastUtils.showLong("no sku");
@@ -1538,12 +1539,12 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * for it show the already-received dialog.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(final AddTipsDiamondsBonusEvent event) {
+    public void onEvent(final TripleText event) {
         if (!canShowBonusDialog) {
             return;
         }
         canShowBonusDialog = false;
-        isTipsRewarded = SpUtil.getInstance().getBoolean(StringHelper.newBuilderWithString("bonus_tips_diamond").append(event.id).toString(), false);
+        isTipsRewarded = SpUtil.getInstance().getBoolean(StringHelper.newBuilderWithString("bonus_tips_diamond").append(event.name).toString(), false);
         if (!isTipsRewarded) {
             Dialog shownDialog = tipsBonusDialog;
             if (shownDialog != null && shownDialog.isShowing()) {
@@ -1551,9 +1552,9 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             }
 
             AppLog.d("AddTipsDiamondsBonusEvent  event",
-                    StringHelper.newBuilderWithString("id:").append(event.id).append(" tips:").append(event.tips)
-                            .append(" diamonds:").append(event.diamonds).toString());
-            tipsBonusDialog = new BonusDialog(this, event.tips, event.diamonds);
+                    StringHelper.newBuilderWithString("id:").append(event.name).append(" tips:").append(event.key)
+                            .append(" diamonds:").append(event.label).toString());
+            tipsBonusDialog = new BonusDialog(this, event.key, event.label);
             // The reward is granted when the dialog is dismissed, not when it is shown. The flag
             // is written in the same step, so dismissing twice cannot grant twice for one id.
             tipsBonusDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1577,7 +1578,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                         }
                     }
                     isTipsRewarded = true;
-                    SpUtil.getInstance().putBoolean(StringHelper.newBuilderWithString("bonus_tips_diamond").append(event.id).toString(), true);
+                    SpUtil.getInstance().putBoolean(StringHelper.newBuilderWithString("bonus_tips_diamond").append(event.name).toString(), true);
                     int diamonds = tipsBonusDialog.diamonds;
                     if (diamonds > 0) {
                         DiamondUtil.add(diamonds);
@@ -1587,8 +1588,8 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                         AppUtils2.addTips(tips);
                     }
                     AppLog.d("AddTipsDiamondsBonusEvent  reward",
-                            StringHelper.newBuilderWithString("id:").append(event.id).append(" tips:").append(event.tips).append(",")
-                                    .append(tipsBonusDialog.tips).append(" diamonds:").append(event.diamonds).append(",")
+                            StringHelper.newBuilderWithString("id:").append(event.name).append(" tips:").append(event.key).append(",")
+                                    .append(tipsBonusDialog.tips).append(" diamonds:").append(event.label).append(",")
                                     .append(tipsBonusDialog.diamonds).toString());
                     EventBus.getDefault().post(new UpdateAssetsEvent());
 
@@ -1644,7 +1645,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
     //收到展示插页广告事件
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(ShowForegroundAdEvent event) {
+    public void onEvent(AppForegroundEvent event) {
         AppLog.d("ShowForegroundAdEvent--->",
                 "\u63a5\u6536\u5230\u5c55\u793a\u63d2\u9875\u5e7f\u544a\u7684\u4e8b\u4ef6\u4e86-----start");
         if (!AppUtils2.isNoAd() && !AdConfig.interstitialDisabled) {
@@ -1717,10 +1718,10 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 DiamondUtil.add(rewardTips);
                 AppUtils2.addTips(diamondReward);
                 playSound();
-                EventBus.getDefault().post(new DailyBelnoNorRewardEvent());
+                EventBus.getDefault().post(new RewardAdEvent());
                 break;
             case "adTagTips":
-                EventBus.getDefault().post(new AdTipsRewardEvent(placement, rewardTips, adUnitId, networkName));
+                EventBus.getDefault().post(new CountHolder(placement, rewardTips, adUnitId, networkName));
                 break;
             // Grants both parts only when at least one of them is non-zero. The bonus is always 0
             // here, because ShowRewardedAdEvent resets it. The stored return reward lists are then
@@ -1846,7 +1847,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             }
         };
         Observable.create(observableOnSubscribe)
-                .compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -1895,7 +1896,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             };
 
             regionsDisposable = Observable.create(observableOnSubscribe)
-                    .compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
@@ -1916,9 +1917,9 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final AchievementProgressEvent event) {
+    public void onEvent(final ImageWithFlag event) {
         Observable.just("")
-                .compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -1935,7 +1936,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                         for (int i = 0; i < achievementIdList.size(); i++) {
                             int achievementId = achievementIdList.get(i);
                             int progress = achievementManager.getProgress(achievementId);
-                            if (event.increment) {
+                            if (event.selected) {
                                 progress++;
                             } else {
                                 progress--;
@@ -1965,10 +1966,10 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * each path. currentImage is cleared first.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ExitPaintEvent event) {
+    public void onEvent(ShowBackAdEvent event) {
         //从绘画页点击退出按钮，显示插页广告，之后用PaintBackEvent事件继续执行回退操作
         Observable.just("")
-                .compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -2000,10 +2001,10 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * Same flow as exiting the paint page, but it ends with FinishBackEvent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ContinueClickEvent event) {
+    public void onEvent(ShowNextEvent event) {
         //从绘画页点击continue按钮
         Observable.just("")
-                .compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -2035,8 +2036,8 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * An empty list is still sent when the image has no finished record.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UploadFinishImgEvent event) {
-        final String imageId = event.imageId;
+    public void onEvent(TextBox event) {
+        final String imageId = event.text;
         AppLog.d(TAG, "\u4e0a\u4f20\u5b8c\u6210\u56fe\u7247-start" + imageId);
         ObservableOnSubscribe<String> observableOnSubscribe = new ObservableOnSubscribe<String>() {
             @Override
@@ -2079,8 +2080,8 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ResetImageEvent event) {
-        String imageId = event.imageId;
+    public void onEvent(LabelBox event) {
+        String imageId = event.label;
         AccountPresenter presenter = accountPresenter;
         if (AppUtils2.isLoggedIn()) {
             BaseModel model = presenter.model;
@@ -2097,7 +2098,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * same path. Otherwise playback starts, and on failure the path is loaded afresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ThemeBgmEvent event) {
+    public void onEvent(MusicEvent event) {
         synchronized (this) {
             AppLog.d("ThemeBgmEvent", event.toString());
             switch (event.state) {
@@ -2181,7 +2182,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * The static flag lets code without this activity read whether either ad type can be shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CheckAdReadyEvent event) {
+    public void onEvent(PanOpenedEvent event) {
         if ((rewardedAd != null && rewardedAd.isReady()) || //激励视频广告有准备好的广告
                 (interstitialAd != null && interstitialAd.isReady())    //插页广告有准备好的广告
         ) {
@@ -2197,10 +2198,10 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ImageClickEvent event) {
+    public void onEvent(ExploreSelectedEvent event) {
         ImageInfo image = this.currentImage = event.image;
-        paintMode = event.mode;
-        onImageClicked(image, event.context, event.placement, event.skipAd);
+        paintMode = event.position;
+        onImageClicked(image, event.context, event.source, event.loaded);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2223,12 +2224,12 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * if the activity is destroyed first.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final SwitchTabEvent event) {
-        final int delayMillis = event.delayMillis;
+    public void onEvent(final CoinCostEvent event) {
+        final int delayMillis = event.height;
         if (delayMillis > 0) {
             Observable
                     .timer(delayMillis, TimeUnit.MILLISECONDS)
-                    .compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
@@ -2243,13 +2244,13 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
                         @Override
                         public void onComplete() {
-                            bottomTable.onPageSelected(event.tabIndex);
-                            selectTab(event.tabIndex);
+                            bottomTable.onPageSelected(event.width);
+                            selectTab(event.width);
                         }
                     });
         } else {
-            bottomTable.onPageSelected(event.tabIndex);
-            selectTab(event.tabIndex);
+            bottomTable.onPageSelected(event.width);
+            selectTab(event.width);
         }
     }
 
@@ -2259,19 +2260,19 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * is dismissed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ShowRewardedAdEvent event) {
+    public void onEvent(RewardPageEvent event) {
         rewardTips = 0;
         diamondReward = 0;
 
-        rewardTips = event.rewardTips;
-        diamondReward = event.diamonds;
+        rewardTips = event.count;
+        diamondReward = event.offset;
         bonusAmount = 0;
 
-        rewardPlacement = event.rewardPlacement;
-        RewardedTracker.trackRequest(event.placement);
+        rewardPlacement = event.summary;
+        RewardedTracker.trackRequest(event.title);
 
         if (isAnyAdReady()) {
-            showRewardedAd(event.placement, rewardPlacement);
+            showRewardedAd(event.title, rewardPlacement);
             BaseView view = signInPresenter.view;
             if (view instanceof FragmentActivity) {
                 FragmentManager supportFragmentManager = ((FragmentActivity) view).getSupportFragmentManager();
@@ -2324,7 +2325,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * The analytics event is built on an io thread because the region count reads the database.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final ImageColoredEvent event) {
+    public void onEvent(final ImageOffset event) {
         if (imageRecordStore == null) {
             imageRecordStore = new RegionManager();
         }
@@ -2335,7 +2336,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 ImageInfo image = event.image;
                 String id = image.id;
                 String category = String.valueOf(image.category);
-                String timerCount = String.valueOf(event.timerCount);
+                String timerCount = String.valueOf(event.timestamp);
                 String regionCount = "" + imageRecordStore.countRegions(event.image.id);
                 Bundle bundle = StringHelper.bundleOfStrings("value", id, "category", category);
                 bundle.putString("timerCount", timerCount);
@@ -2362,8 +2363,8 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * event.imageId must be a plain integer here, or parseInt throws.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(BuyTipsEvent event) {
-        tipImageId = Integer.parseInt(event.imageId);
+    public void onEvent(NameHolder event) {
+        tipImageId = Integer.parseInt(event.name);
         tipsProduct = DiamondUtil.getProduct("tip0");
         purchaseProduct("tip0", "get_tips");
     }

@@ -20,10 +20,10 @@ import androidx.work.Configuration;
 
 import app.billing.paint.event.AppForegroundEvent;
 
-import c.r.a.b.c.a;
-import c.r.a.b.d.a.d;
-import c.r.a.b.d.a.f;
-import c.r.a.b.d.c.b;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 
 import com.adjust.sdk.Adjust;
 import com.base.lib.GlideApp;
@@ -36,6 +36,12 @@ import com.safedk.android.utils.Logger;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import app.abtest.AbTestManager;
 
 public class ColorPaintApplication extends BaseApplication implements LifecycleObserver, Configuration.Provider {
 
@@ -45,21 +51,21 @@ public class ColorPaintApplication extends BaseApplication implements LifecycleO
   static {
     // Runs once at class load, so every SmartRefreshLayout created afterwards gets these default
     // header and footer creators.
-    SmartRefreshLayout.setDefaultRefreshHeaderCreator(new c.r.a.b.d.c.c_2() {
+    SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
       @NonNull
       @Override
-      public d a(@NonNull Context context, @NonNull f layout) {
-        ((SmartRefreshLayout) layout).v(android.R.color.white, android.R.color.black);
-        return new a(context);
+      public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
+        ((SmartRefreshLayout) layout).setPrimaryColorsId(android.R.color.white, android.R.color.black);
+        return new ClassicsHeader(context);
       }
     });
-    SmartRefreshLayout.setDefaultRefreshFooterCreator(new b() {
+    SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
       @NonNull
       @Override
-      public c.r.a.b.d.a.c_2 a(@NonNull Context context, @NonNull f layout) {
-        c.r.a.b.a.b<c.r.a.b.b.a> footer = new c.r.a.b.b.a(context);
-        footer.k(20.0F);
-        return (c.r.a.b.d.a.c_2) footer;
+      public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
+        ClassicsAbstract<ClassicsFooter> footer = new ClassicsFooter(context);
+        footer.setDrawableSize(20.0F);
+        return (RefreshFooter) footer;
       }
     });
   }
@@ -74,7 +80,7 @@ public class ColorPaintApplication extends BaseApplication implements LifecycleO
     }
     // A failure here is only logged, so initSdk still runs.
     try {
-      c.f.f.b().c(getApplicationContext());
+      AbTestManager.getInstance().refresh(getApplicationContext());
     } catch (Exception e) {
       AppLog.d("abtest", e.toString());
     }
@@ -101,7 +107,7 @@ public class ColorPaintApplication extends BaseApplication implements LifecycleO
       // Any failure is swallowed, so attachBaseContext always finishes.
       e.printStackTrace();
     }
-    android.support.multidex.MultiDex.install(this);
+    MultiDex.install(this);
   }
 
   public final void initSdk() {
@@ -200,7 +206,7 @@ public class ColorPaintApplication extends BaseApplication implements LifecycleO
     if (TextUtils.equals(MyVideoAdActivity.class.getSimpleName(), currentActivityName)) {
       return;
     }
-    e0.b.a.c_2.c().k(new AppForegroundEvent());
+    EventBus.getDefault().postSticky(new AppForegroundEvent());
   }
 
   public static boolean isVip = false;

@@ -16,11 +16,11 @@ import app.billing.paint.PurchaseAckCallback;
 import app.billing.paint.PurchaseAcknowledgeRunnable;
 import app.billing.paint.PurchaseConsumeRunnable;
 
-import c.d.a.a.c_2;
-import c.d.a.a.g;
-import c.d.a.a.o_2;
-import c.d.a.a.q_2;
-import c.d.a.a.r_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class PaymentTestActivity extends BaseActivity {
 
-    public c_2 billingClient;
+    public BillingClient billingClient;
     /**
      * Nothing in this class sets this. runWhenConnected runs a task right away only when it is
      * true.
@@ -56,10 +56,10 @@ public class PaymentTestActivity extends BaseActivity {
      * refills it.
      */
     public List<Purchase> purchases = new ArrayList<Purchase>();
-    public o_2 purchaseListener = new o_2() {
+    public PurchasesUpdatedListener purchaseListener = new PurchasesUpdatedListener() {
         @Override
-        public void a(g billingResult, List<Purchase> list) {
-            int code = billingResult.a_4;
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+            int code = billingResult.getResponseCode();
             //0 为成功，-1 为服务断开
             if (code == 0 && list != null) {
                 AppLog.d("onPurchasesUpdated", "用户支付成功，请确认");
@@ -75,10 +75,10 @@ public class PaymentTestActivity extends BaseActivity {
     };
 
     public final void connectBilling() {
-        if (!billingClient.d()) {
+        if (!billingClient.isReady()) {
             PaymentConnectRunnable runnable = new PaymentConnectRunnable(this);
             BillingConnectionListener listener = new BillingConnectionListener(this, runnable);
-            billingClient.i(listener);
+            billingClient.startConnection(listener);
         }
     }
 
@@ -91,7 +91,7 @@ public class PaymentTestActivity extends BaseActivity {
             task.run();
         } else {
             BillingConnectionListener listener = new BillingConnectionListener(this, task);
-            billingClient.i(listener);
+            billingClient.startConnection(listener);
         }
     }
 
@@ -103,11 +103,11 @@ public class PaymentTestActivity extends BaseActivity {
             AppLog.d("PaymentTestActivity", "billingClient == null");
         } else {
             //检查设备是否支持订阅
-            g result = billingClient.c("subscriptions");
-            if (result.a_4 != 0) {
+            BillingResult result = billingClient.isFeatureSupported("subscriptions");
+            if (result.getResponseCode() != 0) {
                 AppLog.d("PaymentTestActivity", "设备不支持");
             }
-            if (result.a_4 == 0) {
+            if (result.getResponseCode() == 0) {
                 isServiceConnected = true;
             }
         }
@@ -117,8 +117,8 @@ public class PaymentTestActivity extends BaseActivity {
         }
     }
 
-    public final void logBillingResult(@NonNull g billingResult) {
-        AppLog.d("PaymentTestActivity", "code:" + billingResult.a_4 + ",msg:" + billingResult.b);
+    public final void logBillingResult(@NonNull BillingResult billingResult) {
+        AppLog.d("PaymentTestActivity", "code:" + billingResult.getResponseCode() + ",msg:" + billingResult.getDebugMessage());
     }
 
     @Override
@@ -150,13 +150,13 @@ public class PaymentTestActivity extends BaseActivity {
         skuList.add("diamond");
         skuList.add("weekly_hints");
         ArrayList<String> dataList = new ArrayList<>(skuList);
-        q_2 params = new q_2();
-        params.a = type;
-        params.b = dataList;
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setType(type);
+        params.setSkusList(dataList);
 
-        r_2 skuDetailsConnectListener = new r_2() {
+        SkuDetailsResponseListener skuDetailsConnectListener = new SkuDetailsResponseListener() {
             @Override
-            public void a(g result, List<SkuDetails> list) {
+            public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
                 logBillingResult(result);
                 if (list == null || list.size() == 0) {
                     AppLog.d("PaymentTestActivity", "无数据");
@@ -169,8 +169,8 @@ public class PaymentTestActivity extends BaseActivity {
                 }
                 for (SkuDetails skuDetails : list) {
                     AppLog.d("PaymentTestActivity", "skuDetails:" + skuDetails.toString());
-                    // Entries whose a() value is neither "inapp" nor "subs" are dropped.
-                    switch (skuDetails.a()) {
+                    // Entries whose getType() value is neither "inapp" nor "subs" are dropped.
+                    switch (skuDetails.getType()) {
                         default:
                             break;
                         case "inapp":
@@ -183,7 +183,7 @@ public class PaymentTestActivity extends BaseActivity {
                 }
             }
         };
-        billingClient.h(params, skuDetailsConnectListener);
+        billingClient.querySkuDetailsAsync(params.build(), skuDetailsConnectListener);
     }
 
 
@@ -216,14 +216,14 @@ public class PaymentTestActivity extends BaseActivity {
                     throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
                 }
                 // Each press builds a new client that replaces any earlier one, then connects.
-                billingClient = new c.d.a.a.d(true, this, purchaseListener);
+                billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(purchaseListener).build();
                 connectBilling();
                 break;
             case R.id.btn_consume:
                 for (Purchase purchase : purchases) {
-                    // Only the first id in g() picks the action, and ids other than these two do
+                    // Only the first id in getProducts() picks the action, and ids other than these two do
                     // nothing. An empty list throws IndexOutOfBoundsException.
-                    switch (purchase.g().get(0)) {
+                    switch (purchase.getProducts().get(0)) {
                         case "weekly_hints":
                             runWhenConnected(new PurchaseAcknowledgeRunnable(this, purchase));
                             break;

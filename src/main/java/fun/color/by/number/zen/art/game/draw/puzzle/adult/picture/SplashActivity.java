@@ -14,7 +14,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.SplashCo
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.SplashReadyEvent;
 import app.event.TripleText;
 
-import c.w.a.g.a;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.base.lib.api.Api;
@@ -35,9 +35,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.a.j_2;
-import u.a.t.b;
-import u.a.w.e.b.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SplashActivity extends BaseActivity {
 
@@ -54,12 +59,12 @@ public class SplashActivity extends BaseActivity {
     public boolean unknownDeepLinkPath;
     //是否为自定义通知或者每日推送
     public boolean isNativePush;
-    public b pendingDisposable;
+    public Disposable pendingDisposable;
     public boolean eventHandled;
     public boolean windowFocusHandled;
-    public b configDisposable;
+    public Disposable configDisposable;
     public boolean hasNewVersion;
-    public b loadDisposable;
+    public Disposable loadDisposable;
 
     @Override
     public int getLayoutId(){
@@ -78,7 +83,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void init() {
-        e0.b.a.c_2.c().m(this);
+        EventBus.getDefault().register(this);
         AppLog.d("tttttt------", "doDeepLink");
         Uri uri = getIntent().getData();
         if (uri != null) {
@@ -133,13 +138,13 @@ public class SplashActivity extends BaseActivity {
                         String goods = map.get("id");
                         String diamond = map.get("diamond");
                         String hint = map.get("hint");
-                        e0.b.a.c_2.c().k(new TripleText(goods,diamond,hint));
+                        EventBus.getDefault().postSticky(new TripleText(goods,diamond,hint));
                         break;
 
                     case "/bonus/image":
                         BottomTabActivity.pendingTipsBonus = true;
                         String picId = map.get("imageId");
-                        e0.b.a.c_2.c().k(new AddBonusEvent(picId));
+                        EventBus.getDefault().postSticky(new AddBonusEvent(picId));
                         break;
                     default:
                         unknownDeepLinkPath = true;
@@ -154,11 +159,11 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e0.b.a.c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
         if (splashAnimation != null) {
-            splashAnimation.k();
-            splashAnimation.s();
-            splashAnimation.r();
+            splashAnimation.cancelAnimation();
+            splashAnimation.removeAllUpdateListeners();
+            splashAnimation.removeAllAnimatorListeners();
             splashAnimation.setVisibility(View.GONE);
         }
         if (pendingDisposable != null && !pendingDisposable.isDisposed()) {
@@ -172,7 +177,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SplashReadyEvent event) {
         if (eventHandled) {
             return;
@@ -192,19 +197,19 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SplashContinueEvent event) {
         paused = false;
-        j_2.w(500, TimeUnit.MILLISECONDS).v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .e(u.a.w.b.a.d,
-                        u.a.w.b.a.d, new u.a.v.a() {
+        Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(
+                        new Action() {
                             @Override
                             public void run() throws Exception {
                                 navigateToMain(SplashActivity.this);
                             }
-                        }, u.a.w.b.a.c_4)
-                .s();
+                        })
+                .subscribe();
     }
 
     @Override
@@ -244,13 +249,12 @@ public class SplashActivity extends BaseActivity {
             if (!TextUtils.isEmpty(notificationParam)) {
                 AppLog.d("notificationParam", notificationParam);
             }
-            new c_2<>(new SplashInitSubscriber(SplashActivity.this))
-                    .b(bindUntilEvent(a.DESTROY))
-                    .v(u.a.z.a.b)
-                    .t(new SplashGaidConsumer(SplashActivity.this),
-                            new SplashErrorConsumer(SplashActivity.this),
-                            u.a.w.b.a.c_4,
-                            u.a.w.b.a.d);
+            Observable.create(new SplashInitSubscriber(SplashActivity.this))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.computation())
+                    .subscribe(new SplashGaidConsumer(SplashActivity.this),
+                            new SplashErrorConsumer(SplashActivity.this)
+                            );
         }
     }
 
@@ -276,24 +280,22 @@ public class SplashActivity extends BaseActivity {
     }
 
     public static void fetchAdConfig(SplashActivity activity) {
-        j_2 launch = new c_2<>(new SplashEmptySubscriber(activity))
-                .b(activity.bindUntilEvent(a.DESTROY))
-                .v(u.a.z.a.b);
+        Observable launch = Observable.create(new SplashEmptySubscriber(activity))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.computation());
         BaseApplication.deviceCountryCode = DeviceUtil.getDeviceCountryCode(activity);
         // 同时在后台请求广告配置，两路结果合并后再处理
-        j_2.z(launch,
+        Observable.zip(launch,
                         Api.getApiService().getAdConfig(BaseApplication.deviceCountryCode)
-                                .e(new AdConfigConsumer(activity),
-                                        u.a.w.b.a.d,
-                                        u.a.w.b.a.c_4,
-                                        u.a.w.b.a.c_4)
-                                .b(activity.bindUntilEvent(a.DESTROY))
-                                .v(u.a.z.a.b),
+                                .doOnNext(new AdConfigConsumer(activity)
+                                        )
+                                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                                .subscribeOn(Schedulers.computation()),
                         new ZipCombiner(activity))
-                .v(u.a.z.a.c_4)
-                .b(activity.bindUntilEvent(a.DESTROY))
-                .p(u.a.s.a.a.a())
-                .a(new SplashObserver(activity));
+                .subscribeOn(Schedulers.io())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SplashObserver(activity));
     }
 
 }

@@ -1,6 +1,9 @@
 package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture;
 
 import android.text.TextUtils;
+import app.billing.paint.AdConfigConsumer2;
+import app.billing.paint.SplashErrorConsumer2;
+import app.billing.paint.SplashGaidConsumer2;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -8,7 +11,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.SplashDo
 
 import butterknife.BindView;
 
-import c.w.a.g.b;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.base.lib.api.Api;
@@ -22,9 +25,11 @@ import com.base.lib.utils.SpUtil;
 
 import java.util.UUID;
 
-import u.a.j_2;
-import u.a.w.e.b.c_2;
-import u.a.z.a;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class SplashFragment extends BaseFragment {
 
@@ -51,15 +56,14 @@ public class SplashFragment extends BaseFragment {
 
     @Override
     public void init() {
-        j_2<String> mLaunch = new c_2<>(new AdvertisingIdSource(this))
-                .b(bindUntilEvent(b.DESTROY_VIEW))
-                .v(a.b)
-                .p(u.a.s.a.a.a());
+        Observable<String> mLaunch = Observable.create(new AdvertisingIdSource(this))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        mLaunch.t(new SplashGaidConsumer2(this)
+        mLaunch.subscribe(new SplashGaidConsumer2(this)
             , new SplashErrorConsumer2(this)
-        , u.a.w.b.a.c_4,
-            u.a.w.b.a.d);
+            );
     }
 
     public static void initDeviceInfo(SplashFragment fragment) {
@@ -81,27 +85,25 @@ public class SplashFragment extends BaseFragment {
             return;
         }
         fragment.navigated = true;
-        e0.b.a.c_2.c().h(new SplashDoneEvent());
+        EventBus.getDefault().post(new SplashDoneEvent());
     }
 
     public static void fetchAdConfig(SplashFragment fragment) {
-        j_2 launch = new c_2<>(new EmptyStringSource(fragment))
-                .b(fragment.bindUntilEvent(b.DESTROY_VIEW))
-                .v(a.b);
+        Observable launch = Observable.create(new EmptyStringSource(fragment))
+                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.computation());
         BaseApplication.deviceCountryCode = DeviceUtil.getDeviceCountryCode(fragment.getContext());
-        j_2.z(launch,
+        Observable.zip(launch,
                        Api.getApiService().getAdConfig(BaseApplication.deviceCountryCode)
-                        .e(new AdConfigConsumer2(fragment),
-                                u.a.w.b.a.d,
-                                u.a.w.b.a.c_4,
-                                u.a.w.b.a.c_4)
-                        .b(fragment.bindUntilEvent(b.DESTROY_VIEW))
-                        .v(a.b),
+                        .doOnNext(new AdConfigConsumer2(fragment)
+                                )
+                        .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .subscribeOn(Schedulers.computation()),
                         new ResponseStringMapper(fragment)
         )
-                .b(fragment.bindUntilEvent(b.DESTROY_VIEW))
-                .p(u.a.s.a.a.a())
-                .a(new SplashZipObserver(fragment));
+                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SplashZipObserver(fragment));
     }
 
  
@@ -109,9 +111,9 @@ public class SplashFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        animationView.k();
-        animationView.s();
-        animationView.r();
+        animationView.cancelAnimation();
+        animationView.removeAllUpdateListeners();
+        animationView.removeAllAnimatorListeners();
         animationView.setVisibility(View.GONE);
     }
 }

@@ -43,7 +43,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import butterknife.BindView;
 
-import common.base.app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.mediation.ads.MaxAdView;
@@ -70,14 +70,14 @@ import app.data.dao.ExploreSeriesDaoImpl;
 import app.data.dao.FinishInfoDaoImpl;
 import app.data.dao.RegionInfoDaoImpl;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ColoringRewardEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ColoringGiftEvent;
 import app.event.CountHolder;
 import app.event.GoldChangedEvent;
 import app.event.ImageOffset;
 import app.event.IndexedImage;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.LongClickGuideEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PaintAllEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PaintDestroyEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AlmostFinishedRewardEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PaintBackEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PaintEnterEvent;
 import app.event.PanRewardClaimedEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.QuickPaintEvent;
@@ -101,9 +101,9 @@ import app.repository.ImageHelper;
 import app.analytics.AnalyticsTracker;
 import app.analytics.DevicePerformance;
 import app.analytics.GoldManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.cache.CacheHelper;
+import app.analytics.cache.CacheHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.cache.DrawableSaver;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.cache.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.LoadVideoProgressView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.ColoringSurefaceView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.progressbar.AnimProgressBar;
@@ -124,7 +124,7 @@ import app.coloring.rx.ScaleChangeListener;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.paint.TouchErrorConsumer;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.paint.TouchEventConsumer;
 
-import j0.a.a.a.g;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -135,6 +135,23 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Paint screen for one image. There are two render paths, chosen by imageInfo.isNewBitmap(). When
@@ -143,7 +160,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * fields is ever assigned, so each branch tests isNewBitmap() before touching either of them. The
  * instance registers on the bus at the start of init() and unregisters at the end of onDestroy().
  */
-public class VectorPaintActivity extends BaseActivity implements ColorPaintView.OnImageCommandsListener, View.OnClickListener, HomeView, ScaleChangeListener, g.e {
+public class VectorPaintActivity extends BaseActivity implements ColorPaintView.OnImageCommandsListener, View.OnClickListener, HomeView, ScaleChangeListener, PhotoViewAttacher.OnDragListener {
     public static final String TAG = VectorPaintActivity.class.getSimpleName();
     @BindView(R.id.bs_ad_view)
     public ImageView bsAdView;
@@ -227,12 +244,12 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
     public String[] tipTexts;
     public int randomTipIndex;
     public DecimalFormat percentFormat;
-    public u.a.t.b initDisposable;
-    public u.a.t.b regionDisposable;
-    public u.a.t.b loadSubscription;
-    public u.a.t.b tipDisposable;
-    public u.a.t.b mrecTimerDisposable;
-    public u.a.t.b reportDisposable;
+    public Disposable initDisposable;
+    public Disposable regionDisposable;
+    public Disposable loadSubscription;
+    public Disposable tipDisposable;
+    public Disposable mrecTimerDisposable;
+    public Disposable reportDisposable;
     public RelativeLayout mrecContainer;
     public FrameLayout adContainer;
     public TipDialog tipDialog;
@@ -395,8 +412,8 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             bs.maxDelay = 20;
         }
 
-        u.a.j_2.l(1L, TimeUnit.SECONDS).b(bs.bindUntilEvent(c.w.a.g.a.DESTROY)).v(u.a.z.a.b)
-                .a(new PaintTimerObserver(bs));
+        Observable.interval(1L, TimeUnit.SECONDS).compose(bs.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.computation())
+                .subscribe(new PaintTimerObserver(bs));
 
         // The gift icon appears only for images with at least 100 regions whose reward is not yet
         // claimed. The threshold is 67% of the total, truncated: 100 regions give 67, and 250 give
@@ -485,7 +502,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
     public static void hideLoading(VectorPaintActivity bs) {
         if (!bs.isVipMode) {
             if (null != bs.loadingAnimation) {
-                bs.loadingAnimation.k();
+                bs.loadingAnimation.cancelAnimation();
                 bs.loadingAnimation.setVisibility(View.GONE);
             }
             bs.loadingLayout.setVisibility(View.GONE);
@@ -555,7 +572,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
     }
 
     @Override
-    public <T> u.a.n_2<T, T> getLifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> getLifecycleTransformer() {
         return this.bindToLifecycle();
     }
 
@@ -566,7 +583,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
      */
     @Override
     public void init() {
-        e0.b.a.c_2.c().m(this);
+        EventBus.getDefault().register(this);
 
         imageInfo = (ImageInfo) getIntent().getSerializableExtra("imageData");
         getIntent().getBooleanExtra("isProgressStart", false);
@@ -609,10 +626,10 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             loadingTipText = loadingLayout.findViewById(R.id.tv_loading_tip);
             loadingAnimation.setAnimation("anim_loading.json");
         }
-        u.a.l_2<Object> initSource = new u.a.l_2<Object>() {
+        ObservableOnSubscribe<Object> initSource = new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(@NonNull u.a.k_2<Object> emitter) throws Exception {
-                e0.b.a.c_2.c().h(new PaintEnterEvent());
+            public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
+                EventBus.getDefault().post(new PaintEnterEvent());
 
                 try {
                     int appVersionCode = SpUtil.getInstance().getInt("app_version_code_cache", 0);
@@ -716,7 +733,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                                 temp.updateTs = TimeUtils.getNowMills();
                                 ((ExploreSeriesDaoImpl) imageHelper.dao).updateAll(new ExploreSeries[]{temp});
                             }
-                            e0.b.a.c_2.c().h(new ThemeListChangedEvent());
+                            EventBus.getDefault().post(new ThemeListChangedEvent());
                             break loop;
                         }
                     }
@@ -779,10 +796,10 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 emitter.onComplete();
             }
         };
-        initDisposable = new u.a.w.e.b.c_2<>(initSource).b(this.bindUntilEvent(c.w.a.g.a.DESTROY))
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new u.a.v.d<Object>() {
+        initDisposable = Observable.create(initSource).compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         int puzzleNum;
@@ -825,12 +842,12 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                                 BottomTabActivity.mrecAdView.setVisibility(View.VISIBLE);
                                 BottomTabActivity.mrecAdView.startAutoRefresh();
                                 adContainer.addView(BottomTabActivity.mrecAdView);
-                                mrecTimerDisposable = u.a.e.d(0L, 3L, 0L, 1L, TimeUnit.SECONDS)
-                                        .a(bindUntilEvent(c.w.a.g.a.DESTROY))
-                                        .e(u.a.s.a.a.a())
-                                        .c(new NoopLongConsumer(VectorPaintActivity.this), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4)
-                                        .c(u.a.w.b.a.d, u.a.w.b.a.d, new MrecTimerTask(VectorPaintActivity.this), u.a.w.b.a.c_4)
-                                        .g();
+                                mrecTimerDisposable = Flowable.intervalRange(0L, 3L, 0L, 1L, TimeUnit.SECONDS)
+                                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .doOnNext(new NoopLongConsumer(VectorPaintActivity.this))
+                                        .doOnComplete(new MrecTimerTask(VectorPaintActivity.this))
+                                        .subscribe();
                             } else {
                                 mrecPending = true;
                             }
@@ -900,10 +917,10 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
 
                         // The file check's result goes to SvgLoadConsumer. Disposal happens in
                         // onDestroy.
-                        loadSubscription = new u.a.w.e.b.c_2<>(new LocalFileCheckSubscriber(VectorPaintActivity.this))
-                                .v(u.a.z.a.b)
-                                .p(u.a.s.a.a.a())
-                                .t(new SvgLoadConsumer(VectorPaintActivity.this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                        loadSubscription = Observable.create(new LocalFileCheckSubscriber(VectorPaintActivity.this))
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SvgLoadConsumer(VectorPaintActivity.this));
                         if (isNoAds) {
                             isBannerShown = false;
                             bsAdView.setVisibility(View.GONE);
@@ -913,11 +930,11 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                         // reflects which branch ran.
                         if (!isNoAds && !AdConfig2.bannerDisabled) {
                             reportDisposable = Api.getApiService().reportKochavaUrl("https://view.adjust.com/impression/YOUR_TRACKER_TOKEN")
-                                    .v(u.a.z.a.b)
-                                    .t(new NoopStringConsumer(VectorPaintActivity.this), new NoopThrowableConsumer(VectorPaintActivity.this), u.a.w.b.a.c_4, u.a.w.b.a.d);
+                                    .subscribeOn(Schedulers.computation())
+                                    .subscribe(new NoopStringConsumer(VectorPaintActivity.this), new NoopThrowableConsumer(VectorPaintActivity.this));
                             isBannerShown = true;
                             AppLovinSdkUtils.dpToPx(VectorPaintActivity.this, AppLovinSdkUtils.isTablet(VectorPaintActivity.this) ? 90 : 50);
-                            maxAdView.setBackgroundColor(getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
+                            maxAdView.setBackgroundColor(getResources().getColor(R.color.white));
                             maxAdView.startAutoRefresh();
                             maxAdView.setRevenueListener(new MaxRevenueListener(VectorPaintActivity.this, "YOUR_BANNER_AD_UNIT_ID"));
                             maxAdView.setListener(new BannerAdListener(VectorPaintActivity.this, "YOUR_BANNER_AD_UNIT_ID"));
@@ -926,7 +943,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                                     , "", "", "", "banner", 0.0);
                         }
                     }
-                }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                });
     }
 
     /**
@@ -1051,7 +1068,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             }
 
             AppUtils2.addTipCount(-1);
-            e0.b.a.c_2.c().h(new RewardEvent2());
+            EventBus.getDefault().post(new RewardEvent2());
             updateDiamondCount();
         }
     }
@@ -1111,7 +1128,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 ivScaleReduction.setVisibility(View.GONE);
                 break;
             case R.id.tv_rl_double_tips:
-                e0.b.a.c_2.c().h(new RewardPageEvent("ad_tag_double_tips", 0, 2,
+                EventBus.getDefault().post(new RewardPageEvent("ad_tag_double_tips", 0, 2,
                         0, "double_tips"));
                 break;
             case 2131363068:
@@ -1159,12 +1176,12 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         if (null != newPaintView) {
             if (imageInfo != null && imageInfo.isNewBitmap() && hasPainted) {
                 long time = TimeUtils.getNowMills();
-                if (loadingAnimation != null && !loadingAnimation.o()) {
+                if (loadingAnimation != null && !loadingAnimation.isAnimating()) {
                     mrecContainer.setVisibility(View.GONE);
                     loadingTipText.setVisibility(View.GONE);
                     loadingLayout.setVisibility(View.VISIBLE);
                     loadingAnimation.setVisibility(View.VISIBLE);
-                    loadingAnimation.q();
+                    loadingAnimation.playAnimation();
                 }
                 ColoringSurefaceView paintView = newPaintView;
                 ColoringSurefaceView.RegionFillCallback saveCallback = new ColoringSurefaceView.RegionFillCallback() {
@@ -1172,11 +1189,11 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 if (paintView.pixels != null) {
                     Bitmap bitmap = paintView.fillBitmap;
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        paintView.touchDisposable = new u.a.w.e.b.c_2<>(new SaveBitmapSource(paintView))
-                                .v(u.a.z.a.b)
-                                .p(u.a.s.a.a.a())
-                                .t(new SaveFinishedConsumer(paintView, saveCallback), new SaveErrorConsumer(paintView),
-                                        u.a.w.b.a.c_4, u.a.w.b.a.d);
+                        paintView.touchDisposable = Observable.create(new SaveBitmapSource(paintView))
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SaveFinishedConsumer(paintView, saveCallback), new SaveErrorConsumer(paintView)
+                                        );
                         return;
                     }
                 }
@@ -1193,13 +1210,13 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
      */
     public final void handleBack() {
         if (!isCompleted && AppUtils2.isBackAdEnabled() && canShowBackAd) {
-            if (!e0.b.a.c_2.c().d(ShowBackAdEvent.class)) {
+            if (!EventBus.getDefault().hasSubscriberForEvent(ShowBackAdEvent.class)) {
                 AppLog.d("back-test", "ShowBackAdEvent-finish");
                 AnalyticsTracker.getInstance().logSimpleEvent("vector_paint_activity_back");
                 finish();
             } else {
                 AppLog.d("back-test", "发送ShowBackAdEvent");
-                e0.b.a.c_2.c().k(new ShowBackAdEvent());
+                EventBus.getDefault().postSticky(new ShowBackAdEvent());
             }
         } else {
             AppLog.d("back-test", "finish");
@@ -1223,15 +1240,15 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             bitmapPaintView.setShowHint(false);
         }
         List<MapRegion> allRegions = new ArrayList<>();
-        u.a.j_2.j(colorGroups).v(u.a.z.a.b)
-                .b(bindUntilEvent(c.w.a.g.a.DESTROY))
-                .i(new u.a.v.e() {
+        Observable.fromIterable(colorGroups).subscribeOn(Schedulers.computation())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object colorGroup) throws Exception {
-                        return u.a.j_2.j(((ColorGroup) colorGroup).regions);
+                        return Observable.fromIterable(((ColorGroup) colorGroup).regions);
                     }
-                }, false, Integer.MAX_VALUE)
-                .h(new u.a.v.f() {
+                })
+                .filter(new Predicate() {
                     @Override
                     public boolean test(Object region) throws Exception {
                         // Keeps only regions with no stored record for their (imageId, number)
@@ -1240,10 +1257,10 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                         MapRegion testRegion = finishedStore.findByImageIdAndNumber(mapRegion.imageId, mapRegion.number);
                         return testRegion == null;
                     }
-                }).p(u.a.s.a.a.a())
-                .a(new u.a.o_2() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(u.a.t.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -1274,21 +1291,21 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                             bitmapPaintView.setCanTouch(false);
                         }
                         GoldManager.updateDiamondBalance(-800);
-                        e0.b.a.c_2.c().h(new RewardEvent2());
+                        EventBus.getDefault().post(new RewardEvent2());
                         updateDiamondCount();
                         if (allRegions.size() == 0) {
                             finish();
                         } else {
                             // 逐个区域定时上色
-                            u.a.e.d(0L, allRegions.size(), 0L, 50L, TimeUnit.MILLISECONDS)
-                                    .f(allRegions.size(), false, false)
-                                    .a(bindUntilEvent(c.w.a.g.a.DESTROY))
-                                    .l(u.a.z.a.b)
-                                    .e(u.a.s.a.a.a())
-                                    .h(new PaintAllConsumer(VectorPaintActivity.this, allRegions),
+                            Flowable.intervalRange(0L, allRegions.size(), 0L, 50L, TimeUnit.MILLISECONDS)
+                                    .onBackpressureBuffer(allRegions.size())
+                                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                                    .subscribeOn(Schedulers.computation())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new PaintAllConsumer(VectorPaintActivity.this, allRegions),
                                             new PaintAllErrorConsumer(VectorPaintActivity.this),
-                                            new VectorPaintFinishAction(VectorPaintActivity.this),
-                                            u.a.w.e.a.f.INSTANCE);
+                                            new VectorPaintFinishAction(VectorPaintActivity.this)
+                                            );
                         }
                     }
                 });
@@ -1366,7 +1383,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 if (nextIndex == -1) {
                     onImageFinished();
                     isCompleted = true;
-                    e0.b.a.c_2.c().h(new TextBox(imageInfo.id));
+                    EventBus.getDefault().post(new TextBox(imageInfo.id));
                     return;
                 }
 
@@ -1452,8 +1469,8 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             tipRecyclerView.addItemDecoration(new SectionSpacingDecoration(2, getResources().getDimensionPixelSize(R.dimen.item_spacing), true));
             tipRecyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false));
             String[] diyColors = getResources().getStringArray(R.array.diy_colors);
-            c.a.a.a.a.d diyColorAdapter = new ColorAdapter(R.layout.item_diy_color, Arrays.asList(diyColors));
-            diyColorAdapter.e_3 = new DiyColorClickListener(this, diyColors);
+            BaseQuickAdapter diyColorAdapter = new ColorAdapter(R.layout.item_diy_color, Arrays.asList(diyColors));
+            diyColorAdapter.setOnItemClickListener(new DiyColorClickListener(this, diyColors));
             tipRecyclerView.setAdapter(diyColorAdapter);
             newPaintView.fullRegionMode = true;
             newPaintView.setDiyColor(diyColors[0]);
@@ -1466,7 +1483,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             finish();
             return;
         }
-        newPaintView.setActivityEvent(this.bindUntilEvent(c.w.a.g.a.DESTROY));
+        newPaintView.setActivityEvent(this.bindUntilEvent(ActivityEvent.DESTROY));
 
         ColoringSurefaceView paintView = newPaintView;
         ImageInfo info = imageInfo;
@@ -1474,17 +1491,17 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         // The touch subject and the map load are set up only once per view. Both are bound to the
         // view's lifecycleTransformer.
         if (!paintView.isLoadStarted) {
-            u.a.j_2 touchObservable = (paintView.touchSubject = new u.a.a0.b<>()).b(paintView.lifecycleTransformer);
-            paintView.longPressDisposable = touchObservable.p(u.a.z.a.b).t(new TouchEventConsumer(paintView),
-                    new TouchErrorConsumer(paintView), u.a.w.b.a.c_4, u.a.w.b.a.d);
+            Observable touchObservable = (paintView.touchSubject = PublishSubject.create()).compose(paintView.lifecycleTransformer);
+            paintView.longPressDisposable = touchObservable.observeOn(Schedulers.computation()).subscribe(new TouchEventConsumer(paintView),
+                    new TouchErrorConsumer(paintView));
             paintView.isLoadStarted = true;
             paintView.imageInfo = info;
             if (info.isRandomType()) {
                 paintView.isRandom = true;
             }
             MapLoader mapLoader = new MapLoader(paintView, lowEnd, info);
-            new u.a.w.e.b.c_2<>(mapLoader).b(paintView.lifecycleTransformer).v(u.a.z.a.b).p(u.a.s.a.a.a())
-                    .a(new MapLoadObserver(paintView));
+            Observable.create(mapLoader).compose(paintView.lifecycleTransformer).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new MapLoadObserver(paintView));
         }
 
         ((SimpleItemAnimator) colorListView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -1531,7 +1548,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                     if (!isDiy) {
                         onImageFinished();
                         isCompleted = true;
-                        e0.b.a.c_2.c().h(new TextBox(imageInfo.id));
+                        EventBus.getDefault().post(new TextBox(imageInfo.id));
                     }
                 } else {
                     if (isShakeEnabled && newPaintView.isEnabled) {
@@ -1675,7 +1692,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 }
                 if (!isRefreshPosted) {
                     isRefreshPosted = true;
-                    e0.b.a.c_2.c().h(imageInfo);
+                    EventBus.getDefault().post(imageInfo);
                     AppLog.d("postRefreshImageEvent");
                 }
             }
@@ -1696,12 +1713,12 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             adContainer.removeAllViews();
         }
         if (null != loadingAnimation) {
-            loadingAnimation.k();
-            loadingAnimation.r();
-            loadingAnimation.s();
+            loadingAnimation.cancelAnimation();
+            loadingAnimation.removeAllAnimatorListeners();
+            loadingAnimation.removeAllUpdateListeners();
         }
         if (imageInfo != null) {
-            e0.b.a.c_2.c().h(new ImageOffset(this.imageInfo, this.paintTimer));
+            EventBus.getDefault().post(new ImageOffset(this.imageInfo, this.paintTimer));
             AnalyticsTracker.getInstance().logSimpleEvent("vector_paint_activity_destory");
         }
         if (null != maxAdView) {
@@ -1799,7 +1816,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             newPaintView.setOnLoadEndListener(null);
             newPaintView.setRegionFillListener(null);
             if (null != newPaintView.photoView) {
-                newPaintView.photoView.g();
+                newPaintView.photoView.cleanup();
             }
         }
         if (null != rewardAnimSet) {
@@ -1864,14 +1881,14 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         }
         // Posted on leave when the long-click guide had not been shown before this visit.
         if (showLongClickGuide) {
-            e0.b.a.c_2.c().h(new LongClickGuideEvent());
+            EventBus.getDefault().post(new LongClickGuideEvent());
         }
 
-        e0.b.a.c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
         System.gc();
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedImage imageEvent) {
         // Acts only on the first event for this image before setup. Position 0 sets up the
         // matching render path. Any other position closes the screen.
@@ -1907,7 +1924,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         return super.onKeyDown(keyCode, event);
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TipRewardEvent event) {
         // The gift is hidden and the claim stored per image only when it was unclaimed at entry.
         // The count refresh and the animation run every time.
@@ -2000,39 +2017,39 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         }
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoldChangedEvent event) {
         updateDiamondCount();
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
-    public void onEvent(PaintDestroyEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PaintBackEvent event) {
         AnalyticsTracker.getInstance().logSimpleEvent("vector_paint_activity_back");
         AppLog.d("back-test", "PaintDestoryEvent-finish");
         finish();
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CountHolder event) {
         // Adds the granted tips and goes straight to a hint, without logging a click.
         AppUtils2.addTipCount(event.count);
         showHint(false);
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
-    public void onEvent(ColoringRewardEvent event) {
-        e0.b.a.c_2.c().h(new PanRewardClaimedEvent());
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ColoringGiftEvent event) {
+        EventBus.getDefault().post(new PanRewardClaimedEvent());
         playDiamondAnimation();
         // The stored total progress restarts at 0 after the reward.
         SpUtil.getInstance().putInt("coloring_reward_total_progress", 0);
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
-    public void onEvent(PaintAllEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AlmostFinishedRewardEvent event) {
         fillAllRegions();
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VisibleFlag visibleEvent) {
         if (visibleEvent.visible) {
             // The dialog is created on first show and reused.
@@ -2047,7 +2064,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         }
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QuickPaintEvent event) {
         // Quick paint for the selected colour. A finished colour only shows a toast. Otherwise
         // input is locked, and the unfilled regions of that colour go through CountdownConsumer.
@@ -2073,11 +2090,11 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
 
                     AnalyticsTracker.getInstance().logEvent("quick_paint", new Bundle());
 
-                    new u.a.w.e.b.c_2<>(new UnfilledRegionSource(this, colorGroup))
-                            .b(bindUntilEvent(c.w.a.g.a.DESTROY))
-                            .v(u.a.z.a.b)
-                            .p(u.a.s.a.a.a())
-                            .t(new CountdownConsumer(this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                    Observable.create(new UnfilledRegionSource(this, colorGroup))
+                            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new CountdownConsumer(this));
                 }
             }
         }

@@ -11,24 +11,24 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.AchievementInfoDao;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.AchievementInfoDao_Impl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.AchievementItemInfoDao;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.AchievementItemInfoDao_Impl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.CollectionInfoDao;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.CollectionInfoDao_Impl;
+import app.data.dao.AchievementInfoDao;
+import app.data.dao.AchievementInfoDaoImpl;
+import app.data.dao.AchievementItemInfoDao;
+import app.data.dao.AchievementItemInfoDaoImpl;
+import app.data.dao.CmCollectionInfoDao;
+import app.data.dao.CmCollectionInfoDaoImpl;
 import app.data.dao.ExploreSeriesDao;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.ExploreSeriesDao_Impl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.FinishInfoDao;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.FinishInfoDao_Impl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.PurchaseInfoDao;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.PurchaseInfoDao_Impl;
+import app.data.dao.ExploreSeriesDaoImpl;
+import app.data.dao.FinishInfoDao;
+import app.data.dao.FinishInfoDaoImpl;
+import app.data.dao.PurchaseInfoDao;
+import app.data.dao.PurchaseInfoDaoImpl;
 import app.data.dao.RegionInfoDao;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.RegionInfoDao_Impl;
+import app.data.dao.RegionInfoDaoImpl;
 import app.data.dao.UserImageAssetDao;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.UserImageAssetDao_Impl;
+import app.data.dao.UserImageAssetDaoImpl;
 import app.data.dao.UserImageInfoDao;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.UserImageInfoDao_Impl;
+import app.data.dao.UserImageInfoDaoImpl;
 
 /**
  * Room database for nine tables at schema version 15. Each DAO is created lazily, at most once per
@@ -53,7 +53,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile UserImageAssetDao userImageAssetDao;
 
-  public volatile CollectionInfoDao collectionInfoDao;
+  public volatile CmCollectionInfoDao collectionInfoDao;
 
   public volatile ExploreSeriesDao exploreSeriesDao;
 
@@ -72,7 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(regionInfoDao == null) {
-          regionInfoDao = new RegionInfoDao_Impl(this);
+          regionInfoDao = new RegionInfoDaoImpl(this);
         }
         return regionInfoDao;
       }
@@ -391,7 +391,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(finishInfoDao == null) {
-          finishInfoDao = new FinishInfoDao_Impl(this);
+          finishInfoDao = new FinishInfoDaoImpl(this);
         }
         return finishInfoDao;
       }
@@ -405,7 +405,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(purchaseInfoDao == null) {
-          purchaseInfoDao = new PurchaseInfoDao_Impl(this);
+          purchaseInfoDao = new PurchaseInfoDaoImpl(this);
         }
         return purchaseInfoDao;
       }
@@ -419,7 +419,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(userImageAssetDao == null) {
-          userImageAssetDao = new UserImageAssetDao_Impl(this);
+          userImageAssetDao = new UserImageAssetDaoImpl(this);
         }
         return userImageAssetDao;
       }
@@ -433,7 +433,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(userImageInfoDao == null) {
-          userImageInfoDao = new UserImageInfoDao_Impl(this);
+          userImageInfoDao = new UserImageInfoDaoImpl(this);
         }
         return userImageInfoDao;
       }
@@ -447,7 +447,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(achievementInfoDao == null) {
-          achievementInfoDao = new AchievementInfoDao_Impl(this);
+          achievementInfoDao = new AchievementInfoDaoImpl(this);
         }
         return achievementInfoDao;
       }
@@ -461,7 +461,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(achievementItemInfoDao == null) {
-          achievementItemInfoDao = new AchievementItemInfoDao_Impl(this);
+          achievementItemInfoDao = new AchievementItemInfoDaoImpl(this);
         }
         return achievementItemInfoDao;
       }
@@ -469,13 +469,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CollectionInfoDao getCollectionInfoDao() {
+  public CmCollectionInfoDao getCollectionInfoDao() {
     if (collectionInfoDao != null) {
       return collectionInfoDao;
     } else {
       synchronized(this) {
         if(collectionInfoDao == null) {
-          collectionInfoDao = new CollectionInfoDao_Impl(this);
+          collectionInfoDao = new CmCollectionInfoDaoImpl(this);
         }
         return collectionInfoDao;
       }
@@ -489,7 +489,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(exploreSeriesDao == null) {
-          exploreSeriesDao = new ExploreSeriesDao_Impl(this);
+          exploreSeriesDao = new ExploreSeriesDaoImpl(this);
         }
         return exploreSeriesDao;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.h.a.m.v.c.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import com.base.lib.GlideApp;
 import com.base.lib.api.Api;
@@ -24,7 +24,7 @@ import com.base.lib.base.BaseView;
 import com.base.lib.manager.GifView;
 import com.base.lib.utils.AppLog;
 import com.bumptech.glide.request.RequestOptions;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import com.safedk.android.utils.Logger;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class SearchImageResultActivity extends BaseActivity {
         localImageStore = new ImageFileCache();
 
         GlideApp.with(this).load(imagePath)
-                .apply(RequestOptions.bitmapTransform(new k_2())).into(ivTitle);
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivTitle);
 
         // The adapter shares the images list that onNext fills, so that list must be mutated in
         // place and never replaced.

@@ -49,7 +49,7 @@ public class NoPresenterActivity extends BaseActivity {
             // outcome. bindToLifecycle() ties the subscription to this activity.
             check_msg_tv.setText("");
             presenter.subscribe(this,
-                    Api.getApiService().getChapters().c(3L, TimeUnit.SECONDS),
+                    Api.getApiService().getChapters().delay(3L, TimeUnit.SECONDS),
                     new CheckMsgListener(this),
                     bindToLifecycle(), true, false);
         }

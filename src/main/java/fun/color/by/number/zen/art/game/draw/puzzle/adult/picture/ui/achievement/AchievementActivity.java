@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.w.a.g.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.base.lib.base.BaseActivity;
 import com.base.lib.base.BasePresenter;
@@ -19,36 +19,36 @@ import com.base.lib.base.BaseView;
 import com.base.lib.utils.AppLog;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import e0.b.a.EventBus;
-import e0.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.achievement.AchievementAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.achievement.ScrollToItemConsumer;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.bean.Achievement;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.bean.AchievementData;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AchievementUpdateEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.AchievementManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.AchievementStatusHelper;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.cache.CacheHelper;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.GridSpacingDecoration2;
+import app.data.model.Achievement;
+import app.data.model.AchievementData;
+import app.event.AchievementUpdateEvent;
+import app.repository.AchievementManager;
+import app.repository.AchievementStatusHelper;
+import app.analytics.cache.CacheHelper;
+import app.decoration.GridSpacingDecoration2;
 
-import u.a.Observable;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
-import u.a.Observer;
-import u.a.s.a.AndroidSchedulers;
-import u.a.t.Disposable;
-import u.a.v.Consumer;
-import u.a.w.b.Functions;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen listing achievements: a header with the count of received ones and a list loaded from
@@ -95,7 +95,7 @@ public class AchievementActivity extends BaseActivity {
 
     @Override
     public void init() {
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         // -1 when the extra is absent; that gives index -2 below, so no scroll happens.
         int pid = this.getIntent().getIntExtra("pid", -1);
         AppLog.d("AchievementActivity",
@@ -105,7 +105,7 @@ public class AchievementActivity extends BaseActivity {
         refreshAchievements();
         // Reads and parses cached data off the main thread; the list and adapter are built in
         // onComplete on the main thread.
-        new ObservableCreate<>(new ObservableOnSubscribe<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                 String a2 =
@@ -129,8 +129,8 @@ public class AchievementActivity extends BaseActivity {
                 emitter.onComplete();
             }
         }).compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .v(Schedulers.b)
-            .p(AndroidSchedulers.mainThread()).a(new Observer<Object>() {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
             }
@@ -182,12 +182,12 @@ public class AchievementActivity extends BaseActivity {
                     if (index > 0) {
                         // The 500 ms wait lets the RecyclerView lay out the new adapter first, so
                         // the scroll target exists.
-                        Observable.w(500L,
+                        Observable.timer(500L,
                             TimeUnit.MILLISECONDS)
                             .compose(bindToLifecycle())
-                            .v(Schedulers.b)
-                            .p(AndroidSchedulers.mainThread())
-                            .a(new ScrollToItemConsumer(AchievementActivity.this,
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ScrollToItemConsumer(AchievementActivity.this,
                                 index));
                     }
                 }
@@ -198,7 +198,7 @@ public class AchievementActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         // The list-loading stream in init is not kept in either field; it ends through
         // bindUntilEvent(DESTROY) instead.
         if (disposable != null && !disposable.isDisposed()) {
@@ -222,13 +222,13 @@ public class AchievementActivity extends BaseActivity {
         }
         // Each call replaces this field, so only the latest refresh is disposed in onDestroy;
         // earlier ones still stop on DESTROY through bindUntilEvent.
-        refreshDisposable = new ObservableCreate<>(new ObservableOnSubscribe<List<Achievement>>() {
+        refreshDisposable = Observable.create(new ObservableOnSubscribe<List<Achievement>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<Achievement>> emitter) throws Exception {
                 emitter.onNext(achievementManager.getAchievements());
                 emitter.onComplete();
             }
-        }).compose(bindUntilEvent(ActivityEvent.DESTROY)).v(Schedulers.b).p(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Achievement>>() {
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Achievement>>() {
             @Override
             public void accept(List<Achievement> achievements) throws Exception {
                 if (achievements != null) {
@@ -240,7 +240,7 @@ public class AchievementActivity extends BaseActivity {
                 }
                 tvObtainAchCount.setText(getString(R.string.obtained) + obtainedCount + getString(R.string.text_iteam_loaded));
             }
-        }, Functions.e_3, Functions.c_4, Functions.d);
+        });
     }
 
     /**

@@ -23,8 +23,8 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.core.util.AppUtils;
-import c.h.a.q.h;
+import com.base.lib.utils.AppUtils;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.base.lib.GlideApp;
 import com.base.lib.base.BaseActivity;
@@ -43,17 +43,25 @@ import java.text.DecimalFormat;
 import java.util.Date;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.analytics.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.bean.Achievement;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.bean.AchievementData.AchievementBean;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AchievementChangedEvent2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AchievementUpdateEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.AchievementManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.ImageFileCache;
+import app.analytics.AnalyticsTracker;
+import app.data.model.Achievement;
+import app.data.model.AchievementData.AchievementBean;
+import app.event.AchievementChangedEvent2;
+import app.event.AchievementUpdateEvent;
+import app.repository.AchievementManager;
+import app.repository.ImageFileCache;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.listener.ShareIconListener;
 
-import u.a.k_2;
-import u.a.l_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Dialog-style screen for one achievement: shows its icon, texts, rank and reward, lets the reward
@@ -87,11 +95,11 @@ public class AchievementDialogActivity extends BaseActivity {
     public AchievementManager achievementManager;
     public ImageFileCache rankCalculator;
     public int rankPercent;
-    public u.a.t.b initDisposable;
+    public Disposable initDisposable;
     public int receiveCount;
     public boolean fromPageFragment;
     public AchievementBean currentPage, nextPage;
-    public u.a.t.b shareDisposable;
+    public Disposable shareDisposable;
 
     /**
      * The next-page extra is only put when nextPage is non-null, so init reads null for it and
@@ -131,9 +139,9 @@ public class AchievementDialogActivity extends BaseActivity {
         nextPage = (AchievementBean) intent.getSerializableExtra("nextPageBean");
         // Runs on a background scheduler: it writes preferences and loads the achievement and rank
         // count before any view is touched.
-        l_2<Object> imageProcess = new l_2<Object>() {
+        ObservableOnSubscribe<Object> imageProcess = new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(@NonNull k_2<Object> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
 
                 // The award counter is raised on every opening of this dialog, not on claiming, so
                 // the second opening is the one that sees the value 2 in onClick.
@@ -155,11 +163,11 @@ public class AchievementDialogActivity extends BaseActivity {
 
         // Bound to the DESTROY event and also disposed in onDestroy, so the callback does not
         // touch views after the activity is gone.
-        initDisposable = new u.a.w.e.b.c_2<>(imageProcess)
-                .b(bindUntilEvent(c.w.a.g.a.DESTROY))
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new u.a.v.d<Object>() {
+        initDisposable = Observable.create(imageProcess)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Copies the stored claimed state into rewardClaimed before the views are
@@ -228,7 +236,7 @@ public class AchievementDialogActivity extends BaseActivity {
                             GlideApp
                                     .with(AchievementDialogActivity.this)
                                     .load(imagePath)
-                                    .apply(h.bitmapTransform(new c.h.a.m.v.c.k_2()))
+                                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                     .into(ivUserPhoto2);
                         }
                         if (!TextUtils.isEmpty(userNme)) {
@@ -241,7 +249,7 @@ public class AchievementDialogActivity extends BaseActivity {
                                 .listener(new ShareIconListener(AchievementDialogActivity.this))
                                 .into(ivAchievementIcon2);
                     }
-                }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                });
     }
 
     /**
@@ -322,9 +330,9 @@ public class AchievementDialogActivity extends BaseActivity {
                 rewardClaimed = true;
                 // Logging, adding the reward and marking it received run on a background thread;
                 // this chain is not bound to the lifecycle and may finish after the dialog closes.
-                l_2<Object> claimReward = new l_2<Object>() {
+                ObservableOnSubscribe<Object> claimReward = new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void subscribe(@NonNull k_2<Object> emitter) throws Exception {
+                    public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                         AnalyticsTracker.getInstance().logRewardClaimed(currentPage.aid);
                         AppUtils.addReward(currentPage.reward);
                         achievementManager.receiveReward(currentPage);
@@ -332,29 +340,29 @@ public class AchievementDialogActivity extends BaseActivity {
                         emitter.onComplete();
                     }
                 };
-                new u.a.w.e.b.c_2<>(claimReward)
-                        .v(u.a.z.a.b)
-                        .p(u.a.s.a.a.a())
-                        .t(new u.a.v.d<Object>() {
+                Observable.create(claimReward)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 llReward.setBackgroundResource(R.drawable.ic_achievement_reward_claimed);
-                                e0.b.a.c_2.c().h(new AchievementChangedEvent2(currentPage.aid));
+                                EventBus.getDefault().post(new AchievementChangedEvent2(currentPage.aid));
                                 // The update event is posted only when the dialog was not opened
                                 // from the page fragment; the changed event is always posted.
                                 if (!fromPageFragment) {
-                                    e0.b.a.c_2.c().h(new AchievementUpdateEvent());
+                                    EventBus.getDefault().post(new AchievementUpdateEvent());
                                 }
                                 ToastUtils.showLong(R.string.achievement_dialog_text_collect);
                             }
-                        }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                        });
                 break;
             case R.id.iv_share:
                 if (canShare) {
                     gifViewSave.setVisibility(View.VISIBLE);
-                    l_2<Uri> saveBitmap = new l_2<Uri>() {
+                    ObservableOnSubscribe<Uri> saveBitmap = new ObservableOnSubscribe<Uri>() {
                         @Override
-                        public void subscribe(k_2<Uri> e) throws Exception {
+                        public void subscribe(ObservableEmitter<Uri> e) throws Exception {
                             // Render the share card off-screen, one and a half screen widths high
                             DisplayMetrics displayMetrics = new DisplayMetrics();
                             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -394,18 +402,18 @@ public class AchievementDialogActivity extends BaseActivity {
                         }
                     };
 
-                    shareDisposable = new u.a.w.e.b.c_2<>(saveBitmap)
-                            .b(bindUntilEvent(c.w.a.g.a.DESTROY))
-                            .v(u.a.z.a.b)
-                            .p(u.a.s.a.a.a())
-                            .t(new u.a.v.d<Uri>() {
+                    shareDisposable = Observable.create(saveBitmap)
+                            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Uri>() {
                                 @Override
                                 public void accept(Uri imageUri) throws Exception {
 
                                     gifViewSave.setVisibility(View.GONE);
                                     Intent shareIntent = ShareCompat.IntentBuilder.from(AchievementDialogActivity.this)
                                             .setType("image/*")
-                                            .setText(getString(com.base.lib.R.string.app_name))
+                                            .setText(getString(R.string.app_name))
                                             .setStream(imageUri)
                                             .getIntent();
                                     // Read permission lets the receiving app open the content URI;
@@ -414,7 +422,7 @@ public class AchievementDialogActivity extends BaseActivity {
                                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                     shareIntent.setAction(Intent.ACTION_SEND);
                                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                                    shareIntent.putExtra(Intent.EXTRA_TEXT, getString(com.base.lib.R.string.app_name));
+                                    shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name));
 
                                     // The chooser is started only if some app can handle the
                                     // intent; the event is logged either way.
@@ -426,7 +434,7 @@ public class AchievementDialogActivity extends BaseActivity {
                                     bundle.putInt("achievementAid", currentPage.aid);
                                     tracker.logEvent("share_achievement", bundle);
                                 }
-                            }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                            });
                 }
                 break;
             case R.id.iv_close:

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.lib.util.AppUtils;
+import com.base.lib.utils.AppUtils;
 
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.BaseResponse;
@@ -24,7 +24,7 @@ import com.base.lib.base.BaseFragment;
 import com.base.lib.base.BasePresenter;
 import com.base.lib.base.BaseView;
 import com.google.gson.Gson;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import com.safedk.android.utils.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,15 +39,15 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.bean.AchievementData;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.bean.Achievement;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AchievementUpdateEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AchievementChangedEvent2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AchievementManager;
+import app.data.model.AchievementData;
+import app.data.model.Achievement;
+import app.event.AchievementUpdateEvent;
+import app.event.AchievementChangedEvent2;
+import app.repository.AchievementManager;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.achievement.AchievementPresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.achievement.AchievementView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.achievement.AchievementPresenterImpl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -57,6 +57,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * One page of the achievement pager: shows a single achievement's progress against its target and
@@ -174,7 +175,7 @@ public class AchievementPageFragment extends BaseFragment implements Achievement
 
     @Override
     public <T> ObservableTransformer<T, T> bindUntilDestroy() {
-        return bindUntilEvent(c.w.a.g.b.DESTROY);
+        return bindUntilEvent(FragmentEvent.DESTROY);
     }
 
     @Override
@@ -191,10 +192,10 @@ public class AchievementPageFragment extends BaseFragment implements Achievement
      * Both the claim button and the item view route here; the binding class wires the two ids to
      * this method.
      */
-    @OnClick({R.id.rlBtn, com.mbridge.msdk.video.R.id.item})
+    @OnClick({R.id.rlBtn, R.id.item})
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.mbridge.msdk.video.R.id.item:
+            case R.id.item:
                 // Opens the detail dialog only after refreshProgress has marked the target
                 // reached.
                 if (isCompleted) {
@@ -235,7 +236,7 @@ public class AchievementPageFragment extends BaseFragment implements Achievement
                     });
                     // Bound to DESTROY_VIEW, so the UI callback is dropped if the view goes away,
                     // while the background work may still have run.
-                    observable.compose(this.<Object>bindUntilEvent(c.w.a.g.b.DESTROY_VIEW)).
+                    observable.compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).
                             subscribeOn(Schedulers.io()).
                             observeOn(AndroidSchedulers.mainThread()).
                             subscribe(new Consumer<Object>() {
@@ -336,7 +337,7 @@ public class AchievementPageFragment extends BaseFragment implements Achievement
                 emitter.onComplete();
             }
         });
-        disposable = observable.compose(this.<Object>bindUntilEvent(c.w.a.g.b.DESTROY_VIEW)).
+        disposable = observable.compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Object>() {

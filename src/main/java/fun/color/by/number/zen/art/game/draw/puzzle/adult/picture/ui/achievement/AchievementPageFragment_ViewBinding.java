@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.RectCircleProgressBar;
 
@@ -52,7 +52,7 @@ public class AchievementPageFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.mbridge.msdk.video.R.id.item, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item, "method 'onClick'");
     itemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

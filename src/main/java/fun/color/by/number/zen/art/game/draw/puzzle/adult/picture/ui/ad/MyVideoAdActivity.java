@@ -20,7 +20,7 @@ import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.TimeUtils;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import core.base.app.util.AppUtils2;
+import app.util.AppUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -20,7 +20,7 @@ import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import core.base.app.util.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +30,8 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.events.
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.events.EventsLoader;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.events.EventsPresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.events.EventsView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.cache.CacheHelper;
+import app.analytics.AnalyticsTracker;
+import app.analytics.cache.CacheHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.ItemSpacingDecoration;
 
 import io.reactivex.Observable;

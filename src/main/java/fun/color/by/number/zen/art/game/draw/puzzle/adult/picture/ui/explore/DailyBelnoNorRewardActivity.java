@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.helper.text.StringHelper;
 
-import com.game.common.util.AppUtils2;
+import app.util.AppUtils2;
 
 import com.base.lib.base.BaseActivity;
 import com.base.lib.base.BasePresenter;
@@ -26,15 +26,15 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.bean.BelnoNorBean;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PanOpenedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PanRewardClaimedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PanRewardCompletedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ImageClearEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RewardAdEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RewardPageEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.GoldManager;
+import app.data.model.BelnoNorBean;
+import app.event.PanOpenedEvent;
+import app.event.PanRewardClaimedEvent;
+import app.event.PanRewardCompletedEvent;
+import app.event.ImageClearEvent;
+import app.event.RewardAdEvent;
+import app.event.RewardPageEvent;
+import app.analytics.AnalyticsTracker;
+import app.analytics.GoldManager;
 
 public class DailyBelnoNorRewardActivity extends BaseActivity implements View.OnClickListener {
     public static final int DEFAULT_ID = 0;

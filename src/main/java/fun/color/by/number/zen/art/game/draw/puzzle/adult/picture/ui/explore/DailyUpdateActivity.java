@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import app.analytics.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.analytics.cache.CacheHelper;
+import app.analytics.cache.CacheHelper;
 import app.decoration.GridSpacingDecoration3;
 import app.event.DailyUnlockEvent;
 import app.event.ExploreSelectedEvent;
@@ -35,8 +35,8 @@ import app.ui.explore.ExploreView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.r.a.b.d.a.f;
-import c.r.a.b.d.c.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.base.lib.api.bean.BaseResponse;
 import com.base.lib.api.bean.ExploreIndexBean;
@@ -51,7 +51,7 @@ import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.WallpaperFinishActivity;
@@ -67,27 +67,36 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.a.j_2;
-import u.a.k_2;
-import u.a.l_2;
-import u.a.o_2;
-import u.a.v.d;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 /**
  * Lists daily images newest first. The first item of page one is a full-width header. Each later
  * image gets a date label one day earlier than the one before it, and a month title row appears
  * whenever the month changes.
  */
-public class DailyUpdateActivity extends BaseActivity implements ExploreView, e {
+public class DailyUpdateActivity extends BaseActivity implements ExploreView, OnRefreshListener {
     public static final int INITIAL_DAY_OFFSET;
     public DailyImageAdapter adapter;
     public Date currentDate;
     public String currentDay;
     public GridLayoutManager layoutManager;
     public boolean isDailyUnlocked;
-    public u.a.t.b loadDisposable;
-    public u.a.t.b refreshDisposable;
-    public u.a.t.b timerDisposable;
+    public Disposable loadDisposable;
+    public Disposable refreshDisposable;
+    public Disposable timerDisposable;
     public Date minDate;
     public DateFormat monthFormat;
     public List<ImageListItem> items = new ArrayList<>();
@@ -127,9 +136,9 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
             SpUtil.getInstance().putString("today_img_id", ((ImageInfo) list.get(0)).id);
         }
         if (list.size() >= 10) {
-            activity.refreshLayout.r(true);
+            activity.refreshLayout.finishRefresh(true);
         } else {
-            activity.refreshLayout.r(false);
+            activity.refreshLayout.finishRefresh(false);
         }
 
         // Only page one resets items. Its first image becomes the header and gets no date label or
@@ -171,7 +180,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
                 item3.image = imageInfo;
                 activity.items.add(item3);
             } else {
-                activity.refreshLayout.r(false);
+                activity.refreshLayout.finishRefresh(false);
                 break;
             }
         }
@@ -182,7 +191,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
     }
 
     @Override
-    public void A(@NonNull f layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         // Each call moves to the next page before requesting it.
         pageNumber++;
         requestDailyImages();
@@ -200,19 +209,19 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
     public final void openImage(final ImageInfo imageInfo) {
         // The lookup result is wrapped in an array, so a missing cache entry still reaches accept
         // as a null element.
-        l_2<Object[]> load = new l_2<Object[]>() {
+        ObservableOnSubscribe<Object[]> load = new ObservableOnSubscribe<Object[]>() {
             @Override
-            public void subscribe(@NonNull k_2<Object[]> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Object[]> emitter) throws Exception {
                 emitter.onNext(new Object[]{imageRepository.findByPath(imageInfo.id)});
                 emitter.onComplete();
             }
         };
 
-        new u.a.w.e.b.c_2<>(load)
-                .b(bindUntilEvent(c.w.a.g.a.DESTROY))
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new d<Object[]>() {
+        Observable.create(load)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object[]>() {
                     @Override
                     public void accept(Object[] result) throws Exception {
                         // With a cached file, the finish screen opens right away, and the
@@ -233,14 +242,14 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
                             if (exploreImageIds != null && exploreImageIds.contains(imageInfo.id)) {
                                 imageInfo.isSkipWallpaperRewardVideo = true;
                             }
-                            c_2.c().h(new ExploreSelectedEvent(imageInfo, DailyUpdateActivity.this, "daily"));
+                            EventBus.getDefault().post(new ExploreSelectedEvent(imageInfo, DailyUpdateActivity.this, "daily"));
                         }
                     }
-                }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                });
     }
 
     @Override
-    public <T> u.a.n_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -261,7 +270,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
 
     @Override
     public void init() {
-        c_2.c().m(this);
+        EventBus.getDefault().register(this);
         timestamp = getIntent().getLongExtra("ts", 0L);
         pageTitle = getString(R.string.daily_images);
         currentDay = getIntent().getStringExtra("currentDay");
@@ -283,8 +292,8 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
         getResources().getDimensionPixelSize(R.dimen.card_padding_horizontal);
         imageRepository = new ImageFileCache();
 
-        refreshLayout.E = false;
-        refreshLayout.t(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
 
         gridSpacingDecoration = new GridSpacingDecoration3(getResources().getDimensionPixelSize(R.dimen.grid_margin));
 
@@ -293,10 +302,10 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
         isDailyUnlocked = SpUtil.getInstance().getBoolean("is_daily_img_unlock" + currentDay, false);
 
         // Kept in a field so onDestroy can dispose it.
-        timerDisposable = j_2.m(0L, timestamp, 0L, 1L, TimeUnit.SECONDS)
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new CountdownConsumer(this), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        timerDisposable = Observable.intervalRange(0L, timestamp, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CountdownConsumer(this));
 
         // Two columns: image cells take one span, while the header and month title rows take both.
         layoutManager = new GridLayoutManager(this, 2);
@@ -315,9 +324,9 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
         adapter = new DailyImageAdapter(this, items, isDailyUnlocked);
         recyclerView.setAdapter(adapter);
 
-        adapter.e_3 = new c.a.a.a.a.g.a() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void k(@NonNull c.a.a.a.a.d<?, ?> quickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int i) {
                 // While a long-press hint is showing, a tap only hides it.
                 if (adapter.hintVisible) {
                     adapter.hideHint();
@@ -327,7 +336,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
                     // lock view.
                     if (i == 0 && !isDailyUnlocked) {
                         isDailyUnlocked = true;
-                        c_2.c().h(new DailyUnlockEvent());
+                        EventBus.getDefault().post(new DailyUnlockEvent());
                         SpUtil.getInstance().putBoolean("is_daily_img_unlock" + currentDay, true);
                         adapter.unlocked = true;
                         adapter.unlockAnimation = AnimationUtils.loadAnimation(adapter.context, 2130771986);
@@ -346,11 +355,11 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
                     }
                 }
             }
-        };
+        });
 
-        adapter.f_3 = new c.a.a.a.a.g.b() {
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(@NonNull c.a.a.a.a.d quickAdapter, @NonNull View view, int i) {
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter quickAdapter, @NonNull View view, int i) {
                 // Returning true consumes every long press, even on rows that show no hint.
                 if ((i == 0 && isDailyUnlocked) || DailyUpdateActivity.this.items.get(i).image != null) {
                     adapter.hideHint();
@@ -367,15 +376,15 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
                         adapter.hintView.setVisibility(View.VISIBLE);
                         view.findViewById(2131362307).setOnClickListener(new SearchResultClickListener(adapter, imageInfo));
                         PreviewStateSource previewSource = new PreviewStateSource(adapter, previewView, imageInfo);
-                        new u.a.w.e.b.c_2<>(previewSource)
-                                .v(u.a.z.a.b)
-                                .p(u.a.s.a.a.a())
-                                .t(new PreviewStateConsumer(adapter), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                        Observable.create(previewSource)
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new PreviewStateConsumer(adapter));
                     }
                 }
                 return true;
             }
-        };
+        });
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
@@ -416,9 +425,9 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
 
         // Reads the cached explore id list and the last stored first-page JSON. That JSON is shown
         // before any network result.
-        l_2<List<ImageInfo>> startRequest = new l_2<List<ImageInfo>>() {
+        ObservableOnSubscribe<List<ImageInfo>> startRequest = new ObservableOnSubscribe<List<ImageInfo>>() {
             @Override
-            public void subscribe(@NonNull k_2<List<ImageInfo>> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<List<ImageInfo>> emitter) throws Exception {
                 String json = CacheHelper.get("explore_daily_img_ids");
 
                 if (!TextUtils.isEmpty(json)) {
@@ -435,11 +444,11 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
             }
         };
 
-        new u.a.w.e.b.c_2<>(startRequest).v(u.a.z.a.b).p(u.a.s.a.a.a())
-                .a(new o_2<List<ImageInfo>>() {
+        Observable.create(startRequest).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ImageInfo>>() {
 
                     @Override
-                    public void onSubscribe(@NonNull u.a.t.b disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         loadDisposable = disposable;
                     }
 
@@ -474,7 +483,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
         // The null checks cover subscriptions that never started.
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
@@ -487,7 +496,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
         }
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageInfo imageInfo) {
         if (imageInfo instanceof ImageInfo && adapter != null) {
             long eventTag = imageInfo.eventTag;
@@ -506,10 +515,10 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
             // and refreshes it.
             if (id != null && !id.isEmpty()) {
                 ImageIdSearchSubscriber search = new ImageIdSearchSubscriber(adapter, id);
-                new u.a.w.e.b.c_2<>(search)
-                        .v(u.a.z.a.b)
-                        .p(u.a.s.a.a.a())
-                        .t(new NotifyItemChangedConsumer(adapter), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                Observable.create(search)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new NotifyItemChangedConsumer(adapter));
             }
         }
     }
@@ -529,11 +538,11 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
 
     @Override
     public void showDailyImages(BaseResponse<List<ImageInfo>> baseResponse) {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
         List<ImageInfo> data = baseResponse.getData();
-        l_2<List<ImageInfo>> load = new l_2<List<ImageInfo>>() {
+        ObservableOnSubscribe<List<ImageInfo>> load = new ObservableOnSubscribe<List<ImageInfo>>() {
             @Override
-            public void subscribe(@NonNull k_2<List<ImageInfo>> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<List<ImageInfo>> emitter) throws Exception {
                 boolean shouldEmit = true;
                 // On page one, a response identical to the cached JSON is not rendered again, so
                 // what the cache already showed is not redrawn. A different response replaces the
@@ -553,15 +562,15 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
             }
         };
 
-        refreshDisposable = new u.a.w.e.b.c_2<>(load)
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new d<List<ImageInfo>>() {
+        refreshDisposable = Observable.create(load)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<ImageInfo>>() {
                     @Override
                     public void accept(List<ImageInfo> list) throws Exception {
                         DailyUpdateActivity.handleImageList(DailyUpdateActivity.this, list);
                     }
-                }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                });
 
         // Page one's fully visible ids are read from items as they stand when this runs, starting
         // at position 0, and are passed to K2 under "explore".
@@ -579,7 +588,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, e 
         }
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageClearEvent imageClearEvent) {
         ImageView dailyImageView = adapter.dailyImageView;
         if (dailyImageView != null) {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.r.a.b.d.a.f;
-import c.r.a.b.d.c.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.base.lib.api.bean.BaseResponse;
 import com.base.lib.api.bean.ImageInfo;
@@ -24,9 +24,9 @@ import com.base.lib.base.BaseView;
 import com.base.lib.utils.AppLog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import common.base.app.util.AppUtils2;
-import e0.b.a.c_2;
-import e0.b.a.j_2;
+import app.util.AppUtils2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import app.explore.stories.StoryAdapter;
@@ -41,16 +41,18 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ExploreSection;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ExploreSelectedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.cache.ImageFileCache;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.GridSpacingDecoration2;
+import app.data.model.ExploreSection;
+import app.event.ExploreSelectedEvent;
+import app.repository.ImageFileCache;
+import app.decoration.GridSpacingDecoration2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Detail screen for the jigsaw list. Sections come in through the static sections field, which
  * must be set before launch; with null, init returns early and leaves the list empty.
  */
-public class ExploreJigsawDetailActivity extends BaseActivity implements ExploreView, e {
+public class ExploreJigsawDetailActivity extends BaseActivity implements ExploreView, OnRefreshListener {
 
     @BindView(R.id.rv_sections)
     public RecyclerView recyclerView;
@@ -79,7 +81,7 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
     @Override
     public void init() {
         imageFileCache = new ImageFileCache();
-        c_2.c().m(this);
+        EventBus.getDefault().register(this);
         int space = getResources().getDimensionPixelSize(R.dimen.ys_dp_12);
         int pos = getIntent().getIntExtra("position", 0);
         if (sections == null) {
@@ -93,8 +95,8 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
 
         // Refresh is set up so this screen answers load requests through A; that callback is what
         // drives paging.
-        refreshLayout.E = false;
-        refreshLayout.t(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
 
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -148,7 +150,7 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
             intent.putExtra("imageData", imageInfo);
             startActivity(intent);
         } else {
-            c_2.c().h(new ExploreSelectedEvent(imageInfo, this, "jigsaw"));
+            EventBus.getDefault().post(new ExploreSelectedEvent(imageInfo, this, "jigsaw"));
         }
     }
 
@@ -179,10 +181,10 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
         super.onDestroy();
         // Unregisters from the bus that init registered on, so events stop reaching a destroyed
         // activity.
-        c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageInfo imageInfo) {
         // Scans in order and stops at the first id match. Tagged items on the way are untagged and
         // skipped, and every other item visited has isLoaded cleared, even when no match is found.
@@ -218,7 +220,7 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
 
     @Override
     public void onDataLoaded(BaseResponse<List<ImageInfo>> listBaseResponse) {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
         List<ImageInfo> remoteImages = listBaseResponse.getData();
         if (remoteImages != null && remoteImages.size() > 0) {
             // page is advanced only when data came back, so an empty reply retries the same page.
@@ -265,7 +267,7 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
     }
 
     @Override
-    public void A(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         HashMap<String, Object> pageParams = new HashMap<>();
         pageParams.put("category", "128");
         pageParams.put("limit", pageSize);
@@ -275,7 +277,7 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
     }
 
     @Override
-    public <T> u.a.n_2<T, T> bindUntilDestroy() {
-        return bindUntilEvent(c.w.a.g.a.DESTROY);
+    public <T> ObservableTransformer<T, T> bindUntilDestroy() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 }

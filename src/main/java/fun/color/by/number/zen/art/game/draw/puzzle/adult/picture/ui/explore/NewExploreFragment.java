@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.v.a.g;
-import c.w.a.g.b;
+import adapter.binder.ItemBinder;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import com.base.app.utils.AppUtils;
+import com.base.lib.utils.AppUtils;
 import com.base.lib.api.bean.BaseResponse;
 import com.base.lib.api.bean.ExploreGroupSerialsBean;
 import com.base.lib.api.bean.ExploreIndexResponse;
@@ -36,23 +36,23 @@ import com.base.lib.utils.TimeUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
-import e0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.cache.ImageFileCache;
+import app.repository.ImageFileCache;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CacheRefreshEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CoinCostEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ContentUpdateEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.DailyUnlockEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ExploreSelectedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.GoldChangedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ImageClearEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PlaceholderEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ScrollToImageEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.CachedImage;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ExploreSection;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ScrollTopEvent;
+import app.event.CacheRefreshEvent;
+import app.event.CoinCostEvent;
+import app.event.ContentUpdateEvent;
+import app.event.DailyUnlockEvent;
+import app.event.ExploreSelectedEvent;
+import app.event.GoldChangedEvent;
+import app.event.ImageClearEvent;
+import app.event.PlaceholderEvent;
+import app.event.ScrollToImageEvent;
+import app.data.model.CachedImage;
+import app.data.model.ExploreSection;
+import app.data.model.ScrollTopEvent;
 import app.explore.stories.ExploreBasePresenter;
 import app.explore.stories.ExploreItemListener;
 import app.explore.stories.ExplorePresenter;
@@ -77,8 +77,8 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.w
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.WallpaperFinishActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.StoreActivity;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.GoldManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.cache.CacheHelper;
+import app.analytics.GoldManager;
+import app.analytics.cache.CacheHelper;
 import app.belnonor.dialog.ConfirmDialog;
 
 import java.lang.reflect.Type;
@@ -91,12 +91,17 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.a.j_2;
-import u.a.k_2;
-import u.a.l_2;
-import u.a.n_2;
-import u.a.o_2;
-import u.a.w.e.b.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Explore tab fragment. It shows one list whose rows are picked by each section's "type" string.
@@ -134,7 +139,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
     public ExploreRowDelegate storyAdapter;
     public ImageFileCache imageRepository;
     public Gson gson;
-    public c.v.a.d adapter;
+    public adapter.binder.MultiTypeAdapter adapter;
     public List<ExploreIndexResponse> exploreSections = new ArrayList<>();
     public LinearLayoutManager layoutManager;
 
@@ -180,18 +185,18 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
      * one-second delay. The holder is null-checked because the list may not have bound it yet.
      */
     public final void startRefreshTicker() {
-        c_2.c().h(new CoinCostEvent(1));
-        j_2.w(1000L, TimeUnit.MILLISECONDS)
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new u.a.v.d<Long>() {
+        EventBus.getDefault().post(new CoinCostEvent(1));
+        Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (dailyAdapter != null && dailyAdapter.imageAdapter != null) {
                             dailyAdapter.imageAdapter.refresh();
                         }
                     }
-                }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                });
     }
 
     /**
@@ -285,11 +290,11 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         // Emits ticks 0 through timeDiff, one per second, starting at once. For example, if
         // timeDiff is 3600 the ticks are 0 to 3600 and remainingMillis counts down from 3600 to 1.
         // Despite its name, it holds seconds.
-        j_2.m(0L, timeDiff + 1, 0L, 1L, TimeUnit.SECONDS)
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a()).a(new o_2<Long>() {
+        Observable.intervalRange(0L, timeDiff + 1, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
-            public void onSubscribe(@NonNull u.a.t.b d) {
+            public void onSubscribe(@NonNull Disposable d) {
             }
 
             @Override
@@ -342,7 +347,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         // Registers this fragment on the event bus, so the @j_2 handlers below start receiving
         // events from here on.
         gson = new Gson();
-        c_2.c().m(this);
+        EventBus.getDefault().register(this);
         imageRepository = new ImageFileCache();
         AppDatabase.getInstance().initialize();
     }
@@ -383,9 +388,9 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         dailyAdapter.listener = new ExploreIndexAdapter.ExploreListener() {
         };
 
-        c.v.a.d.a builder = new c.v.a.d.a<>();
+        adapter.binder.MultiTypeAdapter.Builder builder = new adapter.binder.MultiTypeAdapter.Builder<>();
         // Every class returned by the type mapper below must have an instance in this array.
-        g[] delegates = new g[]{dailyAdapter,
+        ItemBinder[] delegates = new ItemBinder[]{dailyAdapter,
                 new ExploreAdapter(getContext()),
                 new ExploreAdapterAlt(getContext()),
                 serialsAdapter,
@@ -394,12 +399,12 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                 carouselAdapter,
                 new EmptyExploreAdapter(getContext()),
                 storyAdapter, exploreFragment, photoWallAdapter};
-        builder.b = ExploreIndexResponse.class;
-        builder.c = delegates;
-        builder.b(new c.v.a.f() {
+        builder.itemClass = ExploreIndexResponse.class;
+        builder.binders = delegates;
+        builder.withLinker(new adapter.binder.ClassLinker() {
 
             @Override
-            public Class a(int position, Object element) {
+            public Class link(int position, Object element) {
                 String type = ((ExploreIndexResponse) element).type;
                 switch (type) {
                     case "1":
@@ -426,7 +431,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                 return EmptyExploreAdapter.class;
             }
         });
-        adapter = new c.v.a.d(builder);
+        adapter = new adapter.binder.MultiTypeAdapter(builder);
         jigsawGroupAdapter.sectionListener = new ExploreSectionAdapter.SectionListener() {
             @Override
             public void onSectionClick(List<ExploreSection> sections, int position) {
@@ -464,9 +469,9 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
             }
         });
 
-        new u.a.w.e.b.c_2<>(new l_2<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(k_2<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 AppLog.d("NewExploreFragment", "开始加载缓存");
                 cachedIndexJson = CacheHelper.readCache("cache_new_explore_index");
                 dailyDialogShown = SpUtil.getInstance().getBoolean("daily_img_dialog_showed", false);
@@ -518,12 +523,12 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
 
                 emitter.onComplete();
             }
-        }).b(bindUntilEvent(b.DESTROY))
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .a(new o_2<Boolean>() {
+        }).compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(u.a.t.b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -540,7 +545,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                         }
 
                         AppLog.d("NewExploreFragment", "加载完成");
-                        adapter.b = exploreSections;
+                        adapter.items = exploreSections;
                         adapter.notifyDataSetChanged();
 
                         if (tvRetry != null) {
@@ -575,8 +580,8 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
     }
 
     @Override
-    public <T> n_2<T, T> bindUntilDestroy() {
-        return bindUntilEvent(b.DESTROY);
+    public <T> ObservableTransformer<T, T> bindUntilDestroy() {
+        return bindUntilEvent(FragmentEvent.DESTROY);
     }
 
     @OnClick({R.id.tv_retry, R.id.btn_store})
@@ -689,9 +694,9 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
             }
         }
 
-        new u.a.w.e.b.c_2<>(new l_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(@NonNull k_2<String> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
                 // The cached JSON is kept in cacheJson, so StoriesLoadedConsumer can compare it
                 // with what was read at startup.
                 cacheJson = gson.toJson(cacheSections);
@@ -703,14 +708,14 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                 emitter.onNext(CacheHelper.readConfig("store_cache_config_key"));
                 emitter.onComplete();
             }
-        }).b(bindUntilEvent(b.DESTROY))
-                .v(u.a.z.a.b)
-                .t(new StoriesLoadedConsumer(this, themeStoryBeans, cacheSections), new u.a.v.d<Throwable>() {
+        }).compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new StoriesLoadedConsumer(this, themeStoryBeans, cacheSections), new Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                }, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                });
     }
 
     @Override
@@ -718,7 +723,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
     }
 
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContentUpdateEvent event) {
         if (dailyAdapter != null) {
             dailyAdapter.release();
@@ -728,14 +733,14 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         }
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CacheRefreshEvent event) {
         if (exploreSections != null && storyAdapter != null) {
             // Prepares every section's story beans on a background thread, then refreshes the rows
             // on the UI thread. It is skipped until onLazyLoad has created the adapters.
-            new r_2<>("").b(bindUntilEvent(b.DESTROY))
-                    .v(u.a.z.a.b)
-                    .t(new u.a.v.d<String>() {
+            Observable.just("").compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribeOn(Schedulers.computation())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
                             for (int j = 0; j < exploreSections.size(); j++) {
@@ -752,7 +757,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                                 getActivity().runOnUiThread(new RefreshStoryRunnable(this));
                             }
                         }
-                    }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                    });
         }
     }
 
@@ -778,13 +783,13 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         tvGold.setText(GoldManager.getGold() + "");
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ScrollToImageEvent event) {
         // Any ScrollToImageEvent delivered here throws.
         throw new NullPointerException();
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ScrollTopEvent event) {
         // The scroll to the top runs at once. The ticker only refreshes the daily holder one
         // second later.
@@ -815,24 +820,24 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
      * wallpapers or for paintings. The lookup is dropped once the view is destroyed.
      */
     public final void openFinishedImage(ImageInfo imageInfo, String from) {
-        new u.a.w.e.b.c_2<>(new l_2<Object[]>() {
+        Observable.create(new ObservableOnSubscribe<Object[]>() {
             @Override
-            public void subscribe(@NonNull k_2<Object[]> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Object[]> emitter) throws Exception {
                 CachedImage cachedImage = imageRepository.get(imageInfo.id);
                 // The result is wrapped in an array because a null CachedImage could not be
                 // emitted directly.
                 emitter.onNext(new Object[]{cachedImage});
                 emitter.onComplete();
             }
-        }).b(bindUntilEvent(b.DESTROY_VIEW))
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new u.a.v.d<Object[]>() {
+        }).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object[]>() {
                     @Override
                     public void accept(Object[] result) throws Exception {
                         CachedImage cachedImage = (CachedImage) result[0];
                         if (cachedImage == null) {
-                            c_2.c().h(new ExploreSelectedEvent(imageInfo, NewExploreFragment.this.getContext(), from));
+                            EventBus.getDefault().post(new ExploreSelectedEvent(imageInfo, NewExploreFragment.this.getContext(), from));
                         } else {
                             Intent intent;
                             if (imageInfo.isWallpaperCategory()) {
@@ -844,10 +849,10 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                             startActivity(intent);
                         }
                     }
-                }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                });
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DailyUnlockEvent event) {
         jigsawUnlocked = true;
         if (dailyAdapter.imageAdapter != null) {
@@ -855,7 +860,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         }
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageInfo event) {
         AppLog.d("NewExploreFragment", "onEvent-explore-ImageInfo-start");
         try {
@@ -928,7 +933,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         AppLog.d("NewExploreFragment", "onEvent-explore-ImageInfo-end");
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlaceholderEvent event) {
         for (int i = 0; i < exploreSections.size(); i++) {
             if (TextUtils.equals(exploreSections.get(i).type, "10")) {
@@ -950,14 +955,14 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
     /**
      * Sticky, so the latest balance is applied as soon as this fragment registers.
      */
-    @e0.b.a.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(GoldChangedEvent event) {
         if (tvGold != null) {
             tvGold.setText(GoldManager.getGold() + "");
         }
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageClearEvent event) {
         // dailyAdapter must already exist, which means onLazyLoad has run, or this line throws.
         DailyImageHolder imageHolder = dailyAdapter.imageAdapter;

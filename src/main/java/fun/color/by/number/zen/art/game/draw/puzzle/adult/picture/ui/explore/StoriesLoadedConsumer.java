@@ -2,9 +2,9 @@ package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore;
 
 import android.text.TextUtils;
 
-import c.w.a.g.b;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import com.base.app.utils.AppUtils;
+import com.base.lib.utils.AppUtils;
 import com.base.lib.utils.AppLog;
 
 import app.explore.stories.StoriesConfigCallback;
@@ -13,13 +13,13 @@ import app.explore.stories.StoryRefreshRunnable;
 
 import java.util.List;
 
-import u.a.v.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs on a background thread with the stored story config. It either reuses the cached stories,
  * requests fresh ones, or, when there is no story section, swaps the new sections in.
  */
-public class StoriesLoadedConsumer implements d<String> {
+public class StoriesLoadedConsumer implements Consumer<String> {
     public final NewExploreFragment owner;
     public final List themeStoryBeans;
     public final List sections;
@@ -49,7 +49,7 @@ public class StoriesLoadedConsumer implements d<String> {
             AppLog.d("getStoriesData", "获取新数据  themeStoryBeanList.size=" + themeStoryBeans.size());
             // Requests stories only for the beans found in this response. The callback carries the
             // index of the story section.
-            AppUtils.requestStories(owner.bindUntilEvent(b.DESTROY), themeStoryBeans, new StoriesConfigCallback(this, storyIndex));
+            AppUtils.requestStories(owner.bindUntilEvent(FragmentEvent.DESTROY), themeStoryBeans, new StoriesConfigCallback(this, storyIndex));
         } else {
             if (owner.getActivity() != null) {
                 owner.getActivity().runOnUiThread(new StoryFallbackRunnable(this));

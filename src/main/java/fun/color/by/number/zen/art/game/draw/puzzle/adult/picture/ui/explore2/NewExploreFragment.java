@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.v.a.d;
-import c.v.a.f;
-import c.v.a.g;
-import c.w.a.g.FragmentEvent;
+import adapter.binder.MultiTypeAdapter;
+import adapter.binder.ClassLinker;
+import adapter.binder.ItemBinder;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import com.base.lib.api.bean.BaseResponse;
 import com.base.lib.api.bean.ExploreIndexBean;
@@ -34,20 +34,20 @@ import com.base.lib.utils.TimeUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
-import e0.b.a.EventBus;
-import e0.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CacheRefreshEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CoinCostEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ContentUpdateEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.DailyUnlockEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ExploreSelectedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.GoldChangedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ImageClearEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PlaceholderEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ScrollToImageEvent;
+import app.event.CacheRefreshEvent;
+import app.event.CoinCostEvent;
+import app.event.ContentUpdateEvent;
+import app.event.DailyUnlockEvent;
+import app.event.ExploreSelectedEvent;
+import app.event.GoldChangedEvent;
+import app.event.ImageClearEvent;
+import app.event.PlaceholderEvent;
+import app.event.ScrollToImageEvent;
 import app.explore.stories.ExploreItemListener;
 import app.ui.explore.DailyPopupTask;
 import app.ui.explore.EmptyExploreAdapter;
@@ -62,14 +62,14 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explor
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.daily.DailyHolder;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.header.ExploreHeaderDelegate;
 import app.explore.series.ExploreSectionDelegate;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.CachedImage;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ScrollTopEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.storage.ImageFileCache;
+import app.data.model.CachedImage;
+import app.data.model.ScrollTopEvent;
+import app.repository.ImageFileCache;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.WallpaperFinishActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.StoreActivity;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.GoldManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.cache.CacheHelper;
+import app.analytics.GoldManager;
+import app.analytics.cache.CacheHelper;
 import app.belnonor.dialog.ConfirmDialog;
 
 import java.text.SimpleDateFormat;
@@ -82,15 +82,15 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.a.Observable;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
-import u.a.ObservableTransformer;
-import u.a.Observer;
-import u.a.s.a.AndroidSchedulers;
-import u.a.t.Disposable;
-import u.a.v.Consumer;
-import u.a.z.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Explore tab screen: shows the cached section index at once, then replaces it with the network
@@ -121,7 +121,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
      * Its item list is always the same object as indexList, so clearing and refilling indexList
      * changes what the list shows.
      */
-    public d adapter;
+    public MultiTypeAdapter adapter;
 
     public List<ExploreIndexBean> indexList = new ArrayList<>();
 
@@ -199,8 +199,8 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                 emitter.onComplete();
             }
         }).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object[]>() {
                     @Override
                     public void accept(Object[] objects) throws Exception {
@@ -218,7 +218,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                         } else {
                             // Images with no cached result are handed to whichever listener opens
                             // the painting screen.
-                            EventBus.c().h(new ExploreSelectedEvent(info, getContext(), source));
+                            EventBus.getDefault().post(new ExploreSelectedEvent(info, getContext(), source));
                         }
                     }
                 });
@@ -295,7 +295,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
             }
         })
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .v(Schedulers.b)
+                .subscribeOn(Schedulers.computation())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String jsonString) throws Exception {
@@ -319,7 +319,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                                 dailyAdapter.holder.notifyDataSetChanged();
                             }
                             // This sets the list but does not call notifyDataSetChanged.
-                            adapter.b = indexList;
+                            adapter.items = indexList;
                             detectDailyPopup();
                         }
                     }
@@ -350,7 +350,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
     public void init() {
         gson = new Gson();
         // Registration here is needed for the @Subscribe handlers below to receive anything.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         imageFileCache = new ImageFileCache();
         AppDatabase.getInstance().open();
     }
@@ -418,16 +418,16 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
         headerDelegate = new ExploreHeaderDelegate(getContext());
         headerDelegate.listener = this;
 
-        d.a<ExploreIndexBean> builder = new d.a<>();
+        MultiTypeAdapter.Builder<ExploreIndexBean> builder = new MultiTypeAdapter.Builder<>();
         // Each class that the type mapper below returns must be in this array, or the row has no
         // binder.
-        g[] binders = {dailyAdapter, new ExploreSeriesAdapter(getContext()), new ExploreGroupAdapter(getContext()), headerDelegate, sectionAdapter, new EmptyExploreAdapter(getContext()), sectionDelegate};
-        builder.b = ExploreIndexBean.class;
-        builder.c = binders;
+        ItemBinder[] binders = {dailyAdapter, new ExploreSeriesAdapter(getContext()), new ExploreGroupAdapter(getContext()), headerDelegate, sectionAdapter, new EmptyExploreAdapter(getContext()), sectionDelegate};
+        builder.itemClass = ExploreIndexBean.class;
+        builder.binders = binders;
         // picks the binder for each section type
-        builder.b(new f() {
+        builder.withLinker(new ClassLinker() {
             @Override
-            public Class a(int i, Object o) {
+            public Class link(int i, Object o) {
                 int type = ((ExploreIndexBean) o).type;
                 switch (type) {
                     case 0:
@@ -445,7 +445,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                 }
             }
         });
-        adapter = new d(builder);
+        adapter = new MultiTypeAdapter(builder);
 
         sectionAdapter.listener = this;
 
@@ -490,9 +490,9 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                 emitter.onComplete();
             }
         }).compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
-                .a(new Observer<Boolean>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -512,7 +512,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                             }
                         }
                         AppLog.d(TAG, "加载完成");
-                        adapter.b = indexList;
+                        adapter.items = indexList;
                         adapter.notifyDataSetChanged();
                         if (tvRetry != null) {
                             tvRetry.setVisibility(View.GONE);
@@ -620,9 +620,9 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
 
         // ticks once a second until the next day starts
         Observable.intervalRange(0, secondsToNextDay + 1, 0, 1, TimeUnit.SECONDS)
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -668,12 +668,12 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
      * thread.
      */
     public final void startCountdown() {
-        EventBus.c().h(new CoinCostEvent(1));
+        EventBus.getDefault().post(new CoinCostEvent(1));
         // This timer is not tied to the fragment's lifecycle, but the null checks avoid touching a
         // missing holder.
-        Observable.w(1000L, TimeUnit.MILLISECONDS)
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
+        Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -20,35 +20,35 @@ import com.base.lib.base.BaseLazyFragment;
 import com.base.lib.base.BasePresenter;
 import com.base.lib.base.BaseView;
 
-import e0.b.a.EventBus;
-import e0.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.ImageListAdapter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.CollectionDaoImpl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CoinCostEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CollectionChangedEvent;
+import app.data.dao.CmCollectionInfoDaoImpl;
+import app.event.CoinCostEvent;
+import app.event.CollectionChangedEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RefreshStateEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.CollectionRecord;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ImageEntry;
+import app.data.model.CollectionRecord;
+import app.data.model.ImageEntry;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ImageItem;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.repository.CollectionRepository;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.repository.DrawingStore;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.GridSpacingDecoration2;
+import app.repository.CollectionRepository;
+import app.repository.DrawingStore;
+import app.decoration.GridSpacingDecoration2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
-import u.a.s.a.AndroidSchedulers;
-import u.a.t.Disposable;
-import u.a.v.Consumer;
-import u.a.w.b.Functions;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class CollectionFragment extends BaseLazyFragment {
 
@@ -101,21 +101,21 @@ public class CollectionFragment extends BaseLazyFragment {
 
     @Override
     public void init() {
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.btn_to_online})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_to_online) {
-            EventBus.c().h(new CoinCostEvent(0));
+            EventBus.getDefault().post(new CoinCostEvent(0));
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         // Disposing stops a pending load from building the grid on views that were torn down.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -125,7 +125,7 @@ public class CollectionFragment extends BaseLazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CollectionChangedEvent event) {
-        if (event.added) {
+        if (event.enabled) {
             ImageItem imageItemModel = new ImageItem();
             imageItemModel.image = event.image;
             // collectionModel is only set in onLazyLoad, so an add that arrives before the first
@@ -150,11 +150,11 @@ public class CollectionFragment extends BaseLazyFragment {
     public void onLazyLoad() {
         collectionModel = new CollectionRepository();
         DrawingStore drawingStore = new DrawingStore();
-        ObservableCreate<Object> observable = new ObservableCreate<>(new ObservableOnSubscribe<Object>() {
+        Observable<Object> observable = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                 // Load the saved collection records, newest first
-                CollectionDaoImpl collectionDao = (CollectionDaoImpl) collectionModel.collectionDao;
+                CmCollectionInfoDaoImpl collectionDao = (CmCollectionInfoDaoImpl) collectionModel.collectionDao;
                 // Reads every saved record ordered by collection_ts descending, so the list starts
                 // with the most recently collected image.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cm_collection_info order by collection_ts desc", 0);
@@ -202,8 +202,8 @@ public class CollectionFragment extends BaseLazyFragment {
                 emitter.onComplete();
             }
         });
-        disposable = observable.v(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
+        disposable = observable.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -228,7 +228,7 @@ public class CollectionFragment extends BaseLazyFragment {
                         // for the list that is already loaded.
                         updateEmptyState(CollectionFragment.this);
                     }
-                }, Functions.e_3, Functions.c_4, Functions.d);
+                });
 
         // Any touch on the list calls adapter.reset(). Returning false leaves the event to the
         // RecyclerView, so scrolling and clicks still work.

@@ -31,24 +31,24 @@ import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.TimeUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import com.safedk.android.utils.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.analytics.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.AchievementManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.BadgeConstants;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.ImageHelper;
+import app.analytics.AnalyticsTracker;
+import app.repository.AchievementManager;
+import app.repository.BadgeConstants;
+import app.repository.ImageHelper;
 import app.data.dao.ExploreSeriesDaoImpl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AchievementChangedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.LoginSuccessEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.NoAdChangedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ProgressUpdateEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ThemeListChangedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.Achievement;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ExploreSeries;
+import app.event.AchievementChangedEvent;
+import app.event.LoginSuccessEvent;
+import app.event.NoAdChangedEvent;
+import app.event.ProgressUpdateEvent;
+import app.event.ThemeListChangedEvent;
+import app.data.model.Achievement;
+import app.data.model.ExploreSeries;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.login.LoginActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.setting.SettingActivity;
@@ -57,12 +57,12 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.Badg
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.BadgeListSource;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.PaintedThemeAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.TabPageChangeListener;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.TabTitleAdapterFactory;
+import app.account.achievement.TabTitleAdapterFactory;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.ThemePagerAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.ThemeSelectListener;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.SpaceItemDecoration;
 
-import h0.h.a.a;
+import q.rorbin.badgeview.Badge;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -81,13 +81,18 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import q.rorbin.badgeview.QBadgeView;
 
 public class HomeFragment extends BaseLazyFragment implements View.OnClickListener {
 
     public List<String> tabTitles = new ArrayList<>();
     @NonNull
     public List<String> badgeImageNames = new ArrayList<>();
-    public a imageBadgeHelper;
+    public Badge imageBadgeHelper;
     public String selectedTag = "";
     public String selectedLabel = "";
     public boolean loggedIn;
@@ -203,8 +208,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         ivAchievement.setOnClickListener(this);
 
 
-        h0.h.a.c_2 badgeView = new h0.h.a.c_2(getContext());
-        badgeView.a(ivAchievement);
+        QBadgeView badgeView = new QBadgeView(getContext());
+        badgeView.bindTarget(ivAchievement);
         imageBadgeHelper = badgeView;
 
        recyclerViewAch.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -219,9 +224,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
         // Bound until DESTROY, so the badge list result is not delivered after the fragment is
         // destroyed.
-        new ObservableCreate<>(new BadgeListSource(this))
-                .compose(bindUntilEvent(c.w.a.g.b.DESTROY))
-                .subscribeOn(u.a.z.a.b)
+        Observable.create(new BadgeListSource(this))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BadgeListConsumer(this));
 
@@ -239,7 +244,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     }
 
     public final void updateNoAdEndTime() {
-        new ObservableCreate<>(new ObservableOnSubscribe<Long>() {
+        Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Long> emitter) throws Exception {
                 // A stored value of 0 (the default) is never later than now, so the no-ad view
@@ -247,8 +252,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 emitter.onNext(SpUtil.getInstance().getLong("no_ad_end_timestamp", 0L));
                 emitter.onComplete();
             }
-        }).compose(bindUntilEvent(c.w.a.g.b.DESTROY))
-                .subscribeOn(u.a.z.a.b)
+        }).compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
             @Override
@@ -276,9 +281,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     }
 
     public final void loadBadgeImageNames(){
-        int badgeID = BadgeConstants.badgeId;
-        ((h0.h.a.c_2) imageBadgeHelper).f(badgeID);
-        ObservableCreate<List<String>> imageNamesOb = new ObservableCreate<>(new ObservableOnSubscribe<List<String>>() {
+        int badgeID = BadgeConstants.unclaimedCount;
+        ((QBadgeView) imageBadgeHelper).setBadgeNumber(badgeID);
+        Observable<List<String>> imageNamesOb = Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
             public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
                 // The manager is created lazily on the background thread the first time this runs;
@@ -554,7 +559,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         });
         // Unlike the other loaders, this one is not bound to the DESTROY lifecycle event, and its
         // errors are dropped in onError.
-        imageNamesOb.subscribeOn(u.a.z.a.b)
+        imageNamesOb.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<String>>() {
                     @Override
@@ -667,7 +672,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             mTvProfile.setText(username);
             GlideApp.with(getContext())
                     .load(photoUri)
-                    .apply(RequestOptions.bitmapTransform(new c.h.a.m.v.c.k_2()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(mIvProfile);
         }
     }
@@ -677,7 +682,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             themeDaoHolder = new ImageHelper();
 
         // Keep the disposable so onDestroy can cancel a query that is still running.
-        themeDisposable = new ObservableCreate<>(new ObservableOnSubscribe<List<ExploreSeries>>() {
+        themeDisposable = Observable.create(new ObservableOnSubscribe<List<ExploreSeries>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<ExploreSeries>> emitter) throws Exception {
                 ExploreSeriesDaoImpl themeDao = (ExploreSeriesDaoImpl) themeDaoHolder.dao;
@@ -702,7 +707,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 emitter.onNext(list);
                 emitter.onComplete();
             }
-        }).subscribeOn(u.a.z.a.b)
+        }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
@@ -749,8 +754,8 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProgressUpdateEvent event) {
-        int progress = event.progress;
-        int max = event.max;
+        int progress = event.x;
+        int max = event.y;
         // The event can arrive before the views are bound; the label is updated together with the
         // bar.
         if (mProgressBar != null) {
@@ -769,7 +774,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSuccessEvent event) {
-        showUserProfile(event.userName, event.photoUri);
+        showUserProfile(event.key, event.uri);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -28,17 +28,17 @@ import app.data.dao.RegionInfoDao;
 import app.data.dao.UserImageInfoDao;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AdapterStopEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ProgressUpdateEvent;
+import app.event.ProgressUpdateEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RefreshListEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.AchievementStatusHelper;
+import app.repository.AchievementStatusHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ImageItem;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.UserImageInfo;
+import app.data.model.ImageEntry;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.AchievementPresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.AchievementPresenterImpl;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.AchievementView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.CustomGridLayoutManager;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.HomeTouchListener;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.GridSpacingDecoration2;
+import app.decoration.GridSpacingDecoration2;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -57,6 +57,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists coloring progress read from the database: the main mode (type 0) shows images still in
@@ -103,7 +106,7 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
     }
 
     public final void initData() {
-        new ObservableCreate<>(new ObservableOnSubscribe<List<ImageInfo>>() {
+        Observable.create(new ObservableOnSubscribe<List<ImageInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ImageInfo>> e) throws Exception {
                 List<ImageInfo> result;
@@ -136,7 +139,7 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
 
                     for (final String id : ids) {
                         boolean isDiy = false;
-                        UserImageInfo userImageInfoSelf = userImageInfoDao.getUserImageInfoByImgId(id);
+                        ImageEntry userImageInfoSelf = userImageInfoDao.getUserImageInfoByImgId(id);
                         if (null == userImageInfoSelf) {
                             //尝试通过50000000构建DIY ID
                             String diyId = "" + (50000000 - Integer.parseInt(id));
@@ -193,8 +196,8 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
                 e.onComplete();
             }
         })
-            .compose(bindUntilEvent(c.w.a.g.b.DESTROY))
-            .subscribeOn(u.a.z.a.b)
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<List<ImageInfo>>() {
                 @Override
@@ -218,7 +221,7 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
                     items.clear();
                     for (ImageInfo imageInfo : list) {
                         ImageItem item = new ImageItem();
-                        item.imageInfo = imageInfo;
+                        item.image = imageInfo;
                         items.add(item);
                     }
                     if (adapter != null) {
@@ -450,7 +453,7 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
      */
     public final void uploadAchievements() {
 
-        new ObservableJust<>("").subscribeOn(u.a.z.a.b)
+        Observable.just("").subscribeOn(Schedulers.computation())
             .subscribe(new Observer<Object>() {
                 @Override
                 public void onSubscribe(Disposable d) {

@@ -17,7 +17,7 @@ import com.base.lib.base.BaseView;
 import com.base.lib.utils.AppLog;
 import com.base.lib.utils.ToastUtils;
 
-import e0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
@@ -43,12 +43,15 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.a.j_2;
-import u.a.k_2;
-import u.a.l_2;
-import u.a.o_2;
-import u.a.t.b;
-import u.a.v.d;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows bonus pictures read from DrawingStore in a two-column grid. The adapter shares imageItems,
@@ -62,14 +65,14 @@ public class BonusFragment extends BaseLazyFragment {
     public ImageAdapter adapter;
 
     public List<NativeAdItem> imageItems = new ArrayList<>();
-    public b loadDisposable;
+    public Disposable loadDisposable;
     public ImageListModel imageLoader;
     public List<ImageEntry> bonusImages;
     public DrawingStore repository;
-    public b bonusCheckDisposable;
-    public b initDisposable;
+    public Disposable bonusCheckDisposable;
+    public Disposable initDisposable;
     public PromptDialog bonusDialog;
-    public b delayDisposable;
+    public Disposable delayDisposable;
 
     @Override
     public BasePresenter createPresenter() {
@@ -111,18 +114,18 @@ public class BonusFragment extends BaseLazyFragment {
 
         // The stored list goes into a field and the emitted "" is only a signal. The consumer
         // reads bonusImages, not the emitted value.
-        j_2<Object> observableTest = new u.a.w.e.b.c_2<>(new l_2<Object>() {
+        Observable<Object> observableTest = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(@NonNull k_2<Object> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                 bonusImages = repository.loadAll();
                 emitter.onNext("");
                 emitter.onComplete();
             }
         });
         initDisposable = observableTest
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new d<Object>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                                @Override
                                public void accept(Object o) throws Exception {
 
@@ -153,10 +156,10 @@ public class BonusFragment extends BaseLazyFragment {
                                    }
                                    // Reached only when the load succeeded. The matching o(this)
                                    // call is in onDestroyView.
-                                   c_2.c().m(BonusFragment.this);
+                                   EventBus.getDefault().register(BonusFragment.this);
 
                                }
-                           }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                           });
         AnalyticsTracker.getInstance().logEvent("library_bonus_click", new Bundle());
 
     }
@@ -174,7 +177,7 @@ public class BonusFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
         }
@@ -194,7 +197,7 @@ public class BonusFragment extends BaseLazyFragment {
      * Acts only while BottomTabActivity.pendingTipsBonus is true. The flag is cleared before any
      * work, so repeated deliveries of the same sticky event run once.
      */
-    @e0.b.a.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(AddBonusEvent event) {
         AppLog.d("AddBonusEvent", "BonusFragment  " + BottomTabActivity.pendingTipsBonus);
         if (!BottomTabActivity.pendingTipsBonus) {
@@ -205,13 +208,13 @@ public class BonusFragment extends BaseLazyFragment {
         // Without a context the check runs 1500 ms later. path is copied to a final local so the
         // delayed callback can use it.
         if (getContext() == null) {
-            delayDisposable = j_2.w(1500L, TimeUnit.MILLISECONDS)
-                    .t(new d<Long>() {
+            delayDisposable = Observable.timer(1500L, TimeUnit.MILLISECONDS)
+                    .subscribe(new Consumer<Long>() {
                                    @Override
                                    public void accept(Long aLong) throws Exception {
                                        checkBonus(path);
                                    }
-                               }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                               });
         } else {
             checkBonus(path);
         }
@@ -247,9 +250,9 @@ public class BonusFragment extends BaseLazyFragment {
     public final void checkBonus(String path) {
 
 
-        j_2<Boolean> observableTest = new u.a.w.e.b.c_2<>(new l_2<Boolean>() {
+        Observable<Boolean> observableTest = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(@NonNull k_2<Boolean> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) throws Exception {
                 // The delayed path can reach here before init has created the repository.
                 if (repository == null) {
                     repository = new DrawingStore();
@@ -264,11 +267,11 @@ public class BonusFragment extends BaseLazyFragment {
             }
         });
         observableTest
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .a(new o_2<Boolean>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(@NonNull b d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         // Kept so onDestroyView can dispose it. A later check overwrites it.
                         bonusCheckDisposable = d;
                     }
@@ -318,16 +321,16 @@ public class BonusFragment extends BaseLazyFragment {
      */
     private void fetchBonusImages(String path) {
         Api.getApiService().imageByIds(path)
-                .v(u.a.z.a.c_4)
-                .e(new BonusResponseConsumer(this), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new BonusResponseConsumer(this))
 
-                .y(u.a.z.a.c_4)
-                .p(u.a.s.a.a.a())
-                .a(new BonusImagesObserver(this));
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BonusImagesObserver(this));
 
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageInfo item) {
         if (item instanceof ImageInfo && adapter != null) {
             long eventTag = item.eventTag;
@@ -340,16 +343,16 @@ public class BonusFragment extends BaseLazyFragment {
             // A null or empty id is ignored. Otherwise the adapter refreshes that one image, and
             // the subscription is stored on the adapter.
             if (id != null && !id.isEmpty()) {
-                adapter.refreshDisposable = new u.a.w.e.b.c_2<>(new ImageRefreshSource(adapter, id, false))
-                        .v(u.a.z.a.b)
-                        .p(u.a.s.a.a.a())
-                        .t(new ImageRefreshConsumer(adapter), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                adapter.refreshDisposable = Observable.create(new ImageRefreshSource(adapter, id, false))
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ImageRefreshConsumer(adapter));
             }
         }
 
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HideGuideEvent event) {
         if (adapter != null) {
             adapter.hideGuide();

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.a.d;
-import c.a.a.a.a.g.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.base.lib.api.Api;
 import com.base.lib.api.bean.CategoryBean;
@@ -25,7 +25,7 @@ import com.base.lib.utils.AppLog;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
-import e0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,12 +41,15 @@ import app.library.image.CategoryObserver;
 import app.library.image.CategoryResponseConsumer;
 import app.library.image.ImageListModel;
 import app.decoration.GridSpacingDecoration2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.common.cache.CacheHelper;
+import app.analytics.cache.CacheHelper;
 
-import u.a.j_2;
-import u.a.k_2;
-import u.a.l_2;
-import u.a.t.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a four-column category grid and a two-column picture grid. Cached data fills them first,
@@ -64,9 +67,9 @@ public class CategoryActivity extends BaseActivity {
     public LoadSvgAdapter imageListAdapter;
     public List<NativeAdItem> imageItems;
     public List<CategoryBean> categoryBeans;
-    public b loadDisposable;
+    public Disposable loadDisposable;
     public ImageListModel imageLoader;
-    public b imageDisposable;
+    public Disposable imageDisposable;
 
     @Override
     public void init() {
@@ -86,15 +89,15 @@ public class CategoryActivity extends BaseActivity {
         recyclerViewCategory.setFocusable(false);
         recyclerViewCategory.setNestedScrollingEnabled(false);
 
-        // A tap hands a SwitchTabEvent with the tapped position to c_2.c().h, then closes this
+        // A tap hands a SwitchTabEvent with the tapped position to EventBus.getDefault().post, then closes this
         // screen.
-        categoryAdapter.e_3 = new a() {
+        categoryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void k(@NonNull d<?, ?> adapter, @NonNull View view, int position) {
-                c_2.c().h(new SwitchTabEvent(position));
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                EventBus.getDefault().post(new SwitchTabEvent(position));
                 finish();
             }
-        };
+        });
         GridLayoutManager manager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         imageListAdapter = new LoadSvgAdapter(this, imageItems, "category_hot");
         int imgSpace = getResources().getDimensionPixelSize(R.dimen.cat_item_spacing);
@@ -105,9 +108,9 @@ public class CategoryActivity extends BaseActivity {
         recyclerViewImageList.setFocusable(false);
         recyclerViewImageList.setNestedScrollingEnabled(false);
 
-        j_2<Object> observableTest = new u.a.w.e.b.c_2<>(new l_2<Object>() {
+        Observable<Object> observableTest = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(@NonNull k_2<Object> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                 // An empty or missing cache leaves categoryBeans null, and the category grid stays
                 // empty.
                 String cacheString = CacheHelper.getString("sp_key_category", "");
@@ -136,9 +139,9 @@ public class CategoryActivity extends BaseActivity {
             }
         });
         loadDisposable = observableTest
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new u.a.v.d<Object>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                                @Override
                                public void accept(Object o) throws Exception {
                                    if (categoryBeans != null) {
@@ -159,14 +162,14 @@ public class CategoryActivity extends BaseActivity {
                                    params.put("level", -1);
                                    Api.getApiService()
                                            .generalImageList(params)
-                                           .v(u.a.z.a.c_4)
-                                           .e(new CategoryResponseConsumer(CategoryActivity.this), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4)
-                                           .y(u.a.z.a.c_4)
-                                           .p(u.a.s.a.a.a())
-                                           .a(new CategoryObserver(CategoryActivity.this));
+                                           .subscribeOn(Schedulers.io())
+                                           .doOnNext(new CategoryResponseConsumer(CategoryActivity.this))
+                                           .unsubscribeOn(Schedulers.io())
+                                           .observeOn(AndroidSchedulers.mainThread())
+                                           .subscribe(new CategoryObserver(CategoryActivity.this));
 
                                }
-                           }, new u.a.v.d<Object>() {
+                           }, new Consumer<Object>() {
                                // A failure while reading or parsing the cache is only logged. No
                                // request is sent then, and any items already added stay in the
                                // list.
@@ -174,7 +177,7 @@ public class CategoryActivity extends BaseActivity {
                                public void accept(Object o) throws Exception {
                                    AppLog.d("CategoryActivity-error", ((Throwable) o).getMessage());
                                }
-                           }, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                           });
 
     }
 

@@ -27,9 +27,9 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.d0.AppUtils2;
+import app.util.AppUtils2;
 import app.abtest.AbTestManager;
-import c.w.a.g.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.BannerBean;
@@ -50,11 +50,11 @@ import com.safedk.android.utils.Logger;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import d0.c.a.a.c.a.CommonNavigator;
-import d0.c.a.a.c.a.b.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
-import e0.b.a.EventBus;
-import e0.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
@@ -69,20 +69,20 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a.a.a.a.a.a.a.a.a.i2.BannerItem;
-import p.a.a.a.a.a.a.a.a.a.a.i2.ImageEntry;
-import p.a.a.a.a.a.a.a.a.a.a.i2.BelnoNorBean;
-import p.a.a.a.a.a.a.a.a.a.a.i2.SwitchTabEvent;
-import p.a.a.a.a.a.a.a.a.a.a.k2.AddBonusEvent;
-import p.a.a.a.a.a.a.a.a.a.a.k2.CloseDialogEvent;
-import p.a.a.a.a.a.a.a.a.a.a.k2.CoinCostEvent;
-import p.a.a.a.a.a.a.a.a.a.a.k2.FlyAnimationEvent;
-import p.a.a.a.a.a.a.a.a.a.a.k2.GoldChangedEvent;
-import p.a.a.a.a.a.a.a.a.a.a.k2.OldUserEvent;
-import p.a.a.a.a.a.a.a.a.a.a.k2.RefreshLibraryEvent;
-import p.a.a.a.a.a.a.a.a.a.a.k2.RewardEvent;
-import p.a.a.a.a.a.a.a.a.a.a.m2.DrawingStore;
-import p.a.a.a.a.a.a.a.a.a.a.q2.c.AdConfig2;
+import app.data.model.BannerItem;
+import app.data.model.ImageEntry;
+import app.data.model.BelnoNorBean;
+import app.data.model.SwitchTabEvent;
+import app.event.AddBonusEvent;
+import app.event.CloseDialogEvent;
+import app.event.CoinCostEvent;
+import app.event.FlyAnimationEvent;
+import app.event.GoldChangedEvent;
+import app.event.OldUserEvent;
+import app.event.RefreshLibraryEvent;
+import app.event.RewardEvent;
+import app.repository.DrawingStore;
+import app.ads.manager.AdConfig2;
 import p.a.a.a.a.a.a.a.a.a.a.q2.d.HomePresenter;
 import p.a.a.a.a.a.a.a.a.a.a.q2.d.HomeView;
 import p.a.a.a.a.a.a.a.a.a.a.q2.h.BannerPresenter;
@@ -100,36 +100,36 @@ import app.library.image.ErrorIgnoreConsumer;
 import app.library.image.FragmentViewHideConsumer;
 import app.library.image.LibraryListener;
 import app.library.image.TabPageListener;
-import p.a.a.a.a.a.a.a.a.a.a.r2.AnalyticsTracker;
-import p.a.a.a.a.a.a.a.a.a.a.r2.GoldManager;
-import p.a.a.a.a.a.a.a.a.a.a.r2.LuckWheelConfig;
-import p.a.a.a.a.a.a.a.a.a.a.r2.LuckWheelTypeToken;
-import p.a.a.a.a.a.a.a.a.a.a.r2.x.CacheHelper;
-import p.a.a.a.a.a.a.a.a.a.a.r2.x.ImageDrawableLoader;
+import app.analytics.AnalyticsTracker;
+import app.analytics.GoldManager;
+import app.analytics.LuckWheelConfig;
+import app.analytics.LuckWheelTypeToken;
+import app.analytics.cache.CacheHelper;
+import app.analytics.image.ImageDrawableLoader;
 import app.belnonor.dialog.BelnoNorDialog2;
 
-import u.a.Flowable;
-import u.a.Observable;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
-import u.a.Observer;
-import u.a.n_2;
-import u.a.s.a.AndroidSchedulers;
-import u.a.t.Disposable;
-import u.a.v.Consumer;
-import u.a.w.b.Functions;
-import u.a.w.e.a.FlowableInterval;
-import u.a.w.e.a.f;
-import u.a.w.e.a.q_2;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableInterval;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax;
+import io.reactivex.internal.operators.flowable.FlowableTake;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 public class LibraryFragment extends BaseLazyFragment implements HomeView, BenefitView, LibraryListener {
 
     public static String currentCategory;
     public static final String TAG = LibraryFragment.class.getSimpleName();
 
-    @BindView(com.base.lib.R.id.container)
+    @BindView(R.id.container)
     public RelativeLayout container;
     @BindView(R.id.coordinatorLayout)
     public CoordinatorLayout coordinatorLayout;
@@ -192,19 +192,19 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
     }
 
     @Override
-    public <T> n_2<T, T> bindUntilDestroy() {
+    public <T> ObservableTransformer<T, T> bindUntilDestroy() {
         return bindUntilEvent(FragmentEvent.DESTROY);
     }
 
     @SuppressLint("MissingPermission")
     @Override
     public void init() {
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         childFragmentManager = getChildFragmentManager();
         // Reads the saved preferences, the cached banners and the cached categories off the main
         // thread, then builds the views on the main thread in onNext. Fields set in subscribe()
         // are read only after the single true value is emitted.
-        new ObservableCreate<>(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) throws Exception {
                 lastUnfinishedDraw_key = SpUtil.getInstance().getString("last_unfinished_draw", "");
@@ -251,10 +251,10 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                 emitter.onNext(true);
                 emitter.onComplete();
             }
-        }).b(bindUntilEvent(FragmentEvent.DESTROY))
-                .v(Schedulers.c_4)
-                .p(AndroidSchedulers.mainThread())
-                .a(new Observer<Boolean>() {
+        }).compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         initDisposable = disposable;
@@ -303,7 +303,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                         // so the CoinCostEvent(1, 100) fires only once per push.
                         if (BottomTabActivity.isNativePush) {
                             BottomTabActivity.isNativePush = false;
-                            EventBus.c().h(new CoinCostEvent(1, 100));
+                            EventBus.getDefault().post(new CoinCostEvent(1, 100));
                         }
                     }
 
@@ -332,7 +332,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
             return;
         }
         DrawingStore drawingStore = new DrawingStore();
-        new ObservableCreate<>(new ObservableOnSubscribe<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 ImageEntry entry = drawingStore.findByKey(lastUnfinishedDraw_key);
@@ -357,9 +357,9 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                     emitter.onComplete();
                 }
             }
-        }).v(Schedulers.b)
-                .p(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         drawingDisposable = disposable;
@@ -398,13 +398,13 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                         }
 
                         //每秒触发一次，最多8次
-                        Flowable<Long> interval = new FlowableInterval(1L, 1L, TimeUnit.SECONDS, Schedulers.b).l(Schedulers.b);
+                        Flowable<Long> interval = Flowable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation()).subscribeOn(Schedulers.computation());
                         // The tick stream is bound to DESTROY, so the card's timer stops when the
                         // fragment is destroyed, even if fewer than 8 ticks have run.
-                        Flowable ticks = interval.c(new ClearUnfinishedConsumer(LibraryFragment.this), Functions.d, Functions.c_4, Functions.c_4)
-                                .a(bindUntilEvent(FragmentEvent.DESTROY));
-                        new q_2<>(ticks, 8L).e(AndroidSchedulers.mainThread())
-                                .subscribe(new FragmentViewHideConsumer(LibraryFragment.this), new ErrorIgnoreConsumer(LibraryFragment.this), Functions.c_4, f.INSTANCE);
+                        Flowable ticks = interval.doOnNext(new ClearUnfinishedConsumer(LibraryFragment.this))
+                                .compose(bindUntilEvent(FragmentEvent.DESTROY));
+                        ticks.take(8L).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new FragmentViewHideConsumer(LibraryFragment.this), new ErrorIgnoreConsumer(LibraryFragment.this));
                     }
 
                     @Override
@@ -556,7 +556,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
         super.onDestroy();
         // Unregistering happens in onDestroy, matching the register in init(). Events can
         // therefore still arrive after onDestroyView, which is why handlers null-check views.
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -740,8 +740,8 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SwitchTabEvent event) {
-        tablayout.b(event.position);
-        mViewPager.setCurrentItem(event.position);
+        tablayout.b(event.value);
+        mViewPager.setCurrentItem(event.value);
     }
 
     @Override
@@ -800,8 +800,8 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
         AppLog.d("AddBonusEvent", "LibraryFragment");
         // The one-second delay gives the category list a chance to be populated before the bonus
         // tab is searched for. If none is found, or the list is empty, nothing changes.
-        bonusDisposable = Observable.w(1000L, TimeUnit.MILLISECONDS)
-                .p(AndroidSchedulers.mainThread())
+        bonusDisposable = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -823,7 +823,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                }, Functions.c_4, Functions.d);
+                });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -831,15 +831,15 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
         // Each coin image flies from its own start location toward ivAdd's position in the window,
         // and is removed from the container when its 500 ms animation ends. startLocations and
         // imageResIds are read with the same index, so they must be the same length.
-        if (!event.animate) {
+        if (!event.sorted) {
             return;
         }
         int[] point = new int[2];
         ivAdd.getLocationInWindow(point);
-        for (int i = 0; i < event.startLocations.size(); i++) {
-            int[] location = event.startLocations.get(i);
+        for (int i = 0; i < event.rows.size(); i++) {
+            int[] location = event.rows.get(i);
             final ImageView imageView = new ImageView(getContext());
-            int resId = event.imageResIds.get(i);
+            int resId = event.ids.get(i);
             imageView.setImageResource(resId);
             container.addView(imageView);
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.base.lib.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import com.base.lib.api.bean.BaseResponse;
 import com.base.lib.api.bean.CategoryBean2;
 import com.base.lib.api.bean.ImageInfo;
@@ -22,10 +22,10 @@ import com.base.lib.base.BaseView;
 import com.base.lib.manager.LoadingAndRetryManager;
 import com.base.lib.utils.AppLog;
 import com.base.lib.utils.TimeUtils;
-import com.colorpaint.common.util.AppUtils2;
+import app.util.AppUtils2;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ColorPaintApplication;
@@ -44,13 +44,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.imagelist.LoadSvgAdapter;
 import app.data.model.NativeAdItem;
-import app.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.HideOverlayEvent;
-import app.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.LoadNativeAdEvent;
-import app.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.IgnoredEvent;
-import app.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ShowLongClickGuideEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.HideOverlayEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.LoadNativeAdEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.IgnoredEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.LongClickGuideEvent;
 import app.repository.ImageFileCache;
 import app.analytics.NativeAdCache;
-import app.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.storage.CacheHelper;
+import app.analytics.cache.CacheHelper;
 import app.decoration.GridSpacingDecoration2;
 import app.decoration.LoadMoreStyle;
 import app.ads.manager.AdConfig2;
@@ -75,6 +75,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Lazily loaded two-column grid of images for one category. Native ad items are inserted into the
@@ -324,7 +325,7 @@ public class LoadSvgFragment extends BaseLazyFragment implements ExploreView {
         }
       };
 
-      loadDisposable = new ObservableCreate<>(observableOnSubscribe)
+      loadDisposable = Observable.create(observableOnSubscribe)
           .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -490,7 +491,7 @@ public class LoadSvgFragment extends BaseLazyFragment implements ExploreView {
 
       CacheLoadSubscriber cacheLoadSubscriber = new CacheLoadSubscriber(this);
       // The cached list is read on the io thread and delivered on the main thread until DESTROY.
-      new ObservableCreate<>(cacheLoadSubscriber)
+      Observable.create(cacheLoadSubscriber)
           .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -506,7 +507,7 @@ public class LoadSvgFragment extends BaseLazyFragment implements ExploreView {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEvent(ShowLongClickGuideEvent event) {
+  public void onEvent(LongClickGuideEvent event) {
     AppLog.d("ShowLongClickGuideEvent-onevent");
     // The guide shows at most once per fragment, only for the current category, with at least two
     // items and sharedCounter at 0.

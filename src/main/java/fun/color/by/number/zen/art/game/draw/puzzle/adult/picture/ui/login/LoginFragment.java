@@ -14,13 +14,13 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.j.d0_2;
-import c.j.g0_2;
-import c.j.m0;
-import c.j.u_2;
-import c.j.w0;
-import c.j.w_2;
-import c.j.y0;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookSdk;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.AccessTokenManager;
+import com.facebook.ProfileManager;
 
 import com.base.lib.api.Api;
 import com.base.lib.api.bean.BaseResponse;
@@ -31,11 +31,11 @@ import com.base.lib.progress.ProgressCancelListener;
 import com.base.lib.progress.ProgressDialogHandler;
 import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.ToastUtils;
-import com.facebook.internal.o0;
-import com.facebook.internal.q0;
-import com.facebook.internal.r0;
-import com.facebook.internal.t_2;
-import com.facebook.login.i0_2;
+import com.facebook.internal.ServerProtocol;
+import com.facebook.internal.Utility;
+import com.facebook.internal.Validate;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -66,12 +66,20 @@ import app.ui.login.LoginErrorConsumer;
 import app.ui.login.UserRegionsUploader;
 import app.analytics.AnalyticsTracker;
 
-import u.a.j_2;
-import u.a.k_2;
-import u.a.l_2;
-import u.a.n_2;
-import u.a.o_2;
-import u.a.t.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import com.facebook.login.LoginManager;
 
 /**
  * Login screen offering Google and Facebook sign-in. A successful sign-in stores the account
@@ -91,14 +99,14 @@ public class LoginFragment extends BaseFragment implements AchievementView {
     public LoginButton btFb;
 
     public GoogleSignInClient googleSignInClient;
-    public d0_2 callbackManager;
+    public CallbackManager callbackManager;
     public boolean googleSignInRequested;
-    public b fbLoginDisposable;
-    public b googleLoginDisposable;
+    public Disposable fbLoginDisposable;
+    public Disposable googleLoginDisposable;
 
     @Override
-    public <T> n_2<T, T> bindUntilDestroy() {
-        return bindUntilEvent(c.w.a.g.b.DESTROY);
+    public <T> ObservableTransformer<T, T> bindUntilDestroy() {
+        return bindUntilEvent(FragmentEvent.DESTROY);
     }
 
     @Override
@@ -134,9 +142,9 @@ public class LoginFragment extends BaseFragment implements AchievementView {
             loginWithGoogle(account);
         }
 
-        m0.m(getContext());
-        u_2 accessToken = w_2.a_4.a().e;
-        if (accessToken == null || accessToken.b()) {
+        FacebookSdk.sdkInitialize(getContext());
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        if (accessToken == null || accessToken.isExpired()) {
             //登录过期了
         } else {
             loginWithFacebook();
@@ -147,8 +155,8 @@ public class LoginFragment extends BaseFragment implements AchievementView {
         btFb.setFragment(this);
         // This must be set before any activity result that is not 1000 arrives, because
         // onActivityResult forwards those results here.
-        callbackManager = new t_2();
-        btFb.registerCallback(callbackManager, new g0_2<i0_2>() {});
+        callbackManager = CallbackManager.Factory.create();
+        btFb.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {});
     }
 
     @OnClick({R.id.bt_google, R.id.bt_fb, R.id.iv_close})
@@ -182,9 +190,9 @@ public class LoginFragment extends BaseFragment implements AchievementView {
      * completes, so the stream stays open until the view is destroyed.
      */
     public final void loginWithGoogle(final GoogleSignInAccount account) {
-        l_2 source = new l_2<Object>() {
+        ObservableOnSubscribe source = new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(@NonNull k_2<Object> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                 if (account == null) {
                     return;
                 }
@@ -209,7 +217,7 @@ public class LoginFragment extends BaseFragment implements AchievementView {
                 if (accountPicture != null) {
                     SpUtil.getInstance().putString("key_user_icon", accountPicture.toString());
                     SpUtil.getInstance().putString("key_user_name", accountName);
-                    e0.b.a.c_2.c().h(new LoginSuccessEvent(accountName, accountPicture));
+                    EventBus.getDefault().post(new LoginSuccessEvent(accountName, accountPicture));
                 }
                 AnalyticsTracker.getInstance().logEvent("login_google", null);
                 emitter.onNext("");
@@ -218,39 +226,39 @@ public class LoginFragment extends BaseFragment implements AchievementView {
         };
         // Kept in a field so onDestroyView can dispose of it. The stream is also bound to
         // DESTROY_VIEW.
-        googleLoginDisposable= new u.a.w.e.b.c_2<>(source)
-                .b(bindUntilEvent(c.w.a.g.b.DESTROY_VIEW))
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new u.a.v.d<Object>() {
+        googleLoginDisposable= Observable.create(source)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 handleLoginSuccess(LoginFragment.this);
             }
-        }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        });
     }
 
     // 处理登录成功
     public static void handleLoginSuccess(LoginFragment fragment) {
         ToastUtils.showLong(R.string.account_tip_success);
-        new u.a.w.e.b.c_2<>(new UserRegionsUploader(fragment))
-                .b(fragment.bindUntilEvent(c.w.a.g.b.DESTROY_VIEW))
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new LoginDataConsumer(fragment), new LoginErrorConsumer(fragment), u.a.w.b.a.c_4, u.a.w.b.a.d);
+        Observable.create(new UserRegionsUploader(fragment))
+                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginDataConsumer(fragment), new LoginErrorConsumer(fragment));
     }
 
     public final void loginWithFacebook() {
-        l_2 source = new l_2<Object>() {
+        ObservableOnSubscribe source = new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(@NonNull k_2<Object> emitter) throws Exception {
-                w0 profile = y0.a.a().e;
+            public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
+                Profile profile = Profile.getCurrentProfile();
                 // Without a profile nothing is stored and nothing is emitted, so
                 // handleLoginSuccess is not reached.
                 if (profile == null) {
                     return;
                 }
-                String userId = profile.c_4;
+                String userId = profile.getId();
                 SpUtil.getInstance().putString("source_id", userId);
                 SpUtil.getInstance().putInt("source", 2);
 
@@ -260,29 +268,29 @@ public class LoginFragment extends BaseFragment implements AchievementView {
                 SpUtil.getInstance().remove("account_tip_consume");
                 SpUtil.getInstance().remove("account_diamond_consume");
 
-                String accountName = profile.g;
+                String accountName = profile.getName();
                 SpUtil.getInstance().putString("source_name", accountName);
 
-                Uri accountPicture = profile.i;
+                Uri accountPicture = profile.getPictureUri();
                 // The built URL has the form
-                // "<m0.f()>/<userId>/picture?height=64&width=64&migration_overrides=..." on top of
-                // the o0.b() base, plus access_token when one is found.
+                // "<FacebookSdk.getGraphApiVersion()>/<userId>/picture?height=64&width=64&migration_overrides=..." on top of
+                // the ServerProtocol.getGraphUrlBase() base, plus access_token when one is found.
                 if (accountPicture == null) {
                     // No picture on the profile: build the Graph API profile picture URL
                     String accessToken;
                     // When this check fails the token is the empty string rather than null, and
-                    // the q0.A checks below handle both cases.
-                    if (u_2.c_2.c()) {
-                        u_2 currentToken = u_2.c_2.b();
+                    // the Utility.isNullOrEmpty checks below handle both cases.
+                    if (AccessToken.isCurrentAccessTokenActive()) {
+                        AccessToken currentToken = AccessToken.getCurrentAccessToken();
                         if (currentToken == null) {
                             accessToken = null;
                         } else {
-                            accessToken = currentToken.j;
+                            accessToken = currentToken.getToken();
                         }
                     } else {
                         accessToken = "";
                     }
-                    r0.d(userId, "userId");
+                    Validate.notNullOrEmpty(userId, "userId");
                     // Both sides are fixed at 64, so the check below never throws and both size
                     // parameters are always appended.
                     int width = Math.max(64, 0);
@@ -290,8 +298,8 @@ public class LoginFragment extends BaseFragment implements AchievementView {
                     if (width == 0 && height == 0) {
                         throw new IllegalArgumentException("Either width or height must be greater than 0");
                     }
-                    Uri.Builder builder = Uri.parse(o0.b()).buildUpon();
-                    String path = String.format(Locale.US, "%s/%s/picture", m0.f(), userId);
+                    Uri.Builder builder = Uri.parse(ServerProtocol.getGraphUrlBase()).buildUpon();
+                    String path = String.format(Locale.US, "%s/%s/picture", FacebookSdk.getGraphApiVersion(), userId);
                     Uri.Builder pictureBuilder = builder.path(path);
                     if (height != 0) {
                         pictureBuilder.appendQueryParameter("height", String.valueOf(height));
@@ -300,11 +308,11 @@ public class LoginFragment extends BaseFragment implements AchievementView {
                         pictureBuilder.appendQueryParameter("width", String.valueOf(width));
                     }
                     pictureBuilder.appendQueryParameter("migration_overrides", "{october_2012:true}");
-                    if (!q0.A(accessToken)) {
+                    if (!Utility.isNullOrEmpty(accessToken)) {
                         pictureBuilder.appendQueryParameter("access_token", accessToken);
-                    } else if (!q0.A(m0.d()) && !q0.A(m0.b())) {
-                        // Falls back to a token made of m0.b() and m0.d() joined by "|".
-                        pictureBuilder.appendQueryParameter("access_token", m0.b() + "|" + m0.d());
+                    } else if (!Utility.isNullOrEmpty(FacebookSdk.getClientToken()) && !Utility.isNullOrEmpty(FacebookSdk.getApplicationId())) {
+                        // Falls back to a token made of FacebookSdk.getApplicationId() and FacebookSdk.getClientToken() joined by "|".
+                        pictureBuilder.appendQueryParameter("access_token", FacebookSdk.getApplicationId() + "|" + FacebookSdk.getClientToken());
                     } else {
                         Log.d("ImageRequest",
                                 "Needs access token to fetch profile picture. Without an access token a default silhoutte picture is returned");
@@ -313,24 +321,24 @@ public class LoginFragment extends BaseFragment implements AchievementView {
                 }
                 SpUtil.getInstance().putString("key_user_icon", accountPicture.toString());
                 SpUtil.getInstance().putString("key_user_name", accountName);
-                e0.b.a.c_2.c().h(new LoginSuccessEvent(accountName, accountPicture));
+                EventBus.getDefault().post(new LoginSuccessEvent(accountName, accountPicture));
 
-                w_2.a_4.a().a(null);
+                AccessToken.setCurrentAccessToken(null);
                 AnalyticsTracker.getInstance().logEvent("login_fb", null);
                 emitter.onNext("");
                 emitter.onComplete();
             }
         };
-        fbLoginDisposable = new u.a.w.e.b.c_2<>(source)
-                .b(bindUntilEvent(c.w.a.g.b.DESTROY_VIEW))
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(new u.a.v.d<Object>() {
+        fbLoginDisposable = Observable.create(source)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 handleLoginSuccess(LoginFragment.this);
             }
-        }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        });
     }
 
     /**
@@ -374,7 +382,7 @@ public class LoginFragment extends BaseFragment implements AchievementView {
         if (googleSignInRequested) {
             googleSignInClient.signOut();
         } else {
-            com.facebook.login.g0_2.c().f();
+            LoginManager.getInstance().logOut();
         }
 
     }
@@ -385,8 +393,8 @@ public class LoginFragment extends BaseFragment implements AchievementView {
      */
     @Override
     public void onLoginSuccess(BaseResponse baseResponse) {
-        e0.b.a.c_2.c().h(new AccountSyncedEvent());
-        e0.b.a.c_2.c().h(new AccountDataChangedEvent());
+        EventBus.getDefault().post(new AccountSyncedEvent());
+        EventBus.getDefault().post(new AccountDataChangedEvent());
         ToastUtils.showLong(R.string.tip_day_report_sync_success);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
@@ -455,11 +463,11 @@ public class LoginFragment extends BaseFragment implements AchievementView {
         String json = gson.toJson(first);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
 
-        j_2 regionObservable = Api.getApiService().postAccountRegions(body);
+        Observable regionObservable = Api.getApiService().postAccountRegions(body);
         // Starts at 1 because chunk 0 was already sent as the first request.
         for (int i = 1, size = regionsSubFinal.size(); i < size; i++) {
             final int index = i;
-            regionObservable = regionObservable.i(new u.a.v.e() {
+            regionObservable = regionObservable.flatMap(new Function() {
                 @Override
                 public Object apply(Object o) throws Exception {
                     BaseResponse rsp = (BaseResponse) o;
@@ -467,16 +475,16 @@ public class LoginFragment extends BaseFragment implements AchievementView {
                     Gson gson = new Gson();
                     String json = gson.toJson(list);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-                    j_2 temp = Api.getApiService().postAccountRegions(body);
+                    Observable temp = Api.getApiService().postAccountRegions(body);
                     return temp;
                 }
-            }, false, Integer.MAX_VALUE);
+            });
         }
 
         gson = new Gson();
         json = gson.toJson(imgs);
         body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        j_2 finishedImgesObservabe = Api.getApiService().postAccountFinishImg(body);
+        Observable finishedImgesObservabe = Api.getApiService().postAccountFinishImg(body);
 
         if(progressDialogHandler == null){
             progressDialogHandler=new ProgressDialogHandler(getActivity(), new ProgressCancelListener() {
@@ -489,7 +497,7 @@ public class LoginFragment extends BaseFragment implements AchievementView {
         }
 
         // Only the region response is passed on; the image upload response is dropped.
-        j_2 ob = j_2.z(regionObservable, finishedImgesObservabe, new u.a.v.b() {
+        Observable ob = Observable.zip(regionObservable, finishedImgesObservabe, new BiFunction() {
 
             @Override
             public Object apply(Object o, Object o2) throws Exception {
@@ -501,11 +509,11 @@ public class LoginFragment extends BaseFragment implements AchievementView {
         });
 
         // Bound to DESTROY, not DESTROY_VIEW, so the upload survives a view teardown.
-        ob.b(bindUntilEvent(c.w.a.g.b.DESTROY))
-                .v(u.a.z.a.b)
-                .y(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .a(new o_2() {
+        ob.compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .unsubscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onComplete() {}
 
@@ -538,7 +546,7 @@ public class LoginFragment extends BaseFragment implements AchievementView {
                     }
 
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         if (progressDialogHandler != null) {
                             progressDialogHandler.obtainMessage(1).sendToTarget();
                         }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.base.app.util.AppUtils2;
+import app.util.AppUtils2;
 
 import com.base.lib.base.BaseActivity;
 import com.base.lib.base.BasePresenter;
@@ -40,14 +40,14 @@ import java.text.SimpleDateFormat;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PanRewardClaimedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RewardedAdCompletedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RewardPageEvent;
+import app.event.PanRewardClaimedEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.DailyChallengeRewardEvent;
+import app.event.RewardPageEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RewardAnimationEndEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PanOpenedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PanRewardCompletedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.GoldManager;
+import app.event.PanOpenedEvent;
+import app.event.PanRewardCompletedEvent;
+import app.analytics.AnalyticsTracker;
+import app.analytics.GoldManager;
 
 /**
  * Shows the daily challenge reward, pays it once on "receive" or Back, or hands the doubled reward
@@ -325,7 +325,7 @@ public class DailyChallengeRewardActivity extends BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RewardedAdCompletedEvent event)
+    public void onEvent(DailyChallengeRewardEvent event)
     {
         doubleRewardGranted = true;
         rewardPending = false;

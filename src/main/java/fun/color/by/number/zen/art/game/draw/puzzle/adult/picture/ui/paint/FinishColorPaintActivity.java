@@ -42,39 +42,39 @@ import com.base.lib.utils.FileUtil;
 import com.base.lib.utils.FragmentUtils;
 import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.TimeUtils;
-import com.facebook.appevents.x_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.bean.AchievementData.AchievementBean;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.bean.CachedImage;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.bean.MapRegion;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AchievementStatusHelper;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.FinishedStore;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.ImageFileCache;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CloseFinishPageEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.DailyPaintCountEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ImageClearedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ImageResetEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.OldUserEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.OldUserFinishEvent;
+import app.data.model.AchievementData.AchievementBean;
+import app.data.model.CachedImage;
+import app.data.model.MapRegion;
+import app.repository.AchievementStatusHelper;
+import app.repository.FinishedStore;
+import app.repository.ImageFileCache;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.FinishBackEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PaintCountEvent;
+import app.event.LabelBox;
+import app.event.ImageHolder;
+import app.event.OldUserEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ShowNextEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PageCloseEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PaintSuccessEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PanRewardCompletedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RewardEvent2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ShowAchievementEvent;
+import app.event.ImageWithFlag;
+import app.event.PanRewardCompletedEvent;
+import app.event.RewardEvent2;
+import app.event.StatePair;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ShowMorePictureEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.WatermarkRemovedEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RemoveWatermarkEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementDialogActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementPresenterImpl;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomePresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.BicubicUtils;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.VideoSaveCallback;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.image.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.LoadVideoProgressView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.ColoringFinishView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.dialog.WatermarkDialog;
@@ -90,24 +90,26 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.util.AppUtils2;
+import app.util.AppUtils2;
 
-import c.w.a.g.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import e0.b.a.EventBus;
-import e0.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import u.a.Observable;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
-import u.a.ObservableTransformer;
-import u.a.Observer;
-import u.a.s.a.AndroidSchedulers;
-import u.a.t.Disposable;
-import u.a.v.Consumer;
-import u.a.w.b.Functions;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.Permission;
 
 public class FinishColorPaintActivity extends BaseActivity implements HomeView, AchievementView {
     public static final int INITIAL_STATE;
@@ -244,7 +246,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
         AppLog.d("FinishColorPaintActivity", "  setOldUser:" + finishedCount);
         activity.isOldUser = true;
         SpUtil.getInstance().putBoolean("is_old_user", true);
-        EventBus.c().h(new OldUserEvent());
+        EventBus.getDefault().post(new OldUserEvent());
     }
 
     public void shareImage() {
@@ -281,10 +283,10 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                 }
             }
         };
-        imageShareDisposable = new ObservableCreate<>(upload).b(bindUntilEvent(ActivityEvent.DESTROY))
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.a())
-                .t(new Consumer<Uri>() {
+        imageShareDisposable = Observable.create(upload).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Uri>() {
                     @Override
                     public void accept(Uri uri) throws Exception {
                         Intent shareIntent = ShareCompat.IntentBuilder.from(FinishColorPaintActivity.this)
@@ -299,7 +301,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                             startActivityForResult(Intent.createChooser(shareIntent, getString(R.string.text_more)), 100);
                         gifViewSave.setVisibility(View.GONE);
                     }
-                }, Functions.e_3, Functions.c_4, Functions.d);
+                });
 
     }
 
@@ -328,10 +330,10 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                 emitter.onComplete();
             }
         };
-        new ObservableCreate<>(upload).b(bindUntilEvent(ActivityEvent.DESTROY))
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.a())
-                .a(new Observer<Uri>() {
+        Observable.create(upload).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Uri>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         videoShareDisposable = d;
@@ -419,23 +421,23 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
     public final void playColoringAnimation(long delay) {
         // Region records are loaded off the main thread after the delay. The replay view loads on
         // the main thread once the records are ready.
-        timerDisposable = Observable.w(delay, TimeUnit.SECONDS)
-                .b(bindUntilEvent(ActivityEvent.DESTROY))
-                .e(new Consumer<Long>() {
+        timerDisposable = Observable.timer(delay, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         recordList = imageRecordManager.getRecords(imageInfo.id);
                     }
-                }, Functions.d, Functions.c_4, Functions.c_4)
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.a())
-                .t(new Consumer<Long>() {
+                })
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         coloringFinishView.loadImage(imageInfo);
                         coloringFinishView.setOnLoadEndListener(new ReplayLoadEndListener(this));
                     }
-                }, Functions.e_3, Functions.c_4, Functions.d);
+                });
 
 
     }
@@ -443,7 +445,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
 
     @Override
     public void init() {
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
 
         imageRecordManager = new FinishedStore();
         finishedPaintDao = new ImageFileCache();
@@ -480,14 +482,14 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
             skipWatermark = true;
         }
         ImageLoadSource loadTask = new ImageLoadSource(this);
-        Observable imgV = new ObservableCreate<>(loadTask);
-        Observable um = Observable.n(imageInfo).b(bindLifecycle());
+        Observable imgV = Observable.create(loadTask);
+        Observable um = Observable.just(imageInfo).compose(bindLifecycle());
 
-        imgV.v(Schedulers.b)
-                .p(AndroidSchedulers.a())
-                .a(new ImageLoadObserver(this));
+        imgV.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ImageLoadObserver(this));
 
-        initDisposable = um.e(new Consumer<ImageInfo>() {
+        initDisposable = um.doOnNext(new Consumer<ImageInfo>() {
             @Override
             public void accept(ImageInfo imageInfo) throws Exception {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
@@ -515,18 +517,18 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                     record.finishTime = TimeUtils.getNowMills() / 1000;
                     finishedPaintDao.insert(record);
                     finishedCount = finishedPaintDao.count();
-                    EventBus.c().h(imageInfo);
+                    EventBus.getDefault().post(imageInfo);
                     boolean isPostFirstColor = SpUtil.getInstance().getBoolean("is_post_first_color", false);
                     // The first-colour analytics event fires at most once per install. It needs
                     // both a count of exactly one finished image and the "posted" flag still
                     // unset.
                     if ((finishedCount == 1) && !isPostFirstColor) {
                         //第一次涂色成功
-                        x_2 logger = x_2.b(FinishColorPaintActivity.this);
+                        AppEventsLogger logger = AppEventsLogger.newLogger(FinishColorPaintActivity.this);
                         Bundle params = new Bundle();
                         params.putString("guestId", SpUtil.getInstance().getString("guestId", "-1"));
                         params.putString("userId", SpUtil.getInstance().getString("userId", "-1"));
-                        logger.a_4.e("fb_mobile_level_achieved", params);
+                        logger.logEvent("fb_mobile_level_achieved", params);
                         SpUtil.getInstance().putBoolean("is_post_first_color", true);
                     }
                     dailyChallenge2Rewarded = SpUtil.getInstance().getBoolean("is_daily_challenge_rewarded_2" + TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd")), false);
@@ -564,14 +566,14 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                 }
 
             }
-        }, Functions.d, Functions.c_4, Functions.c_4)
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.a())
-                .t(new Consumer<ImageInfo>() {
+        })
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ImageInfo>() {
                     @Override
                     public void accept(ImageInfo imageInfo) throws Exception {
                         if (isPaintView) {
-                            EventBus.c().h(new PaintSuccessEvent(imageInfo, true));
+                            EventBus.getDefault().post(new ImageWithFlag(imageInfo, true));
                             llTimerRank.setVisibility(View.VISIBLE);
 
                             if (finishedCount == 1) {
@@ -622,7 +624,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                                 animationView.setAnimation("anim_finished_great.json");
                             }
                             // registers the listener directly on the Lottie animator
-                            animationView.g_3.c_4.b.add(new FinishAnimatorListener(FinishColorPaintActivity.this, animation));
+                            animationView.addAnimatorListener(new FinishAnimatorListener(FinishColorPaintActivity.this, animation));
                             if (dailyChallengeActive) {
                                 if (dailyPaintSum < 2)
                                     tvColorProgressDesc.setText("Color 2 pictures everyday");
@@ -647,15 +649,15 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
 
                                 // The top progress dialog is scheduled to appear two seconds after
                                 // the page opens.
-                                Observable.w(2, TimeUnit.SECONDS)
-                                        .b(bindUntilEvent(ActivityEvent.DESTROY))
-                                        .p(Schedulers.b)
-                                        .p(AndroidSchedulers.a())
-                                        .a(new TopDialogTimerObserver(FinishColorPaintActivity.this));
+                                Observable.timer(2, TimeUnit.SECONDS)
+                                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                                        .observeOn(Schedulers.computation())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new TopDialogTimerObserver(FinishColorPaintActivity.this));
                             }
                         }
                     }
-                }, Functions.e_3, Functions.c_4, Functions.d);
+                });
 
         if (imageInfo.isNewBitmap()) {
             coloringFinishView.setCanTouch(false);
@@ -762,7 +764,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
             instance.putString("sharing_rewards", dataInfo + "-" + sharingRewardCount);
             instance.putString("sharing_rewards" + imageInfo.id, dataInfo);
             AppUtils2.addRewardCount(1);
-            EventBus.c().h(new RewardEvent2());
+            EventBus.getDefault().post(new RewardEvent2());
         }
     }
 
@@ -847,9 +849,9 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                 break;
             case R.id.ll_download:
                 AnalyticsTracker.getInstance().logDownload(imageInfo.id, sourceName);
-                c.n.a.e permissions = new c.n.a.e(this);
-                permissions.a(c.n.a.c_2.a);
-                permissions.b(new DownloadPermissionCallback(this));
+                XXPermissions permissions = XXPermissions.with(this);
+                permissions.permission(Permission.Group.STORAGE);
+                permissions.request(new DownloadPermissionCallback(this));
                 break;
             case R.id.ll_share_tab:
                 shareImage();
@@ -920,7 +922,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                     // The reset runs in a fixed order. Cached drawings, records and the finished
                     // entry are deleted off the main thread before the paint screen reopens and
                     // this page finishes.
-                    EventBus.c().h(new PaintSuccessEvent(imageInfo, false));
+                    EventBus.getDefault().post(new ImageWithFlag(imageInfo, false));
                     ObservableOnSubscribe<Object> observableOnSubscribe = new ObservableOnSubscribe<Object>() {
                         @Override
                         public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
@@ -933,20 +935,20 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                         }
                     };
 
-                    new ObservableCreate<>(observableOnSubscribe).b(bindUntilEvent(ActivityEvent.DESTROY))
-                            .v(Schedulers.b)
-                            .p(AndroidSchedulers.a())
-                            .t(new Consumer<Object>() {
+                    Observable.create(observableOnSubscribe).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Object>() {
                                 @Override
                                 public void accept(Object o) throws Exception {
-                                    EventBus.c().h(new ImageResetEvent(imageInfo));
-                                    EventBus.c().h(imageInfo);
-                                    EventBus.c().h(new ImageClearedEvent(imageInfo.id));
+                                    EventBus.getDefault().post(new ImageHolder(imageInfo));
+                                    EventBus.getDefault().post(imageInfo);
+                                    EventBus.getDefault().post(new LabelBox(imageInfo.id));
                                     AnalyticsTracker.getInstance().logReset(imageInfo.id, String.valueOf(imageInfo.category));
                                     VectorPaintActivity.start(FinishColorPaintActivity.this, imageInfo, true ,imageInfo.isDiy, "finished_reset");
                                     finish();
                                 }
-                            }, Functions.e_3, Functions.c_4, Functions.d);
+                            });
 
                 break;
         }
@@ -989,7 +991,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
     public void onDestroy() {
         super.onDestroy();
         AnalyticsTracker.getInstance().logEvent("finished_activity_destory");
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
 
         if (initDisposable != null && !initDisposable.isDisposed()) {
             initDisposable.dispose();
@@ -1110,15 +1112,15 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
         if (isPaintView) {
             // DailyPaintCountEvent is posted only after the third picture of the day.
             if (dailyPaintSum >= 3) {
-                    EventBus.c().h(new DailyPaintCountEvent());
+                    EventBus.getDefault().post(new PaintCountEvent());
             }
 
             // An old user leaves through an OldUserFinishEvent, but only when a subscriber is
             // registered for it; with no subscriber, nothing happens and the page stays open. Once
             // PanRewardCompletedEvent has been received, the page simply finishes.
             if (isOldUser && !finishAfterEvent) {
-                if (EventBus.c().d(OldUserFinishEvent.class)) {
-                    EventBus.c().h(new OldUserFinishEvent());
+                if (EventBus.getDefault().hasSubscriberForEvent(ShowNextEvent.class)) {
+                    EventBus.getDefault().post(new ShowNextEvent());
                 }
             } else {
                 finish();
@@ -1129,14 +1131,14 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ShowAchievementEvent event) {
-        firstAchievement = event.first;
-        secondAchievement = event.second;
+    public void onEvent(StatePair event) {
+        firstAchievement = event.startState;
+        secondAchievement = event.endState;
         GlideApp.with(this).load(firstAchievement.getLocalIconUnFinished()).preload();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(WatermarkRemovedEvent message) {
+    public void onEvent(RemoveWatermarkEvent message) {
         skipWatermark = true;
         ivClose.setVisibility(View.GONE);
         rlWater.setVisibility(View.GONE);
@@ -1147,7 +1149,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CloseFinishPageEvent message) {
+    public void onEvent(FinishBackEvent message) {
        finish();
     }
 

@@ -17,18 +17,18 @@ import com.base.lib.base.BaseActivity;
 import com.base.lib.base.BasePresenter;
 import com.base.lib.base.BaseView;
 import com.base.lib.manager.GifView;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.ColoringFinishView;
 
 import java.util.List;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.MapRegion;
+import app.data.model.MapRegion;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ImageInfoEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PeriodicRefresher;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.FinishedStore;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.ImageFileCache;
+import app.event.LabelBox;
+import app.repository.FinishedStore;
+import app.repository.ImageFileCache;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomePresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomeView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.explore.ExploreCardBinder;
@@ -36,11 +36,16 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.explore.Ex
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.PaintRecorder;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.file.ProgressFileUtils;
 
-import u.a.k_2;
-import u.a.l_2;
-import u.a.n_2;
-import u.a.s.a.a;
-import u.a.w.e.b.c_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for a picture with saved progress: shows it read-only and offers continue, reset or
@@ -54,11 +59,11 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
      * These three disposables are disposed in onDestroy if they are set and still live; nothing in
      * this class assigns them.
      */
-    public u.a.t.b firstDisposable;
+    public Disposable firstDisposable;
 
-    public u.a.t.b secondDisposable;
+    public Disposable secondDisposable;
 
-    public u.a.t.b thirdDisposable;
+    public Disposable thirdDisposable;
 
     public ImageInfo imageInfo;
 
@@ -87,7 +92,7 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
     }
 
     @Override
-    public <T> n_2<T, T> bindToLifecycle2() {
+    public <T> ObservableTransformer<T, T> bindToLifecycle2() {
         return bindToLifecycle();
     }
 
@@ -125,7 +130,7 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
         ExploreCardBinder binder = new ExploreCardBinder(this);
         // Binding work runs on a background scheduler and its result is delivered on the main
         // thread. It is tied to DESTROY so it stops when the activity goes away.
-        new c_2<>(binder).b(bindUntilEvent(c.w.a.g.a.DESTROY)).v(u.a.z.a.b).p(a.a()).a(new ExploreCardConsumer(this));
+        Observable.create(binder).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExploreCardConsumer(this));
     }
 
     /**
@@ -145,9 +150,9 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
                 coloringFinishView.release();
             }
             // Clear the saved progress in the background, then reopen the picture from scratch
-            l_2 source = new l_2<Object>() {
+            ObservableOnSubscribe source = new ObservableOnSubscribe<Object>() {
                 @Override
-                public void subscribe(@NonNull k_2<Object> emitter) throws Exception {
+                public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                     // The delete, the finished-store removal and the cache removal all happen off
                     // the main thread; the empty string emitted afterwards is only a signal that
                     // they are done.
@@ -163,12 +168,12 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
             // Events are posted and the paint screen is started only after the background cleanup
             // has emitted. If the activity is destroyed first, the chain is cut by the DESTROY
             // binding and nothing is started.
-            new c_2<>(source).b(bindUntilEvent(c.w.a.g.a.DESTROY)).v(u.a.z.a.b).p(a.a()).t(new u.a.v.d<Object>() {
+            Observable.create(source).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
-                    e0.b.a.c_2.c().h(new ImageInfoEvent(ProgressColorPaintActivity.this.imageInfo));
-                    e0.b.a.c_2.c().h(ProgressColorPaintActivity.this.imageInfo);
-                    e0.b.a.c_2.c().h(new PeriodicRefresher(ProgressColorPaintActivity.this.imageInfo.id));
+                    EventBus.getDefault().post(new ImageInfoEvent(ProgressColorPaintActivity.this.imageInfo));
+                    EventBus.getDefault().post(ProgressColorPaintActivity.this.imageInfo);
+                    EventBus.getDefault().post(new LabelBox(ProgressColorPaintActivity.this.imageInfo.id));
                     PaintRecorder recorder = PaintRecorder.getInstance();
                     ImageInfo info = ProgressColorPaintActivity.this.imageInfo;
                     recorder.onReset(info.id, String.valueOf(info.category));
@@ -179,18 +184,18 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
                     VectorPaintActivity.start(activity, info1, true, info1.isDiy, "progress_reset");
                     ProgressColorPaintActivity.this.finish();
                 }
-            }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+            });
         } else if (id == 2131362920) {
             ColoringFinishView coloringFinishView = this.newPaintView;
             if (coloringFinishView != null) {
                 coloringFinishView.release();
             }
 
-            e0.b.a.c_2 bus = e0.b.a.c_2.c();
+            EventBus bus = EventBus.getDefault();
             ImageInfo imageinfo = this.imageInfo;
             ImageInfoEvent imageInfoEvent = new ImageInfoEvent(imageinfo);
             // Only the ImageInfoEvent is posted here; unlike reset, no progress is deleted.
-            bus.h(imageInfoEvent);
+            bus.post(imageInfoEvent);
 
             ImageInfo imageinfo2 = this.imageInfo;
             VectorPaintActivity.start(this, imageinfo2, true, imageinfo2.isDiy, "progress_continue");
@@ -201,15 +206,15 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        u.a.t.b disposable = this.firstDisposable;
+        Disposable disposable = this.firstDisposable;
         if (disposable != null && !disposable.isDisposed()) {
             this.firstDisposable.dispose();
         }
-        u.a.t.b disposable2 = this.secondDisposable;
+        Disposable disposable2 = this.secondDisposable;
         if (disposable2 != null && !disposable2.isDisposed()) {
             this.secondDisposable.dispose();
         }
-        u.a.t.b disposable3 = this.thirdDisposable;
+        Disposable disposable3 = this.thirdDisposable;
         if (disposable3 != null && !disposable3.isDisposed()) {
             this.thirdDisposable.dispose();
         }

@@ -33,10 +33,11 @@ import app.finish.listeners.RecommendedTipRunnable;
 import app.data.model.NativeAdItem;
 import app.repository.ImageFileCache;
 
-import u.a.n_2;
-import u.a.o_2;
-import u.a.t.b;
-import u.a.z.a;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
  * Shows images recommended for the image passed under "imageData", in a two-column grid. The
@@ -55,7 +56,7 @@ public class RecommendedImageFragment extends BaseLazyFragment implements Explor
     public int pageSize = 10;
     @BindView(2131362992)
     public TextView tvTip;
-    public b disposable;
+    public Disposable disposable;
     public ImageListModel dataLoader;
     public LoadSvgAdapter adapter;
     public String imageId;
@@ -137,14 +138,14 @@ public class RecommendedImageFragment extends BaseLazyFragment implements Explor
      * Requests the current page and pageSize. Every call in this class passes offset 0.
      */
     public final void loadRecommendedImages(int offset) {
-        Api.getApiService().getRecommendImages(category, imageId, page, pageSize, offset).b(bindToLifecycle())
-                .v(a.c_4).e(data -> {
+        Api.getApiService().getRecommendImages(category, imageId, page, pageSize, offset).compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io()).doOnNext(data -> {
             dataLoader.saveImageList(data, false);
-        }, u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4)
-                .y(a.c_4).p(a.c_4).a(new o_2<BaseResponse<List<ImageInfo>>>() {
+        })
+                .unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<BaseResponse<List<ImageInfo>>>() {
 
             @Override
-            public void onSubscribe(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Stored so that onDestroyView can dispose of this subscription.
                 RecommendedImageFragment.this.disposable = disposable;
             }
@@ -201,7 +202,7 @@ public class RecommendedImageFragment extends BaseLazyFragment implements Explor
     }
 
     @Override
-    public <T> n_2<T, T> bindUntilDestroy() {
-        return bindUntilEvent(c.w.a.g.b.DESTROY);
+    public <T> ObservableTransformer<T, T> bindUntilDestroy() {
+        return bindUntilEvent(FragmentEvent.DESTROY);
     }
 }

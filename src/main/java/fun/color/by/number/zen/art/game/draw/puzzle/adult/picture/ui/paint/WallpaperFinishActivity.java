@@ -1,6 +1,8 @@
 package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint;
 
 import android.content.Context;
+import app.finish.listeners.WallpaperDrawableSetter;
+import app.finish.listeners.WallpaperAnimationChain;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -26,7 +28,7 @@ import androidx.core.app.ShareCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.base.app.helper.AppUtils2;
+import app.util.AppUtils2;
 
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.AchievementResponse;
@@ -41,12 +43,12 @@ import com.base.lib.utils.AppLog;
 import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.TimeUtils;
 import com.base.lib.utils.ToastUtils;
-import com.facebook.appevents.x_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CloseFinishEvent;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.FinishBackEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.DailyRewardClosedEvent;
 import app.event.ImageClearEvent;
 import app.event.ImageHolder;
@@ -71,7 +73,7 @@ import app.account.benefit.HomePresenter;
 import app.account.benefit.HomeView;
 import app.analytics.AnalyticsTracker;
 import app.analytics.VideoListener;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.image.ImageDrawableLoader;
+import app.analytics.image.ImageDrawableLoader;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.LoadVideoProgressView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.dialog.DailyImageRewardDialog;
 
@@ -85,20 +87,23 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.a.Observable;
-import u.a.ObservableEmitter;
-import u.a.ObservableOnSubscribe;
-import u.a.ObservableTransformer;
-import u.a.Observer;
-import u.a.s.a.AndroidSchedulers;
-import u.a.t.Disposable;
-import u.a.v.Consumer;
-import u.a.w.b.Functions;
-import u.a.w.e.b.ObservableCreate;
-import u.a.z.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
-import e0.b.a.EventBus;
-import e0.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.Permission;
 
 /**
  * 渲染结束弹窗
@@ -312,37 +317,37 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                 // has hidden it. That choice sends share and save to different handlers.
                 if (noDescription) {
                     gifViewSave.setVisibility(View.VISIBLE);
-                    shareDisposable = new ObservableCreate<>(new WallpaperUriSource(this))
-                            .compose(bindUntilEvent(c.w.a.g.ActivityEvent.DESTROY))
-                            .v(Schedulers.b).p(AndroidSchedulers.a())
-                            .subscribe(new WallpaperUriConsumer(this),
-                                    Functions.e_3, Functions.c_4, Functions.d);
+                    shareDisposable = Observable.create(new WallpaperUriSource(this))
+                            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new WallpaperUriConsumer(this)
+                                    );
 
                 } else {
-                    new c.n.a.e(this)
-                            .a(c.n.a.c_2.a)
-                            .b(new ShareWallpaperPermissionCallback(this));
+                    XXPermissions.with(this)
+                            .permission(Permission.Group.STORAGE)
+                            .request(new ShareWallpaperPermissionCallback(this));
                 }
                 break;
             case R.id.iv_save:
                 AnalyticsTracker.getInstance()
                         .logSaveShare(imageInfo.id, source);
                 if (noDescription) {
-                    new c.n.a.e(this)
-                            .a(c.n.a.c_2.a)
-                            .b(new SaveImagePermissionCallback(this));
+                    XXPermissions.with(this)
+                            .permission(Permission.Group.STORAGE)
+                            .request(new SaveImagePermissionCallback(this));
                 } else {
-                    new c.n.a.e(this)
-                            .a(c.n.a.c_2.a)
-                            .b(new WallpaperPermissionHandler(this));
+                    XXPermissions.with(this)
+                            .permission(Permission.Group.STORAGE)
+                            .request(new WallpaperPermissionHandler(this));
                 }
                 break;
             case R.id.iv_reset:
-                EventBus.c().h(new ImageWithFlag(imageInfo, false));
+                EventBus.getDefault().post(new ImageWithFlag(imageInfo, false));
                 // The timer, cached drawable and both store records are removed first. The events
                 // and the repaint start only after that step emits, so the new painting does not
                 // reuse old data.
-                new ObservableCreate<>(new ObservableOnSubscribe<Object>() {
+                Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                         SpUtil.getInstance().remove("paint_timer" + imageInfo.id);
@@ -352,14 +357,14 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                         emitter.onNext("");
                         emitter.onComplete();
                     }
-                }).compose(bindUntilEvent(c.w.a.g.ActivityEvent.DESTROY))
-                        .v(Schedulers.b).p(AndroidSchedulers.a())
+                }).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object s) throws Exception {
-                                EventBus.c().h(new ImageHolder(imageInfo));
-                                EventBus.c().h(imageInfo);
-                                EventBus.c().h(new LabelBox(imageInfo.id));
+                                EventBus.getDefault().post(new ImageHolder(imageInfo));
+                                EventBus.getDefault().post(imageInfo);
+                                EventBus.getDefault().post(new LabelBox(imageInfo.id));
                                 AnalyticsTracker.getInstance()
                                         .logResetImage(imageInfo.id, String.valueOf(imageInfo.category));
                                 VectorPaintActivity.start(WallpaperFinishActivity.this, imageInfo, true, imageInfo.isDiy, "finished_reset");
@@ -367,7 +372,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                                 // VectorPaintActivity.
                                 finish();
                             }
-                        }, Functions.e_3, Functions.c_4, Functions.d);
+                        });
                 break;
             case R.id.iv_close:
             case R.id.tv_continue:
@@ -433,11 +438,11 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
             // Three or more finishes today also sends PaintCountEvent, whether or not the screen
             // closes.
             if (dailyPaintCount >= 3) {
-                EventBus.c().h(new PaintCountEvent());
+                EventBus.getDefault().post(new PaintCountEvent());
             }
             if (oldUser && !shouldFinish) {
-                if (EventBus.c().d(ShowNextEvent.class)) {
-                    EventBus.c().h(new ShowNextEvent());
+                if (EventBus.getDefault().hasSubscriberForEvent(ShowNextEvent.class)) {
+                    EventBus.getDefault().post(new ShowNextEvent());
                 }
             } else {
                 finish();
@@ -513,7 +518,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
 
     public void shareVideo() {
         gifViewSave.setVisibility(View.VISIBLE);
-        new ObservableCreate<>(new ObservableOnSubscribe<Uri>() {
+        Observable.create(new ObservableOnSubscribe<Uri>() {
             @Override
             public void subscribe(ObservableEmitter<Uri> emitter) throws Exception {
                 // The shared file is always share.mp4 in the app's external movies folder, so each
@@ -526,8 +531,8 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                 }
                 emitter.onComplete();
             }
-        }).compose(bindUntilEvent(c.w.a.g.ActivityEvent.DESTROY))
-                .v(Schedulers.b).p(AndroidSchedulers.a())
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Uri>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -538,7 +543,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                     public void onNext(Uri uri) {
                         Intent shareIntent = ShareCompat.IntentBuilder.from(WallpaperFinishActivity.this)
                                 .setType("video/*")
-                                .setText(getString(com.base.lib.R.string.app_name))
+                                .setText(getString(R.string.app_name))
                                 .setStream(uri)
                                 .getIntent();
 
@@ -546,7 +551,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        shareIntent.putExtra(Intent.EXTRA_TEXT, getString(com.base.lib.R.string.app_name));
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name));
                         // The chooser opens only when some activity can handle the intent. Its
                         // result arrives as request 101.
                         if (shareIntent.resolveActivity(getPackageManager()) != null) {
@@ -574,7 +579,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
 
     @Override
     public <T> ObservableTransformer<T, T> getLifecycleTransformer() {
-        return bindUntilEvent(c.w.a.g.ActivityEvent.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override
@@ -598,7 +603,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
     public void init() {
         // Registration happens before the null check below. onDestroy must therefore unregister
         // even when the screen closed at once.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         imageInfo = (ImageInfo) getIntent().getSerializableExtra("imageData");
         // Without image data nothing else can run. The fields below stay unset, and onDestroy
         // checks each one for null.
@@ -640,9 +645,9 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
         }
         WindowManager wm = this.getWindowManager();
         screenWidth = wm.getDefaultDisplay().getWidth();
-        new ObservableCreate<>(new WallpaperBitmapLoader(this))
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.a())
+        Observable.create(new WallpaperBitmapLoader(this))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WallpaperDisposableObserver(this));
         imageStore = new FinishedStore();
         paintRecordStore = new ImageFileCache();
@@ -652,9 +657,9 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
         dayFormat = new SimpleDateFormat("dd");
         monthFormat = new SimpleDateFormat("MM");
         setDateViews(tvDesc, tvDay, tvMonthWeek);
-        subscribeDisposable = Observable.n(imageInfo)
+        subscribeDisposable = Observable.just(imageInfo)
                 .compose(getLifecycleTransformer())
-                .e(new Consumer<ImageInfo>() {
+                .doOnNext(new Consumer<ImageInfo>() {
                     @Override
                     public void accept(ImageInfo imageInfo) throws Exception {
                         Bundle startBundle = new Bundle();
@@ -672,7 +677,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                                 if (paintCount >= 2) {
                                     oldUser = true;
                                     SpUtil.getInstance().putBoolean("is_old_user", true);
-                                    EventBus.c().h(new OldUserEvent());
+                                    EventBus.getDefault().post(new OldUserEvent());
                                 }
                             }
                         }
@@ -693,15 +698,15 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                             cachedImage.imagePath = imageInfo.id;
                             cachedImage.finishTime = TimeUtils.getNowMills() / 1000;
                             paintRecordStore.insert(cachedImage);
-                            EventBus.c().h(imageInfo);
+                            EventBus.getDefault().post(imageInfo);
                             int finishCount = paintRecordStore.count();
                             boolean postLevelComplete = SpUtil.getInstance().getBoolean("is_post_first_color", false);
                             // This event is sent only once per install. It needs exactly one
                             // finished record and the "is_post_first_color" guard, which is set
                             // right after.
                             if (finishCount == 1 && !postLevelComplete) {
-                                x_2.b(WallpaperFinishActivity.this)
-                                        .a_4.e("fb_mobile_level_achieved", createParameter());
+                                AppEventsLogger.newLogger(WallpaperFinishActivity.this)
+                                        .logEvent("fb_mobile_level_achieved", createParameter());
                                 SpUtil.getInstance().putBoolean("is_post_first_color", true);
                             }
                             liked = SpUtil.getInstance().getBoolean("is_like_wallpaper" + imageInfo.id, false);
@@ -716,7 +721,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                             if (finishCount >= 2 && !oldUser) {
                                 oldUser = true;
                                 SpUtil.getInstance().putBoolean("is_old_user", true);
-                                EventBus.c().h(new OldUserEvent());
+                                EventBus.getDefault().post(new OldUserEvent());
                             }
                             SpUtil.getInstance().putBoolean("daily_paint_id" + imageInfo.id, true);
                             dailyPaintCount = SpUtil.getInstance().getInt("daily_paint_sum" + TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd")), 0);
@@ -747,14 +752,14 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                             }
                         }
                     }
-                }, Functions.d, Functions.c_4, Functions.c_4)
-                .v(Schedulers.b)
-                .p(AndroidSchedulers.a())
+                })
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ImageInfo>() {
                     @Override
                     public void accept(ImageInfo imageInfo) throws Exception {
                         if (fromPaintView) {
-                            EventBus.c().h(new ImageWithFlag(imageInfo, true));
+                            EventBus.getDefault().post(new ImageWithFlag(imageInfo, true));
                             if (liked) {
                                 ivLike.setImageResource(2131689678);
                             } else {
@@ -775,7 +780,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                             }
                         }
                     }
-                }, Functions.e_3, Functions.c_4, Functions.d);
+                });
 
 
     }
@@ -842,7 +847,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                     spUtil.putString("sharing_rewards", nowString + "-" + sharingCount);
                     spUtil.putString("sharing_rewards" + imageInfo.id, nowString);
                     AppUtils2.addRewardCount(1);
-                    EventBus.c().h(new RewardEvent2());
+                    EventBus.getDefault().post(new RewardEvent2());
                 }
             }
         }
@@ -916,11 +921,11 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
         if (shareIntentDisposable != null && !shareIntentDisposable.isDisposed()) {
             shareIntentDisposable.dispose();
         }
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CloseFinishEvent flag) {
+    public void onEvent(FinishBackEvent flag) {
         finish();
     }
 
@@ -1101,8 +1106,8 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                 AppUtils2.startScaleAnimation(activity.rlGift4, 1.1f, 1000);
                 activity.gift4Available = true;
             }
-            Observable.w(1, TimeUnit.SECONDS).compose(activity.bindUntilEvent(c.w.a.g.ActivityEvent.DESTROY))
-                    .p(Schedulers.b).p(AndroidSchedulers.a())
+            Observable.timer(1, TimeUnit.SECONDS).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .observeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new WallpaperTopDialogObserver(activity));
         }
     }
@@ -1116,7 +1121,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
             if (!activity.oldUser) {
                 activity.oldUser = true;
                 SpUtil.getInstance().putBoolean("is_old_user", true);
-                EventBus.c().h(new OldUserEvent());
+                EventBus.getDefault().post(new OldUserEvent());
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.data.util.AppUtils2;
+import app.util.AppUtils2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,15 +28,15 @@ import com.base.lib.utils.TimeUtils;
 import com.safedk.android.utils.Logger;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AllTaskFinishEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CoinCostEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.GoldChangedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RewardEvent2;
+import app.event.AllTaskFinishEvent;
+import app.event.CoinCostEvent;
+import app.event.GoldChangedEvent;
+import app.event.RewardEvent2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.TaskRewardClaimedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.TaskUpdateEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.GoldManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.DailyTaskReward;
+import app.event.TaskUpdateEvent;
+import app.analytics.AnalyticsTracker;
+import app.analytics.GoldManager;
+import app.data.model.DailyTaskReward;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.StoreActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.RectCircleProgressBar;
 import app.belnonor.dialog.DailyRewardDialog;
@@ -329,7 +329,7 @@ public class DailyTaskActivity extends BaseActivity {
                 ivAllFinished.setVisibility(View.GONE);
                 tvGetAllReward.setVisibility(View.VISIBLE);
                 tvGetAllReward.setClickable(true);
-                tvGetAllReward.setBackgroundResource(com.base.lib.R.drawable.gray_button_background);
+                tvGetAllReward.setBackgroundResource(R.drawable.gray_button_background);
                 tvGetAllReward.setTextColor(getResources().getColor(R.color.white));
             }
         }

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.bean.DailyTaskReward;
-import app.bean.BelnoNorBean;
+import app.data.model.DailyTaskReward;
+import app.data.model.BelnoNorBean;
 import app.event.DiamondAnimEvent;
 import app.event.GoldChangedEvent;
 import app.event.RefreshRewardEvent;
@@ -25,14 +25,14 @@ import app.ui.home.HomePresenter;
 import app.ui.home.HomeView;
 import app.ui.reward.RewardAnimListener;
 import app.ui.reward.RewardConfigConsumer;
-import app.util.AnalyticsTracker;
-import app.util.GoldManager;
+import app.analytics.AnalyticsTracker;
+import app.analytics.GoldManager;
 import app.view.dialog.LuckPanDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.p.b.a.a.g;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.base.lib.api.ApiService;
 import com.base.lib.api.bean.BaseResponse;
@@ -49,13 +49,13 @@ import com.base.lib.utils.TimeUtils;
 import com.base.lib.utils.TimerRewardUtil;
 import com.base.lib.utils.ToastUtils;
 
-import e0.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.StoreActivity;
 
-import h0.h.a.a;
-import h0.h.a.c_2;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -68,7 +68,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Retrofit;
 
-import u.a.n_2;
+import io.reactivex.ObservableTransformer;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reward tab showing gold, a 30-minute online timer that unlocks a diamond box, and a daily task
@@ -89,9 +96,9 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
     @BindView(R.id.iv_tag_free)
     public ImageView ivTagFree;
 
-    public u.a.t.b timerDisposable;
-    public a diamondBoxProgress;
-    public a dailyTaskProgress;
+    public Disposable timerDisposable;
+    public Badge diamondBoxProgress;
+    public Badge dailyTaskProgress;
     /**
      * Static, so the ready state outlives this fragment instance and is shared by every instance.
      */
@@ -117,7 +124,7 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
     }
 
     @Override
-    public <T> n_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return this.bindToLifecycle();
     }
 
@@ -135,24 +142,22 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
     public void init() {
         // Registers for the onEvent handlers below; onDestroy unregisters, so the two calls must
         // stay paired.
-        e0.b.a.c_2.c().m(this);
+        EventBus.getDefault().register(this);
         int size1 = this.getResources().getDimensionPixelSize(R.dimen.progress_ring_size);
         int size2 = this.getResources().getDimensionPixelSize(R.dimen.progress_ring_size);
-        c_2 diamondBadge = new c_2(getContext());
-        diamondBadge.a(viewDiamondBox);
+        QBadgeView diamondBadge = new QBadgeView(getContext());
+        diamondBadge.bindTarget(viewDiamondBox);
         this.diamondBoxProgress = diamondBadge;
-        diamondBadge.e(Gravity.START | Gravity.TOP);
-        diamondBadge.g(size1, size2, false);
-        diamondBadge.b = Color.WHITE;
-        diamondBadge.d = 2.0F;
+        diamondBadge.setBadgeGravity(Gravity.START | Gravity.TOP);
+        diamondBadge.setGravityOffset(size1, size2, false);
+        diamondBadge.stroke(Color.WHITE, 2.0F, false);
         diamondBadge.invalidate();
-        c_2 dailyTaskBadge = new c_2(getContext());
-        dailyTaskBadge.a(viewDailyTask);
+        QBadgeView dailyTaskBadge = new QBadgeView(getContext());
+        dailyTaskBadge.bindTarget(viewDailyTask);
         this.dailyTaskProgress = dailyTaskBadge;
-        dailyTaskBadge.e(Gravity.START | Gravity.TOP);
-        dailyTaskBadge.g(size1, size2, false);
-        dailyTaskBadge.b = Color.WHITE;
-        dailyTaskBadge.d = 2.0F;
+        dailyTaskBadge.setBadgeGravity(Gravity.START | Gravity.TOP);
+        dailyTaskBadge.setGravityOffset(size1, size2, false);
+        dailyTaskBadge.stroke(Color.WHITE, 2.0F, false);
         dailyTaskBadge.invalidate();
         // Started before the config request is made, so prizes may still be null when a reward is
         // computed here.
@@ -161,16 +166,16 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .addCallAdapterFactory(g.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("https://config.service.example")
                 .build();
 
         ApiService apiService = retrofit.create(ApiService.class);
         apiService.getRewardConfig()
-                .v(u.a.z.a.b)
-                .v(u.a.s.a.a.a())
-                .b(this.bindUntilEvent(c.w.a.g.b.DESTROY))
-                .a(new RewardConfigConsumer(this));
+                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new RewardConfigConsumer(this));
     }
 
     @Override
@@ -190,7 +195,7 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e0.b.a.c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void startBoxAnimation() {
@@ -217,9 +222,9 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
      */
     public final void refreshRewardState() {
         if (timerRewardReady) {
-            ((c_2) diamondBoxProgress).f(Color.WHITE);
+            ((QBadgeView) diamondBoxProgress).setBadgeNumber(Color.WHITE);
         } else {
-            ((c_2) diamondBoxProgress).f(Color.TRANSPARENT);
+            ((QBadgeView) diamondBoxProgress).setBadgeNumber(Color.TRANSPARENT);
             if (boxAnimatorSet != null) {
                 boxAnimatorSet.cancel();
             }
@@ -263,14 +268,14 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
         
         // 显示或隐藏红色小圆点
         if (needShowRedDot) {
-            ((c_2) dailyTaskProgress).f(Color.WHITE);
+            ((QBadgeView) dailyTaskProgress).setBadgeNumber(Color.WHITE);
         }else{
-            ((c_2) dailyTaskProgress).f(Color.TRANSPARENT);
+            ((QBadgeView) dailyTaskProgress).setBadgeNumber(Color.TRANSPARENT);
 
         }
         
         // 通知奖励状态已刷新
-        e0.b.a.c_2.c().h(new RefreshRewardEvent());
+        EventBus.getDefault().post(new RefreshRewardEvent());
     }
 
     /**
@@ -290,7 +295,7 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
                 SpUtil.getInstance().putInt("online_timer_reward", timerReward);
             }
             timerRewardReady = true;
-            e0.b.a.c_2.c().h(new TaskUpdateEvent());
+            EventBus.getDefault().post(new TaskUpdateEvent());
             if (tvClockTimer != null) {
                 tvClockTimer.setText(getResources().getString(R.string.gift_ready));
             }
@@ -299,21 +304,21 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
             startBoxAnimation();
         } else {
             timerRewardReady = false;
-            e0.b.a.c_2.c().h(new TaskUpdateEvent());
+            EventBus.getDefault().post(new TaskUpdateEvent());
             // Emits 0, 1, 2... once a second; adding timerValue resumes from the stored seconds
             // instead of restarting at zero.
-            timerDisposable = u.a.j_2.l(1, TimeUnit.SECONDS)
-                    .b(this.bindUntilEvent(c.w.a.g.b.DESTROY))
-                    .e(new u.a.v.d<Long>() {
+            timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                    .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                    .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // Runs on the timer's thread before switching to the main thread, so
                             // progress is saved even while the UI is busy.
                             SpUtil.getInstance().putInt("online_timer" + date, (int) (aLong + timerValue));
                         }
-                    }, u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4)
-                    .p(u.a.s.a.a.a())
-                    .t(new u.a.v.d<Long>() {
+                    })
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // Seconds left is 1800 minus this; with 1700 stored and tick 40, time
@@ -330,7 +335,7 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
                                 int timerReward = TimerRewardUtil.getReward(prizes);
                                 SpUtil.getInstance().putInt("online_timer_reward", timerReward);
                                 timerRewardReady = true;
-                                e0.b.a.c_2.c().h(new TaskUpdateEvent());
+                                EventBus.getDefault().post(new TaskUpdateEvent());
                                 if (tvClockTimer != null) {
                                     tvClockTimer.setText(getResources().getString(R.string.gift_ready));
                                 }
@@ -343,24 +348,24 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
                                 timerDisposable.dispose();
                             }
                         }
-                    }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                    });
 
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoldChangedEvent event) {
         if (tvGold != null) {
             tvGold.setText("" + GoldManager.getGold());
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TaskUpdateEvent eventMessage) {
         refreshRewardState();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TimerResetEvent event) {
         // Clearing only today's counter restarts the countdown at 30 minutes; a stored
         // online_timer_reward is kept.
@@ -479,7 +484,7 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiamondAnimEvent eventMessage) {
         boolean isBigDiamond = eventMessage.bigDiamond;
         int[] location = new int[2];

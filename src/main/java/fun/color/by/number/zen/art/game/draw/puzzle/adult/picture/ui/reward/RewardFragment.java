@@ -20,24 +20,25 @@ import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.TimeUtils;
 import com.base.lib.utils.ToastUtils;
 import com.flyco.tablayout.SegmentTabLayout;
-import com.ironsource.sdk.mediation.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.RectCircleProgressBar;
 
-import h0.h.a.a;
-import h0.h.a.c_2;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CoinCostEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RewardEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.TaskUpdateEvent;
+import app.event.CoinCostEvent;
+import app.event.RewardEvent;
+import app.event.TaskUpdateEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomePresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomeView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
-import u.a.n_2;
+import io.reactivex.ObservableTransformer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows three daily reward tasks: sign-in (+1), the daily image (+2) and painting three pictures
@@ -45,7 +46,7 @@ import u.a.n_2;
  * resets when the date changes.
  */
 public class RewardFragment extends BaseLazyFragment implements HomeView {
-    public a signBadge;
+    public Badge signBadge;
 
     public SimpleDateFormat dateFormat;
     @BindView(2131362312)
@@ -108,9 +109,9 @@ public class RewardFragment extends BaseLazyFragment implements HomeView {
         tvDailyTips.setText(getResources().getString(2131886796) + "+2");
         // The badge is attached to the sign icon at its top-start corner; updateSignState switches
         // it with f(0) once signed and f(-1) while still unsigned.
-        signBadge = new c_2(getContext());
-        ((c_2) signBadge).a(ivSign);
-        ((c_2) signBadge).e(Gravity.START | Gravity.TOP);
+        signBadge = new QBadgeView(getContext());
+        ((QBadgeView) signBadge).bindTarget(ivSign);
+        ((QBadgeView) signBadge).setBadgeGravity(Gravity.START | Gravity.TOP);
     }
 
     @Override
@@ -131,9 +132,9 @@ public class RewardFragment extends BaseLazyFragment implements HomeView {
                 updateSignState();
                 //签到奖励1
                 CoinUtils.addCoins(1);
-                e0.b.a.c_2.c().h(new RewardEvent());
+                EventBus.getDefault().post(new RewardEvent());
                 ToastUtils.showLong(getResources().getString(2131886796) + " +1");
-                e0.b.a.c_2.c().h(new TaskUpdateEvent());
+                EventBus.getDefault().post(new TaskUpdateEvent());
                 AnalyticsTracker.getInstance().logEvent("click_reward_sign", new Bundle());
                 break;
             case R.id.tv_daiyl_img_reward:
@@ -149,16 +150,16 @@ public class RewardFragment extends BaseLazyFragment implements HomeView {
                         SpUtil.getInstance().putBoolean("is_daily_img_rewarded" + TimeUtils.getNowString(dateFormat), true);
                         updateDailyImgState();
                         CoinUtils.addCoins(2);
-                        e0.b.a.c_2.c().h(new RewardEvent());
+                        EventBus.getDefault().post(new RewardEvent());
                         ToastUtils.showLong(getResources().getString(2131886796) + " +2");
-                        e0.b.a.c_2.c().h(new TaskUpdateEvent());
+                        EventBus.getDefault().post(new TaskUpdateEvent());
                         AnalyticsTracker.getInstance().logEvent("click_reward_daily_update", new Bundle());
                     }
                 } else {
                     // If today's image is not finished, the tap sends CoinCostEvent(1) rather than
                     // granting anything; the paint task sends 0, so a listener can tell the two
                     // tasks apart.
-                    e0.b.a.c_2.c().h(new CoinCostEvent(1));
+                    EventBus.getDefault().post(new CoinCostEvent(1));
                 }
                 break;
             case R.id.tv_get_paint_reward:
@@ -171,13 +172,13 @@ public class RewardFragment extends BaseLazyFragment implements HomeView {
                         SpUtil.getInstance().putBoolean("daily_paint_rewarded" + TimeUtils.getNowString(dateFormat), true);
                         updatePaintProgress();
                         CoinUtils.addCoins(2);
-                        e0.b.a.c_2.c().h(new RewardEvent());
+                        EventBus.getDefault().post(new RewardEvent());
                         ToastUtils.showLong(getResources().getString(2131886796) + " +2");
-                        e0.b.a.c_2.c().h(new TaskUpdateEvent());
+                        EventBus.getDefault().post(new TaskUpdateEvent());
                         AnalyticsTracker.getInstance().logEvent("click_reward_paint_img_3", new Bundle());
                     }
                 } else {
-                    e0.b.a.c_2.c().h(new CoinCostEvent(0));
+                    EventBus.getDefault().post(new CoinCostEvent(0));
                 }
                 break;
         }
@@ -202,12 +203,12 @@ public class RewardFragment extends BaseLazyFragment implements HomeView {
      */
     public final void updateSignState() {
         if (SpUtil.getInstance().getBoolean("is_daily_sign" + TimeUtils.getNowString(dateFormat), false)) {
-            ((c_2) signBadge).f(0);
+            ((QBadgeView) signBadge).setBadgeNumber(0);
             ivSigned.setVisibility(View.VISIBLE);
             tvGetSignReward.setVisibility(View.GONE);
             tvGetSignReward.setClickable(false);
         } else {
-            ((c_2) signBadge).f(-1);
+            ((QBadgeView) signBadge).setBadgeNumber(-1);
             ivSigned.setVisibility(View.GONE);
             tvGetSignReward.setVisibility(View.VISIBLE);
             tvGetSignReward.setClickable(true);
@@ -285,7 +286,7 @@ public class RewardFragment extends BaseLazyFragment implements HomeView {
     }
 
     @Override
-    public <T> n_2<T, T> bindLifecycle() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.v.a.d;
-import c.v.a.e;
+import adapter.binder.MultiTypeAdapter;
+import adapter.binder.Items;
 
 import com.android.billingclient.api.Purchase;
 import com.base.lib.api.bean.BaseResponse;
@@ -32,7 +32,7 @@ import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.ToastUtils;
 import com.safedk.android.utils.Logger;
 
-import core.base.app.util.AppUtils2;
+import app.util.AppUtils2;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.OnItemClickListener;
@@ -47,19 +47,19 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.store.
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.store.item.OfferItem;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.store.item.SectionItem;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingCallback;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingHelper;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AdRewardEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RewardEvent2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RewardPageEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.GoldManager;
+import app.billing.BillingHelper;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AdTagRewardEvent;
+import app.event.RewardEvent2;
+import app.event.RewardPageEvent;
+import app.analytics.AnalyticsTracker;
+import app.analytics.GoldManager;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.TipsPackItem;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomePresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomeView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.store.DiamondComparator;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.store.PresenterAttacher;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.store.TipsComparator;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.record.PurchaseRecordStore;
+import app.repository.PurchaseRecordStore;
 import app.belnonor.dialog.LoadingDialog;
 
 import java.util.ArrayList;
@@ -70,7 +70,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.a.n_2;
+import io.reactivex.ObservableTransformer;
+import com.android.billingclient.api.ProductDetails;
 
 public class StoreActivity extends BaseActivity implements BillingCallback, BaseView, HomeView {
 
@@ -87,16 +88,16 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
     public HomePresenter storePresenter;
     public String fromPage;
     public RecyclerView recyclerView;
-    public d adapter;
+    public MultiTypeAdapter adapter;
     public BillingHelper billingHelper;
     public LoadingDialog loadingDialog;
     public ProductsBean selectedProduct;
     public LinearLayout headerLayout;
 
-    public e items = new e();
+    public Items items = new Items();
 
     @Override
-    public <T> n_2<T, T> lifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
         return bindToLifecycle();
     }
 
@@ -250,16 +251,16 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
         SectionBinder PBNSectionBinder = new SectionBinder(this, noviceGiftsActive, new SectionBinder.Callback() {
         });
 
-        d.a builder = new d.a<>();
-        builder.a(String.class, new HeaderBinder(this));
-        builder.a(NoviceGiftItem.class, newUser);
-        builder.a(SectionItem.class, PBNSectionBinder);
-        builder.a(DiamondPackItem.class, productsViewBinder);
-        builder.a(TipsPackItem.class, tipsViewBinder);
-        builder.a(OfferItem.class, new OfferBinder(this, new OfferBinder.Callback() {
+        MultiTypeAdapter.Builder builder = new MultiTypeAdapter.Builder<>();
+        builder.register(String.class, new HeaderBinder(this));
+        builder.register(NoviceGiftItem.class, newUser);
+        builder.register(SectionItem.class, PBNSectionBinder);
+        builder.register(DiamondPackItem.class, productsViewBinder);
+        builder.register(TipsPackItem.class, tipsViewBinder);
+        builder.register(OfferItem.class, new OfferBinder(this, new OfferBinder.Callback() {
         }));
 
-        adapter = new d(builder);
+        adapter = new MultiTypeAdapter(builder);
         recyclerView.setAdapter(adapter);
         // attach loading and retry views to the RecyclerView
         LoadingAndRetryManager lm = LoadingAndRetryManager.generate(recyclerView, new OnLoadingAndRetryListener() {
@@ -402,7 +403,7 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
         PBNTips.products = bean;
         items.add(PBNTips);
 
-        adapter.b = items;
+        adapter.items = items;
         adapter.notifyDataSetChanged();
         if (scrollPending) {
             scrollPending = false;
@@ -467,7 +468,7 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AdRewardEvent adReward) {
+    public void onEvent(AdTagRewardEvent adReward) {
         if (TextUtils.equals(adReward.tag, "ad_tag_tips")) {
             AppLog.d("currentTips", "" + AppUtils2.getTips());
             AppUtils2.addTips(1);
@@ -491,7 +492,7 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
     }
 
     @Override
-    public void onSkuDetailsLoaded(List<c.d.a.a.k_2> skuDetailsList) {
+    public void onSkuDetailsLoaded(List<ProductDetails> skuDetailsList) {
         if (skuDetailsList != null && skuDetailsList.size() > 0) {
             loadingDialog.showLoading();
             billingHelper.launchBillingFlow(skuDetailsList.get(0));

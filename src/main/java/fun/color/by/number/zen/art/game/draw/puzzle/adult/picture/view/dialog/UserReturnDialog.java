@@ -20,7 +20,7 @@ import app.helper.text.StringHelper;
 
 import app.core.common.util.UserAssetUtils;
 
-import e0.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AssetsChangedEvent;
@@ -164,13 +164,13 @@ public class UserReturnDialog extends DialogFragment {
                 }
                 // The change events are created after the balances are saved. NoAdChangedEvent is
                 // created only when vip days were added.
-                c_2.c().h(new GoldChangedEvent());
-                c_2.c().h(new PanRewardClaimedEvent());
-                c_2.c().h(new AssetsChangedEvent());
+                EventBus.getDefault().post(new GoldChangedEvent());
+                EventBus.getDefault().post(new PanRewardClaimedEvent());
+                EventBus.getDefault().post(new AssetsChangedEvent());
                 if (vipDays != 0) {
                     //vip时间
                     UserAssetUtils.addVipDays(vipDays);
-                    c_2.c().h(new NoAdChangedEvent());
+                    EventBus.getDefault().post(new NoAdChangedEvent());
                 }
                 // Icon positions are read before dismissing, while the views are still in the
                 // window.
@@ -217,9 +217,9 @@ public class UserReturnDialog extends DialogFragment {
         // The event flag is the inverse of quality: true for the plain receive button, false for
         // double award.
         if (!quality) {//点击了领取奖励
-            c_2.c().h(new FlyAnimationEvent(startingPositions, resIds, true));
+            EventBus.getDefault().post(new FlyAnimationEvent(startingPositions, resIds, true));
         } else {
-            c_2.c().h(new FlyAnimationEvent(startingPositions, resIds, false));
+            EventBus.getDefault().post(new FlyAnimationEvent(startingPositions, resIds, false));
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.helper.text.StringHelper;
-import svg.render.core.SvgRenderer;
+import com.pixplicity.sharp.Sharp;
 
 import com.base.lib.utils.AppLog;
 import com.base.lib.utils.TimeUtils;
@@ -33,14 +33,14 @@ import app.coloring.rx.BaseRegionView;
 import app.coloring.rx.BitmapLoadTask;
 import app.coloring.rx.ColorProgressCallback;
 
-import zoom.image.view.core.ZoomAttacher;
-import zoom.image.view.core.ZoomGestureListener;
+import uk.co.senab.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.OnGestureListener;
 
 /**
  * Paint view for one picture. Taps fill regions whose colour matches the selected colour, and
  * every redraw re-records the whole picture from outlines, pre-fill hints and filled regions.
  */
-public class BmpPaintView extends BaseRegionView implements ZoomAttacher.OnPhotoTapListener, ZoomAttacher.OnScaleChangeListener, BaseRegionView.GestureListener, ZoomAttacher.OnMatrixChangedListener, ZoomGestureListener {
+public class BmpPaintView extends BaseRegionView implements PhotoViewAttacher.OnPhotoTapListener, PhotoViewAttacher.OnScaleChangeListener, BaseRegionView.GestureListener, PhotoViewAttacher.OnMatrixChangedListener, OnGestureListener {
 
     public static final String TAG = BmpPaintView.class.getSimpleName();
     public Context context;
@@ -52,8 +52,8 @@ public class BmpPaintView extends BaseRegionView implements ZoomAttacher.OnPhoto
     public Paint fillPaint;
     public ColorProgressCallback colorProgressCallback;
     public Matrix matrix;
-    public ZoomAttacher attacher;
-    public ZoomAttacher.OnScaleChangeListener scaleChangeListener;
+    public PhotoViewAttacher attacher;
+    public PhotoViewAttacher.OnScaleChangeListener scaleChangeListener;
     public RegionFillListener regionFillListener;
     public String currentColor="#FFFFFF";
     public MapRegion touchedRegion;
@@ -90,13 +90,13 @@ public class BmpPaintView extends BaseRegionView implements ZoomAttacher.OnPhoto
         // matrix starts as a copy of the attacher's display matrix and is refreshed in
         // onMatrixChanged.
         matrix = new Matrix();
-        attacher = new ZoomAttacher(selfView);
+        attacher = new PhotoViewAttacher(selfView);
         attacher.getDisplayMatrix(matrix);
         // The maximum is raised to 36 before the middle level moves to 6, so each checkZoomLevels
         // call sees min, mid and max in rising order.
-        ZoomAttacher.checkZoomLevels(attacher.minScale, attacher.midScale, 36f);
+        PhotoViewAttacher.checkZoomLevels(attacher.minScale, attacher.midScale, 36f);
         attacher.maxScale = 36f;
-        ZoomAttacher.checkZoomLevels(attacher.minScale, 6f, attacher.maxScale);
+        PhotoViewAttacher.checkZoomLevels(attacher.minScale, 6f, attacher.maxScale);
         attacher.midScale = 6f;
         attacher.onMatrixChangeListener = selfView;
         attacher.onPhotoTapListener = selfView;
@@ -173,7 +173,7 @@ public class BmpPaintView extends BaseRegionView implements ZoomAttacher.OnPhoto
         attacher.update();
     }
 
-    public void setOnScaleChangeListener(ZoomAttacher.OnScaleChangeListener onScaleChangeListener) {
+    public void setOnScaleChangeListener(PhotoViewAttacher.OnScaleChangeListener onScaleChangeListener) {
         this.scaleChangeListener = onScaleChangeListener;
     }
 
@@ -192,7 +192,7 @@ public class BmpPaintView extends BaseRegionView implements ZoomAttacher.OnPhoto
         if (!canTouch) return;
         AppLog.d(TAG, "onPhotoTap " + x + " " + y);
         // Only an unfilled region whose colour string equals the selected colour is filled. Any
-        // other tap is ignored here; mismatch feedback comes from onTapDown.
+        // other tap is ignored here; mismatch feedback comes from onLongClick.
         currentColor = ((VectorPaintActivity)getOnImageCommandsListener()).selectedColor;
         touchedRegion = findRegionByColorAt(x, y,currentColor);
         if (null == touchedRegion ||
@@ -316,7 +316,7 @@ public class BmpPaintView extends BaseRegionView implements ZoomAttacher.OnPhoto
     }
 
     @Override
-    public boolean onTapDown(View view, float x, float y) {
+    public boolean onLongClick(View view, float x, float y) {
         touchedRegion = findRegionAt(x,y);
         currentColor = ((VectorPaintActivity)getOnImageCommandsListener()).selectedColor;
         // Returns false only for an unfilled region whose colour differs from the selection, after
@@ -407,7 +407,7 @@ public class BmpPaintView extends BaseRegionView implements ZoomAttacher.OnPhoto
     }
 
     @Override
-    public <T> T onPathParsed(@Nullable String regionId, @NonNull T element, @Nullable RectF elementBounds, @Nullable SvgRenderer.Attributes attributes,
+    public <T> T onPathParsed(@Nullable String regionId, @NonNull T element, @Nullable RectF elementBounds, @Nullable Sharp.Properties attributes,
                    @NonNull Canvas canvas, @Nullable RectF canvasBounds, @Nullable Paint paint) {
         // Only Path elements with a paint are collected; everything else passes through unchanged.
         if (null == paint || !(element instanceof Path) ) return element;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.helper.text.StringHelper;
-import svg.render.core.SvgRenderer;
+import com.pixplicity.sharp.Sharp;
 
 import com.base.lib.utils.AppLog;
 
@@ -203,7 +203,7 @@ public class BmpShowImageView extends BaseRegionView implements BaseRegionView.G
     }
 
     @Override
-    public <T> T onPathParsed(@Nullable String regionId, @NonNull T element, @Nullable RectF elementBounds, @Nullable SvgRenderer.Attributes attributes,
+    public <T> T onPathParsed(@Nullable String regionId, @NonNull T element, @Nullable RectF elementBounds, @Nullable Sharp.Properties attributes,
                    @NonNull Canvas canvas, @Nullable RectF canvasBounds, @Nullable Paint paint) {
         if (null == paint || !(element instanceof Path) ) return element;
         // Without attributes the colour defaults to white, so such a path still becomes a region.

@@ -20,15 +20,15 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.q.a.a;
+import com.pixplicity.sharp.OnSvgElementListener;
 
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.AppLog;
 import com.base.lib.utils.FileUtil;
 import com.base.lib.utils.SpUtil;
 
-import j0.a.a.a.c_2;
-import j0.a.a.a.g;
+import uk.co.senab.photoview.OnGestureListener;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -44,30 +44,37 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.CellInfo;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.FinishedStore;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ColorGroup;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.MapRegion;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.PaintedPath;
+import app.billing.paint.CellInfo;
+import app.repository.FinishedStore;
+import app.data.model.ColorGroup;
+import app.data.model.MapRegion;
+import app.data.model.PaintedPath;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.listener.ColorProgressCallback;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.listener.ScaleChangeListener;
 
-import u.a.t.b;
-import u.a.w.e.b.r_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import com.pixplicity.sharp.Sharp;
+import com.pixplicity.sharp.ByteArraySharp;
 
-public class ColoringFinishView extends TextureView implements TextureView.SurfaceTextureListener, a,
-        g.g_2, g.f, Runnable,//
-        g.h, c_2
+public class ColoringFinishView extends TextureView implements TextureView.SurfaceTextureListener, OnSvgElementListener,
+        PhotoViewAttacher.OnPhotoTapListener, PhotoViewAttacher.OnMatrixChangedListener, Runnable,//
+        PhotoViewAttacher.OnScaleChangeListener, OnGestureListener
 {
 
-    public c.w.a.c_2 activityEvent;
+    public LifecycleTransformer activityEvent;
     public Matrix displayMatrix;
     public Matrix mapMatrix;
     public int mapWidth;
     public int mapHeight;
     public char[] regionMap;
-    public b subscription;
-    public b renderSubscription;
+    public Disposable subscription;
+    public Disposable renderSubscription;
     public Bitmap coloringBitmap;
     public Bitmap finishedBitmap;
     public boolean released;
@@ -81,7 +88,7 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
     public boolean loading;
     public boolean renderPaused;
     public OnLoadEndListener loadEndListener;
-    public g controller;
+    public PhotoViewAttacher controller;
     public BitmapShader finishedShader;
     public int regionCount = 0;
     public boolean sampled;//地图数据采过样
@@ -140,9 +147,9 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
 
         // Decoding and parsing run on a worker scheduler. The result is then delivered on the main
         // thread, where the controller is built and the render thread is started.
-        new r_2<>(item).b(activityEvent)
-                .v(u.a.z.a.b)
-                .e(new u.a.v.d() {
+        Observable.just(item).compose(activityEvent)
+                .subscribeOn(Schedulers.computation())
+                .doOnNext(new Consumer() {
                     @Override
                     public void accept(Object obj) throws Exception {
                         mapMatrix = new Matrix();
@@ -297,22 +304,22 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
                         Arrays.fill(coloredPixels, 0, coloredPixels.length, Color.WHITE);
 
                         byte[] svgBytes = FileUtil.decrypt(FileUtil.fileToBytes(item.getLocalPath() + "/paint.svg"));
-                        c.q.a.h svg = new c.q.a.g(1, svgBytes);
-                        // This view receives the parsed SVG shapes through e(), which adds them to
+                        Sharp svg = new ByteArraySharp(1, svgBytes);
+                        // This view receives the parsed SVG shapes through onSvgElement(), which adds them to
                         // paintedPaths scaled by mapMatrix.
-                        svg.h_3 = ColoringFinishView.this;
-                        svg.d();
+                        svg.setOnElementListener(ColoringFinishView.this);
+                        svg.getSharpPicture();
 
                         // This runs after regions has been filled from the config, because
                         // finished numbers are matched against that list.
                         reportFinishedStep();
                     }
-                }, u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4)
+                })
                 // 切到主线程
-                .p(u.a.s.a.a.a())
-                .a(new u.a.o_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         subscription = d;
                     }
 
@@ -321,15 +328,15 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
                         // The controller is built only after loading, because it needs the reduced
                         // map size. Touch stays off, so this view only displays the picture.
                         displayMatrix = new Matrix();
-                        controller = new g(ColoringFinishView.this, mapWidth, mapHeight, true);
-                        controller.p(displayMatrix);
-                        controller.r(4.0F);
-                        controller.u = ColoringFinishView.this;
-                        controller.t = ColoringFinishView.this;
-                        controller.w = ColoringFinishView.this;
-                        controller.v = ColoringFinishView.this;
-                        controller.p(displayMatrix);
-                        controller.t();
+                        controller = new PhotoViewAttacher(ColoringFinishView.this, mapWidth, mapHeight, true);
+                        controller.setDisplayMatrix(displayMatrix);
+                        controller.setMaximumScale(4.0F);
+                        controller.setOnPhotoTapListener(ColoringFinishView.this);
+                        controller.setOnMatrixChangeListener(ColoringFinishView.this);
+                        controller.setOnGestureListener(ColoringFinishView.this);
+                        controller.setOnScaleChangeListener(ColoringFinishView.this);
+                        controller.setDisplayMatrix(displayMatrix);
+                        controller.update();
                         setCanTouch(false);
                         renderPaused = false;
                         // The render loop runs on its own thread until released is set.
@@ -353,39 +360,39 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
     }
 
     @Override
-    public void c(RectF rectF) {
+    public void onMatrixChanged(RectF rectF) {
         // The values are copied into displayMatrix so that the render thread keeps using the same
         // object.
-        displayMatrix.set(controller.j());
+        displayMatrix.set(controller.getDrawMatrix());
     }
 
     @Override
-    public void a(float f, float f2, float f3) {
+    public void onScaleFinished(float f, float f2, float f3) {
     }
 
     @Override
-    public void d(float f, float f2, float f3) {
+    public void onScaleChange(float f, float f2, float f3) {
         // From here on the view uses the controller's own matrix object, not a copy.
-        displayMatrix = controller.p;
+        displayMatrix = controller.getDrawMatrix();
     }
 
     @Override
-    public boolean g(View view, float x, float y) {
+    public boolean onLongClick(View view, float x, float y) {
         return true;
     }
 
     @Override
-    public void b(View view, float x, float y, float distanceX, float distanceY) {
+    public void onPhotoTap(View view, float x, float y, float distanceX, float distanceY) {
 
     }
 
     @Override
-    public <T> void i(@Nullable String regionId, @NonNull T shape, @NonNull Canvas canvas, @Nullable Paint paint) {
+    public <T> void onSvgElementDrawn(@Nullable String regionId, @NonNull T shape, @NonNull Canvas canvas, @Nullable Paint paint) {
 
     }
 
     @Override
-    public <T> T e(@Nullable String id, @NonNull T shape, @Nullable RectF rect, @Nullable c.q.a.h.d fillInfo, @NonNull Canvas canvas, @Nullable RectF boundingBox, @Nullable Paint paint) {
+    public <T> T onSvgElement(@Nullable String id, @NonNull T shape, @Nullable RectF rect, @Nullable Sharp.Properties fillInfo, @NonNull Canvas canvas, @Nullable RectF boundingBox, @Nullable Paint paint) {
         // Stroke paths and fills that carry fillInfo are kept in paintedPaths for drawing. Other
         // fills become a MapRegion with a running number, but that region is not added to any list
         // here.
@@ -436,8 +443,8 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
                 // cleared and only anti-alias and the shader are set.
                 regionPath.paint.reset();
                 if (controller != null) {
-                    // Anti-aliasing is turned off whenever controller.o() returns true.
-                    boolean antiAlias = !controller.o();
+                    // Anti-aliasing is turned off whenever controller.isScaling() returns true.
+                    boolean antiAlias = !controller.isScaling();
                     regionPath.paint.setAntiAlias(antiAlias);
                 }
                 if (!lineMode && finishedShader != null) {
@@ -472,12 +479,12 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
     }
 
     @Override
-    public void j(@NonNull Canvas canvas, @Nullable RectF boundingBox) {
+    public void onSvgEnd(@NonNull Canvas canvas, @Nullable RectF boundingBox) {
         AppLog.d("ColoringFinishView", "onSvgEnd");
     }
 
     @Override
-    public void h(@NonNull Canvas canvas, @Nullable RectF originalBoundingBox) {
+    public void onSvgStart(@NonNull Canvas canvas, @Nullable RectF originalBoundingBox) {
 
     }
 
@@ -495,11 +502,11 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
      */
     public void paintRegion(MapRegion item) {
         Objects.requireNonNull(item, "The item is null");
-        new r_2<>(item).b(activityEvent)
-                .v(u.a.z.a.b)
-                .a(new u.a.o_2() {
+        Observable.just(item).compose(activityEvent)
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         renderSubscription = d;
                     }
 
@@ -706,7 +713,7 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
 
     public float getScale() {
         if (controller != null) {
-            float scale = controller.n();
+            float scale = controller.getScale();
             return scale;
         }
         // Before the controller exists, the scale is reported as 1.
@@ -719,9 +726,9 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
     public void release() {
         recycleResources();
 
-        g current = controller;
+        PhotoViewAttacher current = controller;
         if (current != null) {
-            current.g();
+            current.cleanup();
         }
     }
 
@@ -741,8 +748,8 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
      */
     public void setCanTouch(boolean canTouch) {
         if (controller != null) {
-            controller.C = canTouch;
-            controller.t();
+            controller.setZoomable(canTouch);
+            controller.update();
         }
     }
 
@@ -750,7 +757,7 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
 
     }
 
-    public void setActivityEvent(c.w.a.c_2 lifecycle) {
+    public void setActivityEvent(LifecycleTransformer lifecycle) {
         this.activityEvent = lifecycle;
     }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.q.a.h;
+import com.pixplicity.sharp.Sharp;
 
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.AppLog;
@@ -24,15 +24,15 @@ import com.base.lib.utils.FileUtil;
 import com.base.lib.utils.TimeUtils;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.LoadEndRunnable;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.RegionCell;
+import app.billing.paint.CellInfo;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.dao.ImageRecordDaoImpl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.FilledRegionManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.ImageRecordManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ColorGroup;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ColorRegion;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ImageRecord;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.PathItem;
+import app.data.dao.UserImageInfoDaoImpl;
+import app.repository.FinishedStore;
+import app.repository.DrawingStore;
+import app.data.model.ColorGroup;
+import app.data.model.MapRegion;
+import app.data.model.ImageEntry;
+import app.data.model.PaintedPath;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -48,48 +48,59 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import u.a.t.b;
+import io.reactivex.disposables.Disposable;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import com.pixplicity.sharp.OnSvgElementListener;
+import uk.co.senab.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.OnGestureListener;
 
-public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0.a.a.a.g.g_2, j0.a.a.a.g.f,
-        j0.a.a.a.g.h, j0.a.a.a.c_2 {
-    public c.w.a.c_2 activityEvent;
-    public b hintDisposable;
+public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElementListener, PhotoViewAttacher.OnPhotoTapListener, PhotoViewAttacher.OnMatrixChangedListener,
+        PhotoViewAttacher.OnScaleChangeListener, OnGestureListener {
+    public LifecycleTransformer activityEvent;
+    public Disposable hintDisposable;
     public OnTapInterceptListener tapInterceptListener;
     public OnScaleChangeListener scaleChangeListener;
     public BitmapShader fillShader;
     public OnLongClickCallBack longClickCallback;
     public char[] regionMap;
     public Paint fillPaint;
-    public b scaleDisposable;
+    public Disposable scaleDisposable;
     public boolean isRegionShowing;
-    public b touchDisposable;
-    public b moveDisposable;
-    public b zoomDisposable;
+    public Disposable touchDisposable;
+    public Disposable moveDisposable;
+    public Disposable zoomDisposable;
     public OnGuideNewHandEndListener guideEndListener;
-    public u.a.a0.b regionSubject;
-    public b pathDisposable;
-    public b longPressDisposable;
-    public b guideDisposable;
+    public PublishSubject regionSubject;
+    public Disposable pathDisposable;
+    public Disposable longPressDisposable;
+    public Disposable guideDisposable;
     public boolean isFinished;
     public boolean isEndNotified;
     public boolean skipPaths;
-    public ImageRecordManager regionStore;
+    public DrawingStore regionStore;
     public boolean isLoaded;
     public int[] colorBuffer;
     public int currentHintStep;
     public int pendingHintIndex;
     public boolean isStarted;
-    public h svgDrawer;
-    public j0.a.a.a.g photoView;
+    public Sharp svgDrawer;
+    public PhotoViewAttacher photoView;
     public Matrix displayMatrix;
     public OnLoadEndListener loadListener;
-    public FilledRegionManager filledRegionManager;
+    public FinishedStore filledRegionManager;
     public Bitmap fillBitmap;
     public boolean isTapAnimating;
     public int[] pixels;
-    public b hintLoopDisposable;
+    public Disposable hintLoopDisposable;
     public boolean isLocked;
-    public b regionDisposable;
+    public Disposable regionDisposable;
     public int adapterIndex;
     public int viewWidth;
     public int viewHeight;
@@ -104,8 +115,8 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     public ColoringTextureView.OnRegionFillListener regionFillListener;
     public ColorProgressCallback colorProgressCallback;
     public ImageInfo imageInfo;
-    public List<ColorRegion> regions;
-    public List<PathItem> strokePaths;
+    public List<MapRegion> regions;
+    public List<PaintedPath> strokePaths;
     public int nextNumber;
     public int brushRadius;
     public int diyColor;
@@ -117,13 +128,13 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     public boolean canTouch;
     public int adapterIndexDefault;
     public String diyColorHex;
-    public List<ColorRegion> filledRegions;
-    public Map<String, RegionCell> regionInfoMap;
+    public List<MapRegion> filledRegions;
+    public Map<String, CellInfo> regionInfoMap;
     public List<ColorGroup> colorGroups;
     public Paint textPaint;
     public RectF regionRect;
     public Paint bitmapPaint;
-    public List<ColorRegion> hintRegions;
+    public List<MapRegion> hintRegions;
     public boolean isHintEnabled;
     public int hintCount;
     public float hintDuration;
@@ -131,16 +142,16 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     public float backupScale;
 
     /**
-     * Runs the tap ripple for one RegionCell (objArr[0]). It writes into fillBitmap and pixels, so
+     * Runs the tap ripple for one CellInfo (objArr[0]). It writes into fillBitmap and pixels, so
      * it must not run while another consumer is writing the same arrays.
      */
-    class TapFillConsumer implements u.a.v.d<Object[]> {
+    class TapFillConsumer implements Consumer<Object[]> {
         TapFillConsumer() {
         }
 
         @Override
         public void accept(Object[] objArr) throws Exception {
-            RegionCell region_1 = (RegionCell) objArr[0];
+            CellInfo region_1 = (CellInfo) objArr[0];
             int numSteps;
             int radius;
             Canvas canvas;
@@ -331,16 +342,16 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
             String jsonText = stringBuilder.toString();
             JSONObject json = new JSONObject(jsonText);
             int cellCount = json.optInt("cellCount", 0);
-            ImageRecordManager store = view.regionStore;
+            DrawingStore store = view.regionStore;
             String id = imageInfo.id;
             int lastCell = cellCount - 1;
-            ImageRecord record = ((ImageRecordDaoImpl) store.dao).findById(id);
+            ImageEntry record = ((UserImageInfoDaoImpl) store.dao).getUserImageInfoByImgId(id);
             if (record != null) {
                 // The stored cellCount is one less than the config value, so a config with
                 // cellCount 10 is saved as 9.
                 record.cellCount = lastCell;
-                ImageRecord[] records = {record};
-                ((ImageRecordDaoImpl) store.dao).update(records);
+                ImageEntry[] records = {record};
+                ((UserImageInfoDaoImpl) store.dao).updateAll(records);
             }
             JSONObject cells = json.getJSONObject("cells");
             // This loop only walks the keys and has no effect on state.
@@ -355,7 +366,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                 String key = keys.next();
                 JSONObject cellKey = cells.getJSONObject(key);
                 JSONArray topLeft = cellKey.getJSONArray("topLeft");
-                RegionCell coloringRegionInfo = new RegionCell();
+                CellInfo coloringRegionInfo = new CellInfo();
                 coloringRegionInfo.width = cellKey.getInt("width") / div;
                 coloringRegionInfo.height = cellKey.getInt("height") / div;
                 int fontSize = cellKey.getInt("textSize");
@@ -384,10 +395,10 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                 ColorGroup colorGroup_1 = new ColorGroup();
                 JSONObject colorGroupNew = colorGroups.getJSONObject(groupIndex);
                 colorGroup_1.color = colorGroupNew.getString("color");
-                ArrayList<ColorRegion> regions_1 = new ArrayList<>();
+                ArrayList<MapRegion> regions_1 = new ArrayList<>();
                 JSONArray regions = colorGroupNew.getJSONArray("regions");
                 for (int i1 = 0; i1 < regions.length(); i1++) {
-                    ColorRegion region = new ColorRegion();
+                    MapRegion region = new MapRegion();
                     int regionNumber = region.number = regions.getInt(i1);
                     region.imageId = imageInfo.id;
                     regions_1.add(region);
@@ -395,7 +406,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                     String imageId = region.imageId;
                     int number = region.number;
                     if (view.filledRegionManager == null) {
-                        view.filledRegionManager = new FilledRegionManager();
+                        view.filledRegionManager = new FinishedStore();
                     }
                     if (view.filledRegionManager.findFilledRegion(imageId, number) != null) {
                         // The key here is the region number as text. If the config lists a region
@@ -428,20 +439,20 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     public static void loadFilledRegions(ColoringSurefaceView view) {
         Objects.requireNonNull(view);
         try {
-            List<ColorRegion> filled = view.filledRegions;
+            List<MapRegion> filled = view.filledRegions;
             if (filled != null) {
                 filled.clear();
                 if (view.filledRegionManager == null) {
-                    view.filledRegionManager = new FilledRegionManager();
+                    view.filledRegionManager = new FinishedStore();
                 }
-                List<ColorRegion> saved = view.filledRegionManager.getFilledRegions(view.imageInfo.id);
+                List<MapRegion> saved = view.filledRegionManager.getFilledRegions(view.imageInfo.id);
                 if (saved != null && saved.size() > 0) {
                     // Outside full-region mode, saved entries are swapped for this view's own
-                    // ColorRegion objects with the same number, so later lookups see the same
+                    // MapRegion objects with the same number, so later lookups see the same
                     // instances as colorGroups. Saved numbers with no loaded region are dropped.
                     if (!view.isFullRegionMode) {
-                        for (ColorRegion savedRegion : saved) {
-                            ColorRegion region = view.findRegionByNumber(view.regions, savedRegion.number);
+                        for (MapRegion savedRegion : saved) {
+                            MapRegion region = view.findRegionByNumber(view.regions, savedRegion.number);
                             if (region != null) {
                                 view.filledRegions.add(region);
                             }
@@ -468,11 +479,11 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     }
 
     public RectF getDisplayRect() {
-        return this.photoView.h();
+        return this.photoView.getDisplayRect();
     }
 
     @Override
-    public void a(float x, float y, float scale) {
+    public void onScaleFinished(float x, float y, float scale) {
     }
 
     public void setOnLoadEndListener(OnLoadEndListener listener) {
@@ -484,7 +495,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     }
 
     @Override
-    public void b(View view, float x, float y, float ex, float ey) {
+    public void onPhotoTap(View view, float x, float y, float ex, float ey) {
         AppLog.d("onPhotoTap", "x:" + x + "  ,y:" + y + " ,gX:" + ex + " gY:" + ey);
         if (this.isLocked) {
             return;
@@ -503,7 +514,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                 AppLog.d("scale-test", rx + "," + ry);
 
                 boolean isValid = false;
-                ColorRegion hitRegion = null;
+                MapRegion hitRegion = null;
                 int forecastNo = 0;
                 AppLog.d("ColoringTextureView", "viewHeight-" + this.viewHeight + "  ,viewWidth-" + this.viewWidth);
                 AppLog.d("ColoringTextureView", "lx-" + rx + "  ,ly-" + ry);
@@ -520,9 +531,9 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                     if (!this.isFullRegionMode) {
                         if (this.regionInfoMap.get(String.valueOf(forecastNo)) != null
                                 && !this.regionInfoMap.get(String.valueOf(forecastNo)).filled) {
-                            Iterator<ColorRegion> it = this.hintRegions.iterator();
+                            Iterator<MapRegion> it = this.hintRegions.iterator();
                             while (it.hasNext()) {
-                                ColorRegion hintRegion = it.next();
+                                MapRegion hintRegion = it.next();
                                 if (hintRegion != null && forecastNo == hintRegion.number) {
                                     hitRegion = hintRegion;
                                     isValid = true;
@@ -531,7 +542,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                             }
                         }
                     } else if (regionMap[noIndex] - '0' != 0) {
-                        for (ColorRegion hitRegion2 : this.regions) {
+                        for (MapRegion hitRegion2 : this.regions) {
                             if (hitRegion2 != null && forecastNo == hitRegion2.number) {
                                 hitRegion = hitRegion2;
                                 isValid = true;
@@ -553,7 +564,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                                     return;
                                 }
                                 if (!this.isFullRegionMode) {
-                                    for (ColorRegion hintRegion2 : this.hintRegions) {
+                                    for (MapRegion hintRegion2 : this.hintRegions) {
                                         if (hintRegion2 != null && forecastNo2 == hintRegion2.number
                                                 && regionInfoMap.get(String.valueOf(forecastNo2)) != null
                                                 && !regionInfoMap.get(String.valueOf(forecastNo2)).filled
@@ -566,7 +577,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                                         }
                                     }
                                 } else if (regionMap[pixelIndex] - '0' != 0) {
-                                    for (ColorRegion hitRegion3 : this.regions) {
+                                    for (MapRegion hitRegion3 : this.regions) {
                                         if (hitRegion3 != null && forecastNo == hitRegion3.number) {
                                             hitRegion = hitRegion3;
                                             isValid = true;
@@ -582,14 +593,14 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                     // A region passing the checks above must have a cell in regionInfoMap.
                     // Otherwise the null dereference is swallowed by the outer catch and the tap
                     // does nothing.
-                    RegionCell regionInfo = this.regionInfoMap.get(String.valueOf(forecastNo));
+                    CellInfo regionInfo = this.regionInfoMap.get(String.valueOf(forecastNo));
                     AppLog.d("onPhotoTap", "regionx " + regionInfo.left + "  regiony  " + regionInfo.top);
                     if (hitRegion != null) {
                         OnTapInterceptListener clickListener = this.tapInterceptListener;
                         // The region is recorded as filled before the animation starts, so
                         // progress callbacks fire even if the animation later fails.
                         markRegionFilled(hitRegion);
-                        RegionCell regionInfo2 = this.regionInfoMap.get(String.valueOf(forecastNo));
+                        CellInfo regionInfo2 = this.regionInfoMap.get(String.valueOf(forecastNo));
                         regionInfo2.filled = true;
                         regionInfo2.tapX = rx;
                         regionInfo2.tapY = ry;
@@ -598,12 +609,12 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                         // isTapAnimating stays true until onNext or onError runs on the main
                         // thread.
                         this.isTapAnimating = true;
-                        ColorRegion finalRegion = hitRegion;
+                        MapRegion finalRegion = hitRegion;
                         Object[] objArr = {regionInfo2, finalRegion};
-                        u.a.j_2 observable = new u.a.w.e.b.r_2<>(objArr).b(this.activityEvent).v(u.a.z.a.a_4);
-                        observable.e(new TapFillConsumer(), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4).p(u.a.s.a.a.a()).a(new u.a.o_2<Object[]>() {
+                        Observable observable = Observable.just(objArr).compose(this.activityEvent).subscribeOn(Schedulers.single());
+                        observable.doOnNext(new TapFillConsumer()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object[]>() {
                             @Override
-                            public void onSubscribe(b d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 
@@ -611,7 +622,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                             public void onNext(Object[] o) {
                                 AppLog.d("onPhotoTap", "end-tapAnim");
                                 isTapAnimating = false;
-                                ColorRegion region = (ColorRegion) o[1];
+                                MapRegion region = (MapRegion) o[1];
                                 if (regionFillListener != null) {
                                     regionFillListener.onRegionFilled(region, ex, ey);
                                 }
@@ -648,10 +659,10 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
         this.guideEndListener = listener;
     }
 
-    public void setOnDragListener(j0.a.a.a.g.e listener) {
-        j0.a.a.a.g attachInfo = this.photoView;
+    public void setOnDragListener(PhotoViewAttacher.OnDragListener listener) {
+        PhotoViewAttacher attachInfo = this.photoView;
         if (attachInfo != null) {
-            attachInfo.k = listener;
+            attachInfo.setOnDragListener(listener);
         }
     }
 
@@ -664,22 +675,22 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     }
 
     @Override
-    public void c(RectF rectf) {
-        j0.a.a.a.g attachInfo = this.photoView;
-        this.displayMatrix.set(attachInfo.j());
+    public void onMatrixChanged(RectF rectf) {
+        PhotoViewAttacher attachInfo = this.photoView;
+        this.displayMatrix.set(attachInfo.getDrawMatrix());
     }
 
     @Override
-    public void d(float newScale, float focusX, float focusY) {
-        j0.a.a.a.g attachInfo = this.photoView;
+    public void onScaleChange(float newScale, float focusX, float focusY) {
+        PhotoViewAttacher attachInfo = this.photoView;
         // displayMatrix is taken by reference from the zoom helper rather than copied, so later
         // zoom changes show through it directly.
-        this.displayMatrix = attachInfo.p;
-        float currentScale = attachInfo.n();
+        this.displayMatrix = attachInfo.getDrawMatrix();
+        float currentScale = attachInfo.getScale();
         if (this.scaleChangeListener != null) {
             ((VectorPaintActivity) this.scaleChangeListener).onScaleChanged(currentScale);
         }
-        this.scale = this.photoView.n();
+        this.scale = this.photoView.getScale();
         AppLog.d("onScaleChanged", this.scale + "");
         // The radius is truncated to int. At scale 2.5 it is 14, and any scale above 35 gives 0,
         // which limits the search to the tapped pixel.
@@ -697,35 +708,35 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     }
 
     @Override
-    public <T> T e(@Nullable String str, @NonNull T t, @Nullable RectF rectF, @Nullable h.d dVar, @NonNull Canvas canvas, @Nullable RectF rectF2, @Nullable Paint paint) {
+    public <T> T onSvgElement(@Nullable String str, @NonNull T t, @Nullable RectF rectF, @Nullable Sharp.Properties dVar, @NonNull Canvas canvas, @Nullable RectF rectF2, @Nullable Paint paint) {
         // Stroke paths and paths drawn with a non-null dVar are kept in strokePaths and redrawn
         // every frame. Other fill paths only receive a sequential number.
         if (paint != null && (t instanceof Path)) {
             if (paint.getStyle() == Paint.Style.STROKE) {
-                PathItem path = new PathItem();
+                PaintedPath path = new PaintedPath();
                 path.paint = new Paint(paint);
                 path.path = (Path) t;   // 保存路径
                 // pathMatrix is post-multiplied with the drawer's current top matrix before each
                 // transform. Its value therefore carries over between calls.
-                this.pathMatrix.postConcat(this.svgDrawer.g_3.r.peek());
+                this.pathMatrix.postConcat(this.svgDrawer.svgHandler.matrixStack.peek());
                 path.path.transform(this.pathMatrix);           // 变换路径
                 this.strokePaths.add(path);
                 return t;
             }
-            ColorRegion nu_2 = new ColorRegion();       // 区域
+            MapRegion nu_2 = new MapRegion();       // 区域
             nu_2.regionId = str;
             if (dVar != null) {
-                PathItem pp_2 = new PathItem();  // 保存为路径
+                PaintedPath pp_2 = new PaintedPath();  // 保存为路径
                 pp_2.paint = new Paint(paint);
                 pp_2.path = (Path) t;   // 保存路径
-                this.pathMatrix.postConcat(this.svgDrawer.g_3.r.peek());
+                this.pathMatrix.postConcat(this.svgDrawer.svgHandler.matrixStack.peek());
                 pp_2.path.transform(this.pathMatrix);           // 变换路径
                 this.strokePaths.add(pp_2);
                 return t;
             }
             nu_2.paint = new Paint(paint);
             nu_2.path = (Path) t;   // 保存路径
-            this.pathMatrix.postConcat(this.svgDrawer.g_3.r.peek());
+            this.pathMatrix.postConcat(this.svgDrawer.svgHandler.matrixStack.peek());
             nu_2.path.transform(this.pathMatrix);
             nu_2.number = this.nextNumber;
             this.nextNumber++;
@@ -734,10 +745,10 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     }
 
     @Override
-    public void j(@NonNull Canvas canvas, @Nullable RectF rectF) {
+    public void onSvgEnd(@NonNull Canvas canvas, @Nullable RectF rectF) {
         AppLog.d("ColoringTextureView", "onSvgEnd");
         if (this.strokePaths != null && this.strokePaths.size() > 0) {
-            for (PathItem path : strokePaths) {
+            for (PaintedPath path : strokePaths) {
                 // Paint state copied from the SVG is discarded. Outside black-line mode, strokes
                 // are painted with fillShader so lines take the image colours.
                 path.paint.reset();
@@ -780,13 +791,13 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
             drawStrokePaths(canvas);
         }
         if (this.photoView != null) {
-            this.textPaint.setAntiAlias(!this.photoView.o());
+            this.textPaint.setAntiAlias(!this.photoView.isScaling());
         }
         if (this.colorGroups != null) {
             for (ColorGroup colorGroup : colorGroups) {
                 String colorNumber = String.valueOf(colorGroup.number);
-                for (ColorRegion region : colorGroup.regions) {
-                    RegionCell info = regionInfoMap.get(String.valueOf(region.number));
+                for (MapRegion region : colorGroup.regions) {
+                    CellInfo info = regionInfoMap.get(String.valueOf(region.number));
                     if (!info.filled) {
                         // A number is only drawn once textSize*scale^2 exceeds 200. For example, a
                         // cell with textSize 20 needs a scale above about 3.17.
@@ -818,13 +829,13 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
 
     public final void drawStrokePaths(Canvas canvas) {
         if (this.strokePaths != null && this.strokePaths.size() > 0) {
-            for (PathItem path : strokePaths) {
+            for (PaintedPath path : strokePaths) {
                 if (path.paint == null) {
                     path.paint = new Paint();
                 }
                 if (this.photoView != null) {
-                    boolean angleLess = this.photoView.o();
-                    // Anti-aliasing is turned off while the zoom helper's o() is true, and outside
+                    boolean angleLess = this.photoView.isScaling();
+                    // Anti-aliasing is turned off while the zoom helper's isScaling() is true, and outside
                     // black-line mode.
                     path.paint.setAntiAlias(!angleLess && this.isBlackLineMode);
                 }
@@ -834,7 +845,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     }
 
     @Override
-    public boolean g(View view, float x, float y) {
+    public boolean onLongClick(View view, float x, float y) {
         try {
             AppLog.d("ColoringTextureView", "onLongClick   x-" + x + "  ,y-" + y);
             AppLog.d("ColoringTextureView", "onLongClick   adapterIndex-" + this.adapterIndex);
@@ -848,7 +859,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                 if (!this.isFullRegionMode && this.regionInfoMap.get(String.valueOf(no)) != null
                         && !this.regionInfoMap.get(String.valueOf(no)).filled) {
                     for (ColorGroup color : this.colorGroups) {
-                        Iterator<ColorRegion> it2 = color.regions.iterator();
+                        Iterator<MapRegion> it2 = color.regions.iterator();
                         while (it2.hasNext()) {
                             if (it2.next().number == no) {
                                 int groupIndex = color.number - 1;
@@ -875,7 +886,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
         return false;
     }
 
-    public void setActivityEvent(c.w.a.c_2 activityEvent) {
+    public void setActivityEvent(LifecycleTransformer activityEvent) {
         this.activityEvent = activityEvent;
     }
 
@@ -883,7 +894,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
      * Records a region as filled with the current DIY colour, notifies regionSubject, and reports
      * the new filled count.
      */
-    public void markRegionFilled(ColorRegion item) {
+    public void markRegionFilled(MapRegion item) {
         if (item == null || this.filledRegions == null) {
             return;
         }
@@ -908,7 +919,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
      * Returns the first element with a matching number. It returns null for a null or empty list,
      * or when there is no match.
      */
-    public final ColorRegion findRegionByNumber(List<ColorRegion> list, int number) {
+    public final MapRegion findRegionByNumber(List<MapRegion> list, int number) {
         try {
             if (list == null || list.size() <= 0) {
                 return null;
@@ -919,7 +930,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                 if (i >= size) {
                     break;
                 }
-                ColorRegion region = list.get(i);
+                MapRegion region = list.get(i);
                 if (region != null && region.number == number) {
                     return region;
                 }
@@ -935,8 +946,8 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     public void setCanTouch(boolean canTouch) {
         this.canTouch = canTouch;
         if (this.photoView != null) {
-            this.photoView.C = canTouch;
-            this.photoView.t();
+            this.photoView.setZoomable(canTouch);
+            this.photoView.update();
         }
     }
 
@@ -945,14 +956,14 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
         // isStarted is false.
         if (this.fillBitmap != null && this.pixels != null && !this.isStarted) {
             long total = 510;
-            u.a.e interval = u.a.e.d(1L, total, 0L, 2L, TimeUnit.MILLISECONDS);
-            u.a.e dropped = new u.a.w.e.a.o_2<>(interval);
-            this.hintLoopDisposable = dropped.c(new HintBlinkConsumer(this), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4).c(u.a.w.b.a.d, u.a.w.b.a.d, new HintBlinkCompleteAction(this), u.a.w.b.a.c_4).g();
+            Flowable interval = Flowable.intervalRange(1L, total, 0L, 2L, TimeUnit.MILLISECONDS);
+            Flowable dropped = interval.onBackpressureLatest();
+            this.hintLoopDisposable = dropped.doOnNext(new HintBlinkConsumer(this)).doOnComplete(new HintBlinkCompleteAction(this)).subscribe();
         }
     }
 
     public boolean showRegion(int colorIndex, boolean isImmediate, float duration) {
-        ColorRegion targetRegion = null;
+        MapRegion targetRegion = null;
         if (!this.isFullRegionMode) {
             // colorIndex is 0-based into colorGroups. An index out of range returns false without
             // moving the view.
@@ -961,12 +972,12 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
             }
             ColorGroup colorInfo = this.colorGroups.get(colorIndex);
             if (colorInfo != null && colorInfo.regions != null) {
-                Iterator<ColorRegion> it = colorInfo.regions.iterator();
+                Iterator<MapRegion> it = colorInfo.regions.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
-                    ColorRegion nextRegion = it.next();
+                    MapRegion nextRegion = it.next();
                     // The target is the first region of the group whose number is not in
                     // filledRegions.
                     if (findRegionByNumber(this.filledRegions, nextRegion.number) == null) {
@@ -976,16 +987,16 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
                 }
             }
         } else {
-            Iterator<ColorRegion> it2 = this.regions.iterator();
+            Iterator<MapRegion> it2 = this.regions.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
-                ColorRegion nextRegion2 = it2.next();
+                MapRegion nextRegion2 = it2.next();
                 boolean isFound = true;
                 // In full-region mode the target is the first region in load order whose number is
                 // not yet filled. This is O(regions*filled).
-                Iterator<ColorRegion> it3 = this.filledRegions.iterator();
+                Iterator<MapRegion> it3 = this.filledRegions.iterator();
                 while (true) {
                     if (!it3.hasNext()) {
                         break;
@@ -1006,10 +1017,10 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
         float halfWidth = (float) (getWidth() / 2);
         float halfHeight = (float) (getHeight() / 2);
         if (this.photoView != null) {
-            RectF displayRect = this.photoView.h();
+            RectF displayRect = this.photoView.getDisplayRect();
             float displayWidth = displayRect.right - displayRect.left;
             float displayHeight = displayRect.bottom - displayRect.top;
-            RegionCell regionInfo = this.regionInfoMap.get(String.valueOf(targetRegion.number));
+            CellInfo regionInfo = this.regionInfoMap.get(String.valueOf(targetRegion.number));
             // The target point is the region's number label box, using half the text size. Its
             // centre is mapped from bitmap pixels into the on-screen display rect.
             RectF regionRect = new RectF((float) (regionInfo.left + regionInfo.textX), (float) (regionInfo.top + regionInfo.textY), (float) (regionInfo.left + regionInfo.textX + (regionInfo.textSize / 2)), (float) (regionInfo.top + regionInfo.textY + (regionInfo.textSize / 2)));
@@ -1029,10 +1040,10 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
             if (!this.isRegionShowing) {
                 this.isRegionShowing = true;
                 if (isImmediate) {
-                    u.a.j_2.k(0L, 5, TimeUnit.MILLISECONDS, u.a.z.a.b).b(this.activityEvent).v(u.a.z.a.b).a(new ZoomToRegionObserver(this, isImmediate, regionInfo, halfWidth, halfHeight));
+                    Observable.interval(0L, 5, TimeUnit.MILLISECONDS, Schedulers.computation()).compose(this.activityEvent).subscribeOn(Schedulers.computation()).subscribe(new ZoomToRegionObserver(this, isImmediate, regionInfo, halfWidth, halfHeight));
                 } else {
                     this.hintDuration = duration;
-                    u.a.j_2.k(0L, 5, TimeUnit.MILLISECONDS, u.a.z.a.b).b(this.activityEvent).v(u.a.z.a.b).a(new MoveToRegionObserver(this, isImmediate, regionInfo, halfWidth, halfHeight));
+                    Observable.interval(0L, 5, TimeUnit.MILLISECONDS, Schedulers.computation()).compose(this.activityEvent).subscribeOn(Schedulers.computation()).subscribe(new MoveToRegionObserver(this, isImmediate, regionInfo, halfWidth, halfHeight));
                 }
             }
         }
@@ -1062,22 +1073,22 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
         // Clears the hint drawing for every current hint region and runs the result on the main
         // thread. It is skipped while locked or before pixels exist, although adapterIndex is
         // still updated.
-        u.a.j_2.j(this.hintRegions).b(this.activityEvent).i(new RemoveHintFunction(this), false, Integer.MAX_VALUE).p(u.a.s.a.a.a()).a(new RemoveHintObserver(this, true));
+        Observable.fromIterable(this.hintRegions).compose(this.activityEvent).flatMap(new RemoveHintFunction(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new RemoveHintObserver(this, true));
     }
 
-    public void fillRegionAsync(ColorRegion item) {
+    public void fillRegionAsync(MapRegion item) {
         // A null item throws NullPointerException with this message before anything is scheduled.
         Objects.requireNonNull(item, "The item is null");
-        u.a.j_2 observable = new u.a.w.e.b.r_2<>(item).b(this.activityEvent);
-        observable.e(new FillRegionConsumer(this, item), u.a.w.b.a.d, u.a.w.b.a.c_4, u.a.w.b.a.c_4).v(u.a.z.a.b).p(u.a.s.a.a.a()).a(new FillRegionObserver(this, false));
+        Observable observable = Observable.just(item).compose(this.activityEvent);
+        observable.doOnNext(new FillRegionConsumer(this, item)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FillRegionObserver(this, false));
     }
 
     public void resetZoom() {
         this.scale = 1.0f;
-        // These are the values d() produces at scale 1: a radius of 35/1.
+        // These are the values onScaleChange() produces at scale 1: a radius of 35/1.
         this.brushRadius = 35;
         if (this.photoView != null) {
-            this.photoView.t();
+            this.photoView.update();
         }
     }
 
@@ -1091,7 +1102,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
 
     public float getScale() {
         if (this.photoView != null) {
-            return this.photoView.n();
+            return this.photoView.getScale();
         }
         return 1.0f;
     }
@@ -1112,11 +1123,11 @@ public class ColoringSurefaceView extends BaseSurfaceView implements c.q.a.a, j0
     }
 
     @Override
-    public void h(@NonNull Canvas canvas, @Nullable RectF rectF) {
+    public void onSvgStart(@NonNull Canvas canvas, @Nullable RectF rectF) {
     }
 
     @Override
-    public <T> void i(@Nullable String str, @NonNull T t, @NonNull Canvas canvas, @Nullable Paint paint) {
+    public <T> void onSvgElementDrawn(@Nullable String str, @NonNull T t, @NonNull Canvas canvas, @Nullable Paint paint) {
     }
 
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * ImageView that clips its drawing to a rounded rectangle the size of the view.

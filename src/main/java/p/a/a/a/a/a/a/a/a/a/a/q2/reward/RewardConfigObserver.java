@@ -10,8 +10,8 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.reward.NewR
 
 import okhttp3.ResponseBody;
 
-import u.a.Observer;
-import u.a.t.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Parses the reward config response and fills the fragment's weekly, online, daily and wheel

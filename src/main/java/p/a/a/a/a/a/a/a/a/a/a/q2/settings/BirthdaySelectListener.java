@@ -8,7 +8,7 @@ import com.base.lib.utils.SpUtil;
 
 import app.analytics.AnalyticsTracker;
 import app.event.RewardEvent2;
-import e0.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.setting.UserInfoActivity;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +17,7 @@ import java.util.Date;
 /**
  * Handles a picked birthday: stores it, logs it as an event and shows it in the activity.
  */
-public class BirthdaySelectListener implements c.g.a.c.c_2 {
+public class BirthdaySelectListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     public final UserInfoActivity activity;
 
     public BirthdaySelectListener(UserInfoActivity user_info_activity) {
@@ -25,15 +25,15 @@ public class BirthdaySelectListener implements c.g.a.c.c_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // The reward fires only before the first save, because the key is written below. Moving
         // that put above this check would skip the reward every time.
         if (!SpUtil.getInstance()
                 .contains("user_birthday")) {
             AppLog.d("onTimeSelect", "benefitUpdate");
             c.b.a.d0.e.e0(5);
-            EventBus.c()
-                    .h(new RewardEvent2());
+            EventBus.getDefault()
+                    .post(new RewardEvent2());
         }
         // For example, 5 March 1990 becomes "1990-03-05".
         String birthday = new SimpleDateFormat("yyyy-MM-dd").format(date);

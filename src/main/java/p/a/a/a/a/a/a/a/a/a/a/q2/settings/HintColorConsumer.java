@@ -2,7 +2,7 @@ package p.a.a.a.a.a.a.a.a.a.a.q2.settings;
 
 import com.base.lib.utils.SpUtil;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * When the stream emits, writes the hint color pair for the chosen level to preferences. The

@@ -1,6 +1,6 @@
 package p.a.a.a.a.a.a.a.a.a.a.q2.settings;
 
-import u.a.v.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer for a stream whose emitted integer is discarded. The constructor argument is not kept.

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.a.d;
-import app.common.util.text.AppUtils2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.util.AppUtils2;
 
 import com.android.billingclient.api.Purchase;
 import com.base.lib.GlideApp;
@@ -51,16 +51,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.ImageEntry;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.PurchaseRecord;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.FinishedRecord;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.GoldChangedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ScrollToImageEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.dao.ImageFileCache;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.dao.PurchaseRecordStore;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.dao.FinishedCache;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.dao.DrawingStore;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingHelper;
+import app.data.model.ImageEntry;
+import app.data.model.PurchaseRecord;
+import app.data.model.FinishedRecord;
+import app.event.GoldChangedEvent;
+import app.event.ScrollToImageEvent;
+import app.repository.ImageFileCache;
+import app.repository.PurchaseRecordStore;
+import app.repository.FinishedCache;
+import app.repository.DrawingStore;
+import app.billing.BillingHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingCallback;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.SeriesImagePresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.SeriesImageView;
@@ -73,10 +73,10 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.s
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.StoreNavigationListener;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.SeriesImagePresenterImpl;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.common.PresenterAttacher;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.GoldManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.cache.CacheHelper;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.GridSpacingDecoration2;
+import app.analytics.AnalyticsTracker;
+import app.analytics.GoldManager;
+import app.analytics.cache.CacheHelper;
+import app.decoration.GridSpacingDecoration2;
 import app.belnonor.dialog.LoadingDialog;
 import app.belnonor.dialog.ConfirmUnlockDialog;
 import app.belnonor.dialog.DiamondPickDialog;
@@ -90,6 +90,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.android.billingclient.api.ProductDetails;
 
 public class SeriesImageListActivity extends BaseActivity implements SeriesImageView, BillingCallback, BaseView {
     public static final int DEFAULT_OFFSET = 0;
@@ -292,9 +295,9 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
 
             }
         });
-        imageAdapter.e_3 = new c.a.a.a.a.g.a() {
+        imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void k(@NonNull d<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Position 0 and positions already unlocked in the adapter open directly. Any
                 // other position asks to spend unitPrice gold first.
                 if (position == 0 || imageAdapter.isUnlocked(position)) {
@@ -328,7 +331,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                     }
                 }
             }
-        };
+        });
 
         // This runs on the thread that subscribes, which here is the calling thread, since no
         // scheduler is set. It loads the cached image JSON, the reward flag and the unlock records
@@ -551,7 +554,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                 unlockableCount--;
                 // The adapter list is checked separately because images can be replaced by
                 // onImagesLoaded before the adapter is notified.
-                if (index < imageAdapter.a_4.size()) {
+                if (index < imageAdapter.getData().size()) {
                     imageAdapter.unlockStates.put(index, Boolean.TRUE);
                     if (animation) {
                         imageAdapter.notifyItemChanged(index);
@@ -659,7 +662,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
 
     @Override
     public <T> ObservableTransformer<T, T> bindToLife() {
-        return bindUntilEvent(c.w.a.g.a.DESTROY);
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override
@@ -768,7 +771,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
     public void onPurchased(Purchase purchase) {
         AnalyticsTracker.getInstance().logPurchase(purchase.g().get(0), pendingProductId);
         loadingDialog.hideLoading();
-        Observable<Purchase> purchaseSave = Observable.just(purchase).compose(this.<Purchase>bindUntilEvent(c.w.a.g.a.DESTROY))
+        Observable<Purchase> purchaseSave = Observable.just(purchase).compose(this.<Purchase>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Purchase>() {
                     @Override
@@ -806,7 +809,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                         AppLog.d("onGpayPurchased", gpayBean.productId + "");
 
                         Observable<GpayBean> observable = Observable.just(gpayBean)
-                                .compose(SeriesImageListActivity.this.<GpayBean>bindUntilEvent(c.w.a.g.a.DESTROY))
+                                .compose(SeriesImageListActivity.this.<GpayBean>bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribeOn(Schedulers.io());
 
                         observable.doOnNext(new GpayVerifyTask(SeriesImageListActivity.this, gpayBean))
@@ -823,10 +826,10 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
      * starts the billing flow.
      */
     @Override
-    public void onSkuDetailsLoaded(List<c.d.a.a.k_2> skuDetailsList) {
+    public void onSkuDetailsLoaded(List<ProductDetails> skuDetailsList) {
         if (skuDetailsList != null && skuDetailsList.size() > 0) {
             loadingDialog.showLoading();
-            c.d.a.a.k_2 sku = skuDetailsList.get(0);
+            ProductDetails sku = skuDetailsList.get(0);
             billingHelper.launchBillingFlow(sku);
         } else {
             loadingDialog.hideLoading();

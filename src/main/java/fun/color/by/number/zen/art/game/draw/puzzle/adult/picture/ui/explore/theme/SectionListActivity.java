@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import common.base.app.helper.AppUtils2;
+import app.util.AppUtils2;
 
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.BaseResponse;
@@ -57,10 +57,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.GoldChangedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PanRewardClaimedEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.MusicEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.ImageFileCache;
+import app.event.GoldChangedEvent;
+import app.event.PanRewardClaimedEvent;
+import app.event.MusicEvent;
+import app.repository.ImageFileCache;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionPresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.ImageLoadTask;
@@ -68,13 +68,16 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explor
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionPresenterBase;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionRewardAnimListener;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.GoldManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.cache.CacheHelper;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.GridSpacingDecoration2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.BlurTransformation2;
+import app.analytics.AnalyticsTracker;
+import app.analytics.GoldManager;
+import app.analytics.cache.CacheHelper;
+import app.decoration.GridSpacingDecoration2;
+import app.decoration.BlurTransformation2;
 
-import u.a.n_2;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen listing the images of one theme section, with a progress ring of unlocked images and a
@@ -334,7 +337,7 @@ public class SectionListActivity extends BaseActivity implements SectionView {
     }
 
     @Override
-    public <T> n_2<T, T> lifecycleBinder() {
+    public <T> ObservableTransformer<T, T> lifecycleBinder() {
         return bindToLifecycle();
     }
 
@@ -378,8 +381,8 @@ public class SectionListActivity extends BaseActivity implements SectionView {
                 if (id != null && !id.isEmpty()) {
                     // 后台加载图片，主线程回调给适配器
                     ImageLoadTask loadTask = new ImageLoadTask(sectionAdapter, id, false);
-                    sectionAdapter.disposable = new u.a.w.e.b.c_2<>(loadTask).v(u.a.z.a.b).p(u.a.s.a.a.a())
-                            .t(new ImageLoadedConsumer(sectionAdapter), u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                    sectionAdapter.disposable = Observable.create(loadTask).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ImageLoadedConsumer(sectionAdapter));
                 }
             }
         }

@@ -37,23 +37,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.CachedImage;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ImageStateEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.OldUserEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.CacheRefreshEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PeriodicRefresher;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RewardEvent2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.AchievementStatusHelper;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.ImageFileCache;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.FinishedStore;
+import app.data.model.CachedImage;
+import app.event.ImageWithFlag;
+import app.event.OldUserEvent;
+import app.event.CacheRefreshEvent;
+import app.event.LabelBox;
+import app.event.RewardEvent2;
+import app.repository.AchievementStatusHelper;
+import app.repository.ImageFileCache;
+import app.repository.FinishedStore;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomePresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementPresenterImpl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.image.ImageDrawableLoader;
+import app.analytics.AnalyticsTracker;
+import app.analytics.image.ImageDrawableLoader;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.ImageStyleTransform;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.BlurTransformation2;
+import app.decoration.BlurTransformation2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.dialog.RatingDialog;
 
 import io.reactivex.Observable;
@@ -65,6 +65,9 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.Permission;
 
 /**
  * Finish screen shown after a theme picture is painted; records the completion, shows its section
@@ -217,7 +220,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(imageInfo -> {
-                EventBus.getDefault().post(new ImageStateEvent(imageInfo, true));
+                EventBus.getDefault().post(new ImageWithFlag(imageInfo, true));
             });
         // The config path is a folder holding bg.webp and the theme story read by
         // ExploreCardBinder.
@@ -276,7 +279,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
         // Bound until DESTROY rather than to the general lifecycle, so it keeps running through
         // pause and stop.
         Observable.create(sectionSource)
-            .compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ExploreSectionObserver(this));
@@ -302,29 +305,29 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
             case R.id.tv_share:
                 //分享
                 AnalyticsTracker.getInstance().logShareClick(imageInfo.id, source);
-                c.n.a.e shareDialogBuilder = new c.n.a.e(this);
-                shareDialogBuilder.a(c.n.a.c_2.a);
-                shareDialogBuilder.b(new ShareDialogListener(this));
+                XXPermissions shareDialogBuilder = XXPermissions.with(this);
+                shareDialogBuilder.permission(Permission.Group.STORAGE);
+                shareDialogBuilder.request(new ShareDialogListener(this));
                 break;
             case R.id.tv_save:
                 //保存至相册
                 gifViewSave.setVisibility(View.VISIBLE);
                 Observable mObservable = Observable.create(new ShareSaveSource(this));
                 saveDisposable = mObservable
-                    .compose(bindUntilEvent(c.w.a.g.a.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SaveResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    .subscribe(new SaveResultConsumer(this));
                 break;
             case R.id.tv_reset:
                 //重新绘制
-                EventBus.getDefault().post(new ImageStateEvent(imageInfo, false));
+                EventBus.getDefault().post(new ImageWithFlag(imageInfo, false));
                 SpUtil.getInstance().remove("paint_timer" + imageInfo.id);
                 ImageDrawableLoader.clear(imageInfo.id);
                 progressStore.delete(imageInfo.id);
                 finishRecordStore.delete(imageInfo.id);
                 EventBus.getDefault().post(imageInfo);
-                EventBus.getDefault().post(new PeriodicRefresher(imageInfo.id));
+                EventBus.getDefault().post(new LabelBox(imageInfo.id));
                 AnalyticsTracker.getInstance().logReset(imageInfo.id, String.valueOf(imageInfo.category));
                 VectorPaintActivity.launch(SectionShareActivity.this, imageInfo, true, imageInfo.isDiy, "theme_finish_reset");
                 EventBus.getDefault().post(new CacheRefreshEvent());

@@ -1,6 +1,7 @@
 package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.theme;
 
 import android.content.Intent;
+import app.explore.theme.LayoutWidthUpdater;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +17,8 @@ import butterknife.OnClick;
 import app.decoration.BlurTransformation;
 import app.event.ImageHolder;
 
-import c.h.a.q.l.i_2;
-import c.h.a.q.m.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ImageInfo;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
  * Shown after an image is finished. It displays a blurred thumbnail of the passed image and a
@@ -63,9 +65,9 @@ public class ThemeFinishedActivity extends BaseActivity
         // of section 2 passes "3", "2".
         final String format = String.format(this.getResources().getString(2131886751), new Object[] { intExtra2 + "", intExtra + "" });
         this.tvProgressDesc.setText((CharSequence)format);
-        GlideApp.with(this).load(this.imageInfo.getThumbKey()).transform(new BlurTransformation(false, this.getResources().getDimensionPixelSize(2131165771))).into(new i_2() {
+        GlideApp.with(this).load(this.imageInfo.getThumbKey()).transform(new BlurTransformation(false, this.getResources().getDimensionPixelSize(2131165771))).into(new SimpleTarget() {
             @Override
-            public void d(@NonNull final Object resource, @Nullable final d transition) {
+            public void onResourceReady(@NonNull final Object resource, @Nullable final Transition transition) {
                 final Drawable drawable = (Drawable)resource;
                 final float width = (float)drawable.getIntrinsicWidth();
                 final float height = (float)drawable.getIntrinsicHeight();
@@ -89,7 +91,7 @@ public class ThemeFinishedActivity extends BaseActivity
     @OnClick({ 2131362257, 2131362933, 2131362960 })
     public void onClick(final View view) {
         final int id = view.getId();
-        if (id != com.ironsource.sdk.mediation.R.id.iv_close) {
+        if (id != R.id.iv_close) {
             if (id == 2131362933 || id == 2131362960) {
                 // The painter opens only from this id, and only for an image with no finish
                 // record. The ImageHolder event is posted before the painter starts. In every case

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.analytics.cache.CacheHelper;
+import app.analytics.cache.CacheHelper;
 import app.decoration.GridSpacingDecoration2;
 import app.event.CacheRefreshEvent;
 import app.explore.adapter.ThemeStoryAdapter;
 
 import c.b.a.d0.e;
-import c.w.a.g.a;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.base.lib.api.Api;
 import com.base.lib.api.bean.BaseResponse;
@@ -36,11 +36,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.a.k_2;
-import u.a.l_2;
-import u.a.n_2;
-import u.a.t.b;
-import u.a.v.d;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists theme stories from the cached store config, then asks the server for stories.
@@ -58,7 +61,7 @@ public class ThemeMoreActivity extends BaseActivity implements SectionView
     /**
      * Holds the cache-loading subscription, which is disposed in onDestroy if still active.
      */
-    public b disposable;
+    public Disposable disposable;
 
     @Override
     public int getLayoutId() {
@@ -66,9 +69,9 @@ public class ThemeMoreActivity extends BaseActivity implements SectionView
     }
 
     @Override
-    public <T> n_2<T, T> getLifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> getLifecycleTransformer() {
         // Streams using this transformer end at the DESTROY event.
-        return this.bindUntilEvent(a.DESTROY);
+        return this.bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override
@@ -92,9 +95,9 @@ public class ThemeMoreActivity extends BaseActivity implements SectionView
         this.recyclerView.setFocusable(false);
         this.recyclerView.setNestedScrollingEnabled(false);
         // Load the cached store config off the main thread, then refresh the stories from the server.
-        this.disposable = new u.a.w.e.b.c_2<Object>(new l_2<Object>() {
+        this.disposable = Observable.<Object>create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(@NonNull final k_2<Object> observableEmitter) throws Exception {
+            public void subscribe(@NonNull final ObservableEmitter<Object> observableEmitter) throws Exception {
                 // Both caches are read on the worker; the empty-string default means nothing is
                 // cached.
                 ThemeMoreActivity.this.configCache = CacheHelper.getString("store_cache_config_key", "");
@@ -113,7 +116,7 @@ public class ThemeMoreActivity extends BaseActivity implements SectionView
                 }
                 observableEmitter.onComplete();
             }
-        }).b(this.bindToLifecycle()).v(u.a.z.a.b).p(u.a.s.a.a.a()).t(new d<Object>() {
+        }).compose(this.bindToLifecycle()).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(final Object result) throws Exception {
                 final List list = (List)result;
@@ -130,9 +133,9 @@ public class ThemeMoreActivity extends BaseActivity implements SectionView
                 // The request asks for at most 20 stories; ThemeMoreDataObserver handles the
                 // reply.
                 hashMap.put("limit", 20);
-                Api.getApiService().findStories(hashMap).b(activity.bindToLifecycle()).v(u.a.z.a.b).a(new ThemeMoreDataObserver(activity));
+                Api.getApiService().findStories(hashMap).compose(activity.bindToLifecycle()).subscribeOn(Schedulers.computation()).subscribe(new ThemeMoreDataObserver(activity));
             }
-        }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+        });
     }
 
     @OnClick({ 2131362250 })

@@ -22,8 +22,8 @@ import app.event.MusicEvent;
 import app.data.model.CachedImage;
 import app.repository.ImageFileCache;
 
-import c.h.a.q.l.i_2;
-import c.h.a.q.m.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ThemeStoryBean;
@@ -44,10 +44,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.EventBus;
 
-import u.a.k_2;
-import u.a.l_2;
-import u.a.o_2;
-import u.a.t.b;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a theme's sections in a narrow pager with titles. The background and music come from files
@@ -58,7 +61,7 @@ public class ThemeSectionActivity extends BaseActivity {
     public static final int defaultIndex = 0;
 
     public boolean bgmEnabled;
-    public b disposable;
+    public Disposable disposable;
     public List<ThemeStoryBean.SectionItem> sections;
     public ThemeSectionPagerAdapter sectionAdapter;
 
@@ -118,9 +121,9 @@ public class ThemeSectionActivity extends BaseActivity {
 
         // The background is read from the theme folder, so a path "/t/forest" loads
         // "/t/forest/bg.webp".
-        GlideApp.with(this).load(this.path + "/bg.webp").into(new i_2() {
+        GlideApp.with(this).load(this.path + "/bg.webp").into(new SimpleTarget() {
             @Override
-            public void d(@NonNull final Object resource, @Nullable final d transition) {
+            public void onResourceReady(@NonNull final Object resource, @Nullable final Transition transition) {
                 final Drawable background = (Drawable)resource;
                 ThemeSectionActivity.this.llGroup.setBackground(background);
             }
@@ -236,9 +239,9 @@ public class ThemeSectionActivity extends BaseActivity {
         // Sections are rebuilt on every resume so unlock states reflect images finished in the
         // meantime.
         if (!TextUtils.isEmpty((CharSequence)this.sectionsJson)) {
-            new u.a.w.e.b.c_2<List<ThemeStoryBean.SectionItem>>(new l_2<List<ThemeStoryBean.SectionItem>>() {
+            Observable.<List<ThemeStoryBean.SectionItem>>create(new ObservableOnSubscribe<List<ThemeStoryBean.SectionItem>>() {
                 @Override
-                public void subscribe(final k_2<List<ThemeStoryBean.SectionItem>> observableEmitter) throws Exception {
+                public void subscribe(final ObservableEmitter<List<ThemeStoryBean.SectionItem>> observableEmitter) throws Exception {
                     // The JSON is checked again on the worker. If it is empty, only onComplete
                     // fires and the pager is still set up.
                     if (!TextUtils.isEmpty((CharSequence)ThemeSectionActivity.this.sectionsJson)) {
@@ -293,7 +296,7 @@ public class ThemeSectionActivity extends BaseActivity {
 
                     observableEmitter.onComplete();
                 }
-            }).v(u.a.z.a.b).b(this.bindToLifecycle()).p(u.a.s.a.a.a()).a(new o_2<List<ThemeStoryBean.SectionItem>>() {
+            }).subscribeOn(Schedulers.computation()).compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<ThemeStoryBean.SectionItem>>() {
                 @Override
                 public void onNext(final List<ThemeStoryBean.SectionItem> list) {
                 }
@@ -345,7 +348,7 @@ public class ThemeSectionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSubscribe(@NonNull final b disposable) {
+                public void onSubscribe(@NonNull final Disposable disposable) {
                     // Only the latest subscription is kept; each resume overwrites it, and
                     // onDestroy disposes this one.
                     ThemeSectionActivity.this.disposable = disposable;

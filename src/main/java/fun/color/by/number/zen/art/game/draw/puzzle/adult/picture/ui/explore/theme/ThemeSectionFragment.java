@@ -27,6 +27,7 @@ import com.base.lib.utils.ToastUtils;
 import com.google.gson.Gson;
 
 import app.decoration.BlurTransformation;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
  * One page per theme section. Reads path, json and index from its arguments and shows that
@@ -45,7 +46,7 @@ public class ThemeSectionFragment extends BaseLazyFragment {
 
   @BindView(2131362746)
   public RelativeLayout rlSectionItem;
-  @BindView(com.ironsource.sdk.mediation.R.id.imageView)
+  @BindView(R.id.imageView)
   public ImageView imageView;
   @BindView(2131362999)
   public TextView tvSection;

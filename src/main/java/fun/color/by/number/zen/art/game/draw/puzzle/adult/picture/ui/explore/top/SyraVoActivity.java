@@ -68,6 +68,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
  * Weekly top image list in a two-column grid. The cached list is shown first and then replaced by
@@ -92,13 +93,13 @@ public class SyraVoActivity extends BaseActivity
     public TextView tvTitleScroll;
     @BindView(2131362700)
     public RecyclerView recyclerView;
-    @BindView(com.base.lib.R.id.scrollView)
+    @BindView(R.id.scrollView)
     public androidx.core.widget.NestedScrollView scrollView;
     @BindView(2131362748)
     public RelativeLayout rlTitle;
     @BindView(2131363010)
     public TextView tvTimer;
-    @BindView(com.ironsource.sdk.mediation.R.id.imageView)
+    @BindView(R.id.imageView)
     public ImageView imageView;
     public List<String> dailyImageIds;
     @Override
@@ -150,13 +151,13 @@ public class SyraVoActivity extends BaseActivity
                 // 490 is in raw pixels. From there on, the bar title and bar background appear and
                 // the scrolling title turns transparent. Below it, the reverse applies.
                 if (scrollY >= 490) {
-                    tvTitle.setTextColor(getResources().getColor(com.ironsource.sdk.mediation.R.color.colorPrimary));
-                    tvTitleScroll.setTextColor(getResources().getColor(com.base.lib.R.color.float_transparent));
+                    tvTitle.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    tvTitleScroll.setTextColor(getResources().getColor(R.color.float_transparent));
                     rlTitle.setBackgroundColor(getResources().getColor(2131099765));
                 } else {
-                    tvTitle.setTextColor(getResources().getColor(com.base.lib.R.color.float_transparent));
-                    tvTitleScroll.setTextColor(getResources().getColor(com.ironsource.sdk.mediation.R.color.colorPrimary));
-                    rlTitle.setBackgroundColor(getResources().getColor(com.base.lib.R.color.float_transparent));
+                    tvTitle.setTextColor(getResources().getColor(R.color.float_transparent));
+                    tvTitleScroll.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    rlTitle.setBackgroundColor(getResources().getColor(R.color.float_transparent));
                 }
             }
         });

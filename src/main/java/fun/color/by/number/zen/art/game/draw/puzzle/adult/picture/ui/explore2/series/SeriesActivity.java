@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.base.util.text.AppUtils2;
-import c.a.a.a.a.g.a;
-import c.r.a.b.d.a.f;
+import app.util.AppUtils2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.cache.CacheHelper;
+import app.analytics.cache.CacheHelper;
 import app.decoration.GridSpacingDecoration2;
 import app.event.ScrollToImageEvent;
 import app.explore.series.SeriesAdapter;
@@ -41,15 +41,22 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.a.l_2;
-import u.a.n_2;
-import u.a.t.b;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists series in a two-column grid, filled first from the JSON cached under cacheKey and then
  * from paged presenter requests.
  */
-public class SeriesActivity extends BaseActivity implements SeriesView,c.r.a.b.d.c.e {
+public class SeriesActivity extends BaseActivity implements SeriesView,OnRefreshListener {
     @BindView(R.id.rv_list)
     public RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -80,48 +87,48 @@ public class SeriesActivity extends BaseActivity implements SeriesView,c.r.a.b.d
     }
 
     public String cachedJson;
-    public b initDisposable;
-    public b pageDisposable;
+    public Disposable initDisposable;
+    public Disposable pageDisposable;
     public int page=1;
     public String cacheKey="series_list_cache";
 
     @Override
     public void init() {
-        e0.b.a.c_2.c().m(this);
+        EventBus.getDefault().register(this);
         int spacing = getResources().getDimensionPixelSize(R.dimen.play_book_book_gridView_vertical_spacing);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.addItemDecoration(new GridSpacingDecoration2(2, spacing, true));
         recyclerView.setLayoutManager(gridLayoutManager);
 
         adapter=new SeriesAdapter(this,seriesList);
-        smartRefreshLayout.E = false;
-        smartRefreshLayout.t(this);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
 
-        adapter.e_3 = new a() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void k(@NonNull c.a.a.a.a.d<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 final SeriesResponse series=seriesList.get(position);
 
-                l_2<String[]> source= emitter -> {
+                ObservableOnSubscribe<String[]> source= emitter -> {
                     // Name goes to index 0 and desc to index 1, the order in which start reads
                     // them below.
                     emitter.onNext(new String[]{AppUtils2.resolveText(series.name),AppUtils2.resolveText(series.desc)});
                     emitter.onComplete();
                 };
-                new u.a.w.e.b.c_2<>(source)
-                        .v(u.a.z.a.b)
-                        .p(u.a.s.a.a.a())
-                        .v(u.a.z.a.b)
-                        .p(u.a.s.a.a.a())
-                        .t(texts -> {
+                Observable.create(source)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(texts -> {
                             SeriesImageListActivity.start(SeriesActivity.this, StringHelper.build(new StringBuilder(),series.id,""),texts[0],texts[1],series.cover,series.price,series.level);
-                        }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                        });
             }
-        };
+        });
 
 
-        l_2<String> source= emitter -> {
+        ObservableOnSubscribe<String> source= emitter -> {
             // An empty cache skips parsing. requestPage runs only after the cached items are
             // shown, so page 1 is compared with cachedJson as read here.
             cachedJson = CacheHelper.getString(cacheKey,"");
@@ -132,11 +139,11 @@ public class SeriesActivity extends BaseActivity implements SeriesView,c.r.a.b.d
             emitter.onNext("");
             emitter.onComplete();
         };
-        initDisposable=new u.a.w.e.b.c_2<>(source)
-                .t(ignored -> {
+        initDisposable=Observable.create(source)
+                .subscribe(ignored -> {
                     adapter.notifyDataSetChanged();
                     requestPage();
-                }, e -> AppLog.e("SeriesActivity-error",e.getMessage()), u.a.w.b.a.c_4, u.a.w.b.a.d);
+                }, e -> AppLog.e("SeriesActivity-error",e.getMessage()));
     }
 
     public final void requestPage(){
@@ -147,12 +154,12 @@ public class SeriesActivity extends BaseActivity implements SeriesView,c.r.a.b.d
     }
 
     @Override
-    public void A(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         requestPage();
     }
 
     @Override
-    public <T> n_2<T, T> lifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
         return bindToLifecycle();
     }
 
@@ -168,7 +175,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView,c.r.a.b.d
             return;
         }
 
-        l_2<Boolean> source=emitter -> {
+        ObservableOnSubscribe<Boolean> source=emitter -> {
             boolean update=true;
             // Only page 1 is cached. Identical JSON means the list already shows it, so update is
             // false. Any difference, even in order, rewrites the cache and replaces the list.
@@ -183,10 +190,10 @@ public class SeriesActivity extends BaseActivity implements SeriesView,c.r.a.b.d
             emitter.onNext(update);
             emitter.onComplete();
         };
-        pageDisposable=new u.a.w.e.b.c_2<>(source)
-                .v(u.a.z.a.b)
-                .p(u.a.s.a.a.a())
-                .t(changed -> {
+        pageDisposable=Observable.create(source)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(changed -> {
                     if(changed){
                         // page starts at 1 and only grows, so this agrees with the page<=1 check
                         // above.
@@ -202,8 +209,8 @@ public class SeriesActivity extends BaseActivity implements SeriesView,c.r.a.b.d
                     if(response.getData().size()>0){
                         page++;
                     }
-                    smartRefreshLayout.i();
-                }, u.a.w.b.a.e_3, u.a.w.b.a.c_4, u.a.w.b.a.d);
+                    smartRefreshLayout.autoRefresh();
+                });
     }
 
     @Override
@@ -223,7 +230,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView,c.r.a.b.d
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e0.b.a.c_2.c().o(this);
+        EventBus.getDefault().unregister(this);
 
         if(initDisposable!=null && !initDisposable.isDisposed()){
             initDisposable.dispose();
@@ -234,7 +241,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView,c.r.a.b.d
         }
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageInfo info){
         if(info instanceof ImageInfo){
             // imageIds is comma-separated. Only the first series containing info.id is refreshed.
@@ -253,7 +260,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView,c.r.a.b.d
         }
     }
 
-    @e0.b.a.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ScrollToImageEvent event){
         // There is no early return here: every series whose id as text equals event.name is
         // refreshed.

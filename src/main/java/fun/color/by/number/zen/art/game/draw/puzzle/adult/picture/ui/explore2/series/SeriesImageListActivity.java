@@ -35,7 +35,7 @@ import com.base.lib.utils.TimeUtils;
 import com.base.lib.utils.ToastUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ColorPaintApplication;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
@@ -89,6 +89,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * 展示主题中所有图片列表的页面
@@ -131,7 +134,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
     public TextView tvTitleScroll;
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView(com.base.lib.R.id.scrollView)
+    @BindView(R.id.scrollView)
     public NestedScrollView scrollView;
     @BindView(R.id.tvOrgPrice)
     public TextView tvOrgPrice;
@@ -329,18 +332,18 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY >= 490) {
                     tvTitle.setTextColor(getResources().getColor(R.color.black_333));
-                    tvTitleScroll.setTextColor(getResources().getColor(com.base.lib.R.color.float_transparent));
+                    tvTitleScroll.setTextColor(getResources().getColor(R.color.float_transparent));
                     rlTitle.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
-                    tvTitle.setTextColor(getResources().getColor(com.base.lib.R.color.float_transparent));
+                    tvTitle.setTextColor(getResources().getColor(R.color.float_transparent));
                     tvTitleScroll.setTextColor(getResources().getColor(R.color.black_333));
-                    rlTitle.setBackgroundColor(getResources().getColor(com.base.lib.R.color.float_transparent));
+                    rlTitle.setBackgroundColor(getResources().getColor(R.color.float_transparent));
                 }
             }
         });
-        adapter.onItemClickListener = new c.a.a.a.a.g.a() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void k(@NonNull c.a.a.a.a.d<?, ?> baseAdapter, @NonNull View view, final int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseAdapter, @NonNull View view, final int position) {
                 if (position == 0 || adapter.isChecked(position)) {
                     openImage(images.get(position), position, seriesUnlocked);
                 } else {
@@ -368,7 +371,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
 
                 }
             }
-        };
+        });
 
         io.reactivex.Observable<Object> observable = io.reactivex.Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
@@ -590,7 +593,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
     }
 
     @Override
-    public void onProductDetailsLoaded(List<c.d.a.a.k_2> productDetails) {
+    public void onProductDetailsLoaded(List<ProductDetails> productDetails) {
         if (productDetails != null && productDetails.size() > 0) {
             loadingDialog.showSafely();
             billingHelper.launchSubscriptionFlow(productDetails.get(0));

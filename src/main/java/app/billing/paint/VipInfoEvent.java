@@ -1,0 +1,7 @@
+package app.billing.paint;
+
+/**
+ * Carries no data; the type alone is the signal.
+ */
+public class VipInfoEvent {
+}

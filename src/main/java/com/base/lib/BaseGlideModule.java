@@ -1,0 +1,17 @@
+package com.base.lib;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * The app's Glide module; Glide's annotation processor generates GlideApp, GlideRequests and
+ * GlideRequest in this package from it.
+ */
+@GlideModule
+public final class BaseGlideModule extends AppGlideModule {
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event;
+
+/**
+ * Carries no data; the type alone is the signal.
+ */
+public class LoadNativeAdEvent {
+}

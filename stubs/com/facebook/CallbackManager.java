@@ -1,0 +1,16 @@
+// Stands in for the Facebook SDK's activity-result router (com.facebook.CallbackManager).
+package com.facebook;
+
+import android.content.Intent;
+
+import com.facebook.internal.t_2;
+
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class Factory {
+        public static CallbackManager create() {
+            return new t_2();
+        }
+    }
+}

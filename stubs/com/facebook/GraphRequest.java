@@ -1,0 +1,8 @@
+// Stands in for the Facebook SDK's Graph API request (com.facebook.GraphRequest); only its JSON-object callback type
+// is named, by app/ui/login/LoginDialogListener, which overrides nothing. No Graph request is ever made here.
+package com.facebook;
+
+public class GraphRequest {
+    public interface GraphJSONObjectCallback {
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Play services tasks' completion listener (com.google.android.gms.tasks.OnCompleteListener).
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

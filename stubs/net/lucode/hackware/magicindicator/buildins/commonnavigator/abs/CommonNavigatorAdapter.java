@@ -1,0 +1,30 @@
+// Stands in for MagicIndicator's adapter (net.lucode.hackware.magicindicator.buildins.commonnavigator.abs
+// .CommonNavigatorAdapter, minified d0.c.a.a.c.a.b.a): the app says how many tabs there are and builds each title
+// and the indicator; notifyDataSetChanged makes the navigator rebuild them.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+
+public abstract class CommonNavigatorAdapter {
+    private final DataSetObservable observable = new DataSetObservable();
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+
+    public final void registerDataSetObserver(DataSetObserver observer) {
+        observable.registerObserver(observer);
+    }
+
+    public final void unregisterDataSetObserver(DataSetObserver observer) {
+        observable.unregisterObserver(observer);
+    }
+
+    public final void notifyDataSetChanged() {
+        observable.notifyChanged();
+    }
+}
