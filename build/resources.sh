@@ -28,6 +28,11 @@ unpack() { # $1 aars dir, $2 classes dir
       # aapt (v1) refuses an explicit format="enum"/"flags" beside the enum/flag children that already say it
       [ -d "$dir/res" ] && find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E 's/<attr format="(enum|flags)" /<attr /g' {} +
     fi
+    # a jar built against the old support library is rewritten to AndroidX (build/Jetify.java), as Jetifier does
+    if [ -f "$dir/classes.jar" ] && [ "$(unzip -p "$dir/classes.jar" | grep -acE 'android/support/(annotation|v4/view|v7)/')" != 0 ]; then
+      java -cp "$target/tools/*" build/Jetify.java "$dir/classes.jar" "$dir/classes-jetified.jar"
+      mv "$dir/classes-jetified.jar" "$dir/classes.jar"
+    fi
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
     [ -d "$dir/libs" ] && for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true; done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

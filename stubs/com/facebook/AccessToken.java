@@ -3,28 +3,14 @@
 package com.facebook;
 
 public final class AccessToken {
-    private static AccessToken current;
-
     private final String token;
-    private final String applicationId;
-    private final String userId;
 
-    public AccessToken(String token, String applicationId, String userId) {
+    public AccessToken(String token) {
         this.token = token;
-        this.applicationId = applicationId;
-        this.userId = userId;
     }
 
     public String getToken() {
         return token;
-    }
-
-    public String getApplicationId() {
-        return applicationId;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public boolean isExpired() {
@@ -32,14 +18,15 @@ public final class AccessToken {
     }
 
     public static AccessToken getCurrentAccessToken() {
-        return current;
+        return AccessTokenManager.getInstance().getCurrentAccessToken();
     }
 
     public static void setCurrentAccessToken(AccessToken accessToken) {
-        current = accessToken;
+        AccessTokenManager.getInstance().setCurrentAccessToken(accessToken);
     }
 
     public static boolean isCurrentAccessTokenActive() {
+        AccessToken current = getCurrentAccessToken();
         return current != null && !current.isExpired();
     }
 }

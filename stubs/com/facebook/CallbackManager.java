@@ -3,14 +3,14 @@ package com.facebook;
 
 import android.content.Intent;
 
-import com.facebook.internal.t_2;
+import com.facebook.internal.CallbackManagerImpl;
 
 public interface CallbackManager {
     boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     class Factory {
         public static CallbackManager create() {
-            return new t_2();
+            return new CallbackManagerImpl();
         }
     }
 }

@@ -5,8 +5,6 @@ package com.facebook;
 import android.net.Uri;
 
 public final class Profile {
-    private static Profile current;
-
     private final String id;
     private final String name;
     private final Uri pictureUri;
@@ -30,10 +28,10 @@ public final class Profile {
     }
 
     public static Profile getCurrentProfile() {
-        return current;
+        return ProfileManager.getInstance().getCurrentProfile();
     }
 
     public static void setCurrentProfile(Profile profile) {
-        current = profile;
+        ProfileManager.getInstance().setCurrentProfile(profile);
     }
 }

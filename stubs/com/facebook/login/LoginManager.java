@@ -32,8 +32,7 @@ public class LoginManager {
     }
 
     /** The login a LoginButton starts (this stand-in's own entry); the answer comes on the main thread. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public void logIn(final FacebookCallback<?> callback) {
+    public void logIn(final FacebookCallback<LoginResult> callback) {
         final AccessToken token = testToken;
         final Profile profile = testProfile;
         testToken = null;
@@ -50,7 +49,7 @@ public class LoginManager {
                 AccessToken.setCurrentAccessToken(token);
                 Profile.setCurrentProfile(profile);
                 if (callback != null) {
-                    ((FacebookCallback) callback).onSuccess(new i0_2(token));
+                    callback.onSuccess(new LoginResult(token));
                 }
             }
         });

@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.base.lib.utils.AppLog;
 
@@ -9,16 +11,16 @@ import java.util.Objects;
  * Handles the result of acknowledging one purchase. Code 0 notifies the callback if one is set;
  * any other code goes to notifyError and then to the log.
  */
-public final class AcknowledgeListener implements c.d.a.a.b {
+public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public final BillingHelper manager;
     public final Purchase purchase;
 
     @Override
-    public final void a(c.d.a.a.g billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         BillingHelper manager = this.manager;
         Purchase purchase = this.purchase;
         Objects.requireNonNull(manager);
-        if (billingResult.a_4 == 0) {
+        if (billingResult.getResponseCode() == 0) {
             BillingCallback billingCallback = manager.callback;
             if (billingCallback != null) {
                 billingCallback.onPurchaseAcknowledged(purchase);
@@ -26,7 +28,7 @@ public final class AcknowledgeListener implements c.d.a.a.b {
             AppLog.d("acknowledgePurchase", "确认成功");
             return;
         }
-        manager.notifyError(billingResult.b);
+        manager.notifyError(billingResult.getDebugMessage());
         manager.logResult(billingResult);
     }
 

@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.Purchase;
 
 import java.util.Objects;
@@ -17,12 +18,11 @@ public final class AcknowledgePurchaseTask implements Runnable {
         BillingHelper manager = this.manager;
         Purchase purchase = this.purchase;
         Objects.requireNonNull(manager);
-        String token = purchase.d();
+        String token = purchase.getPurchaseToken();
         // A null token throws IllegalArgumentException, and no request is made.
         if (token != null) {
-            c.d.a.a.a params = new c.d.a.a.a();
-            params.a = token;
-            manager.billingClient.a(params, new AcknowledgeListener(manager, purchase));
+            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+            manager.billingClient.acknowledgePurchase(params, new AcknowledgeListener(manager, purchase));
             return;
         }
         throw new IllegalArgumentException("Purchase token must be set");

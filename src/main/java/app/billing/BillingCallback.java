@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
@@ -20,5 +21,5 @@ public interface BillingCallback {
 
     void onPurchaseAcknowledged(Purchase purchase);
 
-    void onProductDetailsLoaded(List<c.d.a.a.k_2> productDetailsList);
+    void onProductDetailsLoaded(List<ProductDetails> productDetailsList);
 }

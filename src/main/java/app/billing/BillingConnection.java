@@ -2,7 +2,10 @@ package app.billing;
 
 import android.content.Context;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
 
@@ -14,17 +17,17 @@ import java.util.List;
  */
 public class BillingConnection {
     public final Context context;
-    public c.d.a.a.c_2 billingClient;
+    public BillingClient billingClient;
     public boolean connected;
 
-    public c.d.a.a.o_2 purchasesListener = new c.d.a.a.o_2() {
+    public PurchasesUpdatedListener purchasesListener = new PurchasesUpdatedListener() {
         @Override
-        public void a(c.d.a.a.g billingResult, List<Purchase> purchases) {
-            int responseCode = billingResult.a_4;
-            // Only response code -1 is acted on: when billingClient.d() is false, it reconnects
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+            int responseCode = billingResult.getResponseCode();
+            // Only response code -1 is acted on: when billingClient.isReady() is false, it reconnects
             // with nothing to run afterwards. All other results, including success, are ignored.
-            if ((responseCode != 0 || purchases == null) && responseCode == -1 && !billingClient.d()) {
-                billingClient.i(new ConnectionListener(BillingConnection.this, NoOpRetryTask.INSTANCE));
+            if ((responseCode != 0 || purchases == null) && responseCode == -1 && !billingClient.isReady()) {
+                billingClient.startConnection(new ConnectionListener(BillingConnection.this, NoOpRetryTask.INSTANCE));
             }
         }
     };

@@ -5,7 +5,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.base.lib.utils.AppLog;
 import com.base.lib.utils.SpUtil;
 import com.google.common.collect.ImmutableList;
@@ -20,14 +26,14 @@ import app.helper.text.StringHelper;
  */
 public class BillingHelper {
 
-    public c.d.a.a.c_2 billingClient;
+    public BillingClient billingClient;
     public boolean connected;
     public BillingCallback callback;
     public Activity activity;
-    public c.d.a.a.o_2 purchasesListener = new c.d.a.a.o_2() {
+    public PurchasesUpdatedListener purchasesListener = new PurchasesUpdatedListener() {
         @Override
-        public void a(c.d.a.a.g billingResult, List<Purchase> list) {
-            int responseCode = billingResult.a_4;
+        public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+            int responseCode = billingResult.getResponseCode();
             // A code-0 result with a null list falls through to the last branch and is only
             // logged.
             if (responseCode == 0 && list != null) {
@@ -36,8 +42,8 @@ public class BillingHelper {
                     callback.onPurchasesUpdated(list);
                 }
             } else if (responseCode == -1) {
-                if (!billingClient.d()) {
-                    billingClient.i(new OnReadyListener(BillingHelper.this, NoOpTask.INSTANCE));
+                if (!billingClient.isReady()) {
+                    billingClient.startConnection(new OnReadyListener(BillingHelper.this, NoOpTask.INSTANCE));
                 }
             } else {
                 logResult(billingResult);
@@ -58,18 +64,18 @@ public class BillingHelper {
         if (connected) {
             runnable.run();
         } else {
-            billingClient.i(new OnReadyListener(this, runnable));
+            billingClient.startConnection(new OnReadyListener(this, runnable));
         }
     }
 
     public void handlePurchases(List<Purchase> purchases) {
         String subId;
         for (Purchase purchase : purchases) {
-            // Only purchases with b() == 1 and e() false are handled. g() must hold at least one
+            // Only purchases with getPurchaseState() == 1 and isAcknowledged() false are handled. getProducts() must hold at least one
             // product id, since its first entry is the prefs key.
-            if (purchase.b() == 1 && !purchase.e()) {
+            if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                 // products flagged "1" in prefs are acknowledged, all others consumed
-                subId = SpUtil.getInstance().getString((String) purchase.g().get(0));
+                subId = SpUtil.getInstance().getString((String) purchase.getProducts().get(0));
                 if (TextUtils.equals("1", subId)) {
                     executeWhenConnected(new AcknowledgePurchaseTask(this, purchase));
                 } else {
@@ -80,21 +86,21 @@ public class BillingHelper {
         }
     }
 
-    public void launchSubscriptionFlow(c.d.a.a.k_2 productDetails) {
+    public void launchSubscriptionFlow(ProductDetails productDetails) {
         boolean isSubSupported = false;
         if (billingClient == null) {
             AppLog.d("PaymentTestActivity", "billingClient == null");
         } else {
             // An unsupported result is reported and logged, and nothing is launched. A null client
             // is only logged, with no callback.
-            c.d.a.a.g billingResult = billingClient.c("subscriptions");
-            if(billingResult.a_4 != 0){
+            BillingResult billingResult = billingClient.isFeatureSupported("subscriptions");
+            if(billingResult.getResponseCode() != 0){
                 if (callback != null) {
                     callback.onError("设备不支持");
                 }
                 AppLog.d("PaymentTestActivity", "设备不支持");
             }
-            isSubSupported = billingResult.a_4 == 0;
+            isSubSupported = billingResult.getResponseCode() == 0;
         }
         if (isSubSupported) {
             // The empty id and offer token skip the offer-token branch in LaunchBillingFlowTask.
@@ -108,8 +114,8 @@ public class BillingHelper {
         }
     }
 
-    public final void logResult(c.d.a.a.g billingResult) {
-        AppLog.d("PaymentTestActivity", StringHelper.newBuilderWithString("code:").append(billingResult.a_4).append(",msg:").append(billingResult.b).toString());
+    public final void logResult(BillingResult billingResult) {
+        AppLog.d("PaymentTestActivity", StringHelper.newBuilderWithString("code:").append(billingResult.getResponseCode()).append(",msg:").append(billingResult.getDebugMessage()).toString());
     }
 
     public void queryProductDetails(String productId, String productType) {
@@ -118,16 +124,16 @@ public class BillingHelper {
             return;
         }
 
-        AppLog.d("PaymentTestActivity", StringHelper.newBuilderWithString("isFeatureSupported: ").append(billingClient.c("fff")).toString());
-        c.d.a.a.p_2.a builder = new c.d.a.a.p_2.a();
-        c.d.a.a.p_2.b.a builder2 = new c.d.a.a.p_2.b.a();
-        builder2.a = productId;
-        builder2.b = productType;
-        builder.a(ImmutableList.of(builder2.a()));
-        c.d.a.a.p_2 params = new c.d.a.a.p_2(builder);
-        billingClient.f(params, new c.d.a.a.l_2() {
+        AppLog.d("PaymentTestActivity", StringHelper.newBuilderWithString("isFeatureSupported: ").append(billingClient.isFeatureSupported("fff")).toString());
+        QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
+        QueryProductDetailsParams.Product.Builder builder2 = QueryProductDetailsParams.Product.newBuilder();
+        builder2.setProductId(productId);
+        builder2.setProductType(productType);
+        builder.setProductList(ImmutableList.of(builder2.build()));
+        QueryProductDetailsParams params = builder.build();
+        billingClient.queryProductDetailsAsync(params, new ProductDetailsResponseListener() {
                     @Override
-                    public void a(@NonNull c.d.a.a.g billingResult, @NonNull List<c.d.a.a.k_2> list) {
+                    public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> list) {
                         logResult(billingResult);
                         // An empty list is logged but still passed to the callback.
                         if (list.size() == 0) {
@@ -147,20 +153,20 @@ public class BillingHelper {
      */
     public void startConnection(String productId, String productType) {
         Activity activity = this.activity;
-        c.d.a.a.o_2 listener = purchasesListener;
+        PurchasesUpdatedListener listener = purchasesListener;
         if (activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         if (listener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
-        c.d.a.a.d client = new c.d.a.a.d(true, activity, listener);
+        BillingClient client = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(listener).build();
         billingClient = client;
 
-        // When billingClient.d() is true, no connect is issued and QueryProductTask never runs.
-        if (!client.d()) {
+        // When billingClient.isReady() is true, no connect is issued and QueryProductTask never runs.
+        if (!client.isReady()) {
             QueryProductTask queryProductTask = new QueryProductTask(this, productId, productType);
-            billingClient.i(new OnReadyListener(this, queryProductTask));
+            billingClient.startConnection(new OnReadyListener(this, queryProductTask));
         }
 
     }

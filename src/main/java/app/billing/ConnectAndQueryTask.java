@@ -14,7 +14,7 @@ public final class ConnectAndQueryTask implements Runnable {
         if (manager.connected) {
             querySubscriptionTask.run();
         } else {
-            manager.billingClient.i(new ConnectionListener(manager, querySubscriptionTask));
+            manager.billingClient.startConnection(new ConnectionListener(manager, querySubscriptionTask));
         }
     }
 

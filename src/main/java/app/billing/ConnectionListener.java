@@ -2,11 +2,14 @@ package app.billing;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
 /**
  * Unlike OnReadyListener, a non-zero result is dropped silently. Nothing is logged, reported or
  * retried, and onReady never runs.
  */
-public class ConnectionListener implements c.d.a.a.e {
+public class ConnectionListener implements BillingClientStateListener {
     public final BillingConnection manager;
     public final Runnable onReady;
 
@@ -16,8 +19,8 @@ public class ConnectionListener implements c.d.a.a.e {
     }
 
     @Override
-    public void a(@NonNull c.d.a.a.g billingResult) {
-        if (billingResult.a_4 == 0) {
+    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             manager.connected = true;
             if (onReady != null) {
                 onReady.run();

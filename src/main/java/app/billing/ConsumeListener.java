@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.base.lib.utils.AppLog;
 
@@ -7,7 +9,7 @@ import com.base.lib.utils.AppLog;
  * Handles the result of a consume request. Callback work is posted to the activity's UI thread,
  * while logging stays on the calling thread.
  */
-public class ConsumeListener implements c.d.a.a.i_2 {
+public class ConsumeListener implements ConsumeResponseListener {
     public final BillingHelper manager;
     public final Purchase purchase;
 
@@ -17,8 +19,8 @@ public class ConsumeListener implements c.d.a.a.i_2 {
     }
 
     @Override
-    public void a(c.d.a.a.g billingResult, String purchaseToken) {
-        if (billingResult.a_4 == 0) {
+    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        if (billingResult.getResponseCode() == 0) {
             // Success reuses onPurchaseAcknowledged, so callers see consumed and acknowledged
             // purchases the same way.
             if (manager.callback != null) {
@@ -34,7 +36,7 @@ public class ConsumeListener implements c.d.a.a.i_2 {
             manager.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    manager.notifyError(billingResult.b);
+                    manager.notifyError(billingResult.getDebugMessage());
                 }
             });
             manager.logResult(billingResult);

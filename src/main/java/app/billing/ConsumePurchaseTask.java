@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 
 import java.util.Objects;
@@ -11,27 +13,26 @@ import java.util.Objects;
 public final class ConsumePurchaseTask implements Runnable {
     public final BillingHelper manager;
     public final Purchase purchase;
-    public final c.d.a.a.i_2 consumeListener;
+    public final ConsumeResponseListener consumeListener;
 
     @Override
     public final void run() {
         BillingHelper manager = this.manager;
         Purchase purchase = this.purchase;
-        c.d.a.a.i_2 listener = consumeListener;
+        ConsumeResponseListener listener = consumeListener;
         Objects.requireNonNull(manager);
-        String token = purchase.d();
+        String token = purchase.getPurchaseToken();
         // A null token throws IllegalArgumentException and sends nothing. A null manager already
         // failed at requireNonNull above.
         if (token != null) {
-            c.d.a.a.h consumeParams = new c.d.a.a.h();
-            consumeParams.a = token;
-            manager.billingClient.b(consumeParams, listener);
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build();
+            manager.billingClient.consumeAsync(consumeParams, listener);
             return;
         }
         throw new IllegalArgumentException("Purchase token must be set");
     }
 
-    public ConsumePurchaseTask(BillingHelper billingHelper, Purchase purchase, c.d.a.a.i_2 consumeResponseListener) {
+    public ConsumePurchaseTask(BillingHelper billingHelper, Purchase purchase, ConsumeResponseListener consumeResponseListener) {
         this.manager = billingHelper;
         this.purchase = purchase;
         this.consumeListener = consumeResponseListener;

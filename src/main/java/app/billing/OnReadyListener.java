@@ -2,11 +2,14 @@ package app.billing;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+
 /**
  * Handles the connection result for BillingHelper. Code 0 marks it connected and runs onReady
  * once. Any other code only reports the error and leaves connected unchanged.
  */
-public class OnReadyListener implements c.d.a.a.e {
+public class OnReadyListener implements BillingClientStateListener {
     public final BillingHelper manager;
     public final Runnable onReady;
 
@@ -16,16 +19,16 @@ public class OnReadyListener implements c.d.a.a.e {
     }
 
     @Override
-    public void a(@NonNull c.d.a.a.g billingResult) {
+    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
         manager.logResult(billingResult);
-        int responseCode = billingResult.a_4;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             manager.connected = true;
             if (onReady != null) {
                 onReady.run();
             }
         } else {
-            manager.notifyError(billingResult.b);
+            manager.notifyError(billingResult.getDebugMessage());
         }
     }
 

@@ -2,7 +2,9 @@ package app.billing;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.base.lib.utils.AppLog;
 import com.base.lib.utils.SpUtil;
 
@@ -31,34 +33,34 @@ public class SubscriptionQueryListener implements io.reactivex.functions.Consume
         if (manager.billingClient == null) {
             AppLog.d("PayStateManager", "billingClient == null");
         }else {
-            c.d.a.a.g billingResult = manager.billingClient.c("subscriptions");
-            if(billingResult.a_4 != 0){
+            BillingResult billingResult = manager.billingClient.isFeatureSupported("subscriptions");
+            if(billingResult.getResponseCode() != 0){
                 AppLog.d("PayStateManager", "设备不支持");
             }
-            isSubSupported = billingResult.a_4 == 0;
+            isSubSupported = billingResult.getResponseCode() == 0;
         }
 
         if (isSubSupported) {
-            manager.billingClient.g("subs",
-                    new c.d.a.a.n_2() {
+            manager.billingClient.queryPurchasesAsync("subs",
+                    new PurchasesResponseListener() {
                         @Override
-                        public void a(@NonNull c.d.a.a.g billingResult, @NonNull List<Purchase> list) {
+                        public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
                             // An empty list clears VIP, but a non-empty list can only set it. If
-                            // no purchase in the list has f() true, the previous flag stays.
+                            // no purchase in the list has isAutoRenewing() true, the previous flag stays.
                             if(list.size() > 0){
                                 io.reactivex.Observable.fromIterable(list).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.functions.Consumer() {
                                     @Override
                                     public void accept(Object o) throws Exception {
                                         Purchase p = (Purchase)o;
-                                        // Each purchase with f() true overwrites sub_id and
+                                        // Each purchase with isAutoRenewing() true overwrites sub_id and
                                         // sub_token, so with several the last one written wins.
-                                        if(p.f()){
+                                        if(p.isAutoRenewing()){
                                             ColorPaintApplication.setVip(true);
-                                            // g() must hold at least one product id, because its
+                                            // getProducts() must hold at least one product id, because its
                                             // first entry is read without a check.
-                                            AppLog.d("PayStateManager", (String) p.g().get(0));
-                                            SpUtil.getInstance().putString("sub_id", (String) p.g().get(0));
-                                            SpUtil.getInstance().putString("sub_token", p.d());
+                                            AppLog.d("PayStateManager", (String) p.getProducts().get(0));
+                                            SpUtil.getInstance().putString("sub_id", (String) p.getProducts().get(0));
+                                            SpUtil.getInstance().putString("sub_token", p.getPurchaseToken());
                                         }
                                     }
                                 });

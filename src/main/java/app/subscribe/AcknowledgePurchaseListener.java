@@ -3,8 +3,8 @@ package app.subscribe;
 import com.android.billingclient.api.Purchase;
 import com.base.lib.utils.AppLog;
 
-import c.d.a.a.AcknowledgePurchaseResponseListener;
-import c.d.a.a.BillingResult;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.SubscribeActivity;
 
 /**
@@ -24,7 +24,7 @@ public final class AcknowledgePurchaseListener implements AcknowledgePurchaseRes
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         SubscribeActivity subscribeActivity = this.activity;
         Purchase purchase = this.purchase;
-        if (billingResult.a_4 == 0) {
+        if (billingResult.getResponseCode() == 0) {
             subscribeActivity.runOnUiThread(new RefreshAfterPurchaseRunnable(subscribeActivity, purchase));
             AppLog.d("acknowledgePurchase", "确认成功");
             return;

@@ -2,7 +2,7 @@ package app.subscribe;
 
 import com.base.lib.utils.ToastUtils;
 
-import c.d.a.a.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.SubscribeActivity;
 
 /**
@@ -21,7 +21,7 @@ public class BillingErrorRunnable implements Runnable {
     @Override
     public void run() {
         SubscribeActivity subscribeActivity = this.activity;
-        String str = this.result.b;
+        String str = this.result.getDebugMessage();
         subscribeActivity.loadingDialog.dismissLoading();
         ToastUtils.showLong(str);
     }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.base.lib.utils.ToastUtils;
 
-import c.d.a.a.BillingClientStateListener;
-import c.d.a.a.BillingResult;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.SubscribeActivity;
 
 /**
@@ -23,7 +23,7 @@ public class BillingSetupListener implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-        if (billingResult.a_4 == 0) {
+        if (billingResult.getResponseCode() == 0) {
             this.activity.billingReady = true;
             if (this.runnable != null) {
                 this.runnable.run();
@@ -32,7 +32,7 @@ public class BillingSetupListener implements BillingClientStateListener {
             return;
         }
         SubscribeActivity subscribeActivity = this.activity;
-        String str = billingResult.b;
+        String str = billingResult.getDebugMessage();
         subscribeActivity.loadingDialog.dismissLoading();
         ToastUtils.showLong(str);
     }

@@ -2,7 +2,7 @@ package app.subscribe;
 
 import com.android.billingclient.api.Purchase;
 
-import c.d.a.a.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.SubscribeActivity;
 
 /**
@@ -22,13 +22,12 @@ public final class ConsumePurchaseRunnable implements Runnable {
     public final void run() {
         SubscribeActivity subscribeActivity = this.activity;
         Purchase purchase = this.purchase;
-        String token = purchase.d();
+        String token = purchase.getPurchaseToken();
         // A null token fails fast with IllegalArgumentException before any billing call is made.
         if (token == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
-        AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-        params.a = token;
-        subscribeActivity.billingClient.a(params, new AcknowledgePurchaseListener(subscribeActivity, purchase));
+        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+        subscribeActivity.billingClient.acknowledgePurchase(params, new AcknowledgePurchaseListener(subscribeActivity, purchase));
     }
 }

@@ -3,12 +3,11 @@ package app.subscribe;
 import android.text.TextUtils;
 
 import com.base.lib.utils.AppLog;
-import com.google.android.gms.internal.play_billing.zzm;
 import com.google.common.collect.ImmutableList;
 
-import c.d.a.a.BillingFlowParams;
-import c.d.a.a.BillingResult;
-import c.d.a.a.ProductDetails;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.SubscribeActivity;
 
 import java.util.ArrayList;
@@ -45,25 +44,23 @@ public final class LaunchBillingFlowRunnable implements Runnable {
                 throw new IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.");
             }
         }
-        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
+        BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
         paramsBuilder.setProductDetails(productDetails);
         // Always takes offer 0, so a product with an empty offer list throws here.
-        paramsBuilder.b = ((ProductDetails.SubscriptionOfferDetails) productDetails.h.get(0)).a;
-        zzm.zzc(paramsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-        zzm.zzc(paramsBuilder.b, "offerToken is required for constructing ProductDetailsParams.");
-        ImmutableList productList = ImmutableList.of(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
-        BillingFlowParams.Builder flowBuilder = new BillingFlowParams.Builder();
-        flowBuilder.a = new ArrayList(productList);
-        BillingFlowParams flowParams = flowBuilder.a();
-        BillingResult result = subscribeActivity.billingClient.e(subscribeActivity, flowParams);
+        paramsBuilder.setOfferToken(((ProductDetails.SubscriptionOfferDetails) productDetails.getSubscriptionOfferDetails().get(0)).getOfferToken());
+        ImmutableList productList = ImmutableList.of(paramsBuilder.build());
+        BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+        flowBuilder.setProductDetailsParamsList(new ArrayList(productList));
+        BillingFlowParams flowParams = flowBuilder.build();
+        BillingResult result = subscribeActivity.billingClient.launchBillingFlow(subscribeActivity, flowParams);
         // Response code 0 means the flow launched, and only then does this close the loading
         // dialog. Any other code goes to onError with the debug message.
-        if (result.a_4 == 0) {
+        if (result.getResponseCode() == 0) {
             AppLog.d(subscribeActivity.logTag, "拉起成功");
             subscribeActivity.loadingDialog.dismissLoading();
         } else {
-            subscribeActivity.onError(result.b);
-            AppLog.d("launchBillingFlow", result.a_4 + "-" + result.b);
+            subscribeActivity.onError(result.getDebugMessage());
+            AppLog.d("launchBillingFlow", result.getResponseCode() + "-" + result.getDebugMessage());
         }
     }
 }

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.base.lib.utils.AppLog;
 import com.base.lib.utils.ToastUtils;
 
-import c.d.a.a.BillingResult;
-import c.d.a.a.ProductDetails;
-import c.d.a.a.ProductDetailsResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.SubscribeActivity;
 
 import java.util.List;

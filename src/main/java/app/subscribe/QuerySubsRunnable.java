@@ -17,7 +17,7 @@ public final class QuerySubsRunnable implements Runnable {
     public final void run() {
         SubscribeActivity subscribeActivity = this.activity;
         if (subscribeActivity.isSubscriptionSupported()) {
-            subscribeActivity.billingClient.g("subs", new PurchaseUpdateListener(subscribeActivity));
+            subscribeActivity.billingClient.queryPurchasesAsync("subs", new PurchaseUpdateListener(subscribeActivity));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.subscribe;
 
-import c.d.a.a.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
 import com.google.common.collect.ImmutableList;
 
@@ -24,15 +24,15 @@ public final class QuerySubscriptionRunnable implements Runnable {
         String str = this.productId;
         // If billing is not ready, nothing happens. The request is dropped, not queued.
         if (subscribeActivity.billingReady) {
-            QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
-            QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
-            productBuilder.a = str;
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId(str);
             // "subs" marks the product as a subscription, the same type used when querying
             // purchases.
-            productBuilder.b = "subs";
-            paramsBuilder.setProductList(ImmutableList.of(productBuilder.a()));
-            QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
-            subscribeActivity.billingClient.f(params, new ProductDetailsListener(subscribeActivity));
+            productBuilder.setProductType("subs");
+            paramsBuilder.setProductList(ImmutableList.of(productBuilder.build()));
+            QueryProductDetailsParams params = paramsBuilder.build();
+            subscribeActivity.billingClient.queryProductDetailsAsync(params, new ProductDetailsListener(subscribeActivity));
         }
     }
 }

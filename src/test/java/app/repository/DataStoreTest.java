@@ -46,11 +46,11 @@ public class DataStoreTest {
         // Filling a region again keeps one row for it.
         store.save(region("101", 3, "#ff0000"));
 
-        List<MapRegion> fills = store.getRecords("101");
+        List<MapRegion> fills = store.getFilledRegions("101");
         assertEquals(2, fills.size());
         assertEquals(3, fills.get(0).number);
-        assertEquals("#00ff00", store.queryRegion("101", 5).color);
-        assertNull(store.queryRegion("101", 4));
+        assertEquals("#00ff00", store.findFilledRegion("101", 5).color);
+        assertNull(store.findFilledRegion("101", 4));
 
         // Restarting a picture clears its fills.
         store.remove("101");

@@ -38,15 +38,6 @@ public class BillingClient {
         public static final String SUBS = "subs";
     }
 
-    public static final class SkuType {
-        public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
-    }
-
-    public static final class FeatureType {
-        public static final String SUBSCRIPTIONS = "subscriptions";
-    }
-
     /** Test hook: the next purchase flow answers OK with this purchase (null: back to USER_CANCELED). */
     public static void setNextPurchase(Purchase purchase) {
         nextPurchase = purchase;
@@ -104,10 +95,6 @@ public class BillingClient {
                 stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
             }
         });
-    }
-
-    public void endConnection() {
-        connected = false;
     }
 
     public BillingResult isFeatureSupported(String feature) {

@@ -25,9 +25,6 @@ public final class BillingFlowParams {
         private SkuDetails skuDetails;
         private SubscriptionUpdateParams subscriptionUpdateParams;
 
-        public Builder() {
-        }
-
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
             productDetailsParamsList = new ArrayList<>(list);
             return this;
@@ -52,7 +49,7 @@ public final class BillingFlowParams {
         final ProductDetails productDetails;
         final String offerToken;
 
-        public ProductDetailsParams(Builder builder) {
+        ProductDetailsParams(Builder builder) {
             productDetails = builder.productDetails;
             offerToken = builder.offerToken;
         }
@@ -64,9 +61,6 @@ public final class BillingFlowParams {
         public static final class Builder {
             private ProductDetails productDetails;
             private String offerToken;
-
-            public Builder() {
-            }
 
             /** Also takes the product's own offer token, unless one is set. */
             public Builder setProductDetails(ProductDetails productDetails) {
@@ -104,9 +98,6 @@ public final class BillingFlowParams {
         public static final class Builder {
             private String oldPurchaseToken;
             private int replaceProrationMode;
-
-            public Builder() {
-            }
 
             public Builder setOldPurchaseToken(String token) {
                 oldPurchaseToken = token;

@@ -16,14 +16,6 @@ public final class ProductDetails {
         this.offerToken = "offer:" + productType + ":" + productId;
     }
 
-    public String getProductId() {
-        return productId;
-    }
-
-    public String getProductType() {
-        return productType;
-    }
-
     /** One offer for a subscription; null for a one-time product, as in Play Billing. */
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
         if (!BillingClient.ProductType.SUBS.equals(productType)) {

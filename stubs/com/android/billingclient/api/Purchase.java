@@ -1,5 +1,5 @@
 // Stands in for Play Billing's Purchase (com.android.billingclient.api.Purchase): read from its JSON, as in Play
-// Billing (orderId, packageName, productId or productIds, purchaseTime, purchaseState, purchaseToken,
+// Billing (orderId, productId or productIds, purchaseTime, purchaseState, purchaseToken,
 // acknowledged, autoRenewing). Only a test makes one, and hands it to BillingClient.setNextPurchase.
 package com.android.billingclient.api;
 
@@ -20,20 +20,8 @@ public class Purchase {
         this.json = new JSONObject(originalJson);
     }
 
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
     public String getOrderId() {
         return json.optString("orderId", null);
-    }
-
-    public String getPackageName() {
-        return json.optString("packageName");
     }
 
     /** The JSON's purchaseState, in PurchaseState terms (PURCHASED when absent). */

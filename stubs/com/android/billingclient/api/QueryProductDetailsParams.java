@@ -8,7 +8,7 @@ import java.util.List;
 public final class QueryProductDetailsParams {
     final List<Product> products;
 
-    public QueryProductDetailsParams(Builder builder) {
+    QueryProductDetailsParams(Builder builder) {
         this.products = new ArrayList<>(builder.products);
     }
 
@@ -18,9 +18,6 @@ public final class QueryProductDetailsParams {
 
     public static final class Builder {
         private List<Product> products = new ArrayList<>();
-
-        public Builder() {
-        }
 
         public Builder setProductList(List<Product> products) {
             this.products = new ArrayList<>(products);
@@ -48,9 +45,6 @@ public final class QueryProductDetailsParams {
         public static final class Builder {
             private String productId;
             private String productType;
-
-            public Builder() {
-            }
 
             public Builder setProductId(String productId) {
                 this.productId = productId;

@@ -14,10 +14,6 @@ public class SkuDetails {
         this.json = new JSONObject(originalJson);
     }
 
-    public String getSku() {
-        return json.optString("productId");
-    }
-
     public String getType() {
         return json.optString("type");
     }

@@ -22,7 +22,7 @@ import java.util.List;
 public class LoginButton extends Button {
     private final List<String> permissions = new ArrayList<>();
     private Fragment fragment;
-    private FacebookCallback<?> callback;
+    private FacebookCallback<LoginResult> callback;
     private OnClickListener outerListener;
 
     public LoginButton(Context context) {
@@ -56,7 +56,7 @@ public class LoginButton extends Button {
         this.fragment = fragment;
     }
 
-    public void registerCallback(CallbackManager callbackManager, FacebookCallback<? extends LoginResult> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         this.callback = callback;
     }
 }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.PaymentTestActivity;
 
-import c.d.a.a.BillingClientStateListener;
-import c.d.a.a.BillingResult;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 public class BillingConnectionListener implements BillingClientStateListener {
     public final PaymentTestActivity activity;
@@ -22,7 +22,7 @@ public class BillingConnectionListener implements BillingClientStateListener {
         // Every setup result is logged, success included.
         activity.logBillingResult(billingResult);
         // Only code 0 marks billing ready and runs the callback; a null callback is skipped.
-        if (billingResult.a_4 == 0) {
+        if (billingResult.getResponseCode() == 0) {
             activity.billingReady = true;
             if (onSuccess != null) {
                 onSuccess.run();

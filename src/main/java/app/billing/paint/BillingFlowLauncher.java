@@ -5,8 +5,8 @@ import com.base.lib.utils.AppLog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.PaymentTestActivity;
 
-import c.d.a.a.BillingFlowParams;
-import c.d.a.a.BillingResult;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -22,19 +22,19 @@ public final class BillingFlowLauncher implements Runnable {
 
         // A null activity throws before any billing call.
         Objects.requireNonNull(activity);
-        BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         ArrayList<SkuDetails> skuList = new ArrayList<>();
         // The list holds just this SKU, so the params carry one item.
         skuList.add(skuDetails);
-        builder.b = skuList;
+        builder.setSkuDetails(skuDetails);
         BillingFlowParams params = builder.build();
         BillingResult responseCode = activity.billingClient.launchBillingFlow(activity, params);
         // Code 0 means the flow was launched, not that a purchase finished; other codes log with
-        // field b.
-        if (responseCode.a_4 == 0) {
+        // getDebugMessage().
+        if (responseCode.getResponseCode() == 0) {
             AppLog.d("PaymentTestActivity", "拉起成功");
         } else {
-            AppLog.d("launchBillingFlow", responseCode.a_4 + "-" + responseCode.b);
+            AppLog.d("launchBillingFlow", responseCode.getResponseCode() + "-" + responseCode.getDebugMessage());
         }
     }
 

@@ -32,7 +32,7 @@ public class FirstOpenTimerConsumer implements io.reactivex.functions.Consumer {
                 str2 = "aeo_duration_15";
                 break;
             case 20:
-                com.facebook.appevents.x_2.b(activity).a("fb_mobile_achievement_unlocked");
+                com.facebook.appevents.AppEventsLogger.newLogger(activity).logEvent("fb_mobile_achievement_unlocked");
 
                 instance = AnalyticsTracker.getInstance();
                 str2 = "aeo_duration_20";

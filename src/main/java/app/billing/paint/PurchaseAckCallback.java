@@ -6,8 +6,8 @@ import com.base.lib.utils.AppLog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.PaymentTestActivity;
 
-import c.d.a.a.BillingResult;
-import c.d.a.a.ConsumeResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 
 public class PurchaseAckCallback implements ConsumeResponseListener {
 
@@ -19,7 +19,7 @@ public class PurchaseAckCallback implements ConsumeResponseListener {
 
     @Override
     public void onConsumeResponse(@NonNull BillingResult responseCode, @NonNull String purchaseToken) {
-        if (responseCode.a_4 == 0) {
+        if (responseCode.getResponseCode() == 0) {
             AppLog.d("acknowledgePurchase", "确认成功");
         } else {
             activity.logBillingResult(responseCode);

@@ -4,8 +4,8 @@ import com.base.lib.utils.AppLog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.PaymentTestActivity;
 
-import c.d.a.a.AcknowledgePurchaseResponseListener;
-import c.d.a.a.BillingResult;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public final class PurchaseAckListener implements AcknowledgePurchaseResponseLis
         // A null activity throws before the result is read.
         Objects.requireNonNull(activity);
         // Code 0 only logs success; every other code goes to logBillingResult.
-        if (result.a_4 == 0) {
+        if (result.getResponseCode() == 0) {
             AppLog.d("acknowledgePurchase", "确认成功");
         } else {
             activity.logBillingResult(result);

@@ -1,5 +1,6 @@
 package app.billing.paint;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.Purchase;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.PaymentTestActivity;
@@ -17,14 +18,13 @@ public final class PurchaseAcknowledgeRunnable implements Runnable {
     public final void run() {
         PaymentTestActivity paymentTestActivity = this.activity;
         Purchase purchase = this.purchase;
-        String token = purchase.d();
-        // Same check as PurchaseConsumeRunnable: a null d() throws instead of calling
+        String token = purchase.getPurchaseToken();
+        // Same check as PurchaseConsumeRunnable: a null getPurchaseToken() throws instead of calling
         // billingClient.
         if (token != null) {
-            c.d.a.a.a params = new c.d.a.a.a();
-            params.a = token;
+            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
             // A new PurchaseAckListener is made on each run, bound to this activity.
-            paymentTestActivity.billingClient.a(params, new PurchaseAckListener(paymentTestActivity));
+            paymentTestActivity.billingClient.acknowledgePurchase(params, new PurchaseAckListener(paymentTestActivity));
             return;
         }
         throw new IllegalArgumentException("Purchase token must be set");

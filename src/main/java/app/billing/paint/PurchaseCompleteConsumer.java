@@ -21,7 +21,7 @@ public class PurchaseCompleteConsumer implements io.reactivex.functions.Consumer
 
     @Override
     public void accept(GpayBean s) throws Exception {
-        c.b.a.d0.e.e0(bean.tips);
+        app.util.AppUtils2.addTips(bean.tips);
         GoldManager.updateDiamondBalance(bean.amount);
         activity.purchaseRecorder.record(bean.purchaseToken);
     }

@@ -73,7 +73,7 @@ public class MapLoader implements ObservableOnSubscribe<Object> {
                     }
                 }
             }
-            view.loadRegionsFromConfig(imageInfo);
+            ColoringSurefaceView.loadRegionsFromConfig(view, imageInfo);
             AppLog.d("initJson", view.maxTextSize + "  " + view.minTextSize);
             //文字水平居中
             view.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -187,7 +187,7 @@ public class MapLoader implements ObservableOnSubscribe<Object> {
             view.svgDrawer.setOnElementListener(view);
             view.svgDrawer.getSharpPicture();
             // filledRegions must be loaded before they are read just below.
-            view.loadFilledRegions();
+            ColoringSurefaceView.loadFilledRegions(view);
             //自动填充
             List<MapRegion> mapRegions = view.filledRegions;
             AppLog.d("ColoringTextureView",

@@ -31,7 +31,7 @@ import app.data.model.CachedImage;
 import app.data.model.ImageListItem;
 import app.repository.CollectionRepository;
 import app.repository.ImageFileCache;
-import app.transform.BlurTransformation;
+import app.decoration.BlurTransformation;
 import app.analytics.image.ImageDrawableLoader;
 
 /**

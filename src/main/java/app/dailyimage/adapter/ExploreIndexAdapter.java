@@ -17,7 +17,7 @@ import java.util.List;
 import app.repository.ImageFileCache;
 import app.util.AppUtils2;
 import app.helper.text.StringHelper;
-import app.belnonor.GridSpacingDecoration;
+import app.decoration.GridSpacingDecoration;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.decoration.SpaceItemDecoration;
+import app.widget.SpaceItemDecoration;
 import app.repository.ImageFileCache;
 import com.base.lib.api.bean.ExploreIndexResponse;
 

@@ -19,7 +19,7 @@ import app.repository.CollectionRepository;
 import app.repository.ImageFileCache;
 import app.helper.text.StringHelper;
 import app.data.model.CollectionRecord;
-import app.widget.BlurTransformation;
+import app.decoration.BlurTransformation;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;

@@ -20,7 +20,7 @@ import adapter.binder.BinderViewHolder;
 import adapter.binder.ItemBinder;
 import app.data.model.ExploreGroup;
 import app.data.model.ExploreSection;
-import app.view.SectionSpacingDecoration;
+import app.decoration.SectionSpacingDecoration;
 import app.util.AppUtils2;
 
 /**

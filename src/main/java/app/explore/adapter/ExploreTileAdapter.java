@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapter.quick.QuickAdapter;
-import app.view.BlurTransformation;
+import app.decoration.BlurTransformation;
 import common.glide.GlideHelper;
 import app.util.AppUtils2;
 import imageloader.ImageLoader;

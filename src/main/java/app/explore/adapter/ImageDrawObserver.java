@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.widget.BlurTransformation;
+import app.decoration.BlurTransformation;
 
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.ImageInfo;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.repository.FinishedCache;
 import app.repository.ImageFileCache;
 import app.helper.text.StringHelper;
-import app.widget.BlurTransformation;
+import app.decoration.BlurTransformation;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.repository.FinishedCache;
 import app.repository.ImageFileCache;
 import app.util.AppUtils2;
-import app.widget.RoundedCornersTransform;
+import app.decoration.RoundedCornersTransform;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
 

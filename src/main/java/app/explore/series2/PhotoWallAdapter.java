@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.lib.api.bean.ExploreIndexResponse;
 import com.base.lib.api.bean.SeriesResponse;
 
-import app.decoration.SpaceItemDecoration;
+import app.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

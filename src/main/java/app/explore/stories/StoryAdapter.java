@@ -15,7 +15,7 @@ import app.helper.text.StringHelper;
 
 import app.data.model.ExploreSection;
 import app.repository.ImageFileCache;
-import app.transform.BlurTransformation;
+import app.decoration.BlurTransformation;
 
 /**
  * Binds one section into four image views, each filled by its own background source and consumer

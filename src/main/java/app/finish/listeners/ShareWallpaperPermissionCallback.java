@@ -67,7 +67,7 @@ public class ShareWallpaperPermissionCallback implements com.hjq.permissions.OnP
                             bitmap = null;
                         }
                     } else {
-                        bitmap = c.b.a.d0.e.q1(activity, activity.ivFinished.getDrawable());
+                        bitmap = app.util.AppUtils2.drawableToBitmap(activity, activity.ivFinished.getDrawable());
                     }
                     // A null bitmap emits nothing, so the chain only completes: no chooser opens
                     // and the spinner is hidden.
@@ -107,7 +107,7 @@ public class ShareWallpaperPermissionCallback implements com.hjq.permissions.OnP
                         public Object apply(@NonNull Object o) throws Exception {
                             View view = (View) o;
                             AppLog.d("saveLayout-map2" + Thread.currentThread().getName());
-                            Bitmap bitmap = c.b.a.d0.e.E3(activity, view);
+                            Bitmap bitmap = app.util.AppUtils2.viewToBitmap(activity, view);
                             Context context = activity;
                             Uri uri;
                             try {

@@ -12,7 +12,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import java.util.List;
 
-import app.widget.BlurTransformation;
+import app.decoration.BlurTransformation;
 
 /**
  * Shows one collection as a blurred cover with its name.
@@ -28,7 +28,7 @@ public class CollectionAdapter extends com.chad.library.adapter.base.BaseQuickAd
         CollectionBean collectionBean = (CollectionBean) obj;
         ((TextView) baseViewHolder.getView(2131363017)).setText(collectionBean.name);
         GlideRequest<Drawable> request = GlideApp.with(getContext()).load(collectionBean.cover).placeholder(2131689782);
-        Object shared = BlurTransformation.DEFAULT;
+        Object shared = BlurTransformation.ID;
         getContext();
         int radius = getContext().getResources().getDimensionPixelSize(2131165660);
         // The blur radius comes from a dimension resource, so it scales with screen density.

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.widget.BlurTransformation;
+import app.decoration.BlurTransformation;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**

@@ -16,7 +16,7 @@ import java.util.List;
 import app.repository.CollectionRepository;
 import app.repository.ImageFileCache;
 import app.data.model.CollectionRecord;
-import app.widget.BlurTransformation;
+import app.decoration.BlurTransformation;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -78,7 +78,7 @@ public class ExploreGroupAdapter extends adapter.binder.ItemBinder {
         this.shownIds = arrayList;
         // Reports the initial ids under the "explore" tag; scrolling later reports under
         // "library".
-        c.b.a.d0.e.K2("explore", arrayList);
+        app.util.AppUtils2.logShownIds("explore", arrayList);
         String str = exploreIndexBean.name;
         groupHolder.titleView.setText(str);
         collectionGridAdapter.setOnItemClickListener(new ExploreSeriesItemClickListener(this, exploreIndexBean));

@@ -43,7 +43,7 @@ public class ExploreScrollListener extends RecyclerView.OnScrollListener {
             // Removing the now-visible ids from the previous set leaves the ids that were visible
             // before and are gone now; those are what gets reported.
             this.adapter.shownIds.removeAll(arrayList);
-            c.b.a.d0.e.K2("library", this.adapter.shownIds);
+            app.util.AppUtils2.logShownIds("library", this.adapter.shownIds);
             // The current visible set becomes the baseline for the next idle event; it is shared
             // with the adapter's other rows.
             this.adapter.shownIds = arrayList;

@@ -70,7 +70,7 @@ public class ExploreSeriesAdapter extends adapter.binder.ItemBinder {
             arrayList.add(exploreIndexBean.getCollectionBeans().get(i).id + "");
         }
         this.shownIds = arrayList;
-        c.b.a.d0.e.K2("explore", arrayList);
+        app.util.AppUtils2.logShownIds("explore", arrayList);
         seriesHolder.titleView.setText(exploreIndexBean.name);
         collectionAdapter.setOnItemClickListener(new SeriesItemClickListener(this, exploreIndexBean));
 

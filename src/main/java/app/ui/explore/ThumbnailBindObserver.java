@@ -10,7 +10,7 @@ import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.AppLog;
 import com.bumptech.glide.Glide;
 
-import app.widget.BlurTransformation;
+import app.decoration.BlurTransformation;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

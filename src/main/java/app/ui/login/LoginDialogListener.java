@@ -1,13 +1,13 @@
 package app.ui.login;
 
-import c.j.p0;
+import com.facebook.GraphRequest;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.login.LoginFragment;
 
 /**
- * Implements p0.d without overriding anything; it only holds the ClickHandler.
+ * Implements GraphRequest.GraphJSONObjectCallback without overriding anything; it only holds the ClickHandler.
  */
-public class LoginDialogListener implements p0.d {
+public class LoginDialogListener implements GraphRequest.GraphJSONObjectCallback {
     public final LoginFragment.ClickHandler owner;
 
     public LoginDialogListener(LoginFragment.ClickHandler fragment) {

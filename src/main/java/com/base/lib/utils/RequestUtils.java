@@ -15,9 +15,6 @@ public class RequestUtils {
         map.put("uuid", BaseApplication.uuid);
         map.put("os", "android");
         map.put("country", BaseApplication.deviceCountryCode);
-        if (BaseApplication.getContext() != null) {
-            map.put("version", AppUtils.getVersionCode(BaseApplication.getContext()));
-        }
         map.put("ts", TimeUtils.getNowMills());
         return map;
     }

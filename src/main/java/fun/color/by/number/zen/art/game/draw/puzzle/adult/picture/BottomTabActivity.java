@@ -346,7 +346,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * is replaced. It is skipped when MREC or all ads are off.
      */
     public final void loadMrecAd() {
-        if (!AdConfig.mrecDisabled && !AppUtils2.isNoAd()) {
+        if (!AdConfig2.mrecDisabled && !AppUtils2.isNoAd()) {
             if (mrecAdView != null) {
                 return;
             }
@@ -858,7 +858,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
         loadImageZip(drawingImg);
         this.currentImage = drawingImg;
 
-        if (!AdConfig.rewardedDisabled && isAnyAdReady()) {
+        if (!AdConfig2.rewardedDisabled && isAnyAdReady()) {
             rewardPlacement = "rewarded_enter_special_pics";
             showRewardedAd("paint", "rewarded_enter_special_pics");
         }
@@ -872,7 +872,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     public final void startVectorPaint(Context context, ImageInfo drawingImg, String placement) {
         AppLog.d("startVector", "showStartPaintAd");
         loadImageZip(drawingImg);
-        if (!AdConfig.interstitialDisabled && !AppUtils2.isNoAd() && isOldUser) {
+        if (!AdConfig2.interstitialDisabled && !AppUtils2.isNoAd() && isOldUser) {
             if (AppUtils2.shouldShowInterstitial() && isInterstitialAdReady(isInterstitialForced)) {
                 InterstitialTracker.trackShow("paint");
                 trackInterstitialShow();
@@ -962,7 +962,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
         if (TextUtils.equals("value_ad", unlockType)) {
             RewardedTracker.trackRequest("paint");
-            if (!AdConfig.rewardedDisabled && isAnyAdReady()) {
+            if (!AdConfig2.rewardedDisabled && isAnyAdReady()) {
                 startPaintWithReward(image, placement);
             } else {
                 ToastUtils.showShort(R.string.sorry_ad_error);
@@ -1648,7 +1648,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     public void onEvent(AppForegroundEvent event) {
         AppLog.d("ShowForegroundAdEvent--->",
                 "\u63a5\u6536\u5230\u5c55\u793a\u63d2\u9875\u5e7f\u544a\u7684\u4e8b\u4ef6\u4e86-----start");
-        if (!AppUtils2.isNoAd() && !AdConfig.interstitialDisabled) {
+        if (!AppUtils2.isNoAd() && !AdConfig2.interstitialDisabled) {
             if (isOldUser) {
                 InterstitialTracker.trackShow("background2foreground");
                 trackInterstitialShow();
@@ -1976,7 +1976,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                     public void accept(String value) throws Exception {
                         isOldUser = SpUtil.getInstance().getBoolean("is_old_user", false);
                         if (AppUtils2.isNoAd() ||
-                                AdConfig.paintBackDisabled ||
+                                AdConfig2.paintBackDisabled ||
                                 !isOldUser ||
                                 !AppUtils2.shouldShowInterstitial()) {
                             EventBus.getDefault().post(new PaintBackEvent());
@@ -2011,7 +2011,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                     public void accept(String value) throws Exception {
                         isOldUser = SpUtil.getInstance().getBoolean("is_old_user", false);
                         if (AppUtils2.isNoAd() ||
-                                AdConfig.paintBackDisabled ||
+                                AdConfig2.paintBackDisabled ||
                                 !isOldUser ||
                                 !AppUtils2.shouldShowInterstitial()) {
                             EventBus.getDefault().post(new FinishBackEvent());

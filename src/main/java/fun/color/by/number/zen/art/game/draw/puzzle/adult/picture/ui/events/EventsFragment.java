@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.events.EventsAdapter;
+import app.home.events.EventsAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.events.EventsLoader;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.events.EventsPresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.events.EventsView;

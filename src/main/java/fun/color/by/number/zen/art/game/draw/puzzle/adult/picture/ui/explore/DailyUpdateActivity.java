@@ -407,7 +407,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, On
                     // Ids that were fully visible before but are not now go to K2, and then the
                     // current set replaces them.
                     visibleImageIds.removeAll(arrayList);
-                    c.b.a.d0.e.K2("library", visibleImageIds);
+                    app.util.AppUtils2.logShownIds("library", visibleImageIds);
                     visibleImageIds = arrayList;
                 }
             }
@@ -584,7 +584,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, On
                 }
             }
             visibleImageIds = arrayList;
-            c.b.a.d0.e.K2("explore", visibleImageIds);
+            app.util.AppUtils2.logShownIds("explore", visibleImageIds);
         }
     }
 

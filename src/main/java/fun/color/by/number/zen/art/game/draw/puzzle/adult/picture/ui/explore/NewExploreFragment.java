@@ -73,7 +73,7 @@ import app.explore.adapter.ExploreSectionDelegate;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.adapter.JigsawItemAdapter;
 import app.dailyimage.adapter.DailyImageHolder;
 import app.dailyimage.adapter.ExploreIndexAdapter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.wall.PhotoWallAdapter;
+import app.explore.series2.PhotoWallAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.WallpaperFinishActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.StoreActivity;

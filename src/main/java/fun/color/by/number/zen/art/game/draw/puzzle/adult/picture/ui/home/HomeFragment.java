@@ -52,15 +52,15 @@ import app.data.model.ExploreSeries;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.login.LoginActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.setting.SettingActivity;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.AchievementAdapter;
+import app.account.achievement.AchievementAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.BadgeListConsumer;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.BadgeListSource;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.PaintedThemeAdapter;
+import app.account.achievement.PaintedThemeAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.TabPageChangeListener;
 import app.account.achievement.TabTitleAdapterFactory;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.ThemePagerAdapter;
+import app.account.achievement.ThemePagerAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.ThemeSelectListener;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.SpaceItemDecoration;
+import app.widget.SpaceItemDecoration;
 
 import q.rorbin.badgeview.Badge;
 

@@ -33,7 +33,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomeP
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomeView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.explore.ExploreCardBinder;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.explore.ExploreCardConsumer;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.PaintRecorder;
+import app.analytics.AnalyticsTracker;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.file.ProgressFileUtils;
 
 import io.reactivex.ObservableEmitter;
@@ -174,9 +174,9 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
                     EventBus.getDefault().post(new ImageInfoEvent(ProgressColorPaintActivity.this.imageInfo));
                     EventBus.getDefault().post(ProgressColorPaintActivity.this.imageInfo);
                     EventBus.getDefault().post(new LabelBox(ProgressColorPaintActivity.this.imageInfo.id));
-                    PaintRecorder recorder = PaintRecorder.getInstance();
+                    AnalyticsTracker recorder = AnalyticsTracker.getInstance();
                     ImageInfo info = ProgressColorPaintActivity.this.imageInfo;
-                    recorder.onReset(info.id, String.valueOf(info.category));
+                    recorder.logReset(info.id, String.valueOf(info.category));
                     ProgressColorPaintActivity activity = ProgressColorPaintActivity.this;
                     ImageInfo info1 = activity.imageInfo;
                     // The last string tells the paint screen where it was opened from; the

@@ -31,7 +31,7 @@ public class BirthdaySelectListener implements com.bigkoo.pickerview.listener.On
         if (!SpUtil.getInstance()
                 .contains("user_birthday")) {
             AppLog.d("onTimeSelect", "benefitUpdate");
-            c.b.a.d0.e.e0(5);
+            app.util.AppUtils2.addTips(5);
             EventBus.getDefault()
                     .post(new RewardEvent2());
         }

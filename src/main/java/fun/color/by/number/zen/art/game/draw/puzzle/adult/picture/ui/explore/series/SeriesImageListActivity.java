@@ -64,7 +64,7 @@ import app.billing.BillingHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingCallback;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.SeriesImagePresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.SeriesImageView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.ImageGridAdapter;
+import app.explore.series2.ImageGridAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.ImageOpenConsumer;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.UnlockImageTask;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.PurchaseVerifyConsumer;
@@ -769,7 +769,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
      */
     @Override
     public void onPurchased(Purchase purchase) {
-        AnalyticsTracker.getInstance().logPurchase(purchase.g().get(0), pendingProductId);
+        AnalyticsTracker.getInstance().logPurchase(purchase.getProducts().get(0), pendingProductId);
         loadingDialog.hideLoading();
         Observable<Purchase> purchaseSave = Observable.just(purchase).compose(this.<Purchase>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -778,13 +778,13 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                     public void accept(Purchase purchase) throws Exception {
 // 构造 PurchaseRecord 对象
                         PurchaseRecord record = new PurchaseRecord();
-                        record.purchaseToken = purchase.d();
-                        record.productId = purchase.g().get(0);
-                        record.acknowledged = purchase.e();
-                        record.autoRenewing = purchase.f();
-                        record.orderId = purchase.a();
-                        record.purchaseTime = purchase.c();
-                        record.purchaseState = purchase.b();
+                        record.purchaseToken = purchase.getPurchaseToken();
+                        record.productId = purchase.getProducts().get(0);
+                        record.acknowledged = purchase.isAcknowledged();
+                        record.autoRenewing = purchase.isAutoRenewing();
+                        record.orderId = purchase.getOrderId();
+                        record.purchaseTime = purchase.getPurchaseTime();
+                        record.purchaseState = purchase.getPurchaseState();
                         // 保存记录
                         purchaseStore.insert(record);
                     }
@@ -796,16 +796,16 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                     @Override
                     public void accept(Purchase purchase) throws Exception {
                         HashMap<String, Object> eventMap = new HashMap<>();
-                        eventMap.put("order_id", purchase.a());
-                        eventMap.put("product_id", purchase.g().get(0));
-                        eventMap.put("purchase_time", purchase.c());
-                        eventMap.put("purchase_state", purchase.b());
-                        eventMap.put("auto_renewing", purchase.f());
-                        eventMap.put("acknowledged", purchase.e());
-                        eventMap.put("purchase_token", purchase.d());
+                        eventMap.put("order_id", purchase.getOrderId());
+                        eventMap.put("product_id", purchase.getProducts().get(0));
+                        eventMap.put("purchase_time", purchase.getPurchaseTime());
+                        eventMap.put("purchase_state", purchase.getPurchaseState());
+                        eventMap.put("auto_renewing", purchase.isAutoRenewing());
+                        eventMap.put("acknowledged", purchase.isAcknowledged());
+                        eventMap.put("purchase_token", purchase.getPurchaseToken());
                         GpayBean gpayBean = new GpayBean();
 
-                        gpayBean.productId = purchase.g().get(0);
+                        gpayBean.productId = purchase.getProducts().get(0);
                         AppLog.d("onGpayPurchased", gpayBean.productId + "");
 
                         Observable<GpayBean> observable = Observable.just(gpayBean)

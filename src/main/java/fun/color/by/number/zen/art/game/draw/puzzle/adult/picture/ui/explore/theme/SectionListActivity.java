@@ -65,7 +65,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explor
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionPresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.ImageLoadTask;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.ImageLoadedConsumer;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionAdapter;
+import app.explore.theme.SectionAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionPresenterBase;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionRewardAnimListener;
 import app.analytics.AnalyticsTracker;

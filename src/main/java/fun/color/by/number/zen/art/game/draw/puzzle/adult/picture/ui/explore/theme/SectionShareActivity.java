@@ -54,7 +54,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.image.ImageDrawableLoader;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.ImageStyleTransform;
 import app.decoration.BlurTransformation2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.dialog.RatingDialog;
+import app.belnonor.dialog.RatingDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -415,7 +415,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                     sharingRewards = nowDateString + '-' + (++sharingCount);
                     sp.putString("sharing_rewards", sharingRewards);
                     sp.putString("sharing_rewards" + imageInfo.id, nowDateString);
-                    c.b.a.d0.e.e0(1);
+                    app.util.AppUtils2.addTips(1);
                     EventBus.getDefault().post(new RewardEvent2());
                 }
             }

@@ -15,7 +15,7 @@ import app.decoration.GridSpacingDecoration2;
 import app.event.CacheRefreshEvent;
 import app.explore.adapter.ThemeStoryAdapter;
 
-import c.b.a.d0.e;
+import app.util.AppUtils2;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.base.lib.api.Api;
@@ -109,7 +109,7 @@ public class ThemeMoreActivity extends BaseActivity implements SectionView
                     // Null entries are skipped before their story bean is handed on.
                     for (final ExploreIndexBean exploreIndexBean : (List<ExploreIndexBean>)list) {
                         if (exploreIndexBean != null) {
-                            e.D1(exploreIndexBean.storyBean);
+                            AppUtils2.processStoryConfig(exploreIndexBean.storyBean);
                         }
                     }
                     observableEmitter.onNext((Object)list);

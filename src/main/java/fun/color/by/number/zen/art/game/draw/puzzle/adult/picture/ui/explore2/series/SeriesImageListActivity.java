@@ -299,8 +299,8 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
             return;
         }
         SeriesResponse response = seriesResponse.getData().get(0);
-        title = c.b.a.d0.e.Z0(response.name);
-        desc = c.b.a.d0.e.Z0(response.desc);
+        title = app.util.AppUtils2.formatText(response.name);
+        desc = app.util.AppUtils2.formatText(response.desc);
         imgPath = response.cover;
         priceStr = response.price;
         level = response.level;
@@ -611,7 +611,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
 
     @Override
     public void onPurchaseAcknowledged(final Purchase purchase) {
-        AnalyticsTracker.getInstance().logPayAcknowledge(purchase.g().get(0), source);
+        AnalyticsTracker.getInstance().logPayAcknowledge(purchase.getProducts().get(0), source);
         loadingDialog.dismissSafely();
         io.reactivex.Observable<Purchase> observable = io.reactivex.Observable.just(purchase).compose(SeriesImageListActivity.this.<Purchase>bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io());
         observable.doOnNext(new Consumer<Purchase>() {
@@ -619,13 +619,13 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
             public void accept(Purchase purchase) throws Exception {
                 //对已经确认的订单进行本地存储
                 PurchaseRecord purchaseRecord = new PurchaseRecord();
-                purchaseRecord.purchaseToken = purchase.d();
-                purchaseRecord.productId = purchase.g().get(0);
-                purchaseRecord.acknowledged = purchase.e();
-                purchaseRecord.autoRenewing = purchase.f();
-                purchaseRecord.orderId = purchase.a();
-                purchaseRecord.purchaseTime = purchase.c();
-                purchaseRecord.purchaseState = purchase.b();
+                purchaseRecord.purchaseToken = purchase.getPurchaseToken();
+                purchaseRecord.productId = purchase.getProducts().get(0);
+                purchaseRecord.acknowledged = purchase.isAcknowledged();
+                purchaseRecord.autoRenewing = purchase.isAutoRenewing();
+                purchaseRecord.orderId = purchase.getOrderId();
+                purchaseRecord.purchaseTime = purchase.getPurchaseTime();
+                purchaseRecord.purchaseState = purchase.getPurchaseState();
 
                 purchaseRecordStore.insert(purchaseRecord);
             }
@@ -633,16 +633,16 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
             @Override
             public void accept(Purchase purchase) throws Exception {
                 HashMap<String, Object> eventData = new HashMap<>();
-                eventData.put("order_id", purchase.a());
-                eventData.put("product_id", purchase.g().get(0));
-                eventData.put("purchase_time", purchase.c());
-                eventData.put("purchase_state", purchase.b());
-                eventData.put("auto_renewing", purchase.f());
-                eventData.put("acknowledged", purchase.e());
-                eventData.put("purchase_token", purchase.d());
+                eventData.put("order_id", purchase.getOrderId());
+                eventData.put("product_id", purchase.getProducts().get(0));
+                eventData.put("purchase_time", purchase.getPurchaseTime());
+                eventData.put("purchase_state", purchase.getPurchaseState());
+                eventData.put("auto_renewing", purchase.isAutoRenewing());
+                eventData.put("acknowledged", purchase.isAcknowledged());
+                eventData.put("purchase_token", purchase.getPurchaseToken());
 
                 GpayBean bean = new GpayBean();
-                bean.productId = purchase.g().get(0);
+                bean.productId = purchase.getProducts().get(0);
                 onGpayPurchased(bean);
             }
         });

@@ -1,0 +1,22 @@
+package app.core.common.util;
+
+import com.base.lib.utils.SpUtil;
+
+import app.util.AppUtils2;
+
+/**
+ * Grants the returning-user rewards: hints, and days without ads.
+ */
+public class UserAssetUtils {
+
+    public static void addTips(int count) {
+        AppUtils2.addTips(count);
+    }
+
+    /** Extends the no-ads period (SP no_ad_end_timestamp) by that many days from now or its end. */
+    public static void addVipDays(int days) {
+        long now = System.currentTimeMillis();
+        long end = Math.max(SpUtil.getInstance().getLong("no_ad_end_timestamp", 0L), now);
+        SpUtil.getInstance().putLong("no_ad_end_timestamp", end + days * 24L * 60 * 60 * 1000);
+    }
+}

@@ -1,0 +1,24 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.ads;
+
+import android.os.Bundle;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+
+import app.analytics.AnalyticsTracker;
+
+/**
+ * Follows the interstitial being loaded and reports where interstitials are shown.
+ */
+public class InterstitialTracker {
+    public MaxInterstitialAd ad;
+
+    public void setAd(MaxInterstitialAd ad) {
+        this.ad = ad;
+    }
+
+    public static void trackShow(String placement) {
+        Bundle bundle = new Bundle();
+        bundle.putString("placement", placement);
+        AnalyticsTracker.getInstance().logEvent("ad_interstitial_show", bundle);
+    }
+}

@@ -1,0 +1,47 @@
+package com.base.lib.base;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+
+/**
+ * The tabs' fragments load their data in onLazyLoad: once, when the fragment is first shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BaseLazyFragmentTest {
+
+    public static class CountingFragment extends BaseLazyFragment {
+        int loads;
+
+        @Override public int getLayoutId() { return R.layout.base_loading; }
+        @Override public void init() { }
+        @Override public void onLazyLoad() { loads++; }
+        @Override public BasePresenter createPresenter() { return null; }
+        @Override public BaseView createView() { return null; }
+    }
+
+    @Test
+    public void lazyLoadRunsOnceWhenFirstShown() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CountingFragment fragment = new CountingFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).hide(fragment).commitNow();
+        assertEquals(0, fragment.loads);
+
+        activity.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
+        assertEquals(1, fragment.loads);
+
+        activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
+        assertEquals(1, fragment.loads);
+    }
+}
