@@ -126,7 +126,7 @@ public class BottomTabDialogConsumer implements Consumer<Object> {
         // Starts a single 30 second timer on the io scheduler and replaces the stored disposable
         // reference.
         activity.delayTimerDisposable = Observable.timer(30L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
-                .subscribe(new DelayTimerConsumer(activity), new DelayTimerErrorConsumer(activity));
+                .subscribe(new DailyPushScheduler(activity), new DailyPushErrorConsumer(activity));
         // Achievement icons load only while the activity is not paused.
         if (!activity.isPaused) {
             AchievementLoadManager.getInstance().load("https://static.paintstudio.example/app/icon/achieve1.zip", new AchievementIconCallBack(activity, BaseApplication.achievementPath, "achievement"));

@@ -76,7 +76,7 @@ public class BottomTabInitializer implements io.reactivex.ObservableOnSubscribe<
         } else {
             LoadVideoManager.getInstance();
             LoadVideoManager.load("https://static.example/colormaster/ads/bubbleshooter.mp4",
-                    new AdVideoLoadListener(tabActivity, tabActivity));
+                    new VideoLoadCallback(tabActivity, tabActivity));
         }
         // The key includes the version code, so each new version starts with this flag unset.
         tabActivity.newVersionShowed = SpUtil.getInstance().getBoolean("is_new_version_showed" + AppUtils.getVersionCode(tabActivity), false);
@@ -169,17 +169,17 @@ public class BottomTabInitializer implements io.reactivex.ObservableOnSubscribe<
             // Failures while building or connecting the referrer client are ignored, so startup
             // continues.
             try {
-                (tabActivity.referrerClient = InstallReferrerClient.newBuilder(tabActivity).build())
-                        .startConnection(new ReferrerStateListener(tabActivity));
+                (tabActivity.installReferrerClient = InstallReferrerClient.newBuilder(tabActivity).build())
+                        .startConnection(new InstallReferrerListener(tabActivity));
             } catch (Exception e) {
             }
         }
 
         FirebaseMessaging.getInstance().subscribeToTopic("notification_returnUser")
-                .addOnFailureListener(new TopicFailureListener(tabActivity))
-                .addOnCompleteListener(TopicCompleteListener.INSTANCE)
-                .addOnCanceledListener(new TopicCanceledListener(tabActivity))
-                .addOnSuccessListener(new TopicSuccessListener(tabActivity));
+                .addOnFailureListener(new TaskFailureListener(tabActivity))
+                .addOnCompleteListener(TaskLogListener.INSTANCE)
+                .addOnCanceledListener(new TaskCanceledListener(tabActivity))
+                .addOnSuccessListener(new TaskSuccessListener(tabActivity));
 
         AppLog.d("initMaxSdk");
         AppLovinSdkSettings settings = new AppLovinSdkSettings(tabActivity);
@@ -191,7 +191,7 @@ public class BottomTabInitializer implements io.reactivex.ObservableOnSubscribe<
         settings.setInitializationAdUnitIds(adUnitIds);
         settings.setVerboseLogging(false);
         AppLovinSdk.getInstance(settings, tabActivity).setMediationProvider("max");
-        AppLovinSdk.initializeSdk(tabActivity, new MaxSdkInitListener(tabActivity));
+        AppLovinSdk.initializeSdk(tabActivity, new SdkInitCallback(tabActivity));
         // One empty item is emitted once all setup calls have been started. Their callbacks may
         // arrive later.
         emitter.onNext("");

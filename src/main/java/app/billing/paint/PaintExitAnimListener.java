@@ -1,5 +1,6 @@
 package app.billing.paint;
 
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -67,7 +68,7 @@ public class PaintExitAnimListener implements Animation.AnimationListener {
             activity.finish();
             // Must come right after finish() so this exit uses these transitions instead of the
             // default.
-            activity.overridePendingTransition(2130771982, 2130771983);
+            activity.overridePendingTransition(R.anim.anim_000e, R.anim.anim_000f);
         } else {
             activity.bottomPanel.setVisibility(View.VISIBLE);
             activity.colorPanel.refresh(null, true);

@@ -30,8 +30,8 @@ public class SplashGaidConsumer2 implements io.reactivex.functions.Consumer<Stri
         io.reactivex.Flowable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
                 .compose(fragment.bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext(new SplashTickConsumer(fragment))
-                .doOnComplete(new SplashTimerCompleteAction(fragment))
+                .doOnNext(new LauncherTimerConsumer(fragment))
+                .doOnComplete(new SplashStartRunnable(fragment))
                 .subscribe();
         AppLog.d("splash-gaid", gaid);
         // Overwrites any earlier value, even with an empty string.

@@ -49,8 +49,8 @@ public class SplashInitSubscriber implements io.reactivex.ObservableOnSubscribe<
                     .getTimestamp("http://api.m.taobao.com/rest/api3.do?api=mtop.common.getTimestamp")
                     .compose(splashActivity.bindToLifecycle());
             io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
-            // The timestamp result goes to TimestampObserver and is not awaited here.
-            timestampRequest.subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(new TimestampObserver(splashActivity));
+            // The timestamp result goes to RemoteTimestampObserver and is not awaited here.
+            timestampRequest.subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe(new RemoteTimestampObserver(splashActivity));
             ColorPaintApplication.setVip(SpUtil.getInstance().getBoolean("isVip"));
             String googleAdId = AdvertisingIdClient.getAdvertisingIdInfo(splashActivity).getId();
             emitter.onNext(TextUtils.isEmpty(googleAdId) ? "" : googleAdId);

@@ -190,7 +190,7 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
      */
     public void m() {
         this.revealed = true;
-        Animation fadeOut = AnimationUtils.loadAnimation(this.activity, 2130771986);
+        Animation fadeOut = AnimationUtils.loadAnimation(this.activity, R.anim.anim_fade_out);
         fadeOut.setDuration(500L);
         fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override

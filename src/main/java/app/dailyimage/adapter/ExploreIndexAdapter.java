@@ -19,6 +19,7 @@ import app.util.AppUtils2;
 import app.helper.text.StringHelper;
 import app.decoration.GridSpacingDecoration;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+import app.explore.stories.ExploreItemListener;
 
 /**
  * Outer explore section whose bound inner grid shows one response's images and keeps the latest

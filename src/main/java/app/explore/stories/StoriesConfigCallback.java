@@ -11,7 +11,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.Sto
 
 import java.util.List;
 
-import app.explore.stories.config.StoryConfigCallback;
+import app.explore.theme.StoryConfigCallback;
 import app.analytics.cache.CacheHelper;
 
 /**

@@ -1,5 +1,6 @@
 package app.finish.listeners;
 
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -24,7 +25,7 @@ public class WallpaperAnimationChain implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.descLineAnimation = AnimationUtils.loadAnimation(activity, 2130771992);
+        activity.descLineAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_desc_line_animation);
         activity.descLineAnimation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
@@ -32,7 +33,7 @@ public class WallpaperAnimationChain implements Animation.AnimationListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                activity.dateAnimation = AnimationUtils.loadAnimation(activity, 2130771989);
+                activity.dateAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_date_animation);
                 activity.dateAnimation.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
@@ -40,7 +41,7 @@ public class WallpaperAnimationChain implements Animation.AnimationListener {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        activity.descTextAnimation = AnimationUtils.loadAnimation(activity, 2130771990);
+                        activity.descTextAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_desc_text_animation);
                         // Each view is made visible just as its own animation starts.
                         activity.tvDesc.setVisibility(View.VISIBLE);
                         activity.tvDesc.startAnimation(activity.descTextAnimation);

@@ -62,6 +62,11 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
 
 import app.billing.BillingHelper;
+import app.billing.paint.BottomTabDialogConsumer;
+import app.billing.paint.BottomTabInitializer;
+import app.billing.paint.DownloadRequest;
+import app.billing.paint.PurchaseConsumer;
+import app.billing.paint.ViewVisibilityListener;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingManager;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.ConnectionStateListener;
@@ -142,8 +147,8 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.account
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.account.ResetImgCallback;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.account.SignPresenter;
 import app.ads.manager.AdConfig2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.ads.AdRevenueListener;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.ads.InterstitialAdLoadListener;
+import app.ads.manager.InterstitialRevenueListener;
+import app.ads.manager.InterstitialAdListener;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.ads.InterstitialTracker;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.ads.RewardedTracker;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.main.MainPresenter;
@@ -330,8 +335,8 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     public final void loadInterstitialAd() {
         InterstitialTracker tracker = new InterstitialTracker();
         MaxInterstitialAd interstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this);
-        interstitialAd.setRevenueListener(new AdRevenueListener(tracker));
-        interstitialAd.setListener(new InterstitialAdLoadListener(tracker, interstitialAd));
+        interstitialAd.setRevenueListener(new InterstitialRevenueListener(tracker));
+        interstitialAd.setListener(new InterstitialAdListener(tracker, interstitialAd));
         tracker.setAd(interstitialAd);
         AnalyticsTracker instance = AnalyticsTracker.getInstance();
         Bundle params = new Bundle();
@@ -955,7 +960,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
         instance.logEvent("special_click", bundle);
 
         if (TextUtils.isEmpty(unlockType)) {
-            new ImageUnlockDialog(context, new UnlockChoiceListener(this, context, image, placement))
+            new ImageUnlockDialog(context, new DownloadRequest(this, context, image, placement))
                     .show();
             return;
         }
@@ -1190,7 +1195,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new GpayPurchasePeriodicRefresher(this, gpayBean))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new GpayResultConsumer(this));
+                .subscribe(new PurchaseConsumer(this));
     }
 
     /**
@@ -1250,11 +1255,11 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             e.printStackTrace();
         }
 
-        initDisposable = Observable.create(new InitSource(this))
+        initDisposable = Observable.create(new BottomTabInitializer(this))
                 .subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new InitConsumer(this));
+                .subscribe(new BottomTabDialogConsumer(this));
 
         if (billingHelper == null) {
             billingHelper = new BillingHelper(this, this);
@@ -1618,7 +1623,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                     diamondAnimator = new AnimatorSet();
                     StringHelper.playAnimatorsTogether(diamondAnimator, moveX, moveY, scaleUpX, scaleUpY);
                     diamondAnimator.setDuration(1200L);
-                    diamondAnimator.addListener(new TipsAnimatorListener(BottomTabActivity.this, diamondImg));
+                    diamondAnimator.addListener(new ViewVisibilityListener(BottomTabActivity.this, diamondImg));
                     diamondAnimator.start();
                 }
             });

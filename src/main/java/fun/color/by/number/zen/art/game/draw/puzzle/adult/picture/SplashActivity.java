@@ -43,6 +43,13 @@ import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import app.billing.paint.AdConfigConsumer;
+import app.billing.paint.SplashEmptySubscriber;
+import app.billing.paint.SplashErrorConsumer;
+import app.billing.paint.SplashGaidConsumer;
+import app.billing.paint.SplashInitSubscriber;
+import app.billing.paint.SplashObserver;
+import app.billing.paint.ZipCombiner;
 
 public class SplashActivity extends BaseActivity {
 

@@ -30,6 +30,10 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.EventBus;
+import app.billing.paint.AdvertisingIdSource;
+import app.billing.paint.EmptyStringSource;
+import app.billing.paint.ResponseStringMapper;
+import app.billing.paint.SplashZipObserver;
 
 public class SplashFragment extends BaseFragment {
 

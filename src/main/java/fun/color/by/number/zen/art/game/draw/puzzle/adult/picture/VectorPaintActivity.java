@@ -152,6 +152,24 @@ import io.reactivex.subjects.PublishSubject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.billing.paint.BannerAdListener;
+import app.billing.paint.CountdownConsumer;
+import app.billing.paint.DiyColorClickListener;
+import app.billing.paint.LoadingRetryListener;
+import app.billing.paint.LocalFileCheckSubscriber;
+import app.billing.paint.MaxRevenueListener;
+import app.billing.paint.MrecTimerTask;
+import app.billing.paint.NoopLongConsumer;
+import app.billing.paint.NoopStringConsumer;
+import app.billing.paint.NoopThrowableConsumer;
+import app.billing.paint.PaintAllConsumer;
+import app.billing.paint.PaintCallback;
+import app.billing.paint.PaintExitAnimListener;
+import app.billing.paint.PaintNameCallback;
+import app.billing.paint.PaintTouchListener;
+import app.billing.paint.SvgLoadConsumer;
+import app.billing.paint.UnfilledRegionSource;
+import app.billing.paint.VectorPaintFinishAction;
 
 /**
  * Paint screen for one image. There are two render paths, chosen by imageInfo.isNewBitmap(). When
@@ -1653,7 +1671,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         }
         tipButton.setClickable(false);
         hasPainted = true;
-        (fadeOutAnim = AnimationUtils.loadAnimation(this, 2130772021)).setFillAfter(true);
+        (fadeOutAnim = AnimationUtils.loadAnimation(this, R.anim.anim_fade_out_anim)).setFillAfter(true);
         fadeOutAnim.setAnimationListener(new PaintExitAnimListener(this, false));
         if (!imageInfo.isNewBitmap()) {
             bitmapPaintView.startAnimation(fadeOutAnim);

@@ -4,12 +4,13 @@ import android.os.Bundle;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
+import app.ads.manager.InterstitialAdManager;
 import app.analytics.AnalyticsTracker;
 
 /**
  * Follows the interstitial being loaded and reports where interstitials are shown.
  */
-public class InterstitialTracker {
+public class InterstitialTracker extends InterstitialAdManager {
     public MaxInterstitialAd ad;
 
     public void setAd(MaxInterstitialAd ad) {

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.achievement.AchievementAdapter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.achievement.ScrollToItemConsumer;
+import app.achievement.ScrollToItemConsumer;
 import app.data.model.Achievement;
 import app.data.model.AchievementData;
 import app.event.AchievementUpdateEvent;

@@ -339,7 +339,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, On
                         EventBus.getDefault().post(new DailyUnlockEvent());
                         SpUtil.getInstance().putBoolean("is_daily_img_unlock" + currentDay, true);
                         adapter.unlocked = true;
-                        adapter.unlockAnimation = AnimationUtils.loadAnimation(adapter.context, 2130771986);
+                        adapter.unlockAnimation = AnimationUtils.loadAnimation(adapter.context, R.anim.anim_fade_out);
                         adapter.unlockAnimation.setDuration(500L);
                         adapter.unlockAnimation.setAnimationListener(new RevealAnimationListener(adapter));
                         adapter.lockView.startAnimation(adapter.unlockAnimation);

@@ -53,13 +53,13 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.login.LoginActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.setting.SettingActivity;
 import app.account.achievement.AchievementAdapter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.BadgeListConsumer;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.BadgeListSource;
+import app.account.achievement.BadgeListConsumer;
+import app.account.achievement.BadgeListSource;
 import app.account.achievement.PaintedThemeAdapter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.TabPageChangeListener;
+import app.account.achievement.TabPageChangeListener;
 import app.account.achievement.TabTitleAdapterFactory;
 import app.account.achievement.ThemePagerAdapter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.home.ThemeSelectListener;
+import app.account.achievement.ThemeSelectListener;
 import app.widget.SpaceItemDecoration;
 
 import q.rorbin.badgeview.Badge;

@@ -37,7 +37,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.Achi
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.AchievementPresenterImpl;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.AchievementView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.CustomGridLayoutManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.HomeTouchListener;
+import app.account.achievement.HomeTouchListener;
 import app.decoration.GridSpacingDecoration2;
 
 import io.reactivex.ObservableEmitter;

@@ -104,6 +104,12 @@ import org.greenrobot.eventbus.Subscribe;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.Permission;
+import app.finish.listeners.SaveImagePermissionCallback;
+import app.finish.listeners.ShareWallpaperPermissionCallback;
+import app.finish.listeners.WallpaperDisposableObserver;
+import app.finish.listeners.WallpaperPermissionHandler;
+import app.finish.listeners.WallpaperTopDialogObserver;
+import app.finish.listeners.WallpaperUriSource;
 
 /**
  * 渲染结束弹窗
@@ -770,7 +776,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                         // Without one it is shown here, and only when the screen came from the
                         // paint view.
                         if (hasDescription) {
-                            descAnimation = AnimationUtils.loadAnimation(WallpaperFinishActivity.this, 2130771991);
+                            descAnimation = AnimationUtils.loadAnimation(WallpaperFinishActivity.this, R.anim.anim_desc_animation);
                             descAnimation.setAnimationListener(new WallpaperAnimationChain(WallpaperFinishActivity.this));
                             llDescLayout.setVisibility(View.VISIBLE);
                             llDescLayout.startAnimation(descAnimation);

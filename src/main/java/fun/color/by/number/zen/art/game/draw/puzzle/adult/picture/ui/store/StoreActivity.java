@@ -46,7 +46,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.store.
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.store.item.NoviceGiftItem;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.store.item.OfferItem;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.store.item.SectionItem;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingCallback;
+import app.billing.BillingCallback;
 import app.billing.BillingHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.AdTagRewardEvent;
 import app.event.RewardEvent2;

@@ -50,7 +50,7 @@ import app.data.model.ColorGroup;
 import app.data.model.MapRegion;
 import app.data.model.PaintedPath;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.listener.ColorProgressCallback;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.listener.ScaleChangeListener;
+import app.coloring.rx.ScaleChangeListener;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;

@@ -60,6 +60,7 @@ import io.reactivex.subjects.PublishSubject;
 import com.pixplicity.sharp.OnSvgElementListener;
 import uk.co.senab.photoview.PhotoViewAttacher;
 import uk.co.senab.photoview.OnGestureListener;
+import app.coloring.rx.ZoomToRegionObserver;
 
 public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElementListener, PhotoViewAttacher.OnPhotoTapListener, PhotoViewAttacher.OnMatrixChangedListener,
         PhotoViewAttacher.OnScaleChangeListener, OnGestureListener {

@@ -44,6 +44,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import app.explore.theme.ThemeMoreDataObserver;
 
 /**
  * Lists theme stories from the cached store config, then asks the server for stories.

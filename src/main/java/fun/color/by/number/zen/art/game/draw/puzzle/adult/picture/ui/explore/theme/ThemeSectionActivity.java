@@ -51,6 +51,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import app.explore.theme.ThemeSectionPageListener;
 
 /**
  * Shows a theme's sections in a narrow pager with titles. The background and music come from files
