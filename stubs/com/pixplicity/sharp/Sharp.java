@@ -93,6 +93,11 @@ public abstract class Sharp {
             String v = attributes.get(name);
             return v != null || parent == null ? v : parent.getString(name);
         }
+
+        /** As getString: the document's style sheet rules were merged into these properties while parsing. */
+        public String getValue(String name, Object styleSheet) {
+            return getString(name);
+        }
     }
 
     public class SvgHandler {

@@ -4,7 +4,7 @@ package app.analytics;
  * Notified when playback is ready and when the video width or height changes.
  */
 public interface VideoListener {
-    void onReady();
+    void onVideoReady();
 
     void onSizeChanged(int videoWidth, int videoHeight);
 }

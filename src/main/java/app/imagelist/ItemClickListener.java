@@ -34,10 +34,10 @@ public class ItemClickListener implements View.OnClickListener {
         adapter.selectedImage = imageView;
         ImageInfo info = imageInfo;
         adapter.selectedInfo = info;
-        SelectedImageSource source = new SelectedImageSource(adapter, info);
+        ImageLookupSource source = new ImageLookupSource(adapter, info);
         io.reactivex.Observable.create(source)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new SelectedImageConsumer(adapter, info, position));
+                .subscribe(new ImageOpenConsumer(adapter, info, position));
     }
 }

@@ -521,6 +521,31 @@ public class AppUtils2 {
 
     public static Uri getShareVideoUri(Context context, String path) { return getVideoUri(context, path); }
 
+    /**
+     * Renders the painting's replay into Movies/share.mp4 of the external files on an io thread
+     * (ColoringVideoWriter), watermarked unless skipWatermark; onFinished comes on the main thread.
+     */
+    public static io.reactivex.disposables.Disposable saveColoringVideo(Context context, ImageInfo imageInfo, app.repository.FinishedStore store,
+            boolean skipWatermark, fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.VideoSaveCallback callback) {
+        return ColoringVideoWriter.start(context, imageInfo, store, skipWatermark, callback);
+    }
+
+    /** saveColoringVideo reporting to a VideoListener: onSizeChanged(total, current) per frame, then onVideoReady. */
+    public static io.reactivex.disposables.Disposable createShareVideo(Context context, ImageInfo imageInfo, app.repository.FinishedStore store,
+            boolean skipWatermark, final app.analytics.VideoListener listener) {
+        return saveColoringVideo(context, imageInfo, store, skipWatermark, new fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.VideoSaveCallback() {
+            @Override
+            public void onFinished() {
+                listener.onVideoReady();
+            }
+
+            @Override
+            public void onProgress(int totalFrames, int currentFrame) {
+                listener.onSizeChanged(totalFrames, currentFrame);
+            }
+        });
+    }
+
     static Uri fileUri(Context context, File file) {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }

@@ -9,16 +9,16 @@ import android.view.View;
  * half-animated.
  */
 public class AnimatorDismissListener implements DialogInterface.OnDismissListener {
-  public final AnimatedDialog owner;
+  public final DailyRewardDialog2 owner;
   public final View view;
 
-  public AnimatorDismissListener(AnimatedDialog owner, View view) {
+  public AnimatorDismissListener(DailyRewardDialog2 owner, View view) {
     this.owner = owner;
     this.view = view;
   }
 
   @Override public void onDismiss(DialogInterface dialog) {
-    AnimatedDialog.release(owner);
+    DailyRewardDialog2.claimDailyReward(owner);
     AnimatorSet animatorSet = owner.animatorSet;
     if (animatorSet != null) {
       animatorSet.cancel();

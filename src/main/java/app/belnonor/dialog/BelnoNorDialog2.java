@@ -165,7 +165,7 @@ public class BelnoNorDialog2 extends Dialog implements View.OnClickListener {
         BelnoNorLayout.Config attr = new BelnoNorLayout.Config();
         attr.prizes = this.prizes;
         attr.colors = mColors;
-        attr.texts = mResStr;
+        attr.labels = mResStr;
         attr.icons = bitmaps;
         attr.mode = 1;
         attr.textColor = -1;
@@ -173,11 +173,11 @@ public class BelnoNorDialog2 extends Dialog implements View.OnClickListener {
                               .getDimensionPixelSize(R.dimen.dp_10);
         // Fixed at 8 regardless of prizes.size(); the index mapping in spin() and the animator
         // assumes they match.
-        attr.itemCount = 8;
+        attr.sectorCount = 8;
         attr.rotateDuration = 200;
 
         belnoNorLayout.setConfig(attr);
-        belnoNorLayout.setRotateListener(new BelnoNorRotateListener(this));
+        belnoNorLayout.setRotateListener(new LuckyWheelListener(this));
     }
 
     /**
@@ -225,7 +225,7 @@ public class BelnoNorDialog2 extends Dialog implements View.OnClickListener {
                 io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                   .subscribe(new SpinCountdownObserver(this));
+                   .subscribe(new CountdownObserver(this));
             }
             else {
                 nextSpinTime = 0L;

@@ -51,7 +51,7 @@ public class BelnoNorSetupConsumer implements Consumer<Object> {
     config.textColor = -1;
     config.textSize = dialog.context.getResources().getDimensionPixelSize(2131165837);
     config.sectorCount = 6;
-    config.speed = 200;
+    config.rotateDuration = 200;
 
     dialog.belnoNorLayout.setConfig(config);
     dialog.belnoNorLayout.setRotateListener(new RotateListener() {

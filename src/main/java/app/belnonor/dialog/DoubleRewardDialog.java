@@ -75,11 +75,11 @@ public class DoubleRewardDialog extends Dialog implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putInt("imageId", imageId);
                 tracker.logEvent("image_bonus_receive", bundle);
-                callback.this$0.rewardDialog.dismiss();
+                callback.this$0.doubleRewardDialog.dismiss();
                 // The per-image flag key is "tip_get_reward_2" followed by the id, e.g.
                 // "tip_get_reward_242" for id "42"; it is written only while the ad gift icon is
                 // still shown.
-                if (!callback.this$0.adGiftHidden) {
+                if (!callback.this$0.isRewardClaimed) {
                     SpUtil.getInstance()
                             .putBoolean(StringHelper.newBuilder("tip_get_reward_2").append(callback.this$0.imageInfo.id).toString(), true);
                     callback.this$0.ivAdGift.clearAnimation();
@@ -89,12 +89,12 @@ public class DoubleRewardDialog extends Dialog implements View.OnClickListener {
                 // makes no balance call of its own.
                 GoldManager.updateDiamondBalance(3);
                 EventBus.getDefault().post(new PanRewardClaimedEvent());
-                callback.this$0.onGiftReceived();
+                callback.this$0.playDiamondAnimation();
             }
         } else if (id == R.id.btn_double) {
             if (listener != null) {
                 RewardActionCallback callback = (RewardActionCallback) listener;
-                callback.this$0.rewardDialog.dismiss();
+                callback.this$0.doubleRewardDialog.dismiss();
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 int imageId = Integer.parseInt(callback.this$0.imageInfo.id);
                 Bundle bundle = new Bundle();

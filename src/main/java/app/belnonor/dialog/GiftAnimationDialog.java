@@ -121,7 +121,7 @@ public class GiftAnimationDialog extends Dialog implements View.OnClickListener 
                 BottomTabActivity activity = callback.this$0;
                 ImageInfo info = callback.val$imageInfo;
                 String tag = BottomTabActivity.TAG;
-                activity.onImageSelected(info);
+                activity.loadImageZip(info);
                 VectorPaintActivity.start(callback.val$context, callback.val$imageInfo, callback.val$source);
             }
         }

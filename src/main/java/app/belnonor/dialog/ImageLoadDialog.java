@@ -99,7 +99,7 @@ public class ImageLoadDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 if (listener != null) {
                     VectorPaintActivity activity = ((PaintCallback) listener).activity;
-                    activity.onImageDialogClosed();
+                    activity.handleExit();
                 }
                 break;
             }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.ImageUnlockCallback;
+import app.billing.paint.DownloadRequest;
 import app.ads.manager.AdConfig2;
 import app.ads.config.AdScene;
 import app.analytics.AnalyticsTracker;
@@ -20,7 +20,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 
 /**
- * Offers three ways to unlock an image; the listener must be an ImageUnlockCallback, or the cast
+ * Offers three ways to unlock an image; the listener must be a DownloadRequest, or the cast
  * fails.
  */
 public class ImageUnlockDialog extends Dialog implements View.OnClickListener {
@@ -48,12 +48,12 @@ public class ImageUnlockDialog extends Dialog implements View.OnClickListener {
                 // toast.
                 dismiss();
                 if (listener != null) {
-                    ImageUnlockCallback callback = (ImageUnlockCallback) listener;
+                    DownloadRequest callback = (DownloadRequest) listener;
                     AdScene.setScene("paint");
                     // The rewarded ad is shown only when no ad is on screen and one is loaded;
                     // otherwise a toast is shown.
-                    if (!AdConfig2.adShowing && callback.activity.isRewardedAdReady()) {
-                        callback.activity.showRewardedAd(callback.imageInfo, callback.source);
+                    if (!AdConfig2.adShowing && callback.activity.isAnyAdReady()) {
+                        callback.activity.startPaintWithReward(callback.imageInfo, callback.tag);
                         break;
                     }
                     ToastUtils.showShort(2131886666);
@@ -62,14 +62,14 @@ public class ImageUnlockDialog extends Dialog implements View.OnClickListener {
             case R.id.btn_pay:
                 dismiss();
                 if (listener != null) {
-                    ImageUnlockCallback callback = (ImageUnlockCallback) listener;
-                    callback.activity.openImage(callback.context, callback.imageInfo, callback.source);
+                    DownloadRequest callback = (DownloadRequest) listener;
+                    callback.activity.paintWithDiamonds(callback.context, callback.imageInfo, callback.tag);
                 }
                 break;
             case R.id.btn_free:
                 dismiss();
                 if (listener != null) {
-                    ImageUnlockCallback callback = (ImageUnlockCallback) listener;
+                    DownloadRequest callback = (DownloadRequest) listener;
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     // parseInt throws if the image id is not numeric, and the purchase then never
                     // starts.
@@ -80,9 +80,9 @@ public class ImageUnlockDialog extends Dialog implements View.OnClickListener {
                     tracker.logEvent("special_pay_click", bundle);
                     // A new product is set on the activity before startPurchase, so the purchase
                     // flow reads these values.
-                    callback.activity.productsBean = new ProductsBean();
+                    callback.activity.tipsProduct = new ProductsBean();
                     BottomTabActivity activity = callback.activity;
-                    ProductsBean product = activity.productsBean;
+                    ProductsBean product = activity.tipsProduct;
                     product.price = "0.49";
                     product.tips = "0";
                     product.amount = "100";

@@ -59,4 +59,12 @@ public class LoadingDialog extends Dialog {
 
         }
     }
+
+    public void showLoading() {
+        showSafely();
+    }
+
+    public void dismissLoading() {
+        dismissSafely();
+    }
 }

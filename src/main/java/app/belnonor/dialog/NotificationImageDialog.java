@@ -87,9 +87,9 @@ public class NotificationImageDialog extends Dialog implements View.OnClickListe
                     Context hostContext = ((NotificationManager$ImageDialogHandler) listener).this$0.context;
                     if (hostContext instanceof BottomTabActivity) {
                         BottomTabActivity activity = (BottomTabActivity) hostContext;
-                        // pendingImageInfo is set before openImage is called.
-                        activity.pendingImageInfo = info;
-                        activity.openImage(info, activity, "notification", false);
+                        // currentImage is set before onImageClicked is called.
+                        activity.currentImage = info;
+                        activity.onImageClicked(info, activity, "notification", false);
                     }
                 }
                 break;

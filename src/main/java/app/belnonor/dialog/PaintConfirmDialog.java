@@ -97,7 +97,7 @@ public class PaintConfirmDialog extends Dialog implements View.OnClickListener {
                 // listener has to be a PaintNameCallback, since the interface declares nothing.
                 // Any other implementation throws ClassCastException.
                 if (listener != null) {
-                    ((PaintNameCallback) listener).activity.onAlmostFinishedClosed();
+                    ((PaintNameCallback) listener).activity.handleExit();
                 }
                 break;
             }
@@ -126,8 +126,8 @@ public class PaintConfirmDialog extends Dialog implements View.OnClickListener {
                     // balance ends at 0 and the picture is filled.
                     if (AppUtils2.getDiamondCount() >= 10) {
                         AppUtils2.addDiamonds(-10);
-                        listener.activity.fillAllRemaining();
-                        listener.activity.onPaintAllUsed();
+                        listener.activity.fillAllRegions();
+                        listener.activity.updateDiamondCount();
                     } else {
                         ToastUtils.showShort("Diamond is insufficient");
                         StoreActivity.launch(listener.activity, "wallpaper_back", -1, 3);

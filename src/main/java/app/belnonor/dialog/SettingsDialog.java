@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import app.util.AppUtils2;
 import p.a.a.a.a.a.a.a.a.a.a.q2.settings.HintColorConsumer;
 import p.a.a.a.a.a.a.a.a.a.a.q2.settings.IgnoreIntegerConsumer;
-import app.ui.settings.SettingDialogListener;
+import p.a.a.a.a.a.a.a.a.a.a.q2.settings.SettingCallback;
 
 import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.ToastUtils;
@@ -170,10 +170,10 @@ public class SettingsDialog extends Dialog implements View.OnClickListener {
                 break;
             }
         }
-        // A non-null listener must be a SettingDialogListener, or the cast throws. Each call
+        // A non-null listener must be a SettingCallback, or the cast throws. Each call
         // overwrites activity.hintDisposable with the new subscription.
         if (listener != null) {
-            SettingDialogListener settingListener = (SettingDialogListener) listener;
+            SettingCallback settingListener = (SettingCallback) listener;
             SettingActivity activity = settingListener.activity;
             // Apply the hint type in the background, then report back on the main thread
             activity.hintDisposable = Observable.just(index)
@@ -198,7 +198,7 @@ public class SettingsDialog extends Dialog implements View.OnClickListener {
             lineModeOn.setChecked(false);
         }
         if (listener != null) {
-            Objects.requireNonNull((SettingDialogListener) listener);
+            Objects.requireNonNull((SettingCallback) listener);
             // The toast appears only when line mode is switched off with a listener set, so the
             // constructor never shows it.
             if (!lineMode) {
@@ -209,7 +209,7 @@ public class SettingsDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Marker type; the dialog casts it to SettingDialogListener.
+     * Marker type; the dialog casts it to SettingCallback.
      */
     public interface SettingsCallback {
     }

@@ -2,7 +2,7 @@ package app.belnonor.dialog;
 
 import com.base.lib.utils.SpUtil;
 
-import app.ui.settings.SettingDialogListener;
+import p.a.a.a.a.a.a.a.a.a.a.q2.settings.SettingCallback;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.SwitchView;
 
 /**
@@ -24,7 +24,7 @@ public class ShakeSwitchListener implements SwitchView.OnStateChangedListener {
         switchView.toggleSwitch(true);
         SpUtil.getInstance().putBoolean("sp_shake", true);
         if (dialog.listener != null) {
-            SettingDialogListener settingListener = (SettingDialogListener) dialog.listener;
+            SettingCallback settingListener = (SettingCallback) dialog.listener;
         }
     }
 
@@ -33,7 +33,7 @@ public class ShakeSwitchListener implements SwitchView.OnStateChangedListener {
         switchView.toggleSwitch(false);
         SpUtil.getInstance().putBoolean("sp_shake", false);
         if (dialog.listener != null) {
-            SettingDialogListener settingListener = (SettingDialogListener) dialog.listener;
+            SettingCallback settingListener = (SettingCallback) dialog.listener;
         }
     }
 }

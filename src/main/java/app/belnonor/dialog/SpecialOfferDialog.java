@@ -57,11 +57,11 @@ public class SpecialOfferDialog extends Dialog implements View.OnClickListener {
                 // The listener must be a BottomTabHolderListener; another non-null type throws
                 // ClassCastException.
                 BottomTabHolderListener holder = (BottomTabHolderListener) listener;
-                // A fresh ProductsBean replaces any earlier currentProduct, and its fields are all
+                // A fresh ProductsBean replaces any earlier tipsProduct, and its fields are all
                 // set before startPurchase is called.
-                holder.activity.currentProduct = new ProductsBean();
-                BottomTabActivity activity = holder.activity;
-                ProductsBean product = activity.currentProduct;
+                holder.tabActivity.tipsProduct = new ProductsBean();
+                BottomTabActivity activity = holder.tabActivity;
+                ProductsBean product = activity.tipsProduct;
                 product.price = "0.49";
                 product.tips = "0";
                 product.amount = "200";

@@ -8,10 +8,10 @@ import android.view.View;
  * ends.
  */
 public class VisibilityAnimatorListener implements Animator.AnimatorListener {
-  public final AnimatedDialog owner;
+  public final DailyRewardDialog2 owner;
   public final View view;
 
-  public VisibilityAnimatorListener(AnimatedDialog owner, View view) {
+  public VisibilityAnimatorListener(DailyRewardDialog2 owner, View view) {
     this.owner = owner;
     this.view = view;
   }
@@ -22,7 +22,7 @@ public class VisibilityAnimatorListener implements Animator.AnimatorListener {
 
   @Override public void onAnimationEnd(Animator animation) {
     view.setVisibility(View.GONE);
-    AnimatedDialog.release(owner);
+    DailyRewardDialog2.claimDailyReward(owner);
   }
 
   /**

@@ -28,8 +28,8 @@ public class BannerAdListener implements MaxAdViewAdListener {
         AppLog.d(VectorPaintActivity.TAG, "banner-onAdLoaded-" + maxAd.getNetworkName());
         // A loaded ad replaces the bsAdView fallback only once. Clearing the flag makes later
         // refreshes skip the swap.
-        if (activity.showingBsBanner) {
-            activity.showingBsBanner = false;
+        if (activity.isBannerShown) {
+            activity.isBannerShown = false;
             activity.bsAdView.setVisibility(View.GONE);
             activity.maxAdView.setVisibility(View.VISIBLE);
         }

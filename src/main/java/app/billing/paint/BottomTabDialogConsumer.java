@@ -53,11 +53,11 @@ public class BottomTabDialogConsumer implements Consumer<Object> {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        if (!activity.rightBadgeShown && activity.rightBadgeHelper != null) {
+        if (!activity.isExploreClicked && activity.rightBadgeHelper != null) {
             ((QBadgeView) activity.rightBadgeHelper).setBadgeNumber(-1);
         }
         // The flags set here block the new version dialog and the VIP daily reward below.
-        if (!activity.isInterstitialPending) {
+        if (!activity.serviceProtocolKnown) {
             activity.isLoadingImage = true;
             activity.isPurchaseFlow = true;
             if (!activity.isDestroyed()) {
@@ -89,18 +89,18 @@ public class BottomTabDialogConsumer implements Consumer<Object> {
             AppLog.d("isNewVersionDialogShowed", activity.hasShownDeepLinkDialog + "");
         }
 
-        // The special offer and the promo exclude each other on hasPendingReward; both set
+        // The special offer and the promo exclude each other on returnUser; both set
         // isPurchaseFlow, which blocks the VIP daily dialog.
-        if (activity.isStartupDone && !activity.hasPendingReward) {
+        if (activity.showSpecialOffer && !activity.returnUser) {
             //特惠礼包弹窗
             activity.isPurchaseFlow = true;
             activity.progressDialog = new SpecialOfferDialog(activity, new BottomTabHolderListener(activity));
             activity.progressDialog.show();
-            // The shown key is suffixed with pendingIndex.
-            SpUtil.getInstance().putBoolean("is_today_special_offer_showed" + activity.pendingIndex, true);
+            // The shown key is suffixed with activeAppDays.
+            SpUtil.getInstance().putBoolean("is_today_special_offer_showed" + activity.activeAppDays, true);
             AnalyticsTracker.getInstance().logEvent("special_offer_dialog", null);
         }
-        if (activity.hasPendingReward) {
+        if (activity.returnUser) {
             activity.isPurchaseFlow = true;
             Dialog promoDialog = new PromoDialog(activity);
             promoDialog.show();
@@ -125,13 +125,13 @@ public class BottomTabDialogConsumer implements Consumer<Object> {
 
         // Starts a single 30 second timer on the io scheduler and replaces the stored disposable
         // reference.
-        activity.delayTimerDisposable = Observable.timer(30L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+        activity.presenterDisposable = Observable.timer(30L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .subscribe(new DailyPushScheduler(activity), new DailyPushErrorConsumer(activity));
-        // Achievement icons load only while the activity is not paused.
-        if (!activity.isPaused) {
+        // Achievement icons load until they have been preloaded once.
+        if (!activity.preloadedAchievementIcon) {
             AchievementLoadManager.getInstance().load("https://static.paintstudio.example/app/icon/achieve1.zip", new AchievementIconCallBack(activity, BaseApplication.achievementPath, "achievement"));
         }
-        if (activity.isExtraFlag) {
+        if (activity.versionUpgraded) {
             ToastUtils.showShort(2131886814);
             EventBus.getDefault().post(new VipInfoEvent());
         }

@@ -57,12 +57,12 @@ public class BottomTabInitializer implements io.reactivex.ObservableOnSubscribe<
         /*判断地理位置*/
         String deviceCountryCode = DeviceUtil.getDeviceCountryCode(tabActivity);
         AppLog.d("deviceCountryCode", deviceCountryCode);
-        // nonUsCountry is only ever cleared here. Any other country code, or none, leaves the
-        // activity's own value.
+        // isFirstSpecialClick (the free first special image) is only ever cleared here, for "us".
+        // Any other country code, or none, leaves the activity's own value.
         if (TextUtils.equals("us", deviceCountryCode)) {
-            tabActivity.nonUsCountry = false;
+            tabActivity.isFirstSpecialClick = false;
         }
-        tabActivity.interstitialAdRequest = SpUtil.getInstance().getBoolean("is_interstitial_ad_request", false);
+        tabActivity.isFbUnlockSent = SpUtil.getInstance().getBoolean("is_interstitial_ad_request", false);
         //检查是否下载广告视频
         // the cached video counts as expired after two days
         boolean videoExpired = TimeUtils.getNowMills() - SpUtil.getInstance().getLong("download_ad_video_ts", 0L)
@@ -72,14 +72,14 @@ public class BottomTabInitializer implements io.reactivex.ObservableOnSubscribe<
         // is downloaded again.
         if (new File(BaseApplication.svgPathLogo + "/" + "bs-2022-1.mp4").exists()
                 && SpUtil.getInstance().getBoolean("is_ad_video_cache") && !videoExpired) {
-            tabActivity.adVideoCached = true;
+            tabActivity.isInterstitialForced = true;
         } else {
             LoadVideoManager.getInstance();
             LoadVideoManager.load("https://static.example/colormaster/ads/bubbleshooter.mp4",
                     new VideoLoadCallback(tabActivity, tabActivity));
         }
         // The key includes the version code, so each new version starts with this flag unset.
-        tabActivity.newVersionShowed = SpUtil.getInstance().getBoolean("is_new_version_showed" + AppUtils.getVersionCode(tabActivity), false);
+        tabActivity.hasShownDeepLinkDialog = SpUtil.getInstance().getBoolean("is_new_version_showed" + AppUtils.getVersionCode(tabActivity), false);
         int appVersionCode = SpUtil.getInstance().getInt("app_version_code_cache", 0);
         int versionCode = AppUtils.getVersionCode(tabActivity);
         // A stored code of 0 means no earlier launch, so a fresh install gets no upgrade reward.
@@ -118,21 +118,21 @@ public class BottomTabInitializer implements io.reactivex.ObservableOnSubscribe<
             }
         }
         long spTime = SpUtil.getInstance().getLong("remote_timestamp", 0L);
-        // A stored remote timestamp wins over the device clock. todayDate is an eight-digit
+        // A stored remote timestamp wins over the device clock. userId gets an eight-digit
         // yyyyMMdd string that keys the daily explore flag.
         long currentTimeMillis = spTime <= 0 ? TimeUtils.getNowMills() : spTime;
-        tabActivity.todayDate = TimeUtils.millis2String(currentTimeMillis, new SimpleDateFormat("yyyyMMdd"));
-        tabActivity.exploreClicked = SpUtil.getInstance().getBoolean("is_explore_click" + tabActivity.todayDate, false);
+        tabActivity.userId = TimeUtils.millis2String(currentTimeMillis, new SimpleDateFormat("yyyyMMdd"));
+        tabActivity.isExploreClicked = SpUtil.getInstance().getBoolean("is_explore_click" + tabActivity.userId, false);
 
         // The old-user check runs only when the presenter's view is an Activity. Any exception
         // leaves the user counted as not old.
         boolean isOldUser = false;
-        BaseView view = tabActivity.presenter.view;
+        BaseView view = tabActivity.getPresenter().getView();
         if (view instanceof Activity) {
             try {
                 // Once stored as old, the finish_info count is skipped on later launches.
                 isOldUser = SpUtil.getInstance().getBoolean("is_old_user");
-                boolean rewarded = WeeklyRewardPresenter.isRewarded();
+                boolean rewarded = WeeklyRewardPresenter.isOldUser();
                 if (!isOldUser) {
                     FinishInfoDaoImpl finishInfoDao = (FinishInfoDaoImpl) AppDatabase.getInstance().finishInfoDao();
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM finish_info", 0);
@@ -146,7 +146,7 @@ public class BottomTabInitializer implements io.reactivex.ObservableOnSubscribe<
                         cursor.close();
                         query.release();
                     }
-                    // a user with a reward or at least two finished pictures counts as old
+                    // a user installed before today or with at least two finished pictures counts as old
                     if (rewarded || finishCount >= 2) {
                         SpUtil.getInstance().putBoolean("is_old_user", true);
                         isOldUser = true;
@@ -158,7 +158,7 @@ public class BottomTabInitializer implements io.reactivex.ObservableOnSubscribe<
                 isOldUser = false;
             }
         }
-        tabActivity.oldUser = isOldUser;
+        tabActivity.isOldUser = isOldUser;
         tabActivity.dateHelper.init();
         tabActivity.serviceProtocolKnown = SpUtil.getInstance().getBoolean("service_protocol_i_know", false);
 

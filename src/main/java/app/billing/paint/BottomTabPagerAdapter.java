@@ -97,10 +97,10 @@ public class BottomTabPagerAdapter extends CommonNavigatorAdapter {
         pagerTitleView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                // bottomTable.b runs before switchTab, and both get the position captured when
+                // bottomTable.b runs before selectTab, and both get the position captured when
                 // this view was built.
                 activity.bottomTable.onPageSelected(index);
-                activity.switchTab(index);
+                activity.selectTab(index);
             }
         });
         return pagerTitleView;

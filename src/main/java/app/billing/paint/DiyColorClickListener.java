@@ -29,11 +29,11 @@ public class DiyColorClickListener implements com.chad.library.adapter.base.list
 
         // position indexes colors directly, so the adapter must list the same colors in the same
         // order.
-        activity.paintView.setDiyColor(colors[position]);
+        activity.newPaintView.setDiyColor(colors[position]);
         // Builds a swatch filled with the chosen color, with a half-transparent gray stroke.
         GradientDrawable create = AppUtils2.createStrokeDrawable(
                 activity.getResources().getDimensionPixelSize(2131165881),
                 activity.getResources().getDimensionPixelSize(2131165837), 0, "#80979797", colors[position]);
-        activity.diyColorView.setBackground(create);
+        activity.diyColorPreview.setBackground(create);
     }
 }

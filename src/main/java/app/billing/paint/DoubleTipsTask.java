@@ -40,12 +40,12 @@ public class DoubleTipsTask implements Runnable {
                 activity.progressDoubleTips.setBackWidth(10);
                 activity.progressDoubleTips.setMaxProgress(110);
                 // Any running countdown is disposed first, so only one drives the bar.
-                if (activity.doubleTipsDisposable != null && !activity.doubleTipsDisposable.isDisposed()) {
-                    activity.doubleTipsDisposable.dispose();
+                if (activity.tipDisposable != null && !activity.tipDisposable.isDisposed()) {
+                    activity.tipDisposable.dispose();
                 }
                 // 110 ticks, the first after 100 ms and then every 100 ms, match the maximum of
                 // 110, so the bar fills in about 11 seconds on the main thread.
-                activity.doubleTipsDisposable = Observable.intervalRange(0L, 110L, 100L, 100L, TimeUnit.MILLISECONDS)
+                activity.tipDisposable = Observable.intervalRange(0L, 110L, 100L, 100L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new TimerTickConsumer(activity))
                         .doOnComplete(new DoubleTipsCompleteAction(activity))

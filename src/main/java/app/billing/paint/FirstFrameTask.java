@@ -3,6 +3,7 @@ package app.billing.paint;
 import com.base.lib.utils.AppLog;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity.FrameHolder;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 
 public class FirstFrameTask implements Runnable {
     public final FrameHolder holder;
@@ -13,10 +14,10 @@ public class FirstFrameTask implements Runnable {
 
     @Override
     public void run() {
-        AppLog.d("createMrec", "onFirstFrameComplete    ,isisMrecTimerCompleted:" + holder.activity.isMrecTimerCompleted);
+        AppLog.d("createMrec", "onFirstFrameComplete    ,isisMrecTimerCompleted:" + holder.activity.mrecPending);
         // Marks the surface loaded so a later MrecTimerTask shows the ad; this task never shows
         // it.
         holder.activity.isSurfaceViewLoaded = true;
-        holder.activity.hideLoadingAnim();
+        VectorPaintActivity.hideLoading(holder.activity);
     }
 }

@@ -13,9 +13,9 @@ public class HideTipsTask implements Runnable {
     public void run() {
         // Clears the flag first, and cancels the animator only when one exists.
         holder.activity.isTipShowing = false;
-        if (holder.activity.tipsAnimatorSet != null) {
-            holder.activity.tipsAnimatorSet.cancel();
+        if (holder.activity.tipAnimSet != null) {
+            holder.activity.tipAnimSet.cancel();
         }
-        holder.activity.tipsView.setVisibility(View.GONE);
+        holder.activity.tipView.setVisibility(View.GONE);
     }
 }

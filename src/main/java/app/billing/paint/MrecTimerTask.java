@@ -20,13 +20,13 @@ public class MrecTimerTask implements Action {
 
     @Override
     public void run() throws Exception {
-        activity.isMrecTimerCompleted = true;
+        activity.mrecPending = true;
         AppLog.d("createMrec", "createMrecTimer,  isSurfaceViewLoaded:" + activity.isSurfaceViewLoaded);
         // The ad is shown here only if the surface already loaded.
         if (activity.isSurfaceViewLoaded) {
             //show  banner ad
-            activity.showMrecAd();
-            activity.hideLoadingAnim();
+            VectorPaintActivity.showPaintView(activity);
+            VectorPaintActivity.hideLoading(activity);
         }
     }
 }

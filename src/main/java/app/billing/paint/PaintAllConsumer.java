@@ -30,14 +30,14 @@ public class PaintAllConsumer implements Consumer<Long> {
         // region, and a count past the end throws from get.
         int val = (int) (long) count;
         MapRegion mapRegion = (MapRegion) this.paintList.get(val);
-        // Both paths then notify colorPanel. Only the view that does the fill depends on the
+        // Both paths then notify colorAdapter. Only the view that does the fill depends on the
         // bitmap type.
         if (activity.imageInfo.isNewBitmap()) {
-            activity.bitmapPaintView.fillRegion(mapRegion);
-            activity.colorPanel.onRegionFilled(mapRegion);
+            activity.newPaintView.fillRegionAsync(mapRegion);
+            activity.colorAdapter.fillRegion(mapRegion);
         }else {
-            activity.paintView.fillRegion(mapRegion, true);
-            activity.colorPanel.onRegionFilled(mapRegion);
+            activity.bitmapPaintView.fillRegion(mapRegion);
+            activity.colorAdapter.fillRegion(mapRegion);
         }
     }
 }

@@ -42,9 +42,9 @@ public class PaintExitAnimListener implements Animation.AnimationListener {
             if (activity.imageInfo.isNewBitmap()) {
                 //no op
             } else {
-                activity.paintView.updateDrawable();
+                activity.bitmapPaintView.updateDrawable();
                 String id = activity.imageInfo.id;
-                Drawable drawable = activity.paintView.getDrawable();
+                Drawable drawable = activity.bitmapPaintView.getDrawable();
                 ImageDrawableLoader.drawableCache.put(id, drawable);
             }
 
@@ -70,10 +70,10 @@ public class PaintExitAnimListener implements Animation.AnimationListener {
             // default.
             activity.overridePendingTransition(R.anim.anim_000e, R.anim.anim_000f);
         } else {
-            activity.bottomPanel.setVisibility(View.VISIBLE);
-            activity.colorPanel.refresh(null, true);
+            activity.colorListView.setVisibility(View.VISIBLE);
+            activity.colorAdapter.setSelectedItem(null, true);
 
-            VectorPaintActivity.isTipShowing(activity, activity.bottomPanel, 0);
+            VectorPaintActivity.smoothToPosition(activity, activity.colorListView, 0);
         }
     }
 
@@ -81,7 +81,7 @@ public class PaintExitAnimListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation Animation) {
         // INVISIBLE keeps the panel's layout space while the animation runs.
         if (!animateOut) {
-            activity.bottomPanel.setVisibility(View.INVISIBLE);
+            activity.colorListView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -21,20 +21,20 @@ public class PaintLoadErrorConsumer implements io.reactivex.functions.Consumer<T
     public void accept(Throwable throwable) throws Exception {
         AppLog.d(VectorPaintActivity.TAG, "onError");
         activity.ivQuickPaint.setClickable(true);
-        activity.isLoading = false;
+        activity.isPainting = false;
         // Old-bitmap mode re-enables touch only when an unfinished group exists, selecting its
         // color and showing its regions. With no such group, touch stays as it was.
-        if (!activity.bitmapCache.isNewBitmap()) {
-            ColorGroup groupUnfinished = activity.colorGroupManager.getUnfinishedGroup();
+        if (!activity.imageInfo.isNewBitmap()) {
+            ColorGroup groupUnfinished = activity.colorAdapter.getSelectedItem();
             if (groupUnfinished != null) {
                 activity.currentColor = groupUnfinished.color;
-                activity.paintView.setCanTouch(true);
-                activity.paintView.showRegions(groupUnfinished.regions);
+                activity.bitmapPaintView.setCanTouch(true);
+                activity.bitmapPaintView.selectRegions(groupUnfinished.regions);
                 return;
             }
             return;
         }
-        // New-bitmap mode only re-enables touch on bitmapPaintView.
-        activity.bitmapPaintView.setCanTouch(true);
+        // New-bitmap mode only re-enables touch on newPaintView.
+        activity.newPaintView.setCanTouch(true);
     }
 }

@@ -18,19 +18,19 @@ public class PaintLoadRunnable implements io.reactivex.functions.Action {
         String str = VectorPaintActivity.TAG;
         AppLog.d(str, "onComplete");
         this.activity.ivQuickPaint.setClickable(true);
-        this.activity.isLoading = false;
-        // A new bitmap only needs paintView touch; the group restore below is skipped.
+        this.activity.isPainting = false;
+        // A new bitmap only needs newPaintView touch; the group restore below is skipped.
         if (this.activity.imageInfo.isNewBitmap()) {
-            this.activity.paintView.setCanTouch(true);
+            this.activity.newPaintView.setCanTouch(true);
             return;
         }
-        // With no current group, currentColor and paintCanvas are left unchanged and no regions
+        // With no current group, currentColor and bitmapPaintView are left unchanged and no regions
         // are shown.
-        ColorGroup group = this.activity.regionStore.currentGroup();
+        ColorGroup group = this.activity.colorAdapter.getSelectedItem();
         if (group != null) {
             this.activity.currentColor = group.color;
-            this.activity.paintCanvas.setCanTouch(true);
-            this.activity.paintCanvas.showRegions(group.regions);
+            this.activity.bitmapPaintView.setCanTouch(true);
+            this.activity.bitmapPaintView.selectRegions(group.regions);
         }
     }
 }

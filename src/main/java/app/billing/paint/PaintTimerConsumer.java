@@ -25,14 +25,14 @@ public class PaintTimerConsumer implements io.reactivex.functions.Consumer<Long>
         Log.d("VectorPaintActivity", aLong + "-" + (aLong.longValue() / 100));
         int intValue = aLong.intValue();
         // Ticks past the end of the list are skipped.
-        if (intValue < activity.unfilledRegions.size()) {
-            MapRegion mapRegion = activity.unfilledRegions.get(intValue);
-            // Only the old-bitmap path marks the region as filled in colorGroupManager.
-            if (!activity.bitmapCache.isNewBitmap()) {
-                activity.paintView.fillRegion(mapRegion, true);
-                activity.colorGroupManager.markFilled(mapRegion);
-            } else {
+        if (intValue < activity.pendingRegions.size()) {
+            MapRegion mapRegion = activity.pendingRegions.get(intValue);
+            // Only the old-bitmap path marks the region as filled in colorAdapter.
+            if (!activity.imageInfo.isNewBitmap()) {
                 activity.bitmapPaintView.fillRegion(mapRegion);
+                activity.colorAdapter.fillRegion(mapRegion);
+            } else {
+                activity.newPaintView.fillRegionAsync(mapRegion);
             }
         }
     }

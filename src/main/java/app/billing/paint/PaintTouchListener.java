@@ -21,28 +21,28 @@ public class PaintTouchListener implements ColorRegionView.OnRegionTouchListener
     @Override
     public void onRegionTouched(MapRegion mapRegion, float x, float y) {
         // First touch dismisses the guide and stores is_paint_guide_showed as true.
-        if (this.activity.isGuideShowing) {
-            this.activity.isGuideShowing = false;
+        if (this.activity.showPaintGuide) {
+            this.activity.showPaintGuide = false;
             SpUtil.getInstance().putBoolean("is_paint_guide_showed", true);
-            this.activity.guideView.setVisibility(View.GONE);
+            this.activity.paintGuideView.setVisibility(View.GONE);
         }
-        this.activity.onPaintTouch();
-        this.activity.previousTool = this.activity.currentTool;
+        this.activity.hideTip();
+        this.activity.regionStartTime = this.activity.currentTime;
         // These resets run even when the touch hit no region.
-        this.activity.isDragging = false;
+        this.activity.isTouching = false;
         if (mapRegion == null) {
             return;
         }
-        this.activity.regionStore.applyRegion(mapRegion);
-        // imageStarted is set after this, so image_start is logged once, for the first region
+        this.activity.colorAdapter.fillRegion(mapRegion);
+        // hasPainted is set after this, so image_start is logged once, for the first region
         // applied.
-        if (!this.activity.imageStarted) {
+        if (!this.activity.hasPainted) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             String id = this.activity.imageInfo.id;
             Bundle bundle = new Bundle();
             bundle.putString("value", id);
             tracker.logEvent("image_start", bundle);
         }
-        this.activity.imageStarted = true;
+        this.activity.hasPainted = true;
     }
 }

@@ -19,37 +19,37 @@ public class ResetTipsObserver implements Observer<Long> {
     @Override
     public void onSubscribe(Disposable d) {
         // Stores the subscription on the activity.
-        activity.tipsDisposable = d;
+        activity.regionDisposable = d;
     }
 
     @Override
     public void onNext(Long aLong) {
-        // For example, tick 40 with tipsDelay 5 gives a deadline of 45.
-        activity.tipsDeadline = aLong + activity.tipsDelay;
+        // For example, tick 40 with 5 saved seconds gives a paint timer of 45.
+        activity.paintTimer = aLong + activity.timerSeconds;
         activity.currentTime = aLong;
         AppLog.d("resetTipsTimer", aLong + "");
         //提示显示超过12秒后隐藏
-        if (activity.isTipShowing && aLong - activity.lastResetTime >= 12) {
-            if (activity.tipsView != null) {
-                // Resetting lastTipsTime and clearing doubleTipsShown lets the double tip show
+        if (activity.isTipShowing && aLong - activity.lastRegionTime >= 12) {
+            if (activity.tipView != null) {
+                // Resetting regionStartTime and clearing doubleTipsShown lets the double tip show
                 // again on the next prompt.
-                activity.lastTipsTime = activity.currentTime;
+                activity.regionStartTime = activity.currentTime;
                 activity.doubleTipsShown = false;
                 activity.runOnUiThread(new HideTipsTask(this));
             }
         }
 
         //提示弹窗未显示且超过间隔时，显示提示弹窗
-        if (!activity.tipsDialogShown && activity.currentTime - activity.lastTipsTime > activity.tipsDialogDelay) {
-            // The first dialog needs more than tipsDialogDelay ticks since the last tip, so last
+        if (!activity.hasShownTipsDialog && activity.currentTime - activity.regionStartTime > activity.minDelay) {
+            // The first dialog needs more than minDelay ticks since the last tip, so last
             // 10 with delay 20 fires at tick 31; the flag is also persisted.
-            activity.lastTipsTime = activity.currentTime;
-            activity.tipsDialogShown = true;
+            activity.regionStartTime = activity.currentTime;
+            activity.hasShownTipsDialog = true;
             SpUtil.getInstance().putBoolean("is_tips_dialog_showed", true);
             activity.runOnUiThread(new ShowTipsRunnable(activity));
             activity.runOnUiThread(new DoubleTipsTask(activity));
-        } else if (activity.tipsDialogShown && activity.currentTime - activity.lastTipsTime > activity.tipsRepeatDelay) {
-            activity.lastTipsTime = activity.currentTime;
+        } else if (activity.hasShownTipsDialog && activity.currentTime - activity.regionStartTime > activity.maxDelay) {
+            activity.regionStartTime = activity.currentTime;
             activity.runOnUiThread(new TipsAnimationRunnable(activity));
             activity.runOnUiThread(new DoubleTipsTask(activity));
         }

@@ -20,9 +20,9 @@ public class SvgLoadConsumer implements Consumer<Boolean> {
         if (result) {
             //如果有本地文件
             if (!activity.imageInfo.isNewBitmap()) {
-                activity.loadSvgPaint();
+                activity.setupSvgPaint();
             } else {
-                activity.loadBitmapPaint();
+                activity.setupNewPaint();
             }
 
             AppLog.d(VectorPaintActivity.TAG, "svg文件存在，加载本地文件");

@@ -57,6 +57,6 @@ public class TipsAnimationRunnable implements Runnable {
         animatorSet.addListener(listener);
         animatorSet.start();
         // Kept on the activity so the running set can be reached later.
-        activity.tipsAnimatorSet = animatorSet;
+        activity.hintAnimSet = animatorSet;
     }
 }

@@ -21,13 +21,13 @@ public class UnfilledRegionSource implements io.reactivex.ObservableOnSubscribe<
     @Override
     public void subscribe(io.reactivex.ObservableEmitter<Integer> e) throws Exception {
         for (MapRegion mapRegion : regionData.regions) {
-            // A region counts as unfilled when regionStore has nothing for its imageId and number.
-            if (activity.regionStore.find(
+            // A region counts as unfilled when finishedStore has nothing for its imageId and number.
+            if (activity.finishedStore.findByImageIdAndNumber(
                     mapRegion.imageId,
                     mapRegion.number) == null) {
-                activity.unfilledRegions.add(mapRegion);
+                activity.pendingRegions.add(mapRegion);
             }
         }
-        e.onNext(activity.unfilledRegions.size());
+        e.onNext(activity.pendingRegions.size());
     }
 }

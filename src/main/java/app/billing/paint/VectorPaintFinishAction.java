@@ -15,7 +15,7 @@ public class VectorPaintFinishAction implements io.reactivex.functions.Action {
 
     @Override
     public void run() throws Exception {
-        activity.isLoading = false;
-        activity.finishVectorPaint();
+        activity.isPainting = false;
+        activity.onImageFinished();
     }
 }

@@ -3,7 +3,7 @@ package app.billing.paint;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 
 /**
- * Sets isLoading flag to false when an error is received.
+ * Sets isPainting flag to false when an error is received.
  */
 public class VectorPaintResetConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
@@ -15,6 +15,6 @@ public class VectorPaintResetConsumer implements io.reactivex.functions.Consumer
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        activity.isLoading = false;
+        activity.isPainting = false;
     }
 }

@@ -10,15 +10,16 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintAct
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.ColoringSurefaceView;
 
 import io.reactivex.functions.Consumer;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.BmpShowImageView;
 
 /**
  * Runs once the picture is drawn: hides the loading animation, logs the elapsed milliseconds and
  * notifies the activity. The view argument is not kept.
  */
 public class DrawableFinishedConsumer implements Consumer {
-    public final ColoringSurefaceView.RegionFillCallback listener;
+    public final BmpShowImageView.RegionFillCallback listener;
 
-    public DrawableFinishedConsumer(ColoringSurefaceView view, ColoringSurefaceView.RegionFillCallback listener) {
+    public DrawableFinishedConsumer(ColoringSurefaceView view, BmpShowImageView.RegionFillCallback listener) {
         this.listener = listener;
     }
 
@@ -28,13 +29,13 @@ public class DrawableFinishedConsumer implements Consumer {
             // listener must be a DrawableFinishedCallback; any other type throws
             // ClassCastException out of accept.
             VectorPaintActivity.DrawableFinishedCallback o = (VectorPaintActivity.DrawableFinishedCallback) listener;
-            LottieAnimationView animationView = o.activity.loadingAnimationView;
+            LottieAnimationView animationView = o.activity.loadingAnimation;
             if (animationView != null) {
                 animationView.cancelAnimation();
-                o.activity.loadingAnimationView.setVisibility(View.GONE);
+                o.activity.loadingAnimation.setVisibility(View.GONE);
             }
             AppLog.d("onDrawableFinished", new StringBuilder().append("").append(TimeUtils.getNowMills() - o.startMillis).toString());
-            o.activity.onDrawableLoaded();
+            o.activity.handleBack();
         }
     }
 }

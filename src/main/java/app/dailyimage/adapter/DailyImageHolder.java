@@ -72,6 +72,8 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
     public CollectionRepository cacheRepo;
 
     public interface UnlockCallback {
+        default void onUnlocked() {
+        }
     }
 
     public static final class ExploreItemTypes extends BaseMultiTypeDelegate<ExploreIndexResponse.ExploreIndexBean> {
@@ -260,9 +262,9 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
 
         // Rebinding position 0 runs the revealed branch of the bind, which hides the lock.
         adapter.notifyItemChanged(0);
-        // A non-null listener must be a NewExploreFragment.UnlockHandler, or the cast throws.
+        // A non-null listener must be a DailyImageHolder.UnlockCallback, or the cast throws.
         if (adapter.listener != null) {
-            ((NewExploreFragment.UnlockHandler)adapter.listener).onUnlocked();
+            ((DailyImageHolder.UnlockCallback)adapter.listener).onUnlocked();
         }
 
     }

@@ -19,7 +19,6 @@ import app.util.AppUtils2;
 import app.helper.text.StringHelper;
 import app.decoration.GridSpacingDecoration;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
-import app.explore.stories.ExploreItemListener;
 
 /**
  * Outer explore section whose bound inner grid shows one response's images and keeps the latest
@@ -103,7 +102,7 @@ public class ExploreIndexAdapter extends adapter.binder.ItemBinder {
         adapters.add(exploreViewHolder.getAdapterPosition(), imageAdapter);
         exploreViewHolder.recyclerView.setAdapter(imageAdapter);
         final GridLayoutManager gridLayoutManager2 = gridLayoutManager;
-        exploreViewHolder.recyclerView.addOnScrollListener(new ExploreScrollListener(this, gridLayoutManager2, exploreIndexResponse));
+        exploreViewHolder.recyclerView.addOnScrollListener(new VisibleItemScrollListener(this, gridLayoutManager2, exploreIndexResponse));
         ArrayList arrayList = new ArrayList();
         // Only the first content id is reported, and only when content is non-empty; otherwise an
         // empty list is reported.
@@ -112,9 +111,9 @@ public class ExploreIndexAdapter extends adapter.binder.ItemBinder {
         }
         exploreIds = arrayList;
         AppUtils2.reportImageIds("explore", arrayList);
-        imageAdapter.setOnItemClickListener(new ExploreItemListener(this, exploreIndexResponse));
-        imageAdapter.setOnItemLongClickListener(new ExploreFooterListener(this, exploreIndexResponse));
-        exploreViewHolder.moreView.setOnClickListener(new ExploreMoreClickListener(this));
+        imageAdapter.setOnItemClickListener(new ExploreItemClickListener(this, exploreIndexResponse));
+        imageAdapter.setOnItemLongClickListener(new ExploreItemLongClickListener(this, exploreIndexResponse));
+        exploreViewHolder.moreView.setOnClickListener(new OpenDailyUpdateClickListener(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class RewardStateConsumer implements io.reactivex.functions.Consumer<Bool
     @Override
     public void accept(Boolean bool) throws Exception {
         if (bool.booleanValue()) {
-            adapter.animatorSet = AppUtils2.startIconAnimation(adapter.rewardIcon, new RewardIconAnimationListener(adapter));
+            adapter.animatorSet = AppUtils2.startIconAnimation(adapter.rewardIcon, new DelayedRetryListener(adapter));
         }
         adapter.rewardIcon.setOnClickListener(new ToggleClickListener(this, bool));
     }

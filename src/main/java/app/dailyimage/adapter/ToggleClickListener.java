@@ -27,7 +27,7 @@ public class ToggleClickListener implements View.OnClickListener {
         } else if (this.owner.adapter.titleText.getVisibility() != View.VISIBLE) {
             DailyImageAdapter adapter = this.owner.adapter;
             adapter.titleText.setVisibility(View.VISIBLE);
-            io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(new PeriodicRefresher(adapter)).subscribe();
+            io.reactivex.Observable.timer(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(new HideViewAction2(adapter)).subscribe();
         }
     }
 }

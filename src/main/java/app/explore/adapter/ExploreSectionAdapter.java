@@ -127,6 +127,7 @@ public class ExploreSectionAdapter extends ItemBinder {
     }
 
     public interface SectionListener {
+        void onSectionClick(List<ExploreSection> sections, int position);
     }
 
 

@@ -17,7 +17,7 @@ public class ExploreSectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((NewExploreFragment.ExploreSectionListener) adapter.sectionListener).onSectionClick(adapter.sections, 0);
+        ((ExploreSectionAdapter.SectionListener) adapter.sectionListener).onSectionClick(adapter.sections, 0);
     }
 
 

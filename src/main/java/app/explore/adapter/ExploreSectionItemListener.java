@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.NewExploreFragmentItemCallback;
+import app.explore.adapter.ExploreSectionAdapter.SectionListener;
 
 public class ExploreSectionItemListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final ExploreSectionAdapter sectionAdapter;
@@ -15,10 +15,10 @@ public class ExploreSectionItemListener implements com.chad.library.adapter.base
 
     @Override
     public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // sectionListener is cast to NewExploreFragmentItemCallback, so any other non-null type
+        // sectionListener is cast to SectionListener, so any other non-null type
         // throws ClassCastException. The position is passed through unchanged.
         if (sectionAdapter.sectionListener != null) {
-            ((NewExploreFragmentItemCallback) sectionAdapter.sectionListener).onSectionClick(sectionAdapter.sections, position);
+            ((SectionListener) sectionAdapter.sectionListener).onSectionClick(sectionAdapter.sections, position);
         }
     }
 }

@@ -21,7 +21,7 @@ public class DailyUpdateClickListener implements View.OnClickListener {
    * NewExploreFragment.DailyEntryListener.
    */
   @Override public void onClick(View v) {
-    DailyExploreAdapter.Listener hostListener = host.listener;
+    DailyExploreAdapter.DailyListener hostListener = host.listener;
     if (hostListener != null) {
       NewExploreFragment.DailyEntryListener listener =
           (NewExploreFragment.DailyEntryListener) hostListener;

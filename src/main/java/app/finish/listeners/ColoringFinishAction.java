@@ -20,7 +20,7 @@ public class ColoringFinishAction implements Action {
 
     @Override
     public void run() throws Exception {
-        activity.setVideoSwitch(false);
+        activity.refreshVideo(false);
         activity.keepFinishedView = false;
         // The animated view is hidden before the static image is shown, so both are never visible
         // here at once.

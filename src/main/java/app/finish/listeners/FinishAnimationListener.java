@@ -33,7 +33,7 @@ public class FinishAnimationListener implements Animator.AnimatorListener {
             activity.llBtnTab.startAnimation(activity.alphaAnimation);
         }
         activity.llAnimLayout.startAnimation(this.animation);
-        activity.showFinishedDelayed(0L);
+        activity.playColoringAnimation(0L);
         activity.showContinue = true;
         // The bottom line and the more-pictures fragment stay hidden until eventReceived is set,
         // so they never show before that.

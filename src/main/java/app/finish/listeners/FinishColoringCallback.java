@@ -23,23 +23,23 @@ public class FinishColoringCallback implements ColoringFinishView.OnLoadEndListe
         holder.outer.ivFinished.setVisibility(View.GONE);
         holder.outer.coloringFinishView.setVisibility(View.VISIBLE);
         FinishColorPaintActivity activity = holder.outer;
-        // Locked on the activity so that playingFinish, the view swaps and playDisposable are
+        // Locked on the activity so that videoPlaying, the view swaps and pendingDisposable are
         // written together.
         synchronized (activity) {
-            activity.playingFinish = true;
+            activity.videoPlaying = true;
             activity.coloringFinishView.setVisibility(View.VISIBLE);
             activity.ivFinished.setVisibility(View.GONE);
-            activity.coloringFinishView.isDiy = activity.imageInfo.isDiyById();
-            int size = activity.items.size();
+            activity.coloringFinishView.diyMode = activity.imageInfo.isDiyById();
+            int size = activity.recordList.size();
             activity.videoSwitchShown = true;
             activity.ivVideoSwitch.setVisibility(View.VISIBLE);
             //按间隔逐个回放填色区域
             io.reactivex.Flowable intervals = io.reactivex.Flowable.intervalRange(0L, size + 1, 0L, 80, TimeUnit.MILLISECONDS);
             io.reactivex.Flowable bound = intervals.onBackpressureDrop().compose(activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY));
             io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
-            activity.playDisposable = bound.subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(ioScheduler)
-                    .subscribe(new FinishRegionConsumer(activity), new FinishErrorConsumer(activity),
-                            new FinishCompleteAction(activity));
+            activity.pendingDisposable = bound.subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(ioScheduler)
+                    .subscribe(new PaintIndexConsumer(activity), new QuickTimerErrorConsumer(activity),
+                            new ColoringFinishAction(activity));
         }
     }
 }

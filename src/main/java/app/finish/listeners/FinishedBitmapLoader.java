@@ -50,13 +50,13 @@ public class FinishedBitmapLoader implements ObservableOnSubscribe<Boolean> {
                     activity.runOnUiThread(new FinishedBitmapRunnable(activity, bitmap));
                 } else {
                     AppLog.d("initFinishedImageView", "loadDrawable");
-                    FinishColorPaintActivity.loadFinishedDrawable(activity);
+                    FinishColorPaintActivity.loadDrawable(activity);
                 }
             } else {
-                FinishColorPaintActivity.loadFinishedDrawable(activity);
+                FinishColorPaintActivity.loadDrawable(activity);
             }
         } else {
-            FinishColorPaintActivity.loadFinishedDrawable(activity);
+            FinishColorPaintActivity.loadDrawable(activity);
         }
     }
 }

@@ -20,12 +20,12 @@ public class ProgressColoringCallback implements ColoringFinishView.OnLoadEndLis
     public void onRegionsLoaded(int total, boolean isLoadError) {
         holder.activity.ivShow.setVisibility(View.GONE);
         holder.activity.newPaintView.setVisibility(View.VISIBLE);
-        holder.activity.newPaintView.isDiy = holder.activity.imageInfo.isDiyById();
-        io.reactivex.Flowable intervals = io.reactivex.Flowable.intervalRange(0L, holder.activity.items.size(), 0L,
+        holder.activity.newPaintView.diyMode = holder.activity.imageInfo.isDiyById();
+        io.reactivex.Flowable intervals = io.reactivex.Flowable.intervalRange(0L, holder.activity.mapRegions.size(), 0L,
                 50, TimeUnit.MILLISECONDS);
         // Kept in playDisposable and bound until the activity's DESTROY event, so the replay stops
         // with the activity.
-        holder.activity.playDisposable = intervals.onBackpressureDrop()
+        holder.activity.secondDisposable = intervals.onBackpressureDrop()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(holder.activity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -15,8 +15,8 @@ public class ProgressItemConsumer implements io.reactivex.functions.Consumer {
         // Positions at or past items.size() are ignored. For example, position 5 with five items
         // draws nothing.
         int pos = ((Long) aLong).intValue();
-        if (pos < activity.items.size()) {
-            MapRegion region = activity.items.get(pos);
+        if (pos < activity.mapRegions.size()) {
+            MapRegion region = activity.mapRegions.get(pos);
             activity.newPaintView.drawRegion(region);
         }
     }

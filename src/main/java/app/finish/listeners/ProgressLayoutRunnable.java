@@ -35,7 +35,7 @@ public class ProgressLayoutRunnable implements Runnable {
             io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
             // dataLoader fills items before ProgressTickConsumer starts loading, because the
             // replay count comes from items.size().
-            activity.extraDisposable = timer.doOnNext(dataLoader)
+            activity.firstDisposable = timer.doOnNext(dataLoader)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ProgressTickConsumer(activity));
         }

@@ -5,7 +5,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.Lib
 /**
  * Keeps only the fragment. No callback method is overridden here.
  */
-public class BannerClickListener implements BannerAdapter.ItemClickCallback {
+public class BannerClickListener implements ImageBannerAdapter.ItemClickCallback {
     public final LibraryFragment fragment;
 
     public BannerClickListener(LibraryFragment fragment) {

@@ -58,7 +58,7 @@ public class CategoryPresenter extends ImageListPresenter2 {
         };
         Observable<BaseResponse<List<CategoryBean2>>> category = Api.getApiService().getCategory(categories, keyword);
         // The consumer sees each response before the listener's onNext does.
-        loader.subscribe(context, category.doOnNext(new CategoryModelConsumer(loader)), listener, transformer, false, false);
+        loader.subscribe(context, category.doOnNext(new CategoryCacheConsumer(loader)), listener, transformer, false, false);
     }
 
 }

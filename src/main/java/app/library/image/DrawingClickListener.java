@@ -21,6 +21,6 @@ public class DrawingClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        VectorPaintActivity.percentFormat(fragment.getActivity(), imageInfo, "unfinished_img_pop");
+        VectorPaintActivity.start(fragment.getActivity(), imageInfo, "unfinished_img_pop");
     }
 }

@@ -76,7 +76,7 @@ public class ImageListPresenter extends ExplorePresenter  {
         Observable<BaseResponse<List<ImageInfo>>> tRxObservable = Api.getApiService().generalImageList(params);
         // doOnNext saves the list before the listener delivers it, so the stored data is current
         // when the view reacts.
-        model.subscribe(context, tRxObservable.doOnNext(new GeneralImageListConsumer(model)), responseListener, lifecycleTransformer, showDialog, false);
+        model.subscribe(context, tRxObservable.doOnNext(new GeneralListMapper(model)), responseListener, lifecycleTransformer, showDialog, false);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ImageListPresenter extends ExplorePresenter  {
             }
         };
         Observable<BaseResponse<List<ImageInfo>>> tRxObservable = Api.getApiService().generalImageList2(params);
-        model.subscribe(context, tRxObservable.doOnNext(new GeneralImageList2Consumer(model)), responseListener, lifecycleTransformer, showDialog, false);
+        model.subscribe(context, tRxObservable.doOnNext(new GeneralListMapperAlt(model)), responseListener, lifecycleTransformer, showDialog, false);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class ImageListPresenter extends ExplorePresenter  {
         // here by hand.
         ProgressObserver observer = new ProgressObserver(context, responseListener, showDialog, false);
         // zip emits only when both requests succeed; if either one fails, the whole call fails.
-        Observable tRxObservable = Observable.zip(rxObservable, rxObservable2, new ImageListZipFunction(model));
+        Observable tRxObservable = Observable.zip(rxObservable, rxObservable2, new ImageZipCombiner(model));
         // Network and saving run on io, and results come back on the main thread.
-        tRxObservable.doOnNext(new MergedImageListConsumer(model))
+        tRxObservable.doOnNext(new ImageIdsSaver(model))
         .compose(lifecycleTransformer).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,7 +4,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.Loa
 import lib.adapter.listener.LoadMoreListener;
 
 /**
- * Keeps the fragment. No load-more method is overridden here.
+ * Keeps the fragment; a load-more asks it for the next page.
  */
 public class LoadSvgListener implements LoadMoreListener {
 
@@ -12,5 +12,11 @@ public class LoadSvgListener implements LoadMoreListener {
 
     public LoadSvgListener(LoadSvgFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** The next page: reload keeps the list and asks from its current size on. */
+    @Override
+    public void onLoadMore() {
+        LoadSvgFragment.reload(fragment);
     }
 }

@@ -64,13 +64,14 @@ import com.google.gson.Gson;
 import app.billing.BillingHelper;
 import app.billing.paint.BottomTabDialogConsumer;
 import app.billing.paint.BottomTabInitializer;
+import app.billing.paint.BottomTabPagerAdapter;
 import app.billing.paint.DownloadRequest;
 import app.billing.paint.PurchaseConsumer;
 import app.billing.paint.ViewVisibilityListener;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingManager;
+import app.billing.BillingConnection;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.BillingView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.ConnectionStateListener;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.billing.ConnectionTask;
+import app.billing.ConnectionListener;
+import app.billing.ConnectAndQueryTask;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.dao.AchievementRewardDao;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.data.dao.FinishedImageDao;
 import app.data.dao.UserImageInfoDao;
@@ -173,6 +174,8 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.popup.D
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.popup.EvaluateDialog;
 import app.belnonor.dialog.ImageUnlockDialog;
 import app.belnonor.dialog.LoadingDialog;
+import app.belnonor.dialog.SpecialOfferDialog;
+import app.belnonor.dialog.GiftAnimationDialog;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.popup.NoticeDialog;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.popup.SpecialRewardDialog;
 
@@ -222,10 +225,10 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     public static boolean canShowBonusDialog;
     public static boolean isNativePush;
     public static final String TAG = BottomTabActivity.class.getSimpleName();
-    public static int currentTab = 0;
-    public static final int[] TAB_ICONS_NORMAL = {2131689675, 2131689646, 2131689667};
-    public static final int[] TAB_ICONS_SELECTED = {2131689676, 2131689647, 2131689668};
-    public static final int[] TAB_TITLES = {2131886551, 2131886550, 2131886552};
+    public static int sharedCounter = 0;
+    public static final int[] tabIconIdsNormal = {2131689675, 2131689646, 2131689667};
+    public static final int[] tabIconIdsSelected = {2131689676, 2131689647, 2131689668};
+    public static final int[] tabTitleIds = {2131886551, 2131886550, 2131886552};
     public int bonusAmount;
     public boolean pendingShow;
     public RegionManager imageRecordStore;
@@ -257,7 +260,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     public boolean pendingExplore;
     public String userId;
     public boolean pendingNotify;
-    public NoticeDialog progressDialog;
+    public SpecialOfferDialog progressDialog;
     public int pendingCount;
     public String paymentPlacement;
     public Disposable regionsDisposable;
@@ -306,6 +309,18 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     public int holidayCount = 0;
     public int landscapeCount = 0;
     public int figureCount = 0;
+    // set by the "/bonus/image" deep link, cleared by BonusFragment once it handled the image
+    public static boolean pendingTipsBonus;
+    // startup state written by BottomTabInitializer and read by BottomTabDialogConsumer
+    public Disposable disposable;
+    public boolean isLoadingImage;
+    public boolean isPurchaseFlow;
+    public boolean serviceProtocolKnown;
+    public boolean showSpecialOffer;
+    public int activeAppDays;
+    public boolean preloadedAchievementIcon;
+    public boolean returnUser;
+    public boolean versionUpgraded;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -454,7 +469,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 }
                 case "finishBack":
                     EventBus.getDefault().post(new FinishBackEvent());
-                    if (!ColorPaintApplication.isPremium) {
+                    if (!ColorPaintApplication.isVip) {
                         pushCounts = SpUtil.getInstance().getInt("subscribe_dialog_push_counts", 0);
                         AppLog.d("finishBack",
                                 StringHelper.newBuilderWithString("pushCounts:").append(pushCounts).append("   isOldUser:").append(isOldUser)
@@ -567,7 +582,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                     }
                     ImageInfo info = new ImageInfo();
                     info.isDiy = isDiy;
-                    info.id = StringHelper.appendToString(new StringBuilder(), imageEntry.imgId, "");
+                    info.id = StringHelper.appendIntString(new StringBuilder(), imageEntry.imgId, "");
                     info.category = imageEntry.category;
                     info.name = imageEntry.name;
                     info.daily = imageEntry.daily;
@@ -619,9 +634,9 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 // page is posted per call.
                 if (imageInfo != null && !TextUtils.isEmpty(imageInfo.id)) {
                     AchievementData achievementData = achievementList.get(1);
-                    AchievementRecord record = achievementManager.getRecord(achievementData.id);
+                    AchievementRecord record = achievementManager.getRecord(achievementData.finishedCount);
                     int progress = record != null ? record.progress : 0;
-                    List<AchievementData.AchievementBean> achievementBeanList = achievementData.beans;
+                    List<AchievementData.AchievementBean> achievementBeanList = achievementData.items;
                     boolean isShowAchievementPage = false;
                     for (int j = 0; j < achievementBeanList.size(); j++) {
                         AchievementData.AchievementBean bean = achievementBeanList.get(j);
@@ -642,7 +657,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                         // index 0. Ids below 1 are skipped.
                         int position = aid - 1;
                         if (position >= 0 && !isShowAchievementPage) {
-                            List<AchievementData.AchievementBean> beanList = achievementList.get(position).beans;
+                            List<AchievementData.AchievementBean> beanList = achievementList.get(position).items;
                             for (int j = 0; j < beanList.size(); j++) {
                                 AchievementData.AchievementBean bean = beanList.get(j);
                                 if (progressRecord.progress == bean.targetProgress) {
@@ -653,7 +668,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                         }
                     }
                 }
-                runOnUiThread(new ExploreCardController(this));
+                runOnUiThread(new ExploreCardController(BottomTabActivity.this));
             }
 
             @Override
@@ -675,7 +690,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     public void setupTabs() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new BottomTabAdapter(this));
+        commonNavigator.setAdapter(new BottomTabPagerAdapter(this));
         bottomTable.setNavigator(commonNavigator);
 
         for (Fragment fragment : fragments) {
@@ -782,6 +797,10 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             loadingDialog.showLoading();
         }
         billingHelper.querySkuDetails(sku, "inapp");
+    }
+
+    public final void startPurchase(String sku, String placement) {
+        purchaseProduct(sku, placement);
     }
 
     /**
@@ -1193,7 +1212,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
         AppLog.d("onGpayPurchased", "" + gpayBean.productId);
         Observable.just(gpayBean).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
-                .doOnNext(new GpayPurchasePeriodicRefresher(this, gpayBean))
+                .doOnNext(new app.billing.paint.PurchaseCompleteConsumer(this, gpayBean))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PurchaseConsumer(this));
     }
@@ -1269,17 +1288,17 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
         purchaseRecordHelper = new PurchaseRecordManager();
 
-        BillingManager billingManager = new BillingManager(this);
+        BillingConnection billingManager = new BillingConnection(this);
         PurchasesUpdatedListener purchasesListener = billingManager.purchasesListener;
         BillingClient billingClient = BillingClient.newBuilder(this)
                 .setListener(purchasesListener)
                 .enablePendingPurchases()
                 .build();
         billingManager.billingClient = billingClient;
-        // Connects only when the client is not ready yet. The retry is handled by ConnectionTask.
+        // Connects only when the client is not ready yet. The retry is handled by ConnectAndQueryTask.
         if (!billingClient.isReady()) {
-            ConnectionTask connectionTask = new ConnectionTask(billingManager);
-            billingManager.billingClient.startConnection(new ConnectionStateListener(billingManager, connectionTask));
+            ConnectAndQueryTask connectionTask = new ConnectAndQueryTask(billingManager);
+            billingManager.billingClient.startConnection(new ConnectionListener(billingManager, connectionTask));
         }
 
         isInitialized = true;
@@ -1770,7 +1789,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 if (currentImage != null) {
                     SpUtil.getInstance().putLong("enter_draw_pic_page_latest_time", System.currentTimeMillis());
                     AppUtils2.markImagePainted(currentImage);
-                    VectorPaintActivity.startPaintFromDeepLink(this, currentImage, paintPlacement);
+                    VectorPaintActivity.start(this, currentImage, paintPlacement);
                     EventBus.getDefault().post(currentImage);
                 }
                 break;
@@ -1803,7 +1822,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             case "diamond_dialog_add_daimond":
                 DiamondUtil.add(rewardTips);
                 playSound();
-                StringHelper.postDefaultEvent(EventBus.getDefault());
+                StringHelper.attachDefaultHandler(EventBus.getDefault());
                 break;
             case "ad_tag_almost_finished":
                 EventBus.getDefault().post(new AlmostFinishedRewardEvent());
@@ -1820,7 +1839,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             case "ad_tag_double_tips":
                 AppUtils2.addTips(diamondReward);
                 playSound();
-                StringHelper.postDefaultEvent(EventBus.getDefault());
+                StringHelper.attachDefaultHandler(EventBus.getDefault());
                 break;
             default:
                 break;
@@ -2343,7 +2362,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 String category = String.valueOf(image.category);
                 String timerCount = String.valueOf(event.timestamp);
                 String regionCount = "" + imageRecordStore.countRegions(event.image.id);
-                Bundle bundle = StringHelper.bundleOfStrings("value", id, "category", category);
+                Bundle bundle = StringHelper.newBundleTwoPairs("value", id, "category", category);
                 bundle.putString("timerCount", timerCount);
                 bundle.putString("regionCount", regionCount);
                 instance.logEvent("image_colored", bundle);
@@ -2419,4 +2438,43 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
     @Override
     public void onBenefitsChecked(BaseResponse<BenefitBean> benefitBeanBaseResponse) {}
+
+    /**
+     * Holds the activity whose badge BottomTabInitRunnable refreshes.
+     */
+    public static class TabCallback {
+        public final BottomTabActivity outer;
+
+        public TabCallback(BottomTabActivity outer) {
+            this.outer = outer;
+        }
+    }
+
+    /**
+     * The image whose zip ImageLoadCallBack reports on.
+     */
+    public static class ImageLoadTask {
+        public final ImageInfo position;
+
+        public ImageLoadTask(ImageInfo position) {
+            this.position = position;
+        }
+    }
+
+    /**
+     * The gift dialog confirm opens imageInfo from this activity with the given source.
+     */
+    public static class GiftClickCallback implements GiftAnimationDialog.GiftClickListener {
+        public final BottomTabActivity this$0;
+        public final Context val$context;
+        public final ImageInfo val$imageInfo;
+        public final String val$source;
+
+        public GiftClickCallback(BottomTabActivity activity, Context context, ImageInfo imageInfo, String source) {
+            this.this$0 = activity;
+            this.val$context = context;
+            this.val$imageInfo = imageInfo;
+            this.val$source = source;
+        }
+    }
 }

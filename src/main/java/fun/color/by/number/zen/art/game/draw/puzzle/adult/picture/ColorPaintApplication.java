@@ -42,6 +42,7 @@ import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import app.abtest.AbTestManager;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.ad.MyVideoAdActivity;
 
 public class ColorPaintApplication extends BaseApplication implements LifecycleObserver, Configuration.Provider {
 

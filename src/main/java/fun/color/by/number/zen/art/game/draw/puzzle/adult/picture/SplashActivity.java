@@ -141,7 +141,7 @@ public class SplashActivity extends BaseActivity {
 
                     switch (path) {
                     case "/bonus/goods":
-                        BottomTabActivity.pendingTipsBonus = true;
+                        BottomTabActivity.canShowBonusDialog = true;
                         String goods = map.get("id");
                         String diamond = map.get("diamond");
                         String hint = map.get("hint");

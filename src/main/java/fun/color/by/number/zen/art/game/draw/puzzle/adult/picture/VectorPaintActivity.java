@@ -117,12 +117,12 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.paint.C
 import app.coloring.rx.ColorProgressCallback;
 import app.coloring.rx.MapLoadObserver;
 import app.coloring.rx.MapLoader;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.paint.SaveBitmapSource;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.paint.SaveErrorConsumer;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.paint.SaveFinishedConsumer;
+import app.coloring.rx.BitmapRenderSource;
+import app.coloring.rx.IgnoreErrorConsumer;
+import app.coloring.rx.DrawableFinishedConsumer;
 import app.coloring.rx.ScaleChangeListener;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.paint.TouchErrorConsumer;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.paint.TouchEventConsumer;
+import app.coloring.rx.ErrorIgnoreConsumer;
+import app.coloring.rx.ColorRecordConsumer;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
@@ -170,6 +170,10 @@ import app.billing.paint.PaintTouchListener;
 import app.billing.paint.SvgLoadConsumer;
 import app.billing.paint.UnfilledRegionSource;
 import app.billing.paint.VectorPaintFinishAction;
+import app.billing.paint.ResetTipsObserver;
+import app.billing.paint.VectorPaintResetConsumer;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.BmpShowImageView;
+import app.billing.paint.ShowPaintTask;
 
 /**
  * Paint screen for one image. There are two render paths, chosen by imageInfo.isNewBitmap(). When
@@ -341,6 +345,13 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
     public boolean isWallpaperShown;
     public boolean isPaintInitialized;
     public boolean canShowBackAd;
+    /** Set by ShowPaintTask/FirstFrameTask once the render view has loaded; MrecTimerTask reads it. */
+    public boolean isSurfaceViewLoaded;
+    /** The double-tips banner shows once until ResetTipsObserver clears this. */
+    public boolean doubleTipsShown;
+    public boolean tipsAnimDisabled;
+    /** Reward type carried by the "adTagTips" RewardPageEvent from TipDialog. */
+    public int adRewardType;
 
     static {
         //激活矢量图兼容模式
@@ -352,6 +363,18 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
      */
     public static void start(Context context, ImageInfo imageInfo, String source) {
         launch(context, imageInfo, false, false, false, source, -1);
+    }
+
+    public static void startPaintFromDeepLink(Context context, ImageInfo imageInfo, String source) {
+        start(context, imageInfo, source);
+    }
+
+    public static void start(Context context, ImageInfo imageInfo, boolean isProgressStart, boolean isDiy, String source) {
+        startWithOptions(context, imageInfo, isProgressStart, isDiy, source);
+    }
+
+    public static void startPaint(Context context, ImageInfo imageInfo, boolean isProgressStart, boolean isDiy, boolean needReversalId, String source, int adapterIndex) {
+        launch(context, imageInfo, isProgressStart, isDiy, needReversalId, source, adapterIndex);
     }
 
     public static void startWithOptions(Context context, ImageInfo imageInfo, boolean isProgressStart, boolean isDiy, String source) {
@@ -431,7 +454,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         }
 
         Observable.interval(1L, TimeUnit.SECONDS).compose(bs.bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.computation())
-                .subscribe(new PaintTimerObserver(bs));
+                .subscribe(new ResetTipsObserver(bs));
 
         // The gift icon appears only for images with at least 100 regions whose reward is not yet
         // claimed. The threshold is 67% of the total, truncated: 100 regions give 67, and 250 give
@@ -707,7 +730,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 if (showRewardProgress) {
                     FinishInfoDaoImpl finishInfoDao = (FinishInfoDaoImpl) AppDatabase.getInstance().finishInfoDao();
                     RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM finish_info", 0);
-                    Cursor countCursor = finishInfoDao.database.query(countQuery);
+                    Cursor countCursor = finishInfoDao.__db.query(countQuery);
                     int finishedCount;
                     try {
                         finishedCount = countCursor.moveToFirst() ? countCursor.getInt(0) : 0;
@@ -731,7 +754,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 try {
                     operateData = new ArrayList<>(seriesCursor.getCount());
                     while (seriesCursor.moveToNext()) {
-                        operateData.add(seriesDao.entityFromCursor(seriesCursor));
+                        operateData.add(seriesDao.readExploreSeries(seriesCursor));
                     }
                 } finally {
                     seriesCursor.close();
@@ -1060,7 +1083,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             // 先判断Tip的数量，提供广告提示途径
             ToastUtils.showShort(2131886803);
             if (null == tipDialog) {
-                tipDialog = new TipDialog(this, imageInfo.id, true, new TipDialog.TipListener() {
+                tipDialog = new TipDialog(this, imageInfo.id, true, new TipDialogListener(this) {
                 });
             }
             // The dialog is created once and reused. Showing a dialog on a finishing or destroyed
@@ -1126,7 +1149,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                     Bundle bundle = new Bundle();
                     bundle.putInt("imageId", Integer.parseInt(imageInfo.id));
                     AnalyticsTracker.getInstance().logEvent("image_bonus_click", bundle);
-                    doubleRewardDialog = new DoubleRewardDialog(this, new DoubleRewardDialog.GiftActionListener() {
+                    doubleRewardDialog = new DoubleRewardDialog(this, new RewardActionCallback(this) {
                     });
 
                     doubleRewardDialog.show();
@@ -1202,15 +1225,15 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                     loadingAnimation.playAnimation();
                 }
                 ColoringSurefaceView paintView = newPaintView;
-                ColoringSurefaceView.RegionFillCallback saveCallback = new ColoringSurefaceView.RegionFillCallback() {
+                BmpShowImageView.RegionFillCallback saveCallback = new DrawableFinishedCallback(this, time) {
                 };
                 if (paintView.pixels != null) {
                     Bitmap bitmap = paintView.fillBitmap;
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        paintView.touchDisposable = Observable.create(new SaveBitmapSource(paintView))
+                        paintView.touchDisposable = Observable.create(new BitmapRenderSource(paintView))
                                 .subscribeOn(Schedulers.computation())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new SaveFinishedConsumer(paintView, saveCallback), new SaveErrorConsumer(paintView)
+                                .subscribe(new DrawableFinishedConsumer(paintView, saveCallback), new IgnoreErrorConsumer(paintView)
                                         );
                         return;
                     }
@@ -1253,7 +1276,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
     public final void fillAllRegions() {
         isPainting = true;
         if (imageInfo.isNewBitmap()) {
-            newPaintView.isEnabled = false;
+            newPaintView.isHintEnabled = false;
         } else {
             bitmapPaintView.setShowHint(false);
         }
@@ -1321,7 +1344,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                                     .subscribeOn(Schedulers.computation())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new PaintAllConsumer(VectorPaintActivity.this, allRegions),
-                                            new PaintAllErrorConsumer(VectorPaintActivity.this),
+                                            new VectorPaintResetConsumer(VectorPaintActivity.this),
                                             new VectorPaintFinishAction(VectorPaintActivity.this)
                                             );
                         }
@@ -1382,7 +1405,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             }
 
         };
-        colorAdapter.completeListener = new ColorListAdapter.CompleteListener() {
+        colorAdapter.selectionListener = new ColorListAdapter.CompleteListener() {
             @Override
             public void onItemCompleted(ColorGroup group) {
                 if (colorGroups == null) return;
@@ -1420,7 +1443,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             public void onLongClick(String colorHex) {
                 // Ignored while the adapter has pending items. Every group whose hex matches is
                 // selected in turn, so with duplicate hexes the last one wins.
-                if (colorAdapter.pendingItems.size() > 0) return;
+                if (colorAdapter.pendingCollects.size() > 0) return;
 
                 for (int i = 0; i < colorGroups.size(); i++) {
                     if (TextUtils.equals(colorGroups.get(i).color, colorHex)) {
@@ -1450,7 +1473,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 setRegionProgress(VectorPaintActivity.this, progress, regionCount, false);
             }
         });
-        bitmapPaintView.setLoadListener(new ColorPaintView.LoadListener() {
+        bitmapPaintView.setLoadListener(new FillCountListener(this) {
             @Override
             public void onLoaded(final int position) {
                 // ShowPaintTask is posted to the UI thread with the loaded position.
@@ -1490,7 +1513,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             BaseQuickAdapter diyColorAdapter = new ColorAdapter(R.layout.item_diy_color, Arrays.asList(diyColors));
             diyColorAdapter.setOnItemClickListener(new DiyColorClickListener(this, diyColors));
             tipRecyclerView.setAdapter(diyColorAdapter);
-            newPaintView.fullRegionMode = true;
+            newPaintView.isFullRegionMode = true;
             newPaintView.setDiyColor(diyColors[0]);
             GradientDrawable drawableChecked = AppUtils2.createColorDrawable(getResources().getDimensionPixelSize(R.dimen
                             .dimen_32dp), getResources().getDimensionPixelSize(R.dimen.dimen_28dp), 0,
@@ -1508,30 +1531,30 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         boolean lowEnd = isLowEndDevice;
         // The touch subject and the map load are set up only once per view. Both are bound to the
         // view's lifecycleTransformer.
-        if (!paintView.isLoadStarted) {
-            Observable touchObservable = (paintView.touchSubject = PublishSubject.create()).compose(paintView.lifecycleTransformer);
-            paintView.longPressDisposable = touchObservable.observeOn(Schedulers.computation()).subscribe(new TouchEventConsumer(paintView),
-                    new TouchErrorConsumer(paintView));
-            paintView.isLoadStarted = true;
+        if (!paintView.isLoaded) {
+            Observable touchObservable = (paintView.regionSubject = PublishSubject.create()).compose(paintView.activityEvent);
+            paintView.longPressDisposable = touchObservable.observeOn(Schedulers.computation()).subscribe(new ColorRecordConsumer(paintView),
+                    new ErrorIgnoreConsumer(paintView));
+            paintView.isLoaded = true;
             paintView.imageInfo = info;
             if (info.isRandomType()) {
                 paintView.isRandom = true;
             }
             MapLoader mapLoader = new MapLoader(paintView, lowEnd, info);
-            Observable.create(mapLoader).compose(paintView.lifecycleTransformer).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+            Observable.create(mapLoader).compose(paintView.activityEvent).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MapLoadObserver(paintView));
         }
 
         ((SimpleItemAnimator) colorListView.getItemAnimator()).setSupportsChangeAnimations(false);
         colorAdapter = new ColorListAdapter(R.layout.layout_item_colors, colorGroups, true);
         colorListView.setAdapter(colorAdapter);
-        newPaintView.setOnLongClickCallBack(new ColoringSurefaceView.OnLongClickCallback() {
+        newPaintView.setOnLongClickCallBack(new ColorLongClickCallback() {
             @Override
             public void onLongClick(int colorIndex) {
                 // A long press is ignored during a tap animation or while adapter items are
                 // pending.
                 if (newPaintView.isTapAnimating) return;
-                if (colorAdapter.pendingItems.size() > 0) return;
+                if (colorAdapter.pendingCollects.size() > 0) return;
 
                 if (SpUtil.getInstance().getBoolean("is_long_click_switch_color", true)) {
                     colorAdapter.setSelectedItem(colorGroups.get(colorIndex), true);
@@ -1542,7 +1565,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 }
             }
         });
-        colorAdapter.completeListener = new ColorListAdapter.CompleteListener() {
+        colorAdapter.selectionListener = new ColorListAdapter.CompleteListener() {
             @Override
             public void onItemCompleted(ColorGroup group) {
                 AppLog.d("onColorFilled", "start");
@@ -1569,7 +1592,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                         EventBus.getDefault().post(new TextBox(imageInfo.id));
                     }
                 } else {
-                    if (isShakeEnabled && newPaintView.isEnabled) {
+                    if (isShakeEnabled && newPaintView.isHintEnabled) {
                         vibrate(VectorPaintActivity.this);
                     }
                     colorAdapter.setSelectedItem(colorGroups.get(nextIndex), true);
@@ -1635,7 +1658,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 hasPainted = true;
             }
         });
-        newPaintView.setOnLoadEndListener(new ColoringSurefaceView.OnLoadEndListener() {
+        newPaintView.setOnLoadEndListener(new LoadEndCallback(this) {
         });
 
         newPaintView.setColorProgressCallback(new ColorProgressCallback() {
@@ -1756,7 +1779,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             // runs.
             newPaintView.isFinished = true;
             try {
-                newPaintView.stopRender();
+                newPaintView.stopRendering();
                 if (null != newPaintView.fillBitmap && !newPaintView.fillBitmap.isRecycled()) {
                     newPaintView.fillBitmap.recycle();
                     newPaintView.fillBitmap = null;
@@ -2121,5 +2144,70 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         Bundle bundle = new Bundle();
         bundle.putString("imgId", imageInfo.id);
         AnalyticsTracker.getInstance().logEvent("quick_paint_reward_displayed", bundle);
+    }
+
+    /** Old-path load listener; ShowPaintTask reaches the activity through it. */
+    public abstract static class FillCountListener implements ColorPaintView.LoadListener {
+        public final VectorPaintActivity activity;
+
+        public FillCountListener(VectorPaintActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** New-path load end: MapLoadObserver reports the region count, the first frame runs LoadEndRunnable. */
+    public static class LoadEndCallback implements ColoringSurefaceView.OnLoadEndListener {
+        public final VectorPaintActivity outer;
+
+        public LoadEndCallback(VectorPaintActivity outer) {
+            this.outer = outer;
+        }
+
+        public void onLoadEnd(int count) {
+            onRegionCountLoaded(outer, count);
+        }
+    }
+
+    /** Long press on a region of another colour; the argument is the colour index. */
+    public interface ColorLongClickCallback extends ColoringSurefaceView.OnLongClickCallBack {
+        void onLongClick(int colorIndex);
+    }
+
+    /** Passed to DrawableFinishedConsumer when the fill bitmap has been saved on exit. */
+    public static class DrawableFinishedCallback implements BmpShowImageView.RegionFillCallback {
+        public final VectorPaintActivity activity;
+        public final long startMillis;
+
+        public DrawableFinishedCallback(VectorPaintActivity activity, long startMillis) {
+            this.activity = activity;
+            this.startMillis = startMillis;
+        }
+    }
+
+    /** DoubleRewardDialog's listener; the dialog reaches the activity through this$0. */
+    public static class RewardActionCallback implements DoubleRewardDialog.GiftActionListener {
+        public final VectorPaintActivity this$0;
+
+        public RewardActionCallback(VectorPaintActivity activity) {
+            this.this$0 = activity;
+        }
+    }
+
+    /** TipDialog's listener; the dialog reaches the activity through it. */
+    public static class TipDialogListener implements TipDialog.TipListener {
+        public final VectorPaintActivity activity;
+
+        public TipDialogListener(VectorPaintActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** Holds the VectorPaintActivity for the tasks that reach it from outside. */
+    public static final class FrameHolder {
+        public final VectorPaintActivity activity;
+
+        public FrameHolder(VectorPaintActivity activity) {
+            this.activity = activity;
+        }
     }
 }

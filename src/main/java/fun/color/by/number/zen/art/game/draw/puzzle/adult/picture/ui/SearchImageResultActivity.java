@@ -128,7 +128,7 @@ public class SearchImageResultActivity extends BaseActivity {
                                 // This branch runs when the response was short or enough images
                                 // survived. onNext runs on an io thread, so hiding the loading
                                 // view is posted to the UI thread.
-                                runOnUiThread(new HideLoadingRunnable(this));
+                                runOnUiThread(new HideLoadingRunnable(new ResultHolder(SearchImageResultActivity.this)));
                             }
                     }
 
@@ -231,4 +231,12 @@ public class SearchImageResultActivity extends BaseActivity {
         return null;
     }
 
+    /** Holds the SearchImageResultActivity for the tasks that reach it from outside. */
+    public static final class ResultHolder {
+        public final SearchImageResultActivity activity;
+
+        public ResultHolder(SearchImageResultActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -44,9 +44,9 @@ import app.data.model.Achievement;
 import app.event.AchievementUpdateEvent;
 import app.event.AchievementChangedEvent2;
 import app.repository.AchievementManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.achievement.AchievementPresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.achievement.AchievementView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.achievement.AchievementPresenterImpl;
+import app.account.achievement.AchievementPresenter;
+import app.account.achievement.AchievementView;
+import app.account.achievement.AchievementPresenterImpl;
 import app.analytics.AnalyticsTracker;
 
 import io.reactivex.ObservableEmitter;

@@ -33,7 +33,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.TagEvent
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.ad.CountdownComplete;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.ad.CountdownError;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.ad.CountdownNext;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.ExploreCardBinder;
+import app.analytics.VideoPlayer;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -52,7 +52,7 @@ public class MyVideoAdActivity extends BaseActivity {
     @BindView(R.id.iv_back) public ImageView ivBack;
     @BindView(R.id.iv_sound) public ImageView ivSound;
 
-    public ExploreCardBinder player;
+    public VideoPlayer player;
     public Disposable loadDisposable;
     public TextureView textureView;
     public boolean backAllowed;
@@ -94,7 +94,7 @@ public class MyVideoAdActivity extends BaseActivity {
             ++adShowedTime);
         textureView = new TextureView(MyVideoAdActivity.this);
 
-        player = new ExploreCardBinder();
+        player = new VideoPlayer();
         player.setSurface(this.textureView);
 
         // Posted so the layout has been measured; height becomes 1.7 times the width, e.g. 600 px

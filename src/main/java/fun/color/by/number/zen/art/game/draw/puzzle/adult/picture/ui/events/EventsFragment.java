@@ -27,9 +27,9 @@ import java.util.List;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import app.home.events.EventsAdapter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.events.EventsLoader;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.events.EventsPresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.screen.events.EventsView;
+import app.home.events.EventsPresenterImpl;
+import app.home.events.EventsPresenter;
+import app.home.events.EventsView;
 import app.analytics.AnalyticsTracker;
 import app.analytics.cache.CacheHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.ItemSpacingDecoration;
@@ -96,7 +96,7 @@ public class EventsFragment extends BaseLazyFragment implements EventsView, OnIt
             .subscribe(new Consumer<Object>() {
                 @Override public void accept(Object massage) throws Exception {
                     adapter.notifyDataSetChanged();
-                    ((EventsLoader) getPresenter()).load();
+                    ((EventsPresenterImpl) getPresenter()).loadEvents();
                 }
             }, new Consumer<Throwable>() {
                 @Override public void accept(Throwable throwable) throws Exception {
@@ -145,7 +145,7 @@ public class EventsFragment extends BaseLazyFragment implements EventsView, OnIt
     }
 
     @Override public BasePresenter createPresenter() {
-        return new EventsPresenter(getContext());
+        return new EventsPresenterImpl(getContext());
     }
 
     @Override public BaseView createView() {

@@ -81,6 +81,7 @@ import org.greenrobot.eventbus.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import app.explore.stories.CountdownConsumer;
 
 /**
  * Lists daily images newest first. The first item of page one is a full-width header. Each later

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import app.explore.stories.StoryAdapter;
 import app.library.image.ExplorePresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.presenter.ExploreView;
+import app.explore.stories.ExploreView;
 import app.library.image.ImageListPresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 
@@ -279,5 +279,10 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
     @Override
     public <T> ObservableTransformer<T, T> bindUntilDestroy() {
         return bindUntilEvent(ActivityEvent.DESTROY);
+    }
+
+    /** Taps on a story's pictures: the picture, the story's adapter position and the tapped view. */
+    public interface ItemClickListener extends StoryAdapter.StoryAdapterListener {
+        void onItemClick(ImageInfo info, int position, View view);
     }
 }

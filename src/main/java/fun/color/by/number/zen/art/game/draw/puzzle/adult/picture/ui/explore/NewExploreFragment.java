@@ -56,7 +56,7 @@ import app.data.model.ScrollTopEvent;
 import app.explore.stories.ExploreBasePresenter;
 import app.explore.stories.ExploreItemListener;
 import app.explore.stories.ExplorePresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.ExploreView;
+import app.explore.stories.ExploreView;
 import app.explore.stories.FirstOpenRunnable;
 import app.explore.stories.RefreshStoryRunnable;
 import app.explore.adapter.EmptyExploreAdapter;
@@ -754,7 +754,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                             }
 
                             if (getActivity() != null) {
-                                getActivity().runOnUiThread(new RefreshStoryRunnable(this));
+                                getActivity().runOnUiThread(new RefreshStoryRunnable(new StoryAdapterHolder(NewExploreFragment.this)));
                             }
                         }
                     });
@@ -971,6 +971,15 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                 imageHolder.lockView.clearAnimation();
                 imageHolder.lockView.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /** Holds the NewExploreFragment for the tasks that reach it from outside. */
+    public static final class StoryAdapterHolder {
+        public final NewExploreFragment fragment;
+
+        public StoryAdapterHolder(NewExploreFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

@@ -33,9 +33,9 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RefreshL
 import app.repository.AchievementStatusHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.ImageItem;
 import app.data.model.ImageEntry;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.AchievementPresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.AchievementPresenterImpl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.AchievementView;
+import app.account.achievement.AchievementPresenter;
+import app.account.achievement.AchievementPresenterImpl;
+import app.account.achievement.AchievementView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.home.CustomGridLayoutManager;
 import app.account.achievement.HomeTouchListener;
 import app.decoration.GridSpacingDecoration2;

@@ -31,8 +31,8 @@ import app.library.image.ImageListModel;
 import app.library.image.ImageAdapter;
 import app.library.image.BonusImagesObserver;
 import app.library.image.BonusResponseConsumer;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.library.image.ImageRefreshConsumer;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.library.image.ImageRefreshSource;
+import app.library.image.ItemChangeConsumer;
+import app.library.image.ImageRemoveSubscriber;
 import app.analytics.AnalyticsTracker;
 import app.decoration.GridSpacingDecoration2;
 import app.belnonor.dialog.PromptDialog;
@@ -343,10 +343,10 @@ public class BonusFragment extends BaseLazyFragment {
             // A null or empty id is ignored. Otherwise the adapter refreshes that one image, and
             // the subscription is stored on the adapter.
             if (id != null && !id.isEmpty()) {
-                adapter.refreshDisposable = Observable.create(new ImageRefreshSource(adapter, id, false))
+                adapter.refreshDisposable = Observable.create(new ImageRemoveSubscriber(adapter, id, false))
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ImageRefreshConsumer(adapter));
+                        .subscribe(new ItemChangeConsumer(adapter));
             }
         }
 

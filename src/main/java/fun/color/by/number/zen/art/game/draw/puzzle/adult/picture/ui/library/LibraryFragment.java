@@ -83,11 +83,11 @@ import app.event.RefreshLibraryEvent;
 import app.event.RewardEvent;
 import app.repository.DrawingStore;
 import app.ads.manager.AdConfig2;
-import p.a.a.a.a.a.a.a.a.a.a.q2.d.HomePresenter;
-import p.a.a.a.a.a.a.a.a.a.a.q2.d.HomeView;
-import p.a.a.a.a.a.a.a.a.a.a.q2.h.BannerPresenter;
-import p.a.a.a.a.a.a.a.a.a.a.q2.h.BenefitView;
-import app.library.image.BannerAdapter;
+import app.account.benefit.HomePresenter;
+import app.account.benefit.HomeView;
+import app.account.achievement.BannerPresenter;
+import app.account.achievement.BenefitView;
+import app.library.image.ImageBannerAdapter;
 import app.library.image.BannerClickListener;
 import app.library.image.BannerPageListener;
 import app.library.image.CategoryPageListener;
@@ -135,7 +135,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
     public CoordinatorLayout coordinatorLayout;
     @BindView(R.id.mBanner)
     public Banner mBanner;
-    public BannerAdapter bannerAdapter;
+    public ImageBannerAdapter bannerAdapter;
     @BindView(R.id.mViewPager)
     public ViewPager mViewPager;
     @BindView(R.id.tablayout)
@@ -271,7 +271,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                         // Without a context the fragment is already detached, so the banner, the
                         // category tabs and the unfinished drawing are all skipped for this init.
                         if (getContext() != null) {
-                            bannerAdapter = new BannerAdapter(getContext(), bannerItems);
+                            bannerAdapter = new ImageBannerAdapter(getContext(), bannerItems);
 
                             mBanner.addBannerLifecycleObserver(LibraryFragment.this)//添加生命周期观察者
                                     .addOnPageChangeListener(new BannerPageListener(LibraryFragment.this))
@@ -663,7 +663,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
             int preferredIndex = -1;
             for (int i = 0; i < categories.size(); i++) {
                 categoryNames.add(categories.get(i).name);
-                if (BottomTabActivity.openBonusTab) {
+                if (BottomTabActivity.pendingTipsBonus) {
                     // The bonus check reads cachedCategories at the same index i, not the list
                     // just received, so it only matches when both lists put the bonus category at
                     // the same position.

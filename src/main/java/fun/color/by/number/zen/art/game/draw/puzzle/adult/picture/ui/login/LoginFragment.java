@@ -562,4 +562,8 @@ public class LoginFragment extends BaseFragment implements AchievementView {
         }
         fragment.startActivityForResult(intent, requestCode);
     }
+
+    /** The login screen's handler of the Facebook login result (LoginDialogListener keeps it). */
+    public interface ClickHandler {
+    }
 }

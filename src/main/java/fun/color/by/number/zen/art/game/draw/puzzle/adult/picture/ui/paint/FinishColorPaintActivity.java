@@ -67,10 +67,10 @@ import app.event.StatePair;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ShowMorePictureEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.RemoveWatermarkEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementDialogActivity;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementPresenterImpl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomePresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeView;
+import app.account.achievement.AchievementPresenterImpl;
+import app.account.achievement.AchievementView;
+import app.account.benefit.HomePresenter;
+import app.account.benefit.HomeView;
 import app.analytics.AnalyticsTracker;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.BicubicUtils;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.VideoSaveCallback;
@@ -110,6 +110,13 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.Permission;
+import app.finish.listeners.FinishedDrawableRunnable;
+import app.finish.listeners.FinishedBitmapLoader;
+import app.finish.listeners.BooleanDisposableObserver;
+import app.finish.listeners.AnimLayoutHideListener;
+import app.finish.listeners.FinishAnimationListener;
+import app.finish.listeners.TopDialogObserver;
+import app.finish.listeners.PaintPermissionHandler;
 
 public class FinishColorPaintActivity extends BaseActivity implements HomeView, AchievementView {
     public static final int INITIAL_STATE;
@@ -152,7 +159,9 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
     public boolean achievementShown;
     public Disposable achievementDisposable;
     public Disposable saveDisposable;
+    public Disposable pendingDisposable;
     public boolean videoPlaying;
+    public boolean videoSwitchShown;
     public Animation alphaAnimation;
     public WatermarkDialog exitDialog;
 
@@ -234,7 +243,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
     public static void loadDrawable(FinishColorPaintActivity activity) {
         AppLog.d("FinishColorPaintActivity", "loadDrawable");
         activity.drawable = ImageDrawableLoader.load(activity, activity.imageInfo.id);
-        activity.runOnUiThread(new DrawableLoadedRunnable(activity));
+        activity.runOnUiThread(new FinishedDrawableRunnable(activity));
     }
 
     public static void setOldUser(FinishColorPaintActivity activity, int finishedCount) {
@@ -435,7 +444,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                     @Override
                     public void accept(Long aLong) throws Exception {
                         coloringFinishView.loadImage(imageInfo);
-                        coloringFinishView.setOnLoadEndListener(new ReplayLoadEndListener(this));
+                        coloringFinishView.setOnLoadEndListener(new ReplayLoadEndListener(FinishColorPaintActivity.this));
                     }
                 });
 
@@ -481,13 +490,13 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
         if (AppUtils2.isWatermarkFree()) {
             skipWatermark = true;
         }
-        ImageLoadSource loadTask = new ImageLoadSource(this);
+        FinishedBitmapLoader loadTask = new FinishedBitmapLoader(this);
         Observable imgV = Observable.create(loadTask);
         Observable um = Observable.just(imageInfo).compose(bindLifecycle());
 
         imgV.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ImageLoadObserver(this));
+                .subscribe(new BooleanDisposableObserver(this));
 
         initDisposable = um.doOnNext(new Consumer<ImageInfo>() {
             @Override
@@ -610,7 +619,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                             alphaAnimation.setFillAfter(true);
 
                             Animation animation = AnimationUtils.loadAnimation(FinishColorPaintActivity.this, R.anim.bottom_in);
-                            animation.setAnimationListener(new BottomInAnimationListener(FinishColorPaintActivity.this));
+                            animation.setAnimationListener(new AnimLayoutHideListener(FinishColorPaintActivity.this));
 
                             llAnimLayout.setVisibility(View.VISIBLE);
                             animationView.setRepeatCount(2);
@@ -624,7 +633,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                                 animationView.setAnimation("anim_finished_great.json");
                             }
                             // registers the listener directly on the Lottie animator
-                            animationView.addAnimatorListener(new FinishAnimatorListener(FinishColorPaintActivity.this, animation));
+                            animationView.addAnimatorListener(new FinishAnimationListener(FinishColorPaintActivity.this, animation));
                             if (dailyChallengeActive) {
                                 if (dailyPaintSum < 2)
                                     tvColorProgressDesc.setText("Color 2 pictures everyday");
@@ -653,7 +662,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                         .observeOn(Schedulers.computation())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(new TopDialogTimerObserver(FinishColorPaintActivity.this));
+                                        .subscribe(new TopDialogObserver(FinishColorPaintActivity.this));
                             }
                         }
                     }
@@ -851,7 +860,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                 AnalyticsTracker.getInstance().logDownload(imageInfo.id, sourceName);
                 XXPermissions permissions = XXPermissions.with(this);
                 permissions.permission(Permission.Group.STORAGE);
-                permissions.request(new DownloadPermissionCallback(this));
+                permissions.request(new PaintPermissionHandler(this));
                 break;
             case R.id.ll_share_tab:
                 shareImage();
@@ -1088,7 +1097,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
     public void onPause() {
         super.onPause();
         if (coloringFinishView != null) {
-            coloringFinishView.paused = true;
+            coloringFinishView.renderPaused = true;
         }
     }
 
@@ -1104,7 +1113,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
             coloringFinishView.setVisibility(View.GONE);
         }
         if (coloringFinishView != null) {
-            coloringFinishView.paused = false;
+            coloringFinishView.renderPaused = false;
         }
     }
 
@@ -1179,4 +1188,12 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
         return this;
     }
 
+    /** Holds the FinishColorPaintActivity for the tasks that reach it from outside. */
+    public static final class FinishPaintHolder {
+        public final FinishColorPaintActivity outer;
+
+        public FinishPaintHolder(FinishColorPaintActivity outer) {
+            this.outer = outer;
+        }
+    }
 }

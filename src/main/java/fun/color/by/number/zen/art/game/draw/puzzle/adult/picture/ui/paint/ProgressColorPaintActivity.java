@@ -29,8 +29,8 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.ImageInf
 import app.event.LabelBox;
 import app.repository.FinishedStore;
 import app.repository.ImageFileCache;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomePresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomeView;
+import app.account.benefit.HomePresenter;
+import app.account.benefit.HomeView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.explore.ExploreCardBinder;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.explore.ExploreCardConsumer;
 import app.analytics.AnalyticsTracker;
@@ -56,8 +56,8 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
     public static final int DEFAULT_STATE = 0;
 
     /**
-     * These three disposables are disposed in onDestroy if they are set and still live; nothing in
-     * this class assigns them.
+     * These three disposables are disposed in onDestroy if they are set and still live; the
+     * replay tasks in app.finish.listeners assign the first two.
      */
     public Disposable firstDisposable;
 
@@ -233,7 +233,7 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
         ColoringFinishView coloringFinishView = this.newPaintView;
         if (coloringFinishView != null) {
             // The paused flag follows the activity lifecycle; onResume clears it.
-            coloringFinishView.paused = true;
+            coloringFinishView.renderPaused = true;
         }
     }
 
@@ -242,7 +242,7 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
         super.onResume();
         ColoringFinishView coloringFinishView = this.newPaintView;
         if (coloringFinishView != null) {
-            coloringFinishView.paused = false;
+            coloringFinishView.renderPaused = false;
         }
     }
 

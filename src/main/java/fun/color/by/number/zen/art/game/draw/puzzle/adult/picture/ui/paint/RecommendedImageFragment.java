@@ -178,7 +178,7 @@ public class RecommendedImageFragment extends BaseLazyFragment implements Explor
                     // posted only while an activity is attached.
                     Activity activity = getActivity();
                     if (activity != null) {
-                        activity.runOnUiThread(new RecommendedTipRunnable(this));
+                        activity.runOnUiThread(new RecommendedTipRunnable(new RecommendedFragmentHolder(RecommendedImageFragment.this)));
                     }
                 }
             }
@@ -204,5 +204,14 @@ public class RecommendedImageFragment extends BaseLazyFragment implements Explor
     @Override
     public <T> ObservableTransformer<T, T> bindUntilDestroy() {
         return bindUntilEvent(FragmentEvent.DESTROY);
+    }
+
+    /** Holds the RecommendedImageFragment for the tasks that reach it from outside. */
+    public static final class RecommendedFragmentHolder {
+        public final RecommendedImageFragment outer;
+
+        public RecommendedFragmentHolder(RecommendedImageFragment outer) {
+            this.outer = outer;
+        }
     }
 }

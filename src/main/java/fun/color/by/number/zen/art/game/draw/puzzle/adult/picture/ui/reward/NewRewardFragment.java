@@ -21,10 +21,10 @@ import app.event.GoldChangedEvent;
 import app.event.RefreshRewardEvent;
 import app.event.TaskUpdateEvent;
 import app.event.TimerResetEvent;
-import app.ui.home.HomePresenter;
-import app.ui.home.HomeView;
+import app.account.benefit.HomePresenter;
+import app.account.benefit.HomeView;
 import app.ui.reward.RewardAnimListener;
-import app.ui.reward.RewardConfigConsumer;
+import p.a.a.a.a.a.a.a.a.a.a.q2.reward.RewardConfigObserver;
 import app.analytics.AnalyticsTracker;
 import app.analytics.GoldManager;
 import app.view.dialog.LuckPanDialog;
@@ -175,7 +175,7 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
                 .subscribeOn(Schedulers.computation())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(new RewardConfigConsumer(this));
+                .subscribe(new RewardConfigObserver(this));
     }
 
     @Override

@@ -33,8 +33,8 @@ import java.util.HashMap;
 import app.event.CoinCostEvent;
 import app.event.RewardEvent;
 import app.event.TaskUpdateEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomePresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomeView;
+import app.account.benefit.HomePresenter;
+import app.account.benefit.HomeView;
 import app.analytics.AnalyticsTracker;
 
 import io.reactivex.ObservableTransformer;

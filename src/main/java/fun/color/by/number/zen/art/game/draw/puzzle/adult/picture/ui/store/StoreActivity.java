@@ -54,11 +54,11 @@ import app.event.RewardPageEvent;
 import app.analytics.AnalyticsTracker;
 import app.analytics.GoldManager;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.TipsPackItem;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomePresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.home.HomeView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.store.DiamondComparator;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.store.PresenterAttacher;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.store.TipsComparator;
+import app.account.benefit.HomePresenter;
+import app.account.benefit.HomeView;
+import app.subscribe.ProductPriceOrderComparator;
+import app.subscribe.PresenterAttacher;
+import app.subscribe.ProductPriceComparator;
 import app.repository.PurchaseRecordStore;
 import app.belnonor.dialog.LoadingDialog;
 
@@ -392,8 +392,8 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
                 diamonds.add(prod);
             }
         }
-        Collections.sort(bean, new TipsComparator(this));
-        Collections.sort(diamonds, new DiamondComparator(this));
+        Collections.sort(bean, new ProductPriceComparator(this));
+        Collections.sort(diamonds, new ProductPriceOrderComparator(this));
 
         DiamondPackItem PBNDiamondPack = new DiamondPackItem();
         PBNDiamondPack.products = diamonds;

@@ -23,7 +23,7 @@ import com.base.lib.utils.AppLog;
 import com.base.lib.utils.FileUtil;
 import com.base.lib.utils.TimeUtils;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.LoadEndRunnable;
+import app.billing.paint.FirstFrameTask;
 import app.billing.paint.CellInfo;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 import app.data.dao.UserImageInfoDaoImpl;
@@ -61,13 +61,22 @@ import com.pixplicity.sharp.OnSvgElementListener;
 import uk.co.senab.photoview.PhotoViewAttacher;
 import uk.co.senab.photoview.OnGestureListener;
 import app.coloring.rx.ZoomToRegionObserver;
+import app.coloring.rx.BaseSurfaceView;
+import app.coloring.rx.AlphaConsumer;
+import app.coloring.rx.AlphaStartTask;
+import app.coloring.rx.PaintStepObserver;
+import app.coloring.rx.HintResetMapper;
+import app.coloring.rx.HintDisplayObserver;
+import app.coloring.rx.RegionFillConsumer;
+import app.coloring.rx.PaintResultObserver;
+import app.coloring.rx.ScaleChangeListener;
 
 public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElementListener, PhotoViewAttacher.OnPhotoTapListener, PhotoViewAttacher.OnMatrixChangedListener,
         PhotoViewAttacher.OnScaleChangeListener, OnGestureListener {
     public LifecycleTransformer activityEvent;
     public Disposable hintDisposable;
     public OnTapInterceptListener tapInterceptListener;
-    public OnScaleChangeListener scaleChangeListener;
+    public ScaleChangeListener scaleChangeListener;
     public BitmapShader fillShader;
     public OnLongClickCallBack longClickCallback;
     public char[] regionMap;
@@ -282,6 +291,11 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
     public interface OnLongClickCallBack {
     }
 
+    /** A long press on an unfilled region of another colour group (its 0-based index). */
+    public interface OnLongClickCallback extends OnLongClickCallBack {
+        void onLongClick(int colorIndex);
+    }
+
     public interface OnTapInterceptListener {
     }
 
@@ -492,7 +506,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
     }
 
     @Override
-    public void onDrawError(Exception exception) {
+    public void onRenderError(Exception exception) {
     }
 
     @Override
@@ -689,7 +703,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
         this.displayMatrix = attachInfo.getDrawMatrix();
         float currentScale = attachInfo.getScale();
         if (this.scaleChangeListener != null) {
-            ((VectorPaintActivity) this.scaleChangeListener).onScaleChanged(currentScale);
+            ((VectorPaintActivity) this.scaleChangeListener).onScaleChange(currentScale);
         }
         this.scale = this.photoView.getScale();
         AppLog.d("onScaleChanged", this.scale + "");
@@ -777,10 +791,10 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
             if (this.loadListener != null) {     // 回调户加载完成
                 VectorPaintActivity.LoadEndCallback loadEndCallback = (VectorPaintActivity.LoadEndCallback) this.loadListener;
                 VectorPaintActivity activity = loadEndCallback.outer;
-                if (activity.showHintOnLoad && !activity.imageInfo.isGrayBgType()) {
-                    loadEndCallback.outer.coloringView.startHintTimer();
+                if (activity.showPaintGuide && !activity.imageInfo.isGrayBgType()) {
+                    loadEndCallback.outer.newPaintView.startHintTimer();
                 }
-                loadEndCallback.outer.runOnUiThread(new LoadEndRunnable(loadEndCallback));
+                loadEndCallback.outer.runOnUiThread(new FirstFrameTask(new VectorPaintActivity.FrameHolder(loadEndCallback.outer)));
             }
         }
         // The order matters: transform, background, colour bitmap, line paths, then numbers on
@@ -959,7 +973,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
             long total = 510;
             Flowable interval = Flowable.intervalRange(1L, total, 0L, 2L, TimeUnit.MILLISECONDS);
             Flowable dropped = interval.onBackpressureLatest();
-            this.hintLoopDisposable = dropped.doOnNext(new HintBlinkConsumer(this)).doOnComplete(new HintBlinkCompleteAction(this)).subscribe();
+            this.hintLoopDisposable = dropped.doOnNext(new AlphaConsumer(this)).doOnComplete(new AlphaStartTask(this)).subscribe();
         }
     }
 
@@ -1044,7 +1058,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
                     Observable.interval(0L, 5, TimeUnit.MILLISECONDS, Schedulers.computation()).compose(this.activityEvent).subscribeOn(Schedulers.computation()).subscribe(new ZoomToRegionObserver(this, isImmediate, regionInfo, halfWidth, halfHeight));
                 } else {
                     this.hintDuration = duration;
-                    Observable.interval(0L, 5, TimeUnit.MILLISECONDS, Schedulers.computation()).compose(this.activityEvent).subscribeOn(Schedulers.computation()).subscribe(new MoveToRegionObserver(this, isImmediate, regionInfo, halfWidth, halfHeight));
+                    Observable.interval(0L, 5, TimeUnit.MILLISECONDS, Schedulers.computation()).compose(this.activityEvent).subscribeOn(Schedulers.computation()).subscribe(new PaintStepObserver(this, isImmediate, regionInfo, halfWidth, halfHeight));
                 }
             }
         }
@@ -1074,14 +1088,14 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
         // Clears the hint drawing for every current hint region and runs the result on the main
         // thread. It is skipped while locked or before pixels exist, although adapterIndex is
         // still updated.
-        Observable.fromIterable(this.hintRegions).compose(this.activityEvent).flatMap(new RemoveHintFunction(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new RemoveHintObserver(this, true));
+        Observable.fromIterable(this.hintRegions).compose(this.activityEvent).flatMap(new HintResetMapper(this)).observeOn(AndroidSchedulers.mainThread()).subscribe(new HintDisplayObserver(this, true));
     }
 
     public void fillRegionAsync(MapRegion item) {
         // A null item throws NullPointerException with this message before anything is scheduled.
         Objects.requireNonNull(item, "The item is null");
         Observable observable = Observable.just(item).compose(this.activityEvent);
-        observable.doOnNext(new FillRegionConsumer(this, item)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FillRegionObserver(this, false));
+        observable.doOnNext(new RegionFillConsumer(this, item)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PaintResultObserver(this, false));
     }
 
     public void resetZoom() {
@@ -1119,7 +1133,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
         this.isBlackLineMode = enabled;
     }
 
-    public void setOnScaleChangeListener(OnScaleChangeListener listener) {
+    public void setOnScaleChangeListener(ScaleChangeListener listener) {
         this.scaleChangeListener = listener;
     }
 

@@ -31,6 +31,7 @@ import app.coloring.rx.BasePaintView;
 import app.coloring.rx.ColorProgressCallback;
 import app.coloring.rx.PaintCallback;
 import app.data.model.MapRegion;
+import app.coloring.rx.BasePaintView.LoadListener;
 
 /**
  * View that decodes a vector image from a file on a background executor and reports load progress

@@ -15,6 +15,10 @@ public class BonusDialog extends Dialog {
     public final int diamonds;
     public TextView messageView;
 
+    public BonusDialog(Context context, String tips, String diamonds) {
+        this(context, Integer.parseInt(tips), Integer.parseInt(diamonds));
+    }
+
     public BonusDialog(Context context, int tips, int diamonds) {
         super(context);
         this.tips = tips;

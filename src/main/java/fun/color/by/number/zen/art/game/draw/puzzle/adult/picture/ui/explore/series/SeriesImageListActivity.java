@@ -62,17 +62,17 @@ import app.repository.FinishedCache;
 import app.repository.DrawingStore;
 import app.billing.BillingHelper;
 import app.billing.BillingCallback;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.SeriesImagePresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.SeriesImageView;
+import app.explore.series2.SeriesImagePresenter;
+import app.explore.series2.SeriesImageView;
 import app.explore.series2.ImageGridAdapter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.ImageOpenConsumer;
+import app.explore.series2.ImageClickConsumer;
 import app.explore.series2.UnlockImageTask;
 import app.explore.series2.PurchaseVerifyConsumer;
 import app.explore.series2.GpayVerifyTask;
 import app.explore.series2.RewardDismissListener;
 import app.explore.series2.StoreNavigationListener;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.series.SeriesImagePresenterImpl;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.common.PresenterAttacher;
+import app.explore.series2.SeriesImagePresenterImpl;
+import app.subscribe.PresenterAttacher;
 import app.analytics.AnalyticsTracker;
 import app.analytics.GoldManager;
 import app.analytics.cache.CacheHelper;
@@ -434,7 +434,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
         Observable.create(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ImageOpenConsumer(activity, image, position, showImageActivity));
+                .subscribe(new ImageClickConsumer(activity, image, position, showImageActivity));
     }
 
 

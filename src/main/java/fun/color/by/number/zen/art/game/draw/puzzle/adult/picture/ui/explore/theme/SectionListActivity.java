@@ -61,13 +61,13 @@ import app.event.GoldChangedEvent;
 import app.event.PanRewardClaimedEvent;
 import app.event.MusicEvent;
 import app.repository.ImageFileCache;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionPresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.ImageLoadTask;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.ImageLoadedConsumer;
+import app.explore.theme.SectionView;
+import app.explore.theme.SectionPresenter;
+import app.explore.theme.ImageLoadTask;
+import app.explore.theme.ItemChangeConsumer;
 import app.explore.theme.SectionAdapter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionPresenterBase;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.stories.SectionRewardAnimListener;
+import app.explore.theme.SectionPresenterBase;
+import app.explore.theme.SectionAnimListener;
 import app.analytics.AnalyticsTracker;
 import app.analytics.GoldManager;
 import app.analytics.cache.CacheHelper;
@@ -290,7 +290,7 @@ public class SectionListActivity extends BaseActivity implements SectionView {
                     rewardAnimator.playTogether(animatorX, animatorY, animatorScaleX, animatorScaleY);
                     // 设置动画持续时间
                     rewardAnimator.setDuration(2000);
-                    rewardAnimator.addListener(new SectionRewardAnimListener(this));
+                    rewardAnimator.addListener(new SectionAnimListener(this));
                     rewardAnimator.start();
 
                     // Other screens are told gold changed only after GoldManager has added it.
@@ -382,7 +382,7 @@ public class SectionListActivity extends BaseActivity implements SectionView {
                     // 后台加载图片，主线程回调给适配器
                     ImageLoadTask loadTask = new ImageLoadTask(sectionAdapter, id, false);
                     sectionAdapter.disposable = Observable.create(loadTask).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ImageLoadedConsumer(sectionAdapter));
+                            .subscribe(new ItemChangeConsumer(sectionAdapter));
                 }
             }
         }

@@ -39,6 +39,10 @@ import java.util.Map;
 
 import app.data.model.CachedImage;
 import app.event.ImageWithFlag;
+import app.explore.theme.FinishedImageSource;
+import app.explore.theme.ScoreSelectListener;
+import app.explore.theme.SectionImageObserver;
+import app.explore.theme.VisibilityRunnable;
 import app.event.OldUserEvent;
 import app.event.CacheRefreshEvent;
 import app.event.LabelBox;
@@ -46,10 +50,10 @@ import app.event.RewardEvent2;
 import app.repository.AchievementStatusHelper;
 import app.repository.ImageFileCache;
 import app.repository.FinishedStore;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomePresenter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.achievement.AchievementPresenterImpl;
+import app.account.benefit.HomeView;
+import app.account.benefit.HomePresenter;
+import app.account.achievement.AchievementView;
+import app.account.achievement.AchievementPresenterImpl;
 import app.analytics.AnalyticsTracker;
 import app.analytics.image.ImageDrawableLoader;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.ImageStyleTransform;
@@ -68,6 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.Permission;
+import app.explore.theme.ShareDataObserver;
 
 /**
  * Finish screen shown after a theme picture is painted; records the completion, shows its section
@@ -275,14 +280,14 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
         drawTransform.bottomRounded = true;
         drawTransform.leftRounded = false;
         drawTransform.rightRounded = false;
-        ExploreSectionSource sectionSource = new ExploreSectionSource(this);
+        FinishedImageSource sectionSource = new FinishedImageSource(this);
         // Bound until DESTROY rather than to the general lifecycle, so it keeps running through
         // pause and stop.
         Observable.create(sectionSource)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new ExploreSectionObserver(this));
+            .subscribe(new SectionImageObserver(this));
     }
     
     @OnClick({R.id.iv_close, R.id.tv_continue, R.id.tv_share, R.id.tv_save, R.id.tv_reset})
@@ -329,7 +334,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                 EventBus.getDefault().post(imageInfo);
                 EventBus.getDefault().post(new LabelBox(imageInfo.id));
                 AnalyticsTracker.getInstance().logReset(imageInfo.id, String.valueOf(imageInfo.category));
-                VectorPaintActivity.launch(SectionShareActivity.this, imageInfo, true, imageInfo.isDiy, "theme_finish_reset");
+                VectorPaintActivity.startWithOptions(SectionShareActivity.this, imageInfo, true, imageInfo.isDiy, "theme_finish_reset");
                 EventBus.getDefault().post(new CacheRefreshEvent());
                 finish();
                 break;
@@ -339,7 +344,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
     }
     
     public static void setButtonVisibility(SectionShareActivity activity, View view, int visibility) {
-        activity.runOnUiThread(new SetVisibilityRunnable(activity, view, visibility));
+        activity.runOnUiThread(new VisibilityRunnable(activity, view, visibility));
     }
     
     @Override
@@ -363,7 +368,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
             if ((nowMills - evaluateTime) > 24 * 60 * 60 * 1000 && score < 5) {
                 SpUtil.getInstance().putLong("evaluate_time", TimeUtils.getNowMills());
                 RatingDialog ratingDialog = new RatingDialog(this);
-                ratingDialog.listener = new RatingResultListener(this);
+                ratingDialog.listener = new ScoreSelectListener(this);
                 ratingDialog.show();
             }
             if (requestCode == 101) {
@@ -396,7 +401,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                     Observable<String> das = Observable.just("");
                     das.compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(new ShareResultConsumer(this));
+                        .subscribe(new ShareDataObserver(this));
                     // 去achievement
                     List<Map<String, Object>> dataList = new ArrayList();
                     Map<String, Object> data = new HashMap<>();

@@ -73,7 +73,7 @@ public class ThemeFinishedActivity extends BaseActivity
                 final float height = (float)drawable.getIntrinsicHeight();
                 // The size update is posted to the view so it runs after layout. It gets the
                 // blurred drawable's intrinsic width and height.
-                ThemeFinishedActivity.this.ivNextImg.post((Runnable)new LayoutWidthUpdater(this, height, width, drawable));
+                ThemeFinishedActivity.this.ivNextImg.post((Runnable)new LayoutWidthUpdater(new NextImageHolder(ThemeFinishedActivity.this), height, width, drawable));
             }
         });
     }
@@ -98,12 +98,21 @@ public class ThemeFinishedActivity extends BaseActivity
                 // the screen then closes.
                 if (id == 2131362960 && AppDatabase.getInstance().finishInfoDao().findByImagePath(this.imageInfo.id) == null) {
                     EventBus.getDefault().post(new ImageHolder(this.imageInfo));
-                    VectorPaintActivity.percentFormat(this, this.imageInfo, "theme_finish_next");
+                    VectorPaintActivity.start(this, this.imageInfo, "theme_finish_next");
                 }
                 this.finish();
             }
         } else {
             this.finish();
+        }
+    }
+
+    /** Holds the ThemeFinishedActivity for the tasks that reach it from outside. */
+    public static final class NextImageHolder {
+        public final ThemeFinishedActivity activity;
+
+        public NextImageHolder(ThemeFinishedActivity activity) {
+            this.activity = activity;
         }
     }
 }

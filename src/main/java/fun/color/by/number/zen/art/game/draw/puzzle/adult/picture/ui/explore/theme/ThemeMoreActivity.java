@@ -45,6 +45,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.explore.theme.ThemeMoreDataObserver;
+import app.explore.theme.SectionPresenter;
+import app.explore.theme.SectionView;
 
 /**
  * Lists theme stories from the cached store config, then asks the server for stories.

@@ -1,0 +1,42 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.account;
+
+import com.base.lib.api.bean.BaseResponse;
+import com.base.lib.utils.ExceptionHandle;
+import com.base.lib.progress.ObserverResponseListener;
+
+/**
+ * Forwards the painted-regions upload response to onRegionsUploaded. Failures go to onFail, with -1 used for exceptions. The view may detach before
+ * the response arrives, so it is checked on every callback.
+ */
+public class RegionsUploadCallback implements ObserverResponseListener {
+    public final AccountPresenter presenter;
+
+    public RegionsUploadCallback(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        if (presenter.getView() != null) {
+            ((AccountView) presenter.getView()).onRegionsUploaded((BaseResponse) o);
+        }
+    }
+
+    @Override
+    public void onError(ExceptionHandle.ResponeThrowable e) {
+        if (presenter.getView() != null) {
+            ((AccountView) presenter.getView()).onFail(-1, e.message);
+        }
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        if (presenter.getView() != null) {
+            ((AccountView) presenter.getView()).onFail(code, msg);
+        }
+    }
+
+    @Override
+    public void onLogin() {
+    }
+}

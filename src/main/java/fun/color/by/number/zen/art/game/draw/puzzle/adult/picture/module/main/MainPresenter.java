@@ -1,0 +1,28 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.main;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import app.account.benefit.HomePresenter;
+
+/**
+ * Loads the account's tips and diamonds from the server, or sends the local ones.
+ */
+public abstract class MainPresenter extends HomePresenter {
+
+    public MainPresenter(Context context) {
+        super(context);
+    }
+
+    public void loadHomeData() {
+        loadAccountBenefit();
+    }
+
+    /**
+     * params holds "tips" and "amount".
+     */
+    public void updateUserAssets(HashMap<String, Object> params) {
+        setAccountBenefit(params);
+    }
+}

@@ -1,0 +1,11 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils;
+
+/**
+ * Progress of a replay video being written: onProgress for each frame (called off the main
+ * thread), onFinished on the main thread once the file is complete.
+ */
+public interface VideoSaveCallback {
+    void onFinished();
+
+    void onProgress(int totalFrames, int currentFrame);
+}
