@@ -1,11 +1,11 @@
-// Stands in for the Facebook SDK's login callback (com.facebook.FacebookCallback). The app's callback lost its
-// bodies in the recovered build (it is written `new FacebookCallback<..>() {}`), so both methods have empty defaults.
+// Stands in for the Facebook SDK's login callback (com.facebook.FacebookCallback): the stand-in LoginManager answers
+// onSuccess or onCancel; onError is never called here.
 package com.facebook;
 
 public interface FacebookCallback<RESULT> {
-    default void onSuccess(RESULT result) {
-    }
+    void onSuccess(RESULT result);
 
-    default void onCancel() {
-    }
+    void onCancel();
+
+    void onError(FacebookException error);
 }

@@ -171,4 +171,14 @@ public class BillingHelper {
 
     }
 
+    // The screens' names for the members above: a purchase starts by connecting (the product is
+    // queried from onBillingReady) and the first product details found are launched.
+    public void querySkuDetails(String productId, String productType) {
+        startConnection(productId, productType);
+    }
+
+    public void launchBillingFlow(ProductDetails productDetails) {
+        launchSubscriptionFlow(productDetails);
+    }
+
 }

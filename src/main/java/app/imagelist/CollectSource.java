@@ -28,20 +28,20 @@ public class CollectSource implements ObservableOnSubscribe<Object> {
     public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
         CollectClickListener listener = clickListener;
         LoadSvgAdapter host = listener.host;
-        this.collection = host.downloadStore.findCollection(clickListener.imageInfo.id);
+        this.collection = host.downloadDao.findCollection(clickListener.imageInfo.id);
         // In compact mode the record is always deleted and the icon is not updated.
-        if (!host.useCompact) {
+        if (!host.levelMode) {
             if (this.collection == null) {
                 this.collection = new CollectionRecord();
                 this.collection.imgId = clickListener.imageInfo.id;
                 this.collection.collectionTs = TimeUtils.getNowMills();
-                host.downloadStore.insertCollection(this.collection);
+                host.downloadDao.addCollection(this.collection);
                 AnalyticsTracker.getInstance().logCollectionImage(clickListener.imageInfo.id);
                 EventBus.getDefault().post(new CollectionChangedEvent(true, clickListener.imageInfo));
             } else {
                 // Cleared so CollectUiUpdater shows the uncollected state.
                 this.collection = null;
-                host.downloadStore.deleteCollection(clickListener.imageInfo.id);
+                host.downloadDao.removeCollection(clickListener.imageInfo.id);
                 EventBus.getDefault().post(new CollectionChangedEvent(false, clickListener.imageInfo));
             }
 
@@ -51,11 +51,11 @@ public class CollectSource implements ObservableOnSubscribe<Object> {
                 host.activity.runOnUiThread(new CollectUiUpdater(this));
             }
         } else {
-            host.downloadStore.deleteCollection(clickListener.imageInfo.id);
+            host.downloadDao.removeCollection(clickListener.imageInfo.id);
             EventBus.getDefault().post(new CollectionChangedEvent(false, clickListener.imageInfo));
         }
 
-        if (clickListener.host.cellCountEnabled) {
+        if (clickListener.host.easyMode) {
             ImageInfo info = clickListener.imageInfo;
             StringBuilder tag = new StringBuilder();
             tag.append("progressFragment");

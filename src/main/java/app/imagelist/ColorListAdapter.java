@@ -107,7 +107,7 @@ public class ColorListAdapter extends BaseQuickAdapter<ColorGroup, BaseViewHolde
                     int number = item.number;
                     int totalCount = item.totalCount;
                     int finishedCount = item.finishedCount;
-                    progressView.paintColor = item.color;
+                    progressView.fillColor = item.color;
                     // Clamped so the ring never passes full, e.g. 5 of 4 is drawn as 4 of 4.
                     if (finishedCount > totalCount) {
                         finishedCount = totalCount;
@@ -115,18 +115,18 @@ public class ColorListAdapter extends BaseQuickAdapter<ColorGroup, BaseViewHolde
 
                     // Example: 3 of 4 regions with maxProgress 100 gives 75.
                     float targetProgress = (float)finishedCount / (float)totalCount * progressView.maxProgress;
-                    progressView.displayNumber = number;
+                    progressView.value = number;
                     progressView.postInvalidate();
                     // Animates from the last stored progress; progress is set to the target below
                     // so the next bind starts from there.
                     ValueAnimator progressAnimator = ValueAnimator.ofFloat(new float[]{progressView.progress, targetProgress});
                     long duration = 100L;
                     progressAnimator.setDuration(duration);
-                    progressAnimator.setTarget(progressView.progressTarget);
+                    progressAnimator.setTarget(progressView);
                     progressAnimator.addUpdateListener(new FloatProgressListener(progressView));
                     progressAnimator.start();
                     // Counts from the displayed number to finishedCount over the same 100 ms.
-                    ValueAnimator numberAnimator = ValueAnimator.ofInt(new int[]{progressView.displayNumber, finishedCount});
+                    ValueAnimator numberAnimator = ValueAnimator.ofInt(new int[]{progressView.value, finishedCount});
                     numberAnimator.setDuration(duration);
                     numberAnimator.setInterpolator(new LinearInterpolator());
                     numberAnimator.addUpdateListener(new IntProgressListener(progressView));

@@ -37,7 +37,7 @@ public class ImageOpenConsumer implements Consumer<Object[]> {
         // result[0] is the cached image found by ImageLookupSource, or null.
         if (((CachedImage)result[0]) == null) {
             //本地未有缓存数据
-            if (this.host.cellCountEnabled) {
+            if (this.host.easyMode) {
                 Context context = this.host.getContext();
                 Intent intent = new Intent(context, ProgressColorPaintActivity.class);
                 intent.putExtra("imageData", this.imageInfo);

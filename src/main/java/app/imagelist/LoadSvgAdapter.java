@@ -218,9 +218,9 @@ public class LoadSvgAdapter extends com.chad.library.adapter.base.BaseMultiItemQ
                 if (callback != null) {
                     int adapterPosition = helper.getAdapterPosition();
                     LoadSvgFragment fragment = ((LoadSvgCallback) callback).fragment;
-                    fragment.adBound = true;
-                    fragment.adPosition = adapterPosition;
-                    fragment.onAdBound();
+                    fragment.timerEnabled = true;
+                    fragment.currentPosition = adapterPosition;
+                    fragment.startTimer();
                 }
                 // Set even when callback is null, so an ad bound before a callback exists is never
                 // reported.

@@ -18,6 +18,10 @@ public class BannerPresenter extends BannerPresenter2 {
         this.context = ctx;
     }
 
+    public void loadData() {
+        applyScheduler();
+    }
+
     /**
      * Fetches the home banners and caches them through BannerCacheConsumer. The scheduler
      * transformer comes from the view, so a view must be attached, since the cast is unchecked.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 import com.base.lib.api.bean.WeeklyPrize;
 import com.base.lib.utils.AppLog;

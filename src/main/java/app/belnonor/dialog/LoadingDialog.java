@@ -67,4 +67,8 @@ public class LoadingDialog extends Dialog {
     public void dismissLoading() {
         dismissSafely();
     }
+
+    public void hideLoading() {
+        dismissSafely();
+    }
 }

@@ -19,7 +19,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import app.util.AppUtils2;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.notification.NotificationManager$ImageDialogHandler;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.notification.NotificationManager;
 
 /**
  * A full-screen dialog showing an image thumbnail. The action view opens that image in
@@ -84,7 +84,7 @@ public class NotificationImageDialog extends Dialog implements View.OnClickListe
                     // listener must be a NotificationManager$ImageDialogHandler, or the cast
                     // throws. If its context is not a BottomTabActivity, the dialog is still
                     // dismissed but nothing opens.
-                    Context hostContext = ((NotificationManager$ImageDialogHandler) listener).this$0.context;
+                    Context hostContext = ((NotificationManager.ImageDialogHandler) listener).manager.context;
                     if (hostContext instanceof BottomTabActivity) {
                         BottomTabActivity activity = (BottomTabActivity) hostContext;
                         // currentImage is set before onImageClicked is called.
@@ -98,5 +98,6 @@ public class NotificationImageDialog extends Dialog implements View.OnClickListe
     }
 
     public interface ImageDialogListener {
+        void onStatus(int status);
     }
 }

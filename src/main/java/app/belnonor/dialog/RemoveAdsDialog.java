@@ -81,7 +81,7 @@ public class RemoveAdsDialog extends Dialog implements View.OnClickListener {
                         // Exactly 10 is deducted, so a balance of 10 leaves 0.
                         GoldManager.updateDiamondBalance(-10);
                         FinishColorPaintActivity activity = finishListener.activity;
-                        activity.waterRemoved = true;
+                        activity.skipWatermark = true;
                         activity.ivClose.setVisibility(View.GONE);
                         finishListener.activity.rlWater.setVisibility(View.GONE);
                         FinishColorPaintActivity finishActivity = finishListener.activity;

@@ -23,6 +23,6 @@ public class PurchaseCompleteConsumer implements io.reactivex.functions.Consumer
     public void accept(GpayBean s) throws Exception {
         app.util.AppUtils2.addTips(bean.tips);
         GoldManager.updateDiamondBalance(bean.amount);
-        activity.purchaseRecorder.record(bean.purchaseToken);
+        activity.purchaseRecordHelper.record(bean.purchaseToken);
     }
 }

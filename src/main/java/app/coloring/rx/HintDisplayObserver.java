@@ -45,21 +45,21 @@ public class HintDisplayObserver implements Observer {
         view.isLocked = false;
         AppLog.d("ColoringTextureView", "removeHint end");
         if (showHint) {
-            int colorIndex = view.currentColorIndex;
+            int colorIndex = view.adapterIndex;
             try {
                 if (view.isLocked) {
                     AppLog.d("ColoringTextureView", "showHint-isLoading-return");
                 } else {
-                    List<ColorGroup> groups = view.colorGroupList;
+                    List<ColorGroup> groups = view.colorGroups;
                     // colorIndex must fall within colorGroupList; otherwise no hint is shown.
                     if (groups != null && groups.size() > colorIndex) {
-                        view.colorGroupList.get(colorIndex).regions.size();
-                        ColorGroup group = view.colorGroupList.get(colorIndex);
+                        view.colorGroups.get(colorIndex).regions.size();
+                        ColorGroup group = view.colorGroups.get(colorIndex);
                         // hintRegions is replaced, not appended to, with the regions of the
                         // selected group.
                         view.hintRegions.clear();
                         view.hintRegions.addAll(group.regions);
-                        if (!view.isShowHint) {
+                        if (!view.isHintEnabled) {
                             AppLog.d("ColoringTextureView", "showHint-isShowHint-return");
                         } else {
                             view.hintRegions.size();
@@ -68,7 +68,7 @@ public class HintDisplayObserver implements Observer {
                             AppLog.d("ColoringTextureView", "showHint start");
                             // All regions are filled at once with no concurrency limit, and the
                             // first error ends the stream.
-                            Observable.fromIterable(view.hintRegions).observeOn(view.activityEvent).flatMap(new HintFillMapper(view), false, Integer.MAX_VALUE).subscribe(new BitmapRefreshObserver(view));
+                            Observable.fromIterable(view.hintRegions).compose(view.activityEvent).flatMap(new HintFillMapper(view), false, Integer.MAX_VALUE).subscribe(new BitmapRefreshObserver(view));
                         }
                     } else {
                         AppLog.d("ColoringTextureView", "showHint-colorGroupBeanList-return");

@@ -51,7 +51,7 @@ public class MapLoadObserver implements Observer<Object> {
         }
 
         if (view.colorProgressCallback != null) {
-            view.colorProgressCallback.onProgress(view.filledRegions.size());
+            view.colorProgressCallback.onProgressLoaded(view.filledRegions.size());
         }
     }
 

@@ -22,7 +22,7 @@ public class PaintResultObserver implements Observer {
 
     @Override
     public void onSubscribe(Disposable d) {
-        this.view.paintDisposable = d;
+        this.view.tapDisposable = d;
     }
 
     @Override

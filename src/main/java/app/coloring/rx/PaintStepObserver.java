@@ -49,7 +49,7 @@ public class PaintStepObserver implements Observer<Object> {
         if (view.hintDuration < 1) {
             view.hintDisposable.dispose();
             if (view.guideEndListener != null) {
-                view.guideEndListener.onNewHandGuideEnd();
+                view.guideEndListener.onGuideEnd();
             }
             view.isRegionShowing = false;
         }

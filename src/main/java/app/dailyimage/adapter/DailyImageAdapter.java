@@ -145,7 +145,7 @@ public class DailyImageAdapter extends com.chad.library.adapter.base.BaseDelegat
         } else {
             char c;
             TextView textView2 = (TextView) baseViewHolder.getView(R.id.pw);
-            String str = imageListItem.dateKey;
+            String str = imageListItem.text;
             // The last two characters of the key are the month number.
             StringBuilder sb = new StringBuilder();
             // Requires dateKey to have at least two characters, otherwise substring throws. Any
@@ -344,7 +344,7 @@ public class DailyImageAdapter extends com.chad.library.adapter.base.BaseDelegat
     /**
      * Ignored while the adapter holds no items or no header has been bound yet.
      */
-    public void updateDateText(String str) {
+    public void setCountdownText(String str) {
         if (this.getData() != null && this.getData().size() != 0) {
             TextView textView = this.dateText;
             if (textView != null) {

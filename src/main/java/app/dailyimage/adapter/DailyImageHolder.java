@@ -51,7 +51,12 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
     public Activity activity;
     public TextView dateText;
     public LottieAnimationView lottieView;
-    public ImageView placeholderView;
+    public ImageView hintView;
+    /**
+     * Set by the outer adapter on each bind; the hint shows on the first picture only while this is
+     * true and the picture is not started.
+     */
+    public boolean showHint;
     public View overlay;
     public ImageView rewardIcon;
     public RelativeLayout lockLayout;
@@ -126,7 +131,7 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
             this.rewardIcon = (ImageView)holder.getView(R.id.rewardIcon);
             this.animTarget = holder.getView(R.id.maskView);
             this.dateText = (TextView)holder.getView(R.id.dateText);
-            this.placeholderView = (ImageView)holder.getView(R.id.placeholder);
+            this.hintView = (ImageView)holder.getView(R.id.placeholder);
             ImageView lockIcon = (ImageView)holder.getView(R.id.lockImage);
             // After the reveal, the lock stays hidden and the reward state is looked up again.
             if (this.revealed) {
@@ -256,8 +261,8 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
             adapter.lottieView.removeAllAnimatorListeners();
         }
 
-        if (adapter.placeholderView != null) {
-            adapter.placeholderView.setVisibility(View.VISIBLE);
+        if (adapter.hintView != null) {
+            adapter.hintView.setVisibility(View.VISIBLE);
         }
 
         // Rebinding position 0 runs the revealed branch of the bind, which hides the lock.

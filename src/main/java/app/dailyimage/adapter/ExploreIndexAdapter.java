@@ -96,7 +96,7 @@ public class ExploreIndexAdapter extends adapter.binder.ItemBinder {
         // one.
         imageAdapter = new DailyImageHolder(this.activity, exploreIndexResponse.content);
         imageAdapter.showHint = this.showTitle;
-        imageAdapter.unlockCallback = this.clickListener;
+        imageAdapter.listener = this.clickListener;
         // Inserting at the holder's position assumes that index is valid for the list; a position
         // beyond its size throws.
         adapters.add(exploreViewHolder.getAdapterPosition(), imageAdapter);
@@ -124,10 +124,10 @@ public class ExploreIndexAdapter extends adapter.binder.ItemBinder {
     /**
      * Forwards to the most recently bound inner adapter; does nothing before any bind.
      */
-    public void e() {
+    public void release() {
         DailyImageHolder dailyContentAdapter = this.imageAdapter;
         if (dailyContentAdapter != null) {
-            dailyContentAdapter.l();
+            dailyContentAdapter.hideOverlay();
         }
     }
 

@@ -34,9 +34,9 @@ public class ExploreItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // While a long-press overlay is open, a tap only closes it and opens nothing.
-        if (this.owner.adapter.overlayShown) {
-            this.owner.adapter.hideOverlay();
-        } else if (position != 0 || this.owner.adapter.revealed) {
+        if (this.owner.imageAdapter.overlayShown) {
+            this.owner.imageAdapter.hideOverlay();
+        } else if (position != 0 || this.owner.imageAdapter.revealed) {
             ExploreIndexResponse.ExploreIndexBean bean = (ExploreIndexResponse.ExploreIndexBean)this.response.content.get(position);
             final ImageInfo detail = new ImageInfo();
             detail.id = String.valueOf(bean.id);
@@ -59,7 +59,7 @@ public class ExploreItemClickListener implements OnItemClickListener {
             // An unrevealed header tap starts the reveal through m(), which sets revealed and runs
             // the unlock animation.
             AnalyticsTracker.getInstance().logEvent("daily_bag_click", null);
-            this.owner.adapter.m();
+            this.owner.imageAdapter.m();
         }
     }
 }

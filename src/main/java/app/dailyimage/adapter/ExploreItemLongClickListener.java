@@ -34,7 +34,7 @@ public class ExploreItemLongClickListener implements OnItemLongClickListener {
     public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         if (position == 0 && this.owner.showTitle || position > 0) {
             // Closes any overlay already open before this one is set up.
-            this.owner.adapter.hideOverlay();
+            this.owner.imageAdapter.hideOverlay();
             ExploreIndexResponse.ExploreIndexBean bean = (ExploreIndexResponse.ExploreIndexBean)this.response.content.get(position);
             ImageInfo info = new ImageInfo();
             info.id = String.valueOf(bean.id);
@@ -45,7 +45,7 @@ public class ExploreItemLongClickListener implements OnItemLongClickListener {
             info.daily = bean.daily;
             info.extra = bean.extra;
             info.gallery = bean.gallery;
-            DailyImageHolder dailyAdapter = this.owner.adapter;
+            DailyImageHolder dailyAdapter = this.owner.imageAdapter;
             ImageInfo imageInfo = info;
             if (!TextUtils.isEmpty(info.id)) {
                 if (dailyAdapter.overlayShown) {

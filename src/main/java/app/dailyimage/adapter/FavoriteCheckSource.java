@@ -25,7 +25,7 @@ public class FavoriteCheckSource implements io.reactivex.ObservableOnSubscribe<O
     @Override
     public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> observableEmitter) throws Exception {
         // A non-null lookup result means the image is a favourite.
-        observableEmitter.onNext(new Object[]{this.view, Boolean.valueOf(this.adapter.favoriteStore.findById(this.info.id) != null)});
+        observableEmitter.onNext(new Object[]{this.view, Boolean.valueOf(this.adapter.cacheRepo.findById(this.info.id) != null)});
         observableEmitter.onComplete();
     }
 }

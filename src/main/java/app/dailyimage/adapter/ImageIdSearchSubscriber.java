@@ -21,8 +21,8 @@ public class ImageIdSearchSubscriber implements io.reactivex.ObservableOnSubscri
     @Override
     public void subscribe(io.reactivex.ObservableEmitter<ImageIndexEvent> observableEmitter) throws Exception {
         int i = 0;
-        while (i < adapter.a_4.size()) {
-            ImageInfo imageInfo = ((ImageListItem) adapter.a_4.get(i)).image;
+        while (i < adapter.getData().size()) {
+            ImageInfo imageInfo = ((ImageListItem) adapter.getData().get(i)).image;
             if (imageInfo != null) {
                 // Every image up to and including the match is reset to not loaded; items after it
                 // keep their flag.

@@ -48,9 +48,9 @@ public class ImageLoadTask implements io.reactivex.ObservableOnSubscribe<Object[
             drawable = ImageDrawableLoader.loadDrawable(this.owner.activity, imageInfo.id, dimensionPixelSize, dimensionPixelSize);
         } else {
             DailyImageHolder adapter = this.owner;
-            drawable = ImageDrawableLoader.loadDrawable(adapter.activity, imageInfo.id, adapter.imageSize, adapter.imageSize);
+            drawable = ImageDrawableLoader.loadDrawable(adapter.activity, imageInfo.id, adapter.itemSize, adapter.itemSize);
         }
-        CachedImage cachedImage = this.owner.imageCache.getCachedImage(this.info.id);
+        CachedImage cachedImage = this.owner.rewardRepo.getCachedImage(this.info.id);
         byte[] imageBytes = null;
         // A cache entry marks the image as started, so the overlay shows and the first item's hint
         // hides.

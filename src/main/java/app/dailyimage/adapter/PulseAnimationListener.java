@@ -26,7 +26,7 @@ public class PulseAnimationListener implements android.animation.Animator.Animat
             public void accept(Object obj) throws Exception {
                 Long tick = (Long) obj;
                 DailyImageHolder adapter = PulseAnimationListener.this.adapter;
-                AppUtils2.startPulseAnimation(adapter.pulseView, new PulseAnimationListener(adapter));
+                AppUtils2.startPulseAnimation(adapter.rewardIcon, new PulseAnimationListener(adapter));
             }
         });
     }

@@ -39,7 +39,7 @@ public class ExploreGridItemClickListener implements OnItemClickListener {
         // used; with none set the tap does nothing.
         ExploreItemListener itemListener = owner.itemListener;
         if (itemListener != null) {
-            itemListener.onImageClick(info, view, "explore");
+            itemListener.onImageSelected(info, view, "explore");
         }
     }
 }

@@ -37,7 +37,7 @@ public class ExploreItemClickDispatcher implements OnItemClickListener {
         info.name = item.name;
         ExploreItemListener listener = owner.listener;
         if (listener != null) {
-            listener.onImageClick(info, view, "explore");
+            listener.onImageSelected(info, view, "explore");
         }
     }
 }

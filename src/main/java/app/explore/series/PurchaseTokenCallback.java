@@ -6,8 +6,8 @@ import app.belnonor.dialog.DiamondPickDialog.DiamondSelectListener;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.series.SeriesImageListActivity;
 
 /**
- * When a product is picked, stores its price and the source "series", logs the pay start, shows
- * the billing helper, and then starts an in-app purchase.
+ * When a product is picked, stores it and the source "series", logs the pay start, shows
+ * the loading dialog, and then starts an in-app purchase.
  */
 public class PurchaseTokenCallback implements DiamondSelectListener {
     public final SeriesImageListActivity activity;
@@ -18,10 +18,10 @@ public class PurchaseTokenCallback implements DiamondSelectListener {
 
     @Override
     public void onSelected(String productId) {
-        this.activity.totalUnlockPrice = GoldManager.getProduct(productId);
-        this.activity.viewAttacher = "series";
+        this.activity.product = GoldManager.getProduct(productId);
+        this.activity.source = "series";
         AnalyticsTracker.getInstance().logPayStart(productId, "series");
-        this.activity.billingHelper.show();
-        this.activity.cachedImagesJson.purchase(productId, "inapp");
+        this.activity.loadingDialog.show();
+        this.activity.billingHelper.startConnection(productId, "inapp");
     }
 }

@@ -44,7 +44,7 @@ public class ExploreItemClickListener implements com.chad.library.adapter.base.l
                     String[] names = (String[]) obj;
                     // names[0] is the title and names[1] the description, matching the array built
                     // above.
-                    SeriesImageListActivity.launch(adapter.a_4, Integer.valueOf(1), item.id + "", names[0], names[1], item.cover, item.price, item.level);
+                    SeriesImageListActivity.launch(adapter.context, Integer.valueOf(1), item.id + "", names[0], names[1], item.cover, item.price, item.level);
                     }
                 });
     }

@@ -22,6 +22,6 @@ public class StoreNavigationListener implements DiamondPickDialog.DiamondSelectL
         activity.pendingProductId = "series";
         AnalyticsTracker.getInstance().logPayStart(productId, "series");
         activity.loadingDialog.show();
-        activity.billingHelper.launchBilling(productId, "inapp");
+        activity.billingHelper.startConnection(productId, "inapp");
     }
 }

@@ -5,10 +5,10 @@ import com.base.lib.base.BasePresenter;
 import java.util.Map;
 
 /**
- * Presenter contract for explore: the index with query params, and serials by group id.
+ * Presenter contract for explore: the index for a week of the year, and serials with query params.
  */
 public abstract class ExploreBasePresenter extends BasePresenter<ExploreView> {
-    public abstract void loadExploreIndex(Map<String, Object> params);
+    public abstract void loadIndex(int week);
 
-    public abstract void loadGroupSerials(int gId);
+    public abstract void loadGroupSerials(Map<String, Object> params);
 }

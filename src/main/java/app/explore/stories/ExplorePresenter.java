@@ -32,7 +32,7 @@ public class ExplorePresenter extends ExploreBasePresenter {
         BaseModel baseModel = this.model;
         Context context2 = this.context;
         // Requires an attached view; this call throws if getView() returns null, unlike
-        // loadExploreIndex.
+        // loadIndex.
         io.reactivex.ObservableTransformer lifecycle = getView().bindLifecycle();
         ObserverResponseListener listener = new ObserverResponseListener() {
             @Override
@@ -57,7 +57,7 @@ public class ExplorePresenter extends ExploreBasePresenter {
             @Override
             public void onNext(Object obj) {
                 if (ExplorePresenter.this.getView() != null) {
-                    ExplorePresenter.this.getView().onGroupSerials((BaseResponse) obj);
+                    ExplorePresenter.this.getView().onGroupSerialsLoaded((BaseResponse) obj);
                 }
             }
         };
@@ -76,7 +76,7 @@ public class ExplorePresenter extends ExploreBasePresenter {
     }
 
     @Override
-    public void loadExploreIndex(int i2) {
+    public void loadIndex(int i2) {
         // Without a view nothing is requested.
         if (getView() != null) {
             ExploreModel exploreModel = this.model;
@@ -104,7 +104,7 @@ public class ExplorePresenter extends ExploreBasePresenter {
                 @Override
                 public void onNext(Object obj) {
                     if (ExplorePresenter.this.getView() != null) {
-                        ExplorePresenter.this.getView().onExploreIndex((BaseResponse) obj);
+                        ExplorePresenter.this.getView().onExploreIndexLoaded((BaseResponse) obj);
                     }
                 }
             };

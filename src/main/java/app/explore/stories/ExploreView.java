@@ -13,11 +13,11 @@ import io.reactivex.ObservableTransformer;
  * Receives the explore index, a group's serials, or a failure code with its message.
  */
 public interface ExploreView extends BaseView {
-    void onIndexLoaded(BaseResponse<List<ExploreIndexResponse>> response);
+    void onExploreIndexLoaded(BaseResponse<List<ExploreIndexResponse>> response);
 
     void onFail(int code, String msg);
 
     void onGroupSerialsLoaded(BaseResponse<List<ExploreGroupSerialsBean>> response);
 
-    <T> ObservableTransformer<T, T> getLifecycleTransformer();
+    <T> ObservableTransformer<T, T> bindLifecycle();
 }

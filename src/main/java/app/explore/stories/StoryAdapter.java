@@ -24,7 +24,7 @@ import app.decoration.BlurTransformation;
 public class StoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public final Context context;
     public final ImageFileCache storage;
-    public StoryAdapterListener storyAdapterListener;
+    public StoryAdapterListener listener;
     public final BlurTransformation transform;
     public final int thumbSize;
 

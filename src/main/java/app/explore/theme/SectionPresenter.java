@@ -23,7 +23,7 @@ public class SectionPresenter extends SectionPresenterBase {
         this.context = context;
     }
     @Override
-    public void loadImagesByIds(String imageIds,String path) {
+    public void load(String imageIds,String path) {
         // The lifecycle transformer is read from getView() when the request starts, so the view
         // must be attached then. Callbacks re-check getView() because it may detach before they
         // run.

@@ -26,7 +26,7 @@ public class PaintIndexConsumer implements Consumer {
         // Ticks at or past the end of recordList are ignored, so they show nothing.
         if (index < activity.recordList.size()) {
             MapRegion record = activity.recordList.get(index);
-            activity.coloringFinishView.showRegion(record);
+            activity.coloringFinishView.paintRegion(record);
         }
     }
 }

@@ -17,7 +17,7 @@ public class ProgressItemConsumer implements io.reactivex.functions.Consumer {
         int pos = ((Long) aLong).intValue();
         if (pos < activity.mapRegions.size()) {
             MapRegion region = activity.mapRegions.get(pos);
-            activity.newPaintView.drawRegion(region);
+            activity.newPaintView.paintRegion(region);
         }
     }
 }

@@ -34,6 +34,11 @@ public class SaveImagePermissionCallback implements OnPermissionCallback {
 
     public final WallpaperFinishActivity activity;
 
+    /** The save stream's observer; WallpaperAltSaveCallback reaches the activity through handler. */
+    public abstract class SaveObserver implements Observer {
+        public final SaveImagePermissionCallback handler = SaveImagePermissionCallback.this;
+    }
+
     public SaveImagePermissionCallback(WallpaperFinishActivity activity) {
         this.activity = activity;
     }
@@ -78,7 +83,7 @@ public class SaveImagePermissionCallback implements OnPermissionCallback {
                     .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer() {
+                    .subscribe(new SaveObserver() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // The handle is kept on the activity so the save can be disposed from there.

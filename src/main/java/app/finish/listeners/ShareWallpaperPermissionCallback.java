@@ -62,7 +62,7 @@ public class ShareWallpaperPermissionCallback implements com.hjq.permissions.OnP
                     if (activity.imageInfo.isNewBitmap()) {
                         ImageInfo imageInfo = activity.imageInfo;
                         if (!imageInfo.isDiy) {
-                            bitmap = BitmapUtils.decodeBytes(FileUtil.decrypt(FileUtil.fileToBytes(imageInfo.getFinishedImgPath())));
+                            bitmap = BitmapUtils.decodeRgb565(FileUtil.decrypt(FileUtil.fileToBytes(imageInfo.getFinishedImgPath())));
                         } else {
                             bitmap = null;
                         }

@@ -17,9 +17,9 @@ import java.io.File;
  * and toast save_fail; success does not hide it.
  */
 public class WallpaperAltSaveCallback implements FileResultCallback {
-    public final WallpaperAltPermissionHandler.SaveObserver outer;
+    public final SaveImagePermissionCallback.SaveObserver outer;
 
-    public WallpaperAltSaveCallback(WallpaperAltPermissionHandler.SaveObserver a) {
+    public WallpaperAltSaveCallback(SaveImagePermissionCallback.SaveObserver a) {
         this.outer = a;
     }
 

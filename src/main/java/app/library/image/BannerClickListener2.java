@@ -47,13 +47,13 @@ public class BannerClickListener2 implements View.OnClickListener {
                             if (type == 8) {
                                 // Type 8 opens the redirect link. Types other than 1, 2 and 8 do
                                 // nothing.
-                                AppUtils2.openLink(listener.host.getContext(), banner.getRedirect());
+                                AppUtils2.openLink(listener.fragment.getContext(), banner.getRedirect());
                             }
                         } else {
                             // Type 2 needs banner.data to hold "style" and a "collection" object
                             // with id, name, desc, cover and price. If any key is missing, Gson's
                             // get() returns null and this call throws.
-                            SeriesImageListActivity.launch(listener.host.getContext(), banner.data.get("style").getAsInt(),
+                            SeriesImageListActivity.launch(listener.fragment.getContext(), banner.data.get("style").getAsInt(),
                                     banner.data.getAsJsonObject("collection").get("id").getAsString(),
                                     banner.data.getAsJsonObject("collection").get("name").getAsString(),
                                     banner.data.getAsJsonObject("collection").get("desc").getAsString(),

@@ -74,7 +74,7 @@ public  class CacheLoadSubscriber implements io.reactivex.ObservableOnSubscribe<
         // Gson returns null for an empty string, so with nothing stored both pinnedIds and
         // newImageIds are null.
         fragment.pinnedIds = (List<String>)new Gson().fromJson(newIdsJson, new TypeToken<List<String>>() {}.getType());
-        fragment.adapter.newImageIds = fragment.pinnedIds;
+        fragment.adapter.specialIds = fragment.pinnedIds;
         AppLog.d("generalImageList-cache", fragment.category.toString());
         emitter.onNext(true);
         emitter.onComplete();

@@ -22,7 +22,7 @@ public class CategoryResponseConsumer implements Consumer {
     @Override
     public void accept(Object o) throws Exception {
         BaseResponse baseResponse = (BaseResponse) o;
-        activity.imageLoader.setData(baseResponse, false);
+        activity.imageLoader.saveImageList(baseResponse, false);
         CacheHelper.put("image_list_hot", new Gson().toJson(baseResponse.getData()));
     }
 }

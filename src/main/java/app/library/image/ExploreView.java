@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface ExploreView extends BaseView {
 
-    void showImages(BaseResponse<List<ImageInfo>> response);
+    void onImageListLoaded(BaseResponse<List<ImageInfo>> response);
 
-    <T> io.reactivex.ObservableTransformer<T, T> bindToLifecycle();
+    <T> io.reactivex.ObservableTransformer<T, T> bindLifecycle();
 
     void onFail(int code, String msg);
 

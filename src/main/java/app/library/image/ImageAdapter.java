@@ -32,7 +32,7 @@ import common.glide.GlideHelper;
  * layout. Any type other than 1 is bound as the bonus card.
  */
 public class ImageAdapter extends BaseAdapter {
-  public final BlurTransformation decorator;
+  public final BlurTransformation transformation;
   public boolean guideShowing;
   public int imageSize;
   public long lastItemId = -1L;
@@ -58,7 +58,7 @@ public class ImageAdapter extends BaseAdapter {
     this.contentHelper = new CollectionRepository();
     ratioHelper = new ImageFileCache();
     // Built once with a dimension's pixel size and shared by all items.
-    decorator = new BlurTransformation(false, activity.getResources().getDimensionPixelSize(R.dimen.center_preview_session_icon_height));
+    transformation = new BlurTransformation(false, activity.getResources().getDimensionPixelSize(R.dimen.center_preview_session_icon_height));
   }
 
   /**
@@ -132,5 +132,10 @@ public class ImageAdapter extends BaseAdapter {
     if (loadingView != null) {
       loadingView.setVisibility(View.GONE);
     }
+  }
+
+  /** The long-press overlay is the guide view; hides it like hideGuide. */
+  public void hideOverlay() {
+    hideGuide();
   }
 }

@@ -29,7 +29,7 @@ public class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(adapter.overlayShown) {
+        if(adapter.guideShowing) {
             adapter.hideOverlay();
             return;
         }
@@ -37,8 +37,8 @@ public class ImageClickListener implements View.OnClickListener {
         // The selection is recorded before the background work starts, so the observer can read
         // it.
         adapter.selectedPosition = position;
-        adapter.selectedView = view;
-        adapter.selectedInfo = info;
+        adapter.thumbnailView = view;
+        adapter.selectedImage = info;
 
         ImageSelectSource source = new ImageSelectSource(adapter , info);
         // Selection is prepared on the computation scheduler and its result is handled on the main

@@ -34,7 +34,7 @@ public class ImageListPresenter extends ExplorePresenter  {
     }
 
     @Override
-    public void loadImageList(Map<String, Object> params, boolean showDialog) {
+    public void loadImages(Map<String, Object> params, boolean showDialog) {
         if (getView() == null) {
             return;
         }
@@ -80,7 +80,7 @@ public class ImageListPresenter extends ExplorePresenter  {
     }
 
     @Override
-    public void loadImageList2(Map<String, Object> params, boolean showDialog) {
+    public void loadCategoryImages(Map<String, Object> params, boolean showDialog) {
         if (getView() == null) {
             return;
         }
@@ -120,7 +120,7 @@ public class ImageListPresenter extends ExplorePresenter  {
     }
 
     @Override
-    public void loadImageListByIds(Map<String, Object> params, String ids, boolean showDialog) {
+    public void loadImagesByIds(Map<String, Object> params, String ids, boolean showDialog) {
 
         if (getView() == null) {
             return;

@@ -38,7 +38,7 @@ public class ImageLoadSubscriber implements ObservableOnSubscribe<Object[]>  {
         ImageView view = this.view;
         ImageInfo info = this.info;
         AppLog.d("loadsvgadapter-convert", info.id);
-        CachedImage cachedImage = adapter.fileCache.findById(info.id);
+        CachedImage cachedImage = adapter.ratioHelper.findById(info.id);
         Activity activity = adapter.activity;
         // A finished image and an unfinished image each get their own badge, set on the UI thread.
         if(cachedImage != null) {
@@ -50,7 +50,7 @@ public class ImageLoadSubscriber implements ObservableOnSubscribe<Object[]>  {
                 activity.runOnUiThread(new ImageVisibilityTask(adapter, true, thumbView, 2131689736));
             }
         }
-        Drawable drawableRes = ImageDrawableLoader.load(adapter.getContext(), info.id, adapter.thumbSize, adapter.thumbSize);
+        Drawable drawableRes = ImageDrawableLoader.load(adapter.getContext(), info.id, adapter.imageSize, adapter.imageSize);
 
         byte[] bytes = null;
         // Bytes are read only for finished images. New bitmaps are decrypted, SVGs get no bytes,

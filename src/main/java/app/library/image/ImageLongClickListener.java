@@ -30,11 +30,11 @@ public class ImageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if(overlay != null && imageView != null && info != null) {
             // Any overlay already open is closed first, so only one is shown at a time.
-            if(adapter.overlayShown) {
+            if(adapter.guideShowing) {
                 adapter.hideOverlay();
             }
-            adapter.overlayShown = true;
-            adapter.overlayView = overlay;
+            adapter.guideShowing = true;
+            adapter.loadingView = overlay;
             overlay.setVisibility(View.VISIBLE);
             io.reactivex.Observable.create(new LongClickSource(adapter, imageView, info))
                     .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())

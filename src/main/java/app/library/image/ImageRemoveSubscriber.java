@@ -29,7 +29,7 @@ public class ImageRemoveSubscriber implements ObservableOnSubscribe<ImageIndexEv
     @Override
     public void subscribe(ObservableEmitter<ImageIndexEvent> emitter) throws Exception {
         for (int i = 0; i < adapter.items.size(); i++) {
-            ImageInfo info = adapter.items.get(i).info;
+            ImageInfo info = adapter.items.get(i).image;
             if (info == null) continue;
             // Every item visited before the match has its isLoaded flag cleared, so those items
             // reload.
@@ -38,7 +38,7 @@ public class ImageRemoveSubscriber implements ObservableOnSubscribe<ImageIndexEv
                 AppLog.d("haha", StringHelper.newBuilderWithString("---------update: ").append(info.getLocalPath()).toString());
                 // The item is removed only when removal is requested and the image is in the
                 // finished cache; otherwise the row is just refreshed.
-                if(removeFinished && adapter.fileCache.findById(imageId) != null) {
+                if(removeFinished && adapter.ratioHelper.findById(imageId) != null) {
                     adapter.items.remove(i);
                     emitter.onNext(new ImageIndexEvent(true, i));
                 } else {

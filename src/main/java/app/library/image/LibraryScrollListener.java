@@ -45,11 +45,11 @@ public class LibraryScrollListener extends RecyclerView.OnScrollListener {
                 // These bounds keep the loop empty when the layout manager reports -1 (no fully
                 // visible item) or a position past the end of items.
                 for (; firstPos <= lastPos && firstPos < fragment.items.size() && firstPos >= 0; firstPos++) {
-                    if (fragment.items.size() > firstPos && fragment.items.get(firstPos).timerData != null) {
+                    if (fragment.items.size() > firstPos && fragment.items.get(firstPos).nativeAd != null) {
                         fragment.timerEnabled = true;
                         fragment.currentPosition = firstPos;
                     }
-                    ImageInfo imageInfo = fragment.items.get(firstPos).imageInfo;
+                    ImageInfo imageInfo = fragment.items.get(firstPos).image;
                     if (null != imageInfo) {
                         String imageId = imageInfo.id;
                         visible1.add(imageId);

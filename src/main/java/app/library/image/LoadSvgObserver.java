@@ -18,7 +18,7 @@ public class LoadSvgObserver implements io.reactivex.Observer {
 
     @Override
     public void onComplete() {
-        fragment.refreshItems();
+        fragment.addAdIfNeeded();
         fragment.adapter.notifyDataSetChanged();
         fragment.loadingManager.showContent();
         // Both completion and error end in reload, so the fragment goes on either way.

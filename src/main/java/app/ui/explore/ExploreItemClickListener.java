@@ -36,7 +36,7 @@ public class ExploreItemClickListener implements OnItemClickListener {
         imageInfo.name = collectionBean.name;
         // With no listener set, clicks are ignored.
         if (owner.listener != null) {
-            owner.listener.onItemClick(imageInfo, view, "explore");
+            owner.listener.onImageSelected(imageInfo, view, "explore");
         }
     }
 }

@@ -8,6 +8,7 @@ import com.base.lib.progress.ProgressObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -28,5 +29,17 @@ public class BaseModel {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(context, listener, isDialog, cancelable));
+    }
+
+    /** Runs both requests together; the listener gets the first one's response once both have answered. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void subscribe(Context context, Observable first, Observable second, ObserverResponseListener listener,
+                          ObservableTransformer transformer, boolean isDialog, boolean cancelable) {
+        subscribe(context, Observable.zip(first, second, new BiFunction() {
+            @Override
+            public Object apply(Object firstResponse, Object secondResponse) {
+                return firstResponse;
+            }
+        }), listener, transformer, isDialog, cancelable);
     }
 }

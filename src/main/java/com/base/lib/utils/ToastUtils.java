@@ -23,6 +23,14 @@ public class ToastUtils {
         Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_LONG).show();
     }
 
+    public static void showLong(int resId) {
+        Toast.makeText(BaseApplication.getContext(), resId, Toast.LENGTH_LONG).show();
+    }
+
+    public static void showShort(String text) {
+        Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
     public static void showShort(int resId) {
         Toast.makeText(BaseApplication.getContext(), resId, Toast.LENGTH_SHORT).show();
     }

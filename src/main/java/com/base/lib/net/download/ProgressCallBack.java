@@ -6,6 +6,7 @@ import android.util.Log;
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.rx.RxBus;
 import com.base.lib.utils.AppLog;
+import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.ZipUtil;
 import com.bidderdesk.encrypo.jni.Utils;
 
@@ -156,6 +157,8 @@ public abstract class ProgressCallBack<T> {
 
         try {
             result = ZipUtil.unCompressZip4j(zipFile, destFileDir, destFileName, Utils.getZipKey());
+            // The picture's done flag, which the paint screen checks before it opens the files.
+            if (result) SpUtil.getInstance().putBoolean(imageInfo.name, true);
         }catch (Exception e){
             AppLog.d("zipUtil", e.getMessage());
         }

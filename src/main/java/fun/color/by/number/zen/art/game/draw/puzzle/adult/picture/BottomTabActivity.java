@@ -66,6 +66,7 @@ import app.billing.paint.BottomTabDialogConsumer;
 import app.billing.paint.BottomTabInitializer;
 import app.billing.paint.BottomTabPagerAdapter;
 import app.billing.paint.DownloadRequest;
+import app.billing.paint.ImageLoadCallBack;
 import app.billing.paint.PurchaseConsumer;
 import app.billing.paint.ViewVisibilityListener;
 import app.billing.BillingConnection;
@@ -344,7 +345,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
     @Override
     public void buySku(String sku, String type) {
-        billingHelper.buy(sku, type);
+        billingHelper.queryProductDetails(sku, type);
     }
 
     public final void loadInterstitialAd() {
@@ -839,7 +840,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                             zipLoader = ZipLoadManager.getInstance();
                             AppLog.d("zipLoadManager-load-path ", image.path);
                             ZipLoadManager loader = zipLoader;
-                            loader.load(image.path, new ZipLoadCallback(this, finalSvgPath, image), bindUntilEvent(ActivityEvent.DESTROY));
+                            loader.load(image.path, new ImageLoadCallBack(new ImageLoadTask(image), finalSvgPath, image), bindUntilEvent(ActivityEvent.DESTROY));
                         }
                     }
                 });
@@ -1203,6 +1204,9 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
                         GpayBean gpayBean = new GpayBean();
                         gpayBean.productId = purchase.getSkus().get(0);
+                        gpayBean.amount = Integer.parseInt(tipsProduct.amount);
+                        gpayBean.tips = Integer.parseInt(tipsProduct.tips);
+                        gpayBean.purchaseToken = purchase.getPurchaseToken();
                         onGpayPurchased(gpayBean);
                     }
                 });
@@ -1539,7 +1543,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * An empty SKU result ends the purchase: the loading state is cleared and a toast is shown.
      */
     @Override
-    public void onSkuDetailsLoaded(List<SkuDetails> list) {
+    public void onSkuDetailsLoaded(List<com.android.billingclient.api.ProductDetails> list) {
         if (list != null && list.size() > 0) {
             if (tipsIng) {
                 EventBus.getDefault().post(new VisibleFlag(true));

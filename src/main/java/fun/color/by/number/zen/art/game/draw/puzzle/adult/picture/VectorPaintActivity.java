@@ -299,7 +299,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
      * Holds the hex of the colour picked in the old-path selector. It starts as white until a
      * group is selected.
      */
-    public String currentColor = "#FFFFFF";
+    public String selectedColor = "#FFFFFF";
     public boolean isPainting;
     public LoadingDialog loadingDialog;
     public View vipLoadingView;
@@ -1397,8 +1397,8 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                     return !isPainting;
                 }
                 if (!isPainting) {
-                    currentColor = group.color;
-                    AppLog.d(TAG, currentColor);
+                    selectedColor = group.color;
+                    AppLog.d(TAG, selectedColor);
                     bitmapPaintView.selectRegions(group.regions);
                 }
                 return !isPainting;
@@ -1630,14 +1630,14 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                     SpUtil.getInstance().putBoolean("is_paint_guide_showed", true);
                     paintGuideView.setVisibility(View.GONE);
                     ColoringSurefaceView guideView = newPaintView;
-                    guideView.guideFinished = true;
+                    guideView.isStarted = true;
                     if (guideView.hintLoopDisposable != null && !guideView.hintLoopDisposable.isDisposed()) {
                         guideView.hintLoopDisposable.dispose();
                     }
                     if (guideView.pathDisposable != null && !guideView.pathDisposable.isDisposed()) {
                         guideView.pathDisposable.dispose();
                     }
-                    guideView.hintPaint.setAlpha(255);
+                    guideView.bitmapPaint.setAlpha(255);
                 }
 
                 hideTip();

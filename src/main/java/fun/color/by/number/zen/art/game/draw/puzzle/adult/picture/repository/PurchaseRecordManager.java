@@ -13,4 +13,9 @@ public class PurchaseRecordManager {
     public void save(PurchaseRecord record) {
         store.insertPurchase(record);
     }
+
+    /** The reward is given: the kept purchase is removed by its token. */
+    public void record(String token) {
+        store.record(token);
+    }
 }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 /**
- * The view fields are never assigned in this class, so container, tvDay, tvReceivedBg and
- * ivReceived must be set before setReceived, or it throws NullPointerException.
+ * The view fields are never assigned in this class, so container, countView, titleView and
+ * checkView must be set before setReceived, or it throws NullPointerException.
  */
 public class DailyItemView extends LinearLayout {
-    public TextView tvDay;
-    public TextView tvReceivedBg;
-    public ImageView ivReceived;
-    public ImageView ivDiamondIcon;
+    public TextView countView;
+    public TextView titleView;
+    public ImageView checkView;
+    public ImageView iconView;
     public ViewGroup container;
     public Context context;
     public boolean received;
@@ -33,7 +33,7 @@ public class DailyItemView extends LinearLayout {
     }
 
     public ImageView getIv_diamondIcon() {
-        return ivDiamondIcon;
+        return iconView;
     }
 
 
@@ -51,12 +51,12 @@ public class DailyItemView extends LinearLayout {
         this.received = received;
         if (received) {
             container.setBackgroundResource(R.drawable.bg_shape_received_daily);
-            tvReceivedBg.setBackgroundResource(R.drawable.bg_received_daily);
-            ivReceived.setVisibility(View.VISIBLE);
-            tvDay.setVisibility(View.GONE);
+            titleView.setBackgroundResource(R.drawable.bg_received_daily);
+            checkView.setVisibility(View.VISIBLE);
+            countView.setVisibility(View.GONE);
         } else {
-            ivReceived.setVisibility(View.GONE);
-            tvDay.setVisibility(View.VISIBLE);
+            checkView.setVisibility(View.GONE);
+            countView.setVisibility(View.VISIBLE);
         }
     }
 }

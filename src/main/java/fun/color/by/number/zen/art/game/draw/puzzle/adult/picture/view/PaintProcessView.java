@@ -24,6 +24,10 @@ public class PaintProcessView extends View {
     public float sweepAngle = 360;
     public float progressSweep = 90;
     public float strokeWidth = 3.0f;
+    /** Progress runs from 0 to maxProgress; the arc sweeps progress / maxProgress of 360 degrees. */
+    public float maxProgress = 100f;
+    /** The last progress a bind animated to, so the next bind starts from it. */
+    public float progress;
 
     public String fillColor = "#949494";
     public String progressColor = "#ffffff";

@@ -64,7 +64,7 @@ public class NotificationManager implements LifecycleObserver {
             case "newImage": {
                 ImageInfo info2 = new Gson().fromJson(content, ImageInfo.class);
                 Context finalContext = context;
-                NotificationImageDialog.ImageDialogListener imageDialogListener = new NotificationImageDialog.ImageDialogListener() {
+                NotificationImageDialog.ImageDialogListener imageDialogListener = new ImageDialogHandler(this) {
                     @Override
                     public void onStatus(int status) {
                         // Nothing to do on status changes.
@@ -87,6 +87,15 @@ public class NotificationManager implements LifecycleObserver {
         // Only an Activity context is dropped; an application context is kept after destroy.
         if (context instanceof Activity) {
             context = null;
+        }
+    }
+
+    /** The "newImage" dialog's listener; the dialog reaches this manager's context through it. */
+    public abstract static class ImageDialogHandler implements NotificationImageDialog.ImageDialogListener {
+        public final NotificationManager manager;
+
+        public ImageDialogHandler(NotificationManager manager) {
+            this.manager = manager;
         }
     }
 }

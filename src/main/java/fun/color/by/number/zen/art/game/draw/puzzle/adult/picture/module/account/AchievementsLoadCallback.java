@@ -18,21 +18,21 @@ public class AchievementsLoadCallback implements ObserverResponseListener {
     @Override
     public void onNext(Object o) {
         if (presenter.getView() != null) {
-            ((AccountView) presenter.getView()).onAchievementsUploaded((BaseResponse) o);
+            presenter.getView().onAchievementsUploaded((BaseResponse) o);
         }
     }
 
     @Override
     public void onError(ExceptionHandle.ResponeThrowable e) {
         if (presenter.getView() != null) {
-            ((AccountView) presenter.getView()).onFail(-1, e.message);
+            presenter.getView().onFail(-1, e.message);
         }
     }
 
     @Override
     public void onFail(int code, String msg) {
         if (presenter.getView() != null) {
-            ((AccountView) presenter.getView()).onFail(code, msg);
+            presenter.getView().onFail(code, msg);
         }
     }
 

@@ -33,6 +33,7 @@ import app.achievement.AchievementAdapter;
 import app.achievement.ScrollToItemConsumer;
 import app.data.model.Achievement;
 import app.data.model.AchievementData;
+import app.data.model.AchievementInfo;
 import app.event.AchievementUpdateEvent;
 import app.repository.AchievementManager;
 import app.repository.AchievementStatusHelper;
@@ -120,8 +121,8 @@ public class AchievementActivity extends BaseActivity {
                         AchievementData taskItem = achievements.get(i);
                         // Overwrites the cached status with the helper's current one, so the list
                         // reflects live progress rather than what was cached.
-                        int status = statusHelper.getStatus(taskItem.a);
-                        taskItem.c = status;
+                        AchievementInfo status = statusHelper.findProgress(taskItem.finishedCount);
+                        taskItem.achievement = status;
                     }
                 }
                 // The emitted value is ignored; only completion matters.
@@ -153,7 +154,7 @@ public class AchievementActivity extends BaseActivity {
                 }
                 // Drop the achievement of type 4 from the list
                 for (int i = 0; i < achievements.size(); i++) {
-                    if (achievements.get(i).a == 4) {
+                    if (achievements.get(i).finishedCount == 4) {
                         achievements.remove(i);
                         break;
                     }

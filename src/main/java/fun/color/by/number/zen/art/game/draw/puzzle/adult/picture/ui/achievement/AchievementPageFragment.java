@@ -174,7 +174,7 @@ public class AchievementPageFragment extends BaseFragment implements Achievement
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> bindUntilDestroy() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindUntilEvent(FragmentEvent.DESTROY);
     }
 
@@ -265,7 +265,7 @@ public class AchievementPageFragment extends BaseFragment implements Achievement
                                     maps.put("value", DEFAULT_VALUE);
                                     updateList.add(maps);
                                     String result = new Gson().toJson(updateList);
-                                    ((AchievementPresenter) getPresenter()).updateAchievements(result, false);
+                                    ((AchievementPresenter) getPresenter()).submitAchievements(result, false);
                                 }
                             });
                 }
@@ -289,27 +289,27 @@ public class AchievementPageFragment extends BaseFragment implements Achievement
     }
 
     @Override
-    public void onDataFetched(BaseResponse response) {
+    public void onRegions(BaseResponse response) {
 
     }
 
     @Override
-    public void onDataSaved(BaseResponse response) {
+    public void onAchievementsSaved(BaseResponse response) {
 
     }
 
     @Override
-    public void onDataDeleted(BaseResponse response) {
+    public void onResult(BaseResponse response) {
 
     }
 
     @Override
-    public void onDataUpdated(BaseResponse response) {
+    public void onSubmit(BaseResponse response) {
 
     }
 
     @Override
-    public void onDataLoaded(BaseResponse response) {
+    public void showAchievements(BaseResponse response) {
 
     }
 
@@ -324,7 +324,7 @@ public class AchievementPageFragment extends BaseFragment implements Achievement
     }
 
     @Override
-    public void onDataRefreshed(BaseResponse response) {
+    public void onGenericResult(BaseResponse response) {
     }
 
     // Loads the stored state of this achievement, then updates progress and the reward button

@@ -105,7 +105,7 @@ public class EventsFragment extends BaseLazyFragment implements EventsView, OnIt
 
     }
 
-    @Override public void showEvents(BaseResponse<List<EventsBean>> response) {
+    @Override public void onEventsLoaded(BaseResponse<List<EventsBean>> response) {
         // If the response matches the cached JSON, the list already holds this data and nothing is
         // redrawn.
         if (TextUtils.equals(response.getCacheJson(), cachedJson)) {
@@ -118,7 +118,7 @@ public class EventsFragment extends BaseLazyFragment implements EventsView, OnIt
     }
 
 
-    @Override public <T> ObservableTransformer<T, T> bindUntilDestroy() {
+    @Override public <T> ObservableTransformer<T, T> getLifecycleTransformer() {
         return bindUntilEvent(FragmentEvent.DESTROY);
     }
 

@@ -160,7 +160,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, On
             // currentDate when previousDay is empty. For example, the header stands for the
             // current day, the next image gets the day before, and the one after that gets two
             // days before.
-            String dateString = TextUtils.isEmpty(activity.previousDay) ? TimeUtils.getPreDayString(activity.currentDate) : TimeUtils.getPreDayString(activity.previousDay);
+            String dateString = TextUtils.isEmpty(activity.previousDay) ? TimeUtils.getPreDayString(TimeUtils.date2String(activity.currentDate)) : TimeUtils.getPreDayString(activity.previousDay);
 
             activity.previousDay = dateString;
             Date date2 = TimeUtils.string2Date(dateString);
@@ -339,11 +339,11 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, On
                         isDailyUnlocked = true;
                         EventBus.getDefault().post(new DailyUnlockEvent());
                         SpUtil.getInstance().putBoolean("is_daily_img_unlock" + currentDay, true);
-                        adapter.unlocked = true;
-                        adapter.unlockAnimation = AnimationUtils.loadAnimation(adapter.context, R.anim.anim_fade_out);
-                        adapter.unlockAnimation.setDuration(500L);
-                        adapter.unlockAnimation.setAnimationListener(new RevealAnimationListener(adapter));
-                        adapter.lockView.startAnimation(adapter.unlockAnimation);
+                        adapter.rewardLocked = true;
+                        adapter.animation = AnimationUtils.loadAnimation(adapter.activity, R.anim.anim_fade_out);
+                        adapter.animation.setDuration(500L);
+                        adapter.animation.setAnimationListener(new RevealAnimationListener(adapter));
+                        adapter.lockOverlay.startAnimation(adapter.animation);
                     } else {
                         // Month title rows have no image and ignore taps. Only header taps are
                         // logged.
@@ -504,11 +504,11 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, On
             String id = imageInfo.id;
             // Ignore the event the adapter itself is waiting for
             if (eventTag > 0L) {
-                long lastEventTag = adapter.lastEventTag;
+                long lastEventTag = adapter.lastClickTime;
                 // A matching tag is consumed only once. After the reset to -1, a repeat of the
                 // same tag is handled normally.
                 if (lastEventTag > 0L && eventTag == lastEventTag) {
-                    adapter.lastEventTag = -1L;
+                    adapter.lastClickTime = -1L;
                     return;
                 }
             }
@@ -591,10 +591,10 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ImageClearEvent imageClearEvent) {
-        ImageView dailyImageView = adapter.dailyImageView;
+        ImageView dailyImageView = adapter.rewardIcon;
         if (dailyImageView != null) {
             dailyImageView.clearAnimation();
-            adapter.dailyImageView.setVisibility(View.GONE);
+            adapter.rewardIcon.setVisibility(View.GONE);
         }
     }
 

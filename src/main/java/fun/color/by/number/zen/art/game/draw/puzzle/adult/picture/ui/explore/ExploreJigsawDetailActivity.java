@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import app.explore.stories.StoryAdapter;
 import app.library.image.ExplorePresenter;
-import app.explore.stories.ExploreView;
+import app.library.image.ExploreView;
 import app.library.image.ImageListPresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 
@@ -102,7 +102,7 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new GridSpacingDecoration2(2, space, true));
         storyAdapter = new StoryAdapter(this, R.layout.item_story, sections);
-        storyAdapter.listener = (ImageInfo imageInfo, int position, View view) -> {
+        storyAdapter.listener = (ItemClickListener) (ImageInfo imageInfo, int position, View view) -> {
             openImage(imageInfo);
         };
         recyclerView.setAdapter(storyAdapter);
@@ -192,8 +192,8 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
             if (storyAdapter != null) {
                 String id = imageInfo.id;
                 if (id != null && !id.isEmpty()) {
-                    for (int i = 0; i < storyAdapter.data.size(); i++) {
-                        for (ImageInfo item : storyAdapter.data.get(i).list) {
+                    for (int i = 0; i < storyAdapter.getData().size(); i++) {
+                        for (ImageInfo item : ((ExploreSection) storyAdapter.getData().get(i)).list) {
                             // Items tagged by the jigsaw screen skip one refresh
                             if (TextUtils.equals("jigsawActivity", item.withOutRefreshTag)) {
                                 item.withOutRefreshTag = "";
@@ -219,7 +219,7 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
     }
 
     @Override
-    public void onDataLoaded(BaseResponse<List<ImageInfo>> listBaseResponse) {
+    public void onImageListLoaded(BaseResponse<List<ImageInfo>> listBaseResponse) {
         refreshLayout.autoRefresh();
         List<ImageInfo> remoteImages = listBaseResponse.getData();
         if (remoteImages != null && remoteImages.size() > 0) {
@@ -273,11 +273,11 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
         pageParams.put("limit", pageSize);
         pageParams.put("page", page);
         pageParams.put("sort", "digg");
-        ((ExplorePresenter) getPresenter()).requestImages(pageParams, false);
+        ((ExplorePresenter) getPresenter()).loadImages(pageParams, false);
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> bindUntilDestroy() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindUntilEvent(ActivityEvent.DESTROY);
     }
 

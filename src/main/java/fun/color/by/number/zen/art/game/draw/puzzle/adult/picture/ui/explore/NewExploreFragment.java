@@ -70,7 +70,7 @@ import app.explore.adapter.ExploreListAdapter;
 import app.explore.adapter.ExploreRowDelegate;
 import app.explore.adapter.ExploreSectionAdapter;
 import app.explore.adapter.ExploreSectionDelegate;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.page.explore.adapter.JigsawItemAdapter;
+import app.explore.adapter.ExploreGroupAdapter;
 import app.dailyimage.adapter.DailyImageHolder;
 import app.dailyimage.adapter.ExploreIndexAdapter;
 import app.explore.series2.PhotoWallAdapter;
@@ -193,7 +193,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (dailyAdapter != null && dailyAdapter.imageAdapter != null) {
-                            dailyAdapter.imageAdapter.refresh();
+                            dailyAdapter.imageAdapter.m();
                         }
                     }
                 });
@@ -274,7 +274,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         }
 
         if (dailyAdapter != null) {
-            dailyAdapter.title = dailyTitle;
+            dailyAdapter.keyword = dailyTitle;
         }
 
         // This only ever raises dailyImageUnlocked; it never clears a flag set earlier in this
@@ -322,7 +322,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                         String timeLeft = countdownPrefix + TimeUtils.secondToTime(remainingMillis);
                         // dailyAdapter is dereferenced without a null check. This relies on
                         // onLazyLoad having created it before refreshCurrentDate runs.
-                        TextView countdownView = dailyAdapter.countdownView;
+                        TextView countdownView = dailyAdapter.countView;
                         if (countdownView != null) {
                             countdownView.setText(timeLeft);
                         }
@@ -580,7 +580,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> bindUntilDestroy() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindUntilEvent(FragmentEvent.DESTROY);
     }
 
@@ -856,7 +856,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
     public void onEvent(DailyUnlockEvent event) {
         jigsawUnlocked = true;
         if (dailyAdapter.imageAdapter != null) {
-            dailyAdapter.imageAdapter.refresh();
+            dailyAdapter.imageAdapter.m();
         }
     }
 
@@ -882,9 +882,9 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                                 if (TextUtils.equals(exploreSections.get(i).type, "5")) {
                                     if (jigsawGroupAdapter != null) {
                                         // each row of the jigsaw group holds four items
-                                        jigsawGroupAdapter.selectedRow = j / 4;
-                                        for (JigsawItemAdapter itemAdapter : jigsawGroupAdapter.adapters) {
-                                            itemAdapter.notifyItemChanged(jigsawGroupAdapter.selectedRow);
+                                        jigsawGroupAdapter.selectedIndex = j / 4;
+                                        for (ExploreGroupAdapter itemAdapter : jigsawGroupAdapter.adapters) {
+                                            itemAdapter.notifyItemChanged(jigsawGroupAdapter.selectedIndex);
                                         }
                                     }
                                 } else if (TextUtils.equals(exploreSections.get(i).type, "6")) {
@@ -919,7 +919,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                             for (String id : ids) {
                                 if (TextUtils.equals(id, imageInfo.id)) {
                                     if (photoWallAdapter != null) {
-                                        photoWallAdapter.scrollTo(j);
+                                        photoWallAdapter.refreshItemAt(j);
                                     }
                                 }
                             }
@@ -941,7 +941,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                 for (int j = 0; j < indexBeanList.size(); j++) {
                     if (TextUtils.equals(indexBeanList.get(j).id + "", event.id)) {
                         if (photoWallAdapter != null) {
-                            photoWallAdapter.scrollTo(j);
+                            photoWallAdapter.refreshItemAt(j);
                             // Stops at the first matching wall item, but only if the adapter
                             // exists.
                             return;
@@ -967,9 +967,9 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         // dailyAdapter must already exist, which means onLazyLoad has run, or this line throws.
         DailyImageHolder imageHolder = dailyAdapter.imageAdapter;
         if (imageHolder != null) {
-            if (imageHolder.lockView != null) {
-                imageHolder.lockView.clearAnimation();
-                imageHolder.lockView.setVisibility(View.GONE);
+            if (imageHolder.rewardIcon != null) {
+                imageHolder.rewardIcon.clearAnimation();
+                imageHolder.rewardIcon.setVisibility(View.GONE);
             }
         }
     }

@@ -342,7 +342,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
     }
 
     @Override
-    public void onImageClick(ImageInfo imageInfo, View view, String source) {
+    public void onImageSelected(ImageInfo imageInfo, View view, String source) {
         openImage(imageInfo, source);
     }
 
@@ -361,7 +361,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindUntilEvent(FragmentEvent.DESTROY);
     }
 

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
-import app.explore.series.ImageListAdapter;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.ImageListAdapter;
 import app.data.dao.CmCollectionInfoDaoImpl;
 import app.event.CoinCostEvent;
 import app.event.CollectionChangedEvent;

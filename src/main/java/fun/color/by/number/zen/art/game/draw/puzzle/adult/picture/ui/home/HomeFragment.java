@@ -239,7 +239,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         paintedThemeAdapter.setList(paintedThemes);
         rvTheme.setAdapter(paintedThemeAdapter);
 
-        paintedThemeAdapter.selectListener = new ThemeSelectListener(this) ;
+        paintedThemeAdapter.setOnItemClickListener(new ThemeSelectListener(this));
 
     }
 

@@ -412,32 +412,32 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
     }
 
     @Override
-    public void onQueryResponse(BaseResponse baseResponse) {
+    public void showAchievements(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onUploadResponse(BaseResponse baseResponse) {
+    public void onAchievementsSaved(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onClaimResponse(BaseResponse baseResponse) {
+    public void onResult(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onRewardResponse(BaseResponse baseResponse) {
+    public void onSubmit(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onSyncResponse(BaseResponse baseResponse) {
+    public void onRegions(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onStatusResponse(BaseResponse baseResponse) {
+    public void onGenericResult(BaseResponse baseResponse) {
 
     }
 

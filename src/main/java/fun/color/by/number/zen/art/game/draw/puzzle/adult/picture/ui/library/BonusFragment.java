@@ -336,14 +336,14 @@ public class BonusFragment extends BaseLazyFragment {
             long eventTag = item.eventTag;
             String id = item.id;
             // An event carrying the tag the adapter is waiting for is consumed once and ignored
-            if (eventTag > 0L && adapter.ignoreEventTag > 0L && eventTag == adapter.ignoreEventTag) {
-                adapter.ignoreEventTag = -1L;
+            if (eventTag > 0L && adapter.lastItemId > 0L && eventTag == adapter.lastItemId) {
+                adapter.lastItemId = -1L;
                 return;
             }
             // A null or empty id is ignored. Otherwise the adapter refreshes that one image, and
             // the subscription is stored on the adapter.
             if (id != null && !id.isEmpty()) {
-                adapter.refreshDisposable = Observable.create(new ImageRemoveSubscriber(adapter, id, false))
+                adapter.disposable = Observable.create(new ImageRemoveSubscriber(adapter, id, false))
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ItemChangeConsumer(adapter));

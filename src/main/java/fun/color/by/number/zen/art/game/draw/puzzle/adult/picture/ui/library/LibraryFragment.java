@@ -99,6 +99,7 @@ import app.library.image.DrawingClickListener;
 import app.library.image.ErrorIgnoreConsumer;
 import app.library.image.FragmentViewHideConsumer;
 import app.library.image.LibraryListener;
+import app.library.image.LuckyTimerObserver;
 import app.library.image.TabPageListener;
 import app.analytics.AnalyticsTracker;
 import app.analytics.GoldManager;
@@ -126,7 +127,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class LibraryFragment extends BaseLazyFragment implements HomeView, BenefitView, LibraryListener {
 
-    public static String currentCategory;
+    public static String lastCategoryKey;
     public static final String TAG = LibraryFragment.class.getSimpleName();
 
     @BindView(R.id.container)
@@ -160,7 +161,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
     public boolean isHotCategory;
     public Disposable initDisposable;
     public Disposable bonusDisposable;
-    public Disposable belnoNorDisposable;
+    public Disposable pendingDisposable;
     public BannerPresenter bannerPresenter;
     public CategoryPresenter categoryPresenter;
     public boolean categoriesLoaded;
@@ -192,8 +193,18 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> bindUntilDestroy() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindUntilEvent(FragmentEvent.DESTROY);
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> applyScheduler() {
+        return getLifecycleTransformer();
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> applySchedulers() {
+        return getLifecycleTransformer();
     }
 
     @SuppressLint("MissingPermission")
@@ -298,6 +309,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                             }
                             categoryPresenter.loadCategories(currentLanguage, userType, isHotCategory);
                             showLastUnfinishedDraw();
+                            initLuckyTimer();
                         }
                         // isNativePush is a one-shot flag. It is cleared before posting the event
                         // so the CoinCostEvent(1, 100) fires only once per push.
@@ -452,13 +464,18 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                 LuckWheelConfig luckWheelConfig= LuckWheelConfig.getInstance();
                 // The wheel prizes are parsed from the "luck_wheel" config only on first use and
                 // kept on the LuckWheelConfig singleton for later clicks.
-                if (luckWheelConfig.luckWheelItems==null){
+                if (luckWheelConfig.wheelPrizes==null){
                     String js = CacheHelper.getConfig("luck_wheel");
-                    luckWheelConfig.luckWheelItems = new Gson().fromJson(js, new LuckWheelTypeToken(luckWheelConfig).getType());
+                    luckWheelConfig.wheelPrizes = new Gson().fromJson(js, new LuckWheelTypeToken(luckWheelConfig).getType());
                 }
-                List<BelnoNorBean> prizes=luckWheelConfig.luckWheelItems;
+                List<BelnoNorBean> prizes=luckWheelConfig.wheelPrizes;
                 belnoNorDialog = new BelnoNorDialog2(context1, prizes);
-                belnoNorDialog.spinListener = new BelnoNorDialog2.SpinListener() {
+                belnoNorDialog.listener = new BelnoNorDialog2.SpinListener() {
+                    @Override
+                    public void onSpinFinish(long nextSpinTimeStamp) {
+                        belnoNorSpinTimestamp = nextSpinTimeStamp;
+                        initLuckyTimer();
+                    }
                 };
                 belnoNorDialog.show();
             }
@@ -479,6 +496,28 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
     public ImageView ivBelnoNor;
     @BindView(R.id.tvGold)
     public TextView tvGold;
+
+    /** Shows the countdown to the next wheel spin while one is pending, otherwise the pulsing wheel icon. */
+    public final void initLuckyTimer() {
+        if (pendingDisposable != null && !pendingDisposable.isDisposed()) {
+            pendingDisposable.dispose();
+        }
+        if (belnoNorSpinTimestamp > TimeUtils.getNowMills()) {
+            if (belnoNorAnimator != null) {
+                belnoNorAnimator.cancel();
+            }
+            ivBelnoNor.setVisibility(View.GONE);
+            tvBelnoNorTimer.setVisibility(View.VISIBLE);
+            Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LuckyTimerObserver(this));
+        } else {
+            tvBelnoNorTimer.setVisibility(View.GONE);
+            ivBelnoNor.setVisibility(View.VISIBLE);
+            startBelnoNorAnimation();
+        }
+    }
 
     /**
      * Any running scale animation is cancelled before a new one is created, so only one animator
@@ -616,7 +655,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
 
 
     @Override
-    public void onGetBanner(BaseResponse<List<BannerBean>> data) {
+    public void showBanners(BaseResponse<List<BannerBean>> data) {
 
         // A null data list keeps the current banners. A non-null list, even an empty one, replaces
         // them entirely.
@@ -715,10 +754,10 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
 
             mViewPager.addOnPageChangeListener(new TabPageListener(this));
         } else {
-            tabTitleAdapter.a.notifyChanged();
+            tabTitleAdapter.notifyDataSetChanged();
         }
 
-        tablayout.b(selectIndex);
+        tablayout.onPageSelected(selectIndex);
         mViewPager.setCurrentItem(selectIndex);
     }
 
@@ -740,12 +779,12 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SwitchTabEvent event) {
-        tablayout.b(event.value);
+        tablayout.onPageSelected(event.value);
         mViewPager.setCurrentItem(event.value);
     }
 
     @Override
-    public void onGetCategory(BaseResponse<List<CategoryBean2>> data) {
+    public void showCategories(BaseResponse<List<CategoryBean2>> data) {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
@@ -766,11 +805,11 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
 
 
     @Override
-    public void onGetBenefit(BaseResponse<BenefitBean> data) {
+    public void onBenefitLoaded(BaseResponse<BenefitBean> data) {
     }
 
     @Override
-    public void onClaimBenefit(BaseResponse<BenefitBean> data) {
+    public void onBenefitSet(BaseResponse<BenefitBean> data) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -812,7 +851,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                         for (int i = 0; i < categories.size(); i++) {
                             if ((categories.get(i).isBonusCategory())) {
                                 AppLog.d("AddBonusEvent", "LibraryFragment-setBonusTab");
-                                tablayout.b(i);
+                                tablayout.onPageSelected(i);
                                 mViewPager.setCurrentItem(i);
                                 break;
                             }

@@ -190,7 +190,7 @@ public class LoadSvgFragment extends BaseLazyFragment implements ExploreView {
   }
 
   @Override
-  public <T> ObservableTransformer<T, T> bindToLifecycle() {
+  public <T> ObservableTransformer<T, T> bindLifecycle() {
     return this.bindUntilEvent(FragmentEvent.DESTROY);
   }
 
@@ -270,7 +270,7 @@ public class LoadSvgFragment extends BaseLazyFragment implements ExploreView {
   }
 
   @Override
-  public void onDataLoaded(BaseResponse<List<ImageInfo>> listBaseResponse) {
+  public void onImageListLoaded(BaseResponse<List<ImageInfo>> listBaseResponse) {
     loadingManager.showContent();
     adapter.getLoadMoreModule().loadMoreComplete();
     List<ImageInfo> data = listBaseResponse.getData();
@@ -471,7 +471,7 @@ public class LoadSvgFragment extends BaseLazyFragment implements ExploreView {
     mRecyclerView.setLayoutManager(layoutManager);
     if (getActivity() != null) {
       adapter = new LoadSvgAdapter(getActivity(), items, "library_" + category.id);
-      adapter.listener = new LoadSvgCallback(this);
+      adapter.callback = new LoadSvgCallback(this);
       mRecyclerView.setOnTouchListener(new LoadSvgTouchListener(this));
       mRecyclerView.setAdapter(adapter);
       adapter.getLoadMoreModule().setOnLoadMoreListener(new LoadSvgListener(this));

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
@@ -105,7 +106,7 @@ public class LoginFragment extends BaseFragment implements AchievementView {
     public Disposable googleLoginDisposable;
 
     @Override
-    public <T> ObservableTransformer<T, T> bindUntilDestroy() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindUntilEvent(FragmentEvent.DESTROY);
     }
 
@@ -156,7 +157,21 @@ public class LoginFragment extends BaseFragment implements AchievementView {
         // This must be set before any activity result that is not 1000 arrives, because
         // onActivityResult forwards those results here.
         callbackManager = CallbackManager.Factory.create();
-        btFb.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {});
+        btFb.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                loginWithFacebook();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                error.printStackTrace();
+            }
+        });
     }
 
     @OnClick({R.id.bt_google, R.id.bt_fb, R.id.iv_close})
@@ -358,17 +373,17 @@ public class LoginFragment extends BaseFragment implements AchievementView {
     }
 
     @Override
-    public void onRequestError(BaseResponse baseResponse) {
+    public void onResult(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onRequestFinished(BaseResponse baseResponse) {
+    public void onSubmit(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onRequestStart(BaseResponse baseResponse) {
+    public void onGenericResult(BaseResponse baseResponse) {
 
     }
 
@@ -392,7 +407,7 @@ public class LoginFragment extends BaseFragment implements AchievementView {
      * synced.
      */
     @Override
-    public void onLoginSuccess(BaseResponse baseResponse) {
+    public void onRegions(BaseResponse baseResponse) {
         EventBus.getDefault().post(new AccountSyncedEvent());
         EventBus.getDefault().post(new AccountDataChangedEvent());
         ToastUtils.showLong(R.string.tip_day_report_sync_success);
@@ -419,12 +434,12 @@ public class LoginFragment extends BaseFragment implements AchievementView {
     }
 
     @Override
-    public void onDataLoaded(BaseResponse rsp) {
+    public void showAchievements(BaseResponse rsp) {
 
     }
 
     @Override
-    public void onDataUploaded(BaseResponse rsp) {
+    public void onAchievementsSaved(BaseResponse rsp) {
 
     }
 
@@ -541,7 +556,7 @@ public class LoginFragment extends BaseFragment implements AchievementView {
                             progressDialogHandler.obtainMessage(2).sendToTarget();
                         }
                         if (getPresenter() != null) {
-                            ((AchievementPresenter) getPresenter()).syncAccount();
+                            ((AchievementPresenter) getPresenter()).loadData();
                         }
                     }
 

@@ -382,13 +382,13 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
     }
 
     @Override
-    public void onAchievementsLoaded(BaseResponse<List<AchievementResponse>> baseResponse) {
+    public void showAchievements(BaseResponse<List<AchievementResponse>> baseResponse) {
 
     }
 
 
     @Override
-    public void onRewardResponse(BaseResponse baseResponse) {
+    public void onResult(BaseResponse baseResponse) {
 
     }
 
@@ -398,27 +398,27 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
     }
 
     @Override
-    public void onBenefitShown(BaseResponse baseResponse) {
+    public void onSubmit(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onBenefitClaimed(BaseResponse baseResponse) {
+    public void onGenericResult(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onShareResponse(BaseResponse baseResponse) {
+    public void onRegions(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onSaveResponse(BaseResponse baseResponse) {
+    public void onAchievementsSaved(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void onBenefitUpdated(BaseResponse<BenefitBean> benefitBeanBaseResponse) {
+    public void onBenefitSet(BaseResponse<BenefitBean> benefitBeanBaseResponse) {
 
     }
 
@@ -806,7 +806,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                     saveDisposable = null;
                 }
                 AppLog.d("refreshVideo", "reStart");
-                coloringFinishView.reset();
+                coloringFinishView.recycleResources();
                 refreshVideo(true);
                 coloringFinishView.setActivityEvent(bindUntilEvent(ActivityEvent.DESTROY));
                 coloringFinishView.loadImage(imageInfo);

@@ -31,7 +31,7 @@ import app.repository.FinishedStore;
 import app.repository.ImageFileCache;
 import app.account.benefit.HomePresenter;
 import app.account.benefit.HomeView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.explore.ExploreCardBinder;
+import app.finish.listeners.ProgressThumbnailSource;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.explore.ExploreCardConsumer;
 import app.analytics.AnalyticsTracker;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.file.ProgressFileUtils;
@@ -92,7 +92,7 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> bindToLifecycle2() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -127,7 +127,7 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
         }
         // Touch is turned off so the preview cannot be painted on.
         this.newPaintView.setCanTouch(false);
-        ExploreCardBinder binder = new ExploreCardBinder(this);
+        ProgressThumbnailSource binder = new ProgressThumbnailSource(this);
         // Binding work runs on a background scheduler and its result is delivered on the main
         // thread. It is tied to DESTROY so it stops when the activity goes away.
         Observable.create(binder).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExploreCardConsumer(this));
@@ -250,10 +250,10 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
      * Required by HomeView; this screen ignores benefit results.
      */
     @Override
-    public void onBenefitResult(BaseResponse<BenefitBean> baseResponse) {
+    public void onBenefitLoaded(BaseResponse<BenefitBean> baseResponse) {
     }
 
     @Override
-    public void onBenefitSuccess(BaseResponse<BenefitBean> baseResponse) {
+    public void onBenefitSet(BaseResponse<BenefitBean> baseResponse) {
     }
 }

@@ -114,7 +114,7 @@ public class RecommendedImageFragment extends BaseLazyFragment implements Explor
     }
 
     @Override
-    public void onImagesLoaded(BaseResponse<List<ImageInfo>> data) {
+    public void onImageListLoaded(BaseResponse<List<ImageInfo>> data) {
 
     }
 
@@ -202,7 +202,7 @@ public class RecommendedImageFragment extends BaseLazyFragment implements Explor
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> bindUntilDestroy() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindUntilEvent(FragmentEvent.DESTROY);
     }
 

@@ -580,11 +580,11 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
     }
 
     @Override
-    public void onSyncFinished(BaseResponse baseResponse) {
+    public void onRegions(BaseResponse baseResponse) {
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> getLifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
@@ -989,27 +989,27 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
     }
 
     @Override
-    public void onAchievementReported(BaseResponse response) {
+    public void onAchievementsSaved(BaseResponse response) {
 
     }
 
     @Override
-    public void onAchievementRewardReceived(BaseResponse response) {
+    public void onResult(BaseResponse response) {
 
     }
 
     @Override
-    public void onGuestLoaded(BaseResponse response) {
+    public void onSubmit(BaseResponse response) {
 
     }
 
     @Override
-    public void onBenefitUsed(BaseResponse response) {
+    public void onGenericResult(BaseResponse response) {
 
     }
 
     @Override
-    public void onAchievementsLoaded(BaseResponse<List<AchievementResponse>> response) {
+    public void showAchievements(BaseResponse<List<AchievementResponse>> response) {
     }
 
     @Override

@@ -454,13 +454,13 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
     }
 
     @Override
-    public void onBenefitResponse(BaseResponse<BenefitBean> benefitResponse) {
+    public void onBenefitLoaded(BaseResponse<BenefitBean> benefitResponse) {
 
     }
         
 
     @Override
-    public void onBenefitError(BaseResponse<BenefitBean> errorResponse) {}
+    public void onBenefitSet(BaseResponse<BenefitBean> errorResponse) {}
 
     public ArrayList<DailyTaskReward> dailyTaskRewards = new ArrayList<>();
     public int completedTaskCount = 0;

@@ -276,12 +276,12 @@ public class RewardFragment extends BaseLazyFragment implements HomeView {
     }
 
     @Override
-    public void showBenefit(BaseResponse<BenefitBean> r) {
+    public void onBenefitLoaded(BaseResponse<BenefitBean> r) {
 
     }
 
     @Override
-    public void showBenefitResult(BaseResponse<BenefitBean> r) {
+    public void onBenefitSet(BaseResponse<BenefitBean> r) {
 
     }
 

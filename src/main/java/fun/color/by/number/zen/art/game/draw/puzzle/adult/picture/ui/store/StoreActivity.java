@@ -97,7 +97,7 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
     public Items items = new Items();
 
     @Override
-    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindToLifecycle();
     }
 
@@ -119,24 +119,24 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
     }
 
     @Override
-    public void onBenefitsFetched(BaseResponse<BenefitBean> remoteBean) {
+    public void onBenefitLoaded(BaseResponse<BenefitBean> remoteBean) {
 
     }
 
     @Override
-    public void onBenefitsChecked(BaseResponse<BenefitBean> remoteBean) {
+    public void onBenefitSet(BaseResponse<BenefitBean> remoteBean) {
 
     }
 
 
     @Override
-    public void notifyPurchase(String productId, String purchaseToken) {
-        billingHelper.verifyPurchase(productId, purchaseToken);
+    public void onBillingReady(String productId, String productType) {
+        billingHelper.queryProductDetails(productId, productType);
     }
 
     @Override
     public void onPurchasesUpdated(List<Purchase> purchaseList) {
-        billingHelper.processPurchases(purchaseList);
+        billingHelper.handlePurchases(purchaseList);
     }
 
     @Override
@@ -487,12 +487,12 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
     }
 
     @Override
-    public void hideLoading() {
+    public void onLaunchSucceeded() {
         loadingDialog.dismissLoading();
     }
 
     @Override
-    public void onSkuDetailsLoaded(List<ProductDetails> skuDetailsList) {
+    public void onProductDetailsLoaded(List<ProductDetails> skuDetailsList) {
         if (skuDetailsList != null && skuDetailsList.size() > 0) {
             loadingDialog.showLoading();
             billingHelper.launchBillingFlow(skuDetailsList.get(0));

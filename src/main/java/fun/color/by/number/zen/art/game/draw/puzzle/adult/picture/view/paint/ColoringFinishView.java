@@ -49,7 +49,7 @@ import app.repository.FinishedStore;
 import app.data.model.ColorGroup;
 import app.data.model.MapRegion;
 import app.data.model.PaintedPath;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.listener.ColorProgressCallback;
+import app.coloring.rx.ColorProgressCallback;
 import app.coloring.rx.ScaleChangeListener;
 
 import io.reactivex.disposables.Disposable;

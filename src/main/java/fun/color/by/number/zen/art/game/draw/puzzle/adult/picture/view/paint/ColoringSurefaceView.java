@@ -70,6 +70,7 @@ import app.coloring.rx.HintDisplayObserver;
 import app.coloring.rx.RegionFillConsumer;
 import app.coloring.rx.PaintResultObserver;
 import app.coloring.rx.ScaleChangeListener;
+import app.coloring.rx.ColorProgressCallback;
 
 public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElementListener, PhotoViewAttacher.OnPhotoTapListener, PhotoViewAttacher.OnMatrixChangedListener,
         PhotoViewAttacher.OnScaleChangeListener, OnGestureListener {
@@ -149,7 +150,11 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
     public int hintCount;
     public float hintDuration;
     public float hintStrokeWidth;
-    public float backupScale;
+    public float lastScale;
+    public Disposable loadDisposable;
+    public Disposable tapDisposable;
+    public boolean isRandom;
+    public boolean shouldFillRegion;
 
     /**
      * Runs the tap ripple for one CellInfo (objArr[0]). It writes into fillBitmap and pixels, so
@@ -286,9 +291,11 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
     }
 
     public interface OnLoadEndListener {
+        void onLoadEnd(int count);
     }
 
     public interface OnLongClickCallBack {
+        void onLongClick(int colorIndex);
     }
 
     /** A long press on an unfilled region of another colour group (its 0-based index). */
@@ -328,7 +335,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
         this.hintCount = 8;
         this.hintDuration = 50.0f;
         this.hintStrokeWidth = 8.0f;
-        this.backupScale = -1.0f;
+        this.lastScale = -1.0f;
         initPaints(context);
         initPaints(context);
     }

@@ -49,7 +49,7 @@ public class VectorShowImageView extends BasePaintView implements BasePaintView.
     public void initCommands(){
         // Throws ClassCastException unless the commands listener is a VectorPaintActivity.
         VectorPaintActivity activity = (VectorPaintActivity) getOnImageCommandsListener();
-        String imageName = activity.imageName;
+        String imageName = activity.imageInfo.name;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class VectorShowImageView extends BasePaintView implements BasePaintView.
         if(loadListener2!=null){
             // Forwards the current progress; the listener must be a FillCountListener.
             int i = this.progress;
-            ((VectorPaintActivity.FillCountListener) loadListener2).onLoadProgress(i);
+            ((VectorPaintActivity.FillCountListener) loadListener2).onLoaded(i);
         }
     }
 

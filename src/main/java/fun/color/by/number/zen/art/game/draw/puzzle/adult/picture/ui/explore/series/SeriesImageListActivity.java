@@ -234,7 +234,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
             HashMap<String, Object> pramas = new HashMap<>();
             pramas.put("seriesId", seriesId);
             SeriesImagePresenter presenter = (SeriesImagePresenter) getPresenter();
-            presenter.loadSeriesInfo(pramas, true);
+            presenter.loadSeries(pramas, true);
         } else {
             setupViews();
         }
@@ -300,7 +300,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Position 0 and positions already unlocked in the adapter open directly. Any
                 // other position asks to spend unitPrice gold first.
-                if (position == 0 || imageAdapter.isUnlocked(position)) {
+                if (position == 0 || imageAdapter.isChecked(position)) {
                     unlockImage(SeriesImageListActivity.this, images.get(position), position, seriesUnlocked);
                 } else {
                     AnalyticsTracker.getInstance().logUnlockClick("single", seriesLevel);
@@ -368,7 +368,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                 pramas.put("seriesId", seriesId);
                 pramas.put("styleType", styleType);
                 SeriesImagePresenter presenter = (SeriesImagePresenter) getPresenter();
-                presenter.loadSeriesImages(pramas);
+                presenter.loadImages(pramas);
             }
         });
 
@@ -555,7 +555,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                 // The adapter list is checked separately because images can be replaced by
                 // onImagesLoaded before the adapter is notified.
                 if (index < imageAdapter.getData().size()) {
-                    imageAdapter.unlockStates.put(index, Boolean.TRUE);
+                    imageAdapter.checked.put(index, Boolean.TRUE);
                     if (animation) {
                         imageAdapter.notifyItemChanged(index);
                     }
@@ -661,12 +661,12 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> bindToLife() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override
-    public void onSeriesLoaded(BaseResponse<List<SeriesResponse>> response) {
+    public void showSeries(BaseResponse<List<SeriesResponse>> response) {
         // An empty or missing series response leaves the screen unbuilt, because setupViews is
         // only called from here or from init.
         if (response.getData() == null || response.getData().size() < 1) {
@@ -682,7 +682,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
     }
 
     @Override
-    public void onImagesLoaded(BaseResponse<List<ImageInfo>> response) {
+    public void showImages(BaseResponse<List<ImageInfo>> response) {
         if (response.getData() == null) {
             return;
         }
@@ -739,7 +739,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
     }
 
     @Override
-    public void onRequestFailed(String message) {
+    public void showError(String message) {
 
     }
 
@@ -749,17 +749,17 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
     }
 
     @Override
-    public void onPurchaseInitiated(String productId, String orderId) {
-        billingHelper.startPurchase(productId, orderId);
+    public void onBillingReady(String productId, String productType) {
+        billingHelper.queryProductDetails(productId, productType);
     }
 
     @Override
-    public void hideLoading() {
+    public void onLaunchSucceeded() {
         loadingDialog.hideLoading();
     }
 
     @Override
-    public void onPurchasesLoaded(List<Purchase> purchases) {
+    public void onPurchasesUpdated(List<Purchase> purchases) {
         billingHelper.handlePurchases(purchases);
     }
 
@@ -768,7 +768,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
      * io again, and PurchaseVerifyConsumer handles the result. Both chains end at DESTROY.
      */
     @Override
-    public void onPurchased(Purchase purchase) {
+    public void onPurchaseAcknowledged(Purchase purchase) {
         AnalyticsTracker.getInstance().logPurchase(purchase.getProducts().get(0), pendingProductId);
         loadingDialog.hideLoading();
         Observable<Purchase> purchaseSave = Observable.just(purchase).compose(this.<Purchase>bindUntilEvent(ActivityEvent.DESTROY))
@@ -806,6 +806,9 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                         GpayBean gpayBean = new GpayBean();
 
                         gpayBean.productId = purchase.getProducts().get(0);
+                        gpayBean.amount = Integer.parseInt(product.amount);
+                        gpayBean.tips = Integer.parseInt(product.tips);
+                        gpayBean.purchaseToken = purchase.getPurchaseToken();
                         AppLog.d("onGpayPurchased", gpayBean.productId + "");
 
                         Observable<GpayBean> observable = Observable.just(gpayBean)
@@ -826,7 +829,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
      * starts the billing flow.
      */
     @Override
-    public void onSkuDetailsLoaded(List<ProductDetails> skuDetailsList) {
+    public void onProductDetailsLoaded(List<ProductDetails> skuDetailsList) {
         if (skuDetailsList != null && skuDetailsList.size() > 0) {
             loadingDialog.showLoading();
             ProductDetails sku = skuDetailsList.get(0);

@@ -219,7 +219,7 @@ public class SectionListActivity extends BaseActivity implements SectionView {
             imageInfos.addAll(infos);
             adapter.notifyDataSetChanged();
         }
-        ((SectionPresenterBase) getPresenter()).requestImageList(ids, "section_img_list_key" + Md5Util.md5(sectionPath) + sectionIndex);
+        ((SectionPresenterBase) getPresenter()).load(ids, "section_img_list_key" + Md5Util.md5(sectionPath) + sectionIndex);
     }
 
     @OnClick({R.id.iv_back, R.id.rl_pb_layout, R.id.iv_music})
@@ -337,12 +337,12 @@ public class SectionListActivity extends BaseActivity implements SectionView {
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> lifecycleBinder() {
+    public <T> ObservableTransformer<T, T> getLifecycleTransformer() {
         return bindToLifecycle();
     }
 
     @Override
-    public void onImageList(BaseResponse<List<ImageInfo>> bean) {
+    public void showImageList(BaseResponse<List<ImageInfo>> bean) {
         // The presenter is expected to have written the fresh response under the same key; the
         // grid is rebuilt only when that text differs from what init() already displayed.
         String newJson = CacheHelper.getString("section_img_list_key" + Md5Util.md5(sectionPath) + sectionIndex, "");

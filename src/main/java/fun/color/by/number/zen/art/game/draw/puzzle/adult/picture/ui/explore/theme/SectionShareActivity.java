@@ -40,6 +40,7 @@ import java.util.Map;
 import app.data.model.CachedImage;
 import app.event.ImageWithFlag;
 import app.explore.theme.FinishedImageSource;
+import app.explore.theme.StoryConfigSource;
 import app.explore.theme.ScoreSelectListener;
 import app.explore.theme.SectionImageObserver;
 import app.explore.theme.VisibilityRunnable;
@@ -228,14 +229,14 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                 EventBus.getDefault().post(new ImageWithFlag(imageInfo, true));
             });
         // The config path is a folder holding bg.webp and the theme story read by
-        // ExploreCardBinder.
+        // StoryConfigSource.
         String configPath = imageInfo.getConfigPath();
         AppLog.d("configPath", configPath);
         BlurTransformation2 bottomTransformation = new BlurTransformation2(false, getResources().getDimensionPixelSize(2131165994));
         GlideApp.with(this).load(configPath + "/bg.webp").transform(bottomTransformation).into(ivBottomBg);
         ObservableTransformer lifeCycleTransformer = bindToLifecycle();
         // title 和 desc
-        Observable<ThemeStoryBean> loadConfig = Observable.create(new ExploreCardBinder(configPath));
+        Observable<ThemeStoryBean> loadConfig = Observable.create(new StoryConfigSource(configPath));
         loadConfig
             .subscribeOn(Schedulers.io())
             .compose(lifeCycleTransformer)
@@ -412,7 +413,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                     dataList.add(data);
                     Gson gson = new Gson();
                     String dataString = gson.toJson(dataList);
-                    sharePresenter.updateAchievements(dataString, false);
+                    sharePresenter.submitAchievements(dataString, false);
                     // record
                     if (!nowDateString.equals(validDate)) {
                         sharingCount = 0;
@@ -445,42 +446,42 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
     }
     
     @Override
-    public void onResponseR(BaseResponse response) {
+    public void onResult(BaseResponse response) {
     
     }
     
     @Override
-    public void onResponseN(BaseResponse response) {
+    public void onSubmit(BaseResponse response) {
     
     }
     
     @Override
-    public void onFirstResponse(BaseResponse response) {
+    public void onAchievementsSaved(BaseResponse response) {
     
     }
     
     @Override
-    public void onSecondResponse(BaseResponse response) {
+    public void onGenericResult(BaseResponse response) {
     
     }
     
     @Override
-    public void onThirdResponse(BaseResponse response) {
+    public void onRegions(BaseResponse response) {
     
     }
     
     @Override
-    public void onAchievements(BaseResponse<List<AchievementResponse>> data) {
+    public void showAchievements(BaseResponse<List<AchievementResponse>> data) {
     
     }
     
     @Override
-    public void onBenefit(BaseResponse<BenefitBean> data) {
+    public void onBenefitLoaded(BaseResponse<BenefitBean> data) {
     
     }
     
     @Override
-    public void onBenefitT(BaseResponse<BenefitBean> data) {
+    public void onBenefitSet(BaseResponse<BenefitBean> data) {
     
     }
     

@@ -79,7 +79,7 @@ public class ThemeMoreActivity extends BaseActivity implements SectionView
 
     @Override
     public BasePresenter createPresenter() {
-        return new SectionPresenter((SectionView)this);
+        return new SectionPresenter(this);
     }
 
     @Override

@@ -52,6 +52,9 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.explore.theme.ThemeSectionPageListener;
+import app.explore.theme.ThemeSectionPagerAdapter;
+import app.explore.theme.ScalePageTransformer;
+import app.explore.theme.ThemeSectionTitleAdapter;
 
 /**
  * Shows a theme's sections in a narrow pager with titles. The background and music come from files

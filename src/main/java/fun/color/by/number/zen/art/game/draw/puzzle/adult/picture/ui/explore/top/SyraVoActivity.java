@@ -176,15 +176,15 @@ public class SyraVoActivity extends BaseActivity
                 ImageInfo info = images.get(position);
                 if (info != null) {
                     // Only one item overlay is shown at a time
-                    if (topAdapter.overlayShown) {
+                    if (topAdapter.busy) {
                         topAdapter.hideProgress();
                     }
                     // overlayView is replaced with this item's overlay, so hideProgress later
                     // hides the one that is currently shown.
-                    topAdapter.overlayShown = true;
-                    topAdapter.overlayView = view.findViewById(2131362742);
+                    topAdapter.busy = true;
+                    topAdapter.progressView = view.findViewById(2131362742);
                     ImageView preview = view.findViewById(2131362258);
-                    topAdapter.overlayView.setVisibility(View.VISIBLE);
+                    topAdapter.progressView.setVisibility(View.VISIBLE);
                     view.findViewById(2131362307).setOnClickListener(new SearchClickListener(topAdapter, info));
                     FavoriteCheckSource source = new FavoriteCheckSource(topAdapter, preview, info);
                     // The favourite check runs on the io thread, and its result is applied on the

@@ -643,6 +643,9 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
 
                 GpayBean bean = new GpayBean();
                 bean.productId = purchase.getProducts().get(0);
+                bean.amount = Integer.parseInt(product.amount);
+                bean.tips = Integer.parseInt(product.tips);
+                bean.purchaseToken = purchase.getPurchaseToken();
                 onGpayPurchased(bean);
             }
         });
