@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 
 import app.util.AppUtils2;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
 public class BitmapUtils {
 

@@ -15,5 +15,9 @@ public interface HomeView extends BaseView {
 
     void onBenefitSet(BaseResponse<BenefitBean> response);
 
-    <T> ObservableTransformer<T, T> getLifecycleTransformer();
+    <T> ObservableTransformer<T, T> bindLifecycle();
+
+    default <T> ObservableTransformer<T, T> getLifecycleTransformer() {
+        return bindLifecycle();
+    }
 }

@@ -1,5 +1,7 @@
 package app.bind.listener;
 
+import java.lang.reflect.Field;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 public final class EnableClickRunnable implements Runnable {
@@ -8,6 +10,12 @@ public final class EnableClickRunnable implements Runnable {
     @Override
     public final void run() {
         // The flag is static, so this re-enables every debounced listener at once.
-        DebouncingOnClickListener.enabled = true;
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -18,8 +18,8 @@ public class ExploreFragment extends adapter.binder.ItemBinder {
     public ImageBatchController adapter;
     public final Activity activity;
     public ImageFileCache entityStore;
-    public long lastLoadTime;
-    public int position = 0;
+    public long timestamp;
+    public int weekOfYear = 0;
     public List<String> tags;
 
     public class ExploreCardHolder extends adapter.binder.BinderViewHolder {
@@ -42,9 +42,9 @@ public class ExploreFragment extends adapter.binder.ItemBinder {
     /**
      * Before the first bind, adapter is null and refresh does nothing.
      */
-    public void refresh() {
+    public void release() {
         if (this.adapter != null) {
-            this.adapter.j();
+            this.adapter.hideLoading();
         }
     }
 
@@ -78,6 +78,6 @@ public class ExploreFragment extends adapter.binder.ItemBinder {
         com.chad.library.adapter.base.BaseQuickAdapter quickAdapter = this.adapter;
         quickAdapter.setOnItemClickListener(new ExploreItemClickListener2(this, categoryResult));
         quickAdapter.setOnItemLongClickListener(new ExploreItemLongClickListener(this, categoryResult));
-        cardHolder.titleView.setOnClickListener(new ExploreMoreClickListener(this));
+        cardHolder.titleView.setOnClickListener(new WeeklyTopMoreClickListener(this));
     }
 }

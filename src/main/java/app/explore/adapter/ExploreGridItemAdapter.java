@@ -21,7 +21,7 @@ import java.util.List;
  * Grid adapter that turns each index bean into an ImageInfo, then loads the like state and the
  * thumbnail through two separate sources.
  */
-public class ExploreGridItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ExploreIndexResponse.ExploreIndexBean, BaseViewHolder> {
+public class ExploreGridItemAdapter extends adapter.quick.QuickAdapter<ExploreIndexResponse.ExploreIndexBean, BaseViewHolder> {
     public final Context context;
     public final CollectionRepository fileCache;
     public int thumbSize;

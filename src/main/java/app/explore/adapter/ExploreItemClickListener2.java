@@ -31,9 +31,9 @@ public class ExploreItemClickListener2 implements OnItemClickListener {
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        ImageBatchController batchController = owner.batchController;
-        if (batchController.selecting) {
-            batchController.clearSelection();
+        ImageBatchController batchController = owner.adapter;
+        if (batchController.loading) {
+            batchController.hideLoading();
             return;
         }
 

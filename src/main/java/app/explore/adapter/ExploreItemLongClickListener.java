@@ -36,7 +36,7 @@ public class ExploreItemLongClickListener implements OnItemLongClickListener {
     public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         // Any earlier selection is cleared first, so the check on selecting below is always false
         // at that point.
-        owner.batchController.clearSelection();
+        owner.adapter.hideLoading();
         ExploreIndexResponse.ExploreIndexBean item = response.content.get(position);
         ImageInfo info = new ImageInfo();
         info.id = String.valueOf(item.id);
@@ -46,16 +46,16 @@ public class ExploreItemLongClickListener implements OnItemLongClickListener {
         info.name = item.name;
         info.level = StringHelper.appendIntString(new StringBuilder(), item.level, "");
         info.extra = item.extra;
-        ImageBatchController batchController = owner.batchController;
+        ImageBatchController batchController = owner.adapter;
         if (!TextUtils.isEmpty(info.id)) {
-            if (batchController.selecting)
-                batchController.clearSelection();
+            if (batchController.loading)
+                batchController.hideLoading();
 
-            batchController.selecting = true;
+            batchController.loading = true;
             // Only the pressed cell's select view is kept, so a single cell is selected at a time.
-            batchController.selectView = view.findViewById(R.id.imageSelect);
+            batchController.loadingView = view.findViewById(R.id.imageSelect);
             ImageView finishFlag = view.findViewById(R.id.imageFlag);
-            batchController.selectView.setVisibility(View.VISIBLE);
+            batchController.loadingView.setVisibility(View.VISIBLE);
             View batch = view.findViewById(R.id.edit);
             // The edit button acts on this image's info.
             batch.setOnClickListener(new ImageFinishClickListener(batchController, info));

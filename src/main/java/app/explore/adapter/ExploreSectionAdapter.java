@@ -115,7 +115,7 @@ public class ExploreSectionAdapter extends ItemBinder {
         }
         AppUtils2.logShownIds("explore", ids);
 
-        adapter.itemClickListener = new ExploreSectionItemListener(this);
+        adapter.setOnItemClickListener(new ExploreSectionItemListener(this));
 
         viewHolder.moreView.setOnClickListener(new ExploreSectionClickListener(this));
 

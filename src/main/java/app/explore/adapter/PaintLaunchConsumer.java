@@ -47,7 +47,7 @@ public class PaintLaunchConsumer implements Consumer<Object[]> {
             if (info.isWallpaperCategory()) {
                 // A wallpaper the user has already unlocked skips the reward video. A null
                 // unlocked-id list counts as not unlocked.
-                List<String> userUnlock = owner.unlockedIds;
+                List<String> userUnlock = owner.tags;
                 if (userUnlock != null && userUnlock.contains(info.id)) {
                     info.isSkipWallpaperRewardVideo = true;
                 }

@@ -50,7 +50,7 @@ public class DailyFinishConsumer implements Consumer<Object[]> {
             // Set before the event is built, so the event always carries level "1".
             imageInfo.level = "1";
 
-            org.greenrobot.eventbus.EventBus.getDefault().post(new ExploreSelectedEvent(imageInfo, adapter.a_4, "daily"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ExploreSelectedEvent(imageInfo, adapter.context, "daily"));
         }
     }
 

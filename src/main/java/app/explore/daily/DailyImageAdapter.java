@@ -85,9 +85,9 @@ public class DailyImageAdapter extends
   public static final class DailyItemTypeDelegate
       extends BaseMultiTypeDelegate<ImageInfo> {
     public DailyItemTypeDelegate() {
-      a.put(1,
+      addItemType(1,
           fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.layout.holder_daily_special);
-      a.put(2,
+      addItemType(2,
           fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.layout.holder_daily_default);
     }
 
@@ -195,9 +195,9 @@ public class DailyImageAdapter extends
       // remember that today's daily image has been unlocked
       NewExploreFragment.DailyUnlockCallback callback =
           (NewExploreFragment.DailyUnlockCallback) adapter.unlockListener;
-      callback.fragment.isDailyUnlocked = true;
+      callback.fragment.dailyUnlockPending = true;
       String day = new SimpleDateFormat("yyyyMMdd")
-          .format(new Date(callback.fragment.dailyTime));
+          .format(new Date(callback.fragment.remoteTimestamp));
       SpUtil.getInstance().putBoolean("is_daily_img_unlock" + day, true);
     }
   }

@@ -29,8 +29,8 @@ public class DailyUpdateClickListener implements View.OnClickListener {
       // arrives.
       Context context = listener.fragment.getContext();
       NewExploreFragment fragment = listener.fragment;
-      long timestamp = fragment.timestamp;
-      String currentDay = fragment.currentDay;
+      long timestamp = fragment.remainingSeconds;
+      String currentDay = fragment.dateKey;
       Intent intent = new Intent(context, DailyUpdateActivity.class);
       // The activity reads these under the keys "currentDay" and "ts"; renaming either key breaks
       // that link.

@@ -22,12 +22,12 @@ public class DialogDismissAnimator implements DialogInterface.OnDismissListener 
         ArrayList<Integer> positions = new ArrayList<>();
         positions.add(3);
         positions.add(4);
-        ImageListAdapter adapter = activity.images;
+        ImageListAdapter adapter = activity.adapter;
         // Fade out the item views at the given positions before unlocking them
         for (Integer pos : positions) {
             // A position past the end is skipped. For example, with 4 items only position 3 fades,
             // but both positions still reach unlockIndices.
-            if (pos < adapter.items.size()) {
+            if (pos < adapter.getData().size()) {
                 View iv = adapter.getViewByPosition(pos, R.id.imageView);
                 View flag = adapter.getViewByPosition(pos, R.id.permantUnlockView);
                 // One-second fade from opaque to transparent. The listener gets the image view and
@@ -39,6 +39,6 @@ public class DialogDismissAnimator implements DialogInterface.OnDismissListener 
             }
         }
         // Runs right after the fades start, not when they end.
-        activity.unlockIndices(positions, false);
+        activity.markUnlocked(positions, false);
     }
 }

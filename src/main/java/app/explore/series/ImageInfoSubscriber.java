@@ -26,10 +26,10 @@ public class ImageInfoSubscriber implements ObservableOnSubscribe<Object[]> {
     @Override
     public void subscribe(@NonNull ObservableEmitter<Object[]> e) throws Exception {
         // Creates the activity's cache on first use, so later subscriptions reuse the same one.
-        if (activity.imageAdapter == null) {
-            activity.imageAdapter = new ImageFileCache();
+        if (activity.imageFileCache == null) {
+            activity.imageFileCache = new ImageFileCache();
         }
-        CachedImage image = activity.imageAdapter.findByPath(info.id);
+        CachedImage image = activity.imageFileCache.findByPath(info.id);
         e.onNext(new Object[]{image});
         e.onComplete();
     }

@@ -37,7 +37,7 @@ public class OpenImageConsumer implements io.reactivex.functions.Consumer<Object
          if (info.isStoryCategory()) {
             SectionShareActivity.start(activity, info);
          } else if (info.isWallpaperCategory()) {
-            WallpaperFinishActivity.start(activity, info, false, "series");
+            WallpaperFinishActivity.launch(activity, info, false, "series");
          } else {
             Intent intent2 = new Intent(activity, FinishColorPaintActivity.class);
             intent2.putExtra("imageData", info);

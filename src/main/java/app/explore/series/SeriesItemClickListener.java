@@ -51,7 +51,7 @@ public class SeriesItemClickListener implements com.chad.library.adapter.base.li
 
                     // The id is turned into a string; price and level are passed through
                     // unchanged.
-                    SeriesImageListActivity.start(delegate.a_4, item.id + "", str[0], str[1], item.cover,item.price,item.level);
+                    SeriesImageListActivity.start(delegate.context, item.id + "", str[0], str[1], item.cover,item.price,item.level);
                  }
               });
 

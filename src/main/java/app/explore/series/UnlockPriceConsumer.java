@@ -68,7 +68,7 @@ public class UnlockPriceConsumer implements io.reactivex.functions.Consumer<Obje
          // per-image price is 60, so 60 is shown.
          int totalPrice =  (int)((all-1)*price*discount);
          int unlockPrice = price*unlocked;
-         AppLog.d("UnlockDiamondPrice","price:" + price + ",size:" + adapter.a_4.size() + ",totalPrice:"+ totalPrice + ",seriesPrice:" + unlockPrice + " disccount:" + discount);
+         AppLog.d("UnlockDiamondPrice","price:" + price + ",size:" + adapter.getData().size() + ",totalPrice:"+ totalPrice + ",seriesPrice:" + unlockPrice + " disccount:" + discount);
 
 
          // show the lower of the discounted series price and the per-image price

@@ -28,8 +28,8 @@ public class RewardDismissListener implements DialogInterface.OnDismissListener 
         for (Integer index : indices) {
             // Positions past the current data size get no animation but are still passed to
             // unlockIndices below.
-            if (index < adapter2.a_4.size()) {
-                View iconView = adapter2.f(index, R.id.image_contain);
+            if (index < adapter2.getData().size()) {
+                View iconView = adapter2.getViewByPosition(index, R.id.image_contain);
                 View stampView = adapter2.getViewByPosition(index, 2131362319);
                 // One-second fade from opaque to transparent. Only the container view is animated;
                 // the listener receives both views.

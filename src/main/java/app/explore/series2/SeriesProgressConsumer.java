@@ -61,7 +61,7 @@ public class SeriesProgressConsumer implements io.reactivex.functions.Consumer<O
             // the cast drops any fraction.
             int totalPrice = (int) (((totalNum - 1) * price * bound));
             int seriesPrice = queueNum * price;
-            AppLog.d("UnlockDiamondPrice", "price:" + price + ",size:" + adapter.a_4.size() + ",totalPrice:" + totalPrice + ",seriesPrice:" + seriesPrice + " disccount:" + bound);
+            AppLog.d("UnlockDiamondPrice", "price:" + price + ",size:" + adapter.getData().size() + ",totalPrice:" + totalPrice + ",seriesPrice:" + seriesPrice + " disccount:" + bound);
             // This shows the smaller of the discounted total and queueNum * price; for example, 90
             // against 3 * 20 = 60 shows 60.
             priceView.setText(totalPrice > seriesPrice ? "" + seriesPrice : totalPrice + "");

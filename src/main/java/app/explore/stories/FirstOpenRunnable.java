@@ -33,16 +33,16 @@ public class FirstOpenRunnable implements Runnable {
             // The flag is saved before the dialog is built, so it stays set even when show is
             // skipped below.
             SpUtil.getInstance().putBoolean("daily_img_dialog_showed", true);
-            fragment.mDialogDaily = new ConfirmDialog(fragment.getContext(), new ConfirmDialog.ConfirmListener() {
+            fragment.confirmDialog = new ConfirmDialog(fragment.getContext(), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // Track the event when the user clicks on the confirm button in the popup
                     AnalyticsTracker.getInstance().logEvent("daily_popup_click", null);
 
                     // Dismiss the dialog if it is currently showing
-                    Dialog dialog = fragment.mDialogDaily;
+                    Dialog dialog = fragment.confirmDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        fragment.mDialogDaily.dismiss();
+                        fragment.confirmDialog.dismiss();
                     }
 
                     // Start the refresh ticker after the user confirms
@@ -52,7 +52,7 @@ public class FirstOpenRunnable implements Runnable {
             // Showing on a missing or finishing activity is skipped, but mDialogDaily still holds
             // the new dialog.
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-                fragment.mDialogDaily.show();
+                fragment.confirmDialog.show();
             }
         }
     }

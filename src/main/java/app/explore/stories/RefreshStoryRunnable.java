@@ -15,7 +15,7 @@ public class RefreshStoryRunnable implements Runnable {
     public void run() {
         // notifyDataSetChanged rebinds every row of every theme adapter, without per-item change
         // animations.
-        for (ThemeStoryAdapter adapter : owner.fragment.storyAdapter.themeAdapters) {
+        for (ThemeStoryAdapter adapter : owner.fragment.storyAdapter.rows) {
             adapter.notifyDataSetChanged();
         }
     }

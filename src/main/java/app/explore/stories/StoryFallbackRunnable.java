@@ -3,14 +3,15 @@ package app.explore.stories;
 import android.view.View;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.NewExploreFragment;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.StoriesLoadedConsumer;
 
 /**
  * Hides the loading view only; unlike StoryRefreshRunnable it never calls onLoadingFinished.
  */
 public class StoryFallbackRunnable implements Runnable {
-    public final NewExploreFragment.StoriesLoadedConsumer owner;
+    public final StoriesLoadedConsumer owner;
 
-    public StoryFallbackRunnable(NewExploreFragment.StoriesLoadedConsumer owner) {
+    public StoryFallbackRunnable(StoriesLoadedConsumer owner) {
         this.owner = owner;
     }
 

@@ -3,14 +3,15 @@ package app.explore.stories;
 import android.view.View;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.NewExploreFragment;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.StoriesLoadedConsumer;
 
 /**
  * Hides the loading view, then runs the fragment's post-load step.
  */
 public class StoryRefreshRunnable implements Runnable {
-    public final NewExploreFragment.StoriesLoadedConsumer owner;
+    public final StoriesLoadedConsumer owner;
 
-    public StoryRefreshRunnable(NewExploreFragment.StoriesLoadedConsumer owner) {
+    public StoryRefreshRunnable(StoriesLoadedConsumer owner) {
         this.owner = owner;
     }
 

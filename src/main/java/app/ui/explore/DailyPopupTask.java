@@ -27,24 +27,24 @@ public class DailyPopupTask implements Runnable {
     @Override
     public void run() {
         int days = TimeUtils.differentDays(new Date(time), TimeUtils.getNowDate());
-        if (!fragment.skipDailyDialog && days == 2) {
+        if (!fragment.dailyDialogShowed && days == 2) {
             // The flag is stored before the show check, so it is set even when the activity is
             // finishing and the dialog never appears.
             SpUtil.getInstance().putBoolean("daily_img_dialog_showed", true);
-            fragment.dailyDialog = new ConfirmDialog(fragment.getContext(), new ConfirmDialog.ConfirmListener() {
+            fragment.confirmDialog = new ConfirmDialog(fragment.getContext(), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     AnalyticsTracker.getInstance().logEvent("daily_popup_click", null);
-                    Dialog d = fragment.dailyDialog;
+                    Dialog d = fragment.confirmDialog;
                     if (d != null && d.isShowing()) {
-                        fragment.dailyDialog.dismiss();
+                        fragment.confirmDialog.dismiss();
                     }
-                    fragment.onDailyPopupClick();
+                    fragment.startCountdown();
                 }
             });
             // Showing a dialog on a finishing activity would throw, so the show is skipped then.
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-                fragment.dailyDialog.show();
+                fragment.confirmDialog.show();
             }
         }
     }

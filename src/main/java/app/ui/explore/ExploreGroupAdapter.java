@@ -73,7 +73,7 @@ public class ExploreGroupAdapter extends adapter.binder.ItemBinder {
         // Up to three items, indices 0 to 2, are reported as initially shown; ids come from
         // getContent here, while the list itself shows getCollectionBeans.
         for (int i = 0; i <= 2 && i < exploreIndexBean.getContent().size(); i++) {
-            arrayList.add(exploreIndexBean.getContent().get(i).id + "");
+            arrayList.add(((com.base.lib.api.bean.CollectionBean) exploreIndexBean.getContent().get(i)).id + "");
         }
         this.shownIds = arrayList;
         // Reports the initial ids under the "explore" tag; scrolling later reports under

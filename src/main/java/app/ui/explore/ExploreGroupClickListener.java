@@ -24,7 +24,7 @@ public class ExploreGroupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cover passed is the icon of the first collection, so a row with no collections
         // throws here.
-        ExploreGroupActivity.launch(this.adapter.a_4,this.bean.type,title,this.bean.id,
+        ExploreGroupActivity.launch(this.adapter.context,this.bean.type,title,this.bean.id,
                 this.bean.getCollectionBeans().get(0).icon,true);
     }
 }

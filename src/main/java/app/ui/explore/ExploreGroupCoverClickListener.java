@@ -24,7 +24,7 @@ public class ExploreGroupCoverClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the first collection's cover, so an empty row throws; false differs from
         // ExploreGroupClickListener's true.
-        ExploreGroupActivity.launch(this.adapter.a_4,this.bean.type,title,this.bean.id,
+        ExploreGroupActivity.launch(this.adapter.context,this.bean.type,title,this.bean.id,
                 this.bean.getCollectionBeans().get(0).cover,false);
     }
 }

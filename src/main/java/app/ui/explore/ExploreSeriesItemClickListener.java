@@ -30,6 +30,6 @@ public class ExploreSeriesItemClickListener implements com.chad.library.adapter.
         exploreSerialInfo.serials_icon = String.valueOf(this.bean.getCollectionBeans().get(position).icon);
         exploreSerialInfo.serials_name = String.valueOf(this.bean.getCollectionBeans().get(position).name);
         // The adapter's context is used as the launching context.
-        ExploreDetailActivity.launch(this.adapter.a_4, exploreSerialInfo);
+        ExploreDetailActivity.launch(this.adapter.context, exploreSerialInfo);
     }
 }

@@ -8,16 +8,16 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.Ne
  * Hides the fragment's overlay view when it runs, and does nothing if that view is null.
  */
 public class HideViewTask implements Runnable {
-    public final NewExploreFragment.ExploreFragmentCallback fragment;
+    public final NewExploreFragment fragment;
 
-    public HideViewTask(NewExploreFragment.ExploreFragmentCallback fragment) {
+    public HideViewTask(NewExploreFragment fragment) {
         this.fragment = fragment;
     }
 
 
     @Override
     public void run() {
-        View v = fragment.this$0.overlayView;
+        View v = fragment.gifView;
         if (v != null) {
             v.setVisibility(View.GONE);
         }

@@ -23,7 +23,7 @@ public class SeriesItemClickListener implements com.chad.library.adapter.base.li
     @Override
     public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         // The price is passed as text; a null price becomes "null".
-        SeriesImageListActivity.launch(this.adapter.a_4, this.bean.type, this.bean.getCollectionBeans().get(position).id, this.bean.getCollectionBeans().get(position).name,
+        SeriesImageListActivity.launch(this.adapter.context, this.bean.type, this.bean.getCollectionBeans().get(position).id, this.bean.getCollectionBeans().get(position).name,
                 this.bean.getCollectionBeans().get(position).desc, this.bean.getCollectionBeans().get(position).cover, String.valueOf(this.bean.getCollectionBeans().get(position).price), 1);
 
     }

@@ -46,6 +46,13 @@ public abstract class BaseLazyFragment extends RxFragment {
         return true;
     }
 
+    /**
+     * Whether this fragment is the home page; pages that are override this.
+     */
+    public boolean isHomePage() {
+        return false;
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

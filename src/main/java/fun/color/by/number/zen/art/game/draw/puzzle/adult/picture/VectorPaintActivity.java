@@ -299,7 +299,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
      * Holds the hex of the colour picked in the old-path selector. It starts as white until a
      * group is selected.
      */
-    public String selectedColor = "#FFFFFF";
+    public String currentColor = "#FFFFFF";
     public boolean isPainting;
     public LoadingDialog loadingDialog;
     public View vipLoadingView;
@@ -613,7 +613,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
     }
 
     @Override
-    public <T> ObservableTransformer<T, T> getLifecycleTransformer() {
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
         return this.bindToLifecycle();
     }
 
@@ -1373,6 +1373,12 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         }
     }
 
+    /** Old path, once the picture is shown: the region total comes from the paint view, then the progress is shown. */
+    public final void updateColorInfo(int progress) {
+        regionCount = bitmapPaintView.regionCount;
+        setRegionProgress(this, progress, regionCount, false);
+    }
+
     /**
      * 初始化矢量图控件DATA
      */
@@ -1397,8 +1403,8 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                     return !isPainting;
                 }
                 if (!isPainting) {
-                    selectedColor = group.color;
-                    AppLog.d(TAG, selectedColor);
+                    currentColor = group.color;
+                    AppLog.d(TAG, currentColor);
                     bitmapPaintView.selectRegions(group.regions);
                 }
                 return !isPainting;

@@ -31,7 +31,7 @@ public interface MainView extends HomeView {
     }
 
     @Override
-    default <T> ObservableTransformer<T, T> getLifecycleTransformer() {
+    default <T> ObservableTransformer<T, T> bindLifecycle() {
         return bindUntilDestroy();
     }
 }

@@ -180,6 +180,11 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         }
     }
 
+    /** The post-load step once the cached stories are shown again: the first-open check. */
+    public static void onLoadingFinished(NewExploreFragment fragment) {
+        notifyFirstOpenTime(fragment);
+    }
+
     /**
      * Posts a cost event, then refreshes the daily image holder once on the main thread after a
      * one-second delay. The holder is null-checked because the list may not have bound it yet.
@@ -385,8 +390,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         if (dailyAdapter.imageAdapter != null) {
             dailyAdapter.imageAdapter.notifyDataSetChanged();
         }
-        dailyAdapter.listener = new ExploreIndexAdapter.ExploreListener() {
-        };
+        dailyAdapter.listener = new ExploreHandler(this);
 
         adapter.binder.MultiTypeAdapter.Builder builder = new adapter.binder.MultiTypeAdapter.Builder<>();
         // Every class returned by the type mapper below must have an instance in this array.
@@ -444,7 +448,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                 context.startActivity(intent);
             }
         };
-        serialsAdapter.listener = this;
+        serialsAdapter.itemListener = this;
         carouselAdapter.listener = this;
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -683,7 +687,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         }
 
         if (exploreFragment != null) {
-            exploreFragment.dailyImageIds = ids;
+            exploreFragment.tags = ids;
         }
 
         // Ends on the last type "8" section's index within cacheSections, not within responses. It
@@ -971,6 +975,15 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                 imageHolder.rewardIcon.clearAnimation();
                 imageHolder.rewardIcon.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /** The daily row's listener; its "more" tap reads the fragment's day and countdown. */
+    public static final class ExploreHandler implements ExploreIndexAdapter.ExploreListener {
+        public final NewExploreFragment outerFragment;
+
+        public ExploreHandler(NewExploreFragment outerFragment) {
+            this.outerFragment = outerFragment;
         }
     }
 

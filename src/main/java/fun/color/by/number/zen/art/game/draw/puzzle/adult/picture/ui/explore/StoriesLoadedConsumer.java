@@ -11,6 +11,8 @@ import app.explore.stories.StoriesConfigCallback;
 import app.explore.stories.StoryFallbackRunnable;
 import app.explore.stories.StoryRefreshRunnable;
 
+import com.base.lib.api.bean.ExploreIndexResponse;
+
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
@@ -23,11 +25,15 @@ public class StoriesLoadedConsumer implements Consumer<String> {
     public final NewExploreFragment owner;
     public final List themeStoryBeans;
     public final List sections;
+    public final NewExploreFragment fragment;
+    public final List<ExploreIndexResponse> list;
 
     public StoriesLoadedConsumer(NewExploreFragment fragment, List themeStoryBeans, List sections) {
         this.owner = fragment;
         this.themeStoryBeans = themeStoryBeans;
         this.sections = sections;
+        this.fragment = fragment;
+        this.list = sections;
     }
 
     @Override
@@ -70,7 +76,7 @@ public class StoriesLoadedConsumer implements Consumer<String> {
                     owner.dailyAdapter.imageAdapter.notifyDataSetChanged();
                 }
 
-                owner.adapter.b = owner.exploreSections;
+                owner.adapter.items = owner.exploreSections;
                 NewExploreFragment.notifyFirstOpenTime(owner);
             }
         }

@@ -48,6 +48,8 @@ import app.event.GoldChangedEvent;
 import app.event.ImageClearEvent;
 import app.event.PlaceholderEvent;
 import app.event.ScrollToImageEvent;
+import app.explore.daily.DailyExploreAdapter;
+import app.explore.daily.DailyImageAdapter;
 import app.explore.stories.ExploreItemListener;
 import app.ui.explore.DailyPopupTask;
 import app.ui.explore.EmptyExploreAdapter;
@@ -373,7 +375,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
         int id = view.getId();
         switch (id) {
             case 2131363038:
-                StoreActivity.start(getContext(), "home", -1, 3);
+                StoreActivity.launch(getContext(), "home", -1, 3);
                 break;
             case R.id.tv_retry:
                 tvRetry.setVisibility(View.GONE);
@@ -758,6 +760,24 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
         // Stops the daily adapter's playback while the fragment is not visible.
         if (dailyAdapter != null) {
             dailyAdapter.stop();
+        }
+    }
+
+    /** The daily row's listener; its date tap opens the daily screen for this fragment's day. */
+    public static final class DailyEntryListener implements DailyExploreAdapter.DailyListener {
+        public final NewExploreFragment fragment;
+
+        public DailyEntryListener(NewExploreFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** The daily images' unlock listener; the reveal marks this fragment's day unlocked. */
+    public static final class DailyUnlockCallback implements DailyImageAdapter.DailyUnlockListener {
+        public final NewExploreFragment fragment;
+
+        public DailyUnlockCallback(NewExploreFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

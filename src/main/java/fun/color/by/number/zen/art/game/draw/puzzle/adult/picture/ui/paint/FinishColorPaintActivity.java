@@ -765,7 +765,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
             Gson gson = new Gson();
             String achievementData = gson.toJson(rewards);
 
-            presenter.updateAchievements(achievementData, false);
+            presenter.submitAchievements(achievementData, false);
             // The counter restarts at 1 on a new day only because the stored date is replaced by
             // today's date here. The count read from an older day is still incremented, so a stale
             // count carries over into today's value.

@@ -105,6 +105,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.Permission;
 import app.finish.listeners.SaveImagePermissionCallback;
+import app.finish.listeners.WallpaperBitmapLoader;
 import app.finish.listeners.ShareWallpaperPermissionCallback;
 import app.finish.listeners.WallpaperDisposableObserver;
 import app.finish.listeners.WallpaperPermissionHandler;
@@ -846,7 +847,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                     String jsonStr = new Gson().toJson(achieveResults);
                     // Sends a one-element JSON array whose map has achieveId 3, status 0 and the
                     // new share total as value.
-                    presenter.uploadAchievements(jsonStr, false);
+                    presenter.submitAchievements(jsonStr, false);
                     sharingCount++;
                     // Both keys are written only inside the granted branch, so a share that earns
                     // nothing leaves the stored count and day unchanged.

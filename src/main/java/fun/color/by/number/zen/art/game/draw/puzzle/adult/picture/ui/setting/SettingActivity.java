@@ -14,7 +14,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import org.greenrobot.eventbus.EventBus;
 
 import app.belnonor.dialog.SettingsDialog;
-import app.ui.settings.SettingDialogListener;
+import p.a.a.a.a.a.a.a.a.a.a.q2.settings.SettingCallback;
 import app.util.AppUtils2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import io.reactivex.disposables.Disposable;
@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             finish();
         } else if (id == R.id.ll_game_setting) {
             SettingsDialog dialog = new SettingsDialog(this, true);
-            dialog.listener = new SettingDialogListener(this);
+            dialog.listener = new SettingCallback(this);
             dialog.show();
         } else if (id == R.id.ll_user_info) {
             startActivity(new Intent(this, UserInfoActivity.class));

@@ -61,6 +61,8 @@ import app.subscribe.PresenterAttacher;
 import app.subscribe.ProductPriceComparator;
 import app.repository.PurchaseRecordStore;
 import app.belnonor.dialog.LoadingDialog;
+import app.store.h2.SpecialOfferDelegate;
+import app.store.h2.SubscribeDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -499,6 +501,24 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
         } else {
             loadingDialog.dismissLoading();
             ToastUtils.showLong("no sku");
+        }
+    }
+
+    /** Holds the activity as the subscribe row's listener; a tap reads its subscribeTopType. */
+    public static class SubscribeCallback implements SubscribeDelegate.SubscribeListener {
+        public final StoreActivity activity;
+
+        public SubscribeCallback(StoreActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** Holds the activity as the special offer row's listener. */
+    public static class SpecialOfferCallback implements SpecialOfferDelegate.OfferListener {
+        public final StoreActivity activity;
+
+        public SpecialOfferCallback(StoreActivity activity) {
+            this.activity = activity;
         }
     }
 }

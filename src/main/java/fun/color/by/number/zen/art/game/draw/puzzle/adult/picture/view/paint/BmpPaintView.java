@@ -193,7 +193,7 @@ public class BmpPaintView extends BaseRegionView implements PhotoViewAttacher.On
         AppLog.d(TAG, "onPhotoTap " + x + " " + y);
         // Only an unfilled region whose colour string equals the selected colour is filled. Any
         // other tap is ignored here; mismatch feedback comes from onLongClick.
-        currentColor = ((VectorPaintActivity)getOnImageCommandsListener()).selectedColor;
+        currentColor = ((VectorPaintActivity)getOnImageCommandsListener()).currentColor;
         touchedRegion = findRegionByColorAt(x, y,currentColor);
         if (null == touchedRegion ||
                 TextUtils.isEmpty(currentColor) ||
@@ -312,13 +312,13 @@ public class BmpPaintView extends BaseRegionView implements PhotoViewAttacher.On
     @Override
     public void onSelectedColorChanged() {
         attacher.update();
-        currentColor = ((VectorPaintActivity)getOnImageCommandsListener()).selectedColor;
+        currentColor = ((VectorPaintActivity)getOnImageCommandsListener()).currentColor;
     }
 
     @Override
     public boolean onLongClick(View view, float x, float y) {
         touchedRegion = findRegionAt(x,y);
-        currentColor = ((VectorPaintActivity)getOnImageCommandsListener()).selectedColor;
+        currentColor = ((VectorPaintActivity)getOnImageCommandsListener()).currentColor;
         // Returns false only for an unfilled region whose colour differs from the selection, after
         // reporting the region's colour. No region, an empty selection or an already filled region
         // all return true.
@@ -328,7 +328,7 @@ public class BmpPaintView extends BaseRegionView implements PhotoViewAttacher.On
             if (null != colorMismatchListener) colorMismatchListener.onColorMismatch(touchedRegion.color);
             return false;
         }
-        currentColor = ((VectorPaintActivity)getOnImageCommandsListener()).selectedColor;
+        currentColor = ((VectorPaintActivity)getOnImageCommandsListener()).currentColor;
         return true;
     }
 

@@ -174,7 +174,7 @@ public class BmpShowImageView extends BaseRegionView implements BaseRegionView.G
 
     @Override
     public void onSelectedColorChanged() {
-        String color = ((VectorPaintActivity)getOnImageCommandsListener()).selectedColor;
+        String color = ((VectorPaintActivity)getOnImageCommandsListener()).currentColor;
     }
 
     public void setLoadListener(LoadListener loadListener) {

@@ -32,6 +32,7 @@ import java.util.List;
 
 import app.billing.paint.view.widget.ColorRegionView;
 import app.coloring.rx.ColorProgressCallback;
+import app.data.model.ColorGroup;
 import app.data.model.MapRegion;
 import app.data.model.PaintedPath;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.ColoringTextureView;
@@ -310,6 +311,30 @@ public class ColorPaintView extends ColorRegionView implements OnSvgElementListe
             colors.add(region);
         }
         return colors;
+    }
+
+    /** One group per colour, numbered from 1 in the order the colours first appear, with its filled count. */
+    public List<ColorGroup> getColorInfoList() {
+        List<ColorGroup> groups = new ArrayList<>();
+        for (MapRegion first : getRegionColors()) {
+            ColorGroup group = new ColorGroup();
+            group.color = first.color;
+            group.number = groups.size() + 1;
+            group.regions = new ArrayList<>();
+            for (MapRegion region : regions) {
+                if (!first.color.equals(region.color)) continue;
+                group.regions.add(region);
+                if (filledRegions.contains(region)) group.finishedCount++;
+            }
+            group.totalCount = group.regions.size();
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** Records the picture again so getDrawable shows every fill. */
+    public void updateDrawable() {
+        refreshPicture();
     }
 
     /** The first unfilled region of the colour at this position of getRegionColors. */

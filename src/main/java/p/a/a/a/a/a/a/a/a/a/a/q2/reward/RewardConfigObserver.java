@@ -61,7 +61,7 @@ public class RewardConfigObserver implements Observer {
             // Runs once after the daily rewards are set and again after the wheel list is set.
             rewardFragment.updateTargetsFromTasks();
 
-            rewardFragment.taskList = new Gson().fromJson(wheelArray,
+            rewardFragment.list = new Gson().fromJson(wheelArray,
                                                                    new WheelPrizeTypeToken(this).getType());
             rewardFragment.updateTargetsFromTasks();
 

@@ -108,7 +108,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
      * @param title
      * @param img
      */
-    public static void launch(Context context, String id, String title, String desc, String img, String price, int level) {
+    public static void start(Context context, String id, String title, String desc, String img, String price, int level) {
         Intent intent = new Intent(context, SeriesImageListActivity.class);
         intent.putExtra("seriesId", id);
         intent.putExtra("title", title);
@@ -504,7 +504,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
      * @param imageInfo
      */
     public void openImage(final ImageInfo imageInfo, int getIndex, boolean hasUnlocked) {
-        io.reactivex.Observable<ImageEntry> imageObservable = io.reactivex.Observable.create(new ImageInfoSubscriber(SeriesImageListActivity.this, imageInfo));
+        io.reactivex.Observable<Object[]> imageObservable = io.reactivex.Observable.create(new ImageInfoSubscriber(SeriesImageListActivity.this, imageInfo));
         imageObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new OpenImageConsumer(this, imageInfo, getIndex, hasUnlocked));
     }
