@@ -19,10 +19,15 @@ public class MMKV {
     private static Context context;
     private static String rootDir;
 
-    private final SharedPreferences prefs;
+    private final String id;
 
     private MMKV(String id) {
-        prefs = context.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE);
+        this.id = id;
+    }
+
+    /** Looked up on each use, so an instance follows the context of the latest initialize. */
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE);
     }
 
     public static String initialize(Context ctx, String root, LibLoader loader, MMKVLogLevel logLevel) {
@@ -47,61 +52,61 @@ public class MMKV {
     }
 
     public boolean contains(String key) {
-        return prefs.contains(key);
+        return prefs().contains(key);
     }
 
     public boolean encode(String key, byte[] value) {
-        prefs.edit().putString(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP)).apply();
+        prefs().edit().putString(key, value == null ? null : Base64.encodeToString(value, Base64.NO_WRAP)).apply();
         return true;
     }
 
     public byte[] decodeBytes(String key, byte[] defaultValue) {
-        String s = prefs.getString(key, null);
+        String s = prefs().getString(key, null);
         return s == null ? defaultValue : Base64.decode(s, Base64.NO_WRAP);
     }
 
     public SharedPreferences.Editor putBoolean(String key, boolean value) {
-        return apply(prefs.edit().putBoolean(key, value));
+        return apply(prefs().edit().putBoolean(key, value));
     }
 
     public SharedPreferences.Editor putFloat(String key, float value) {
-        return apply(prefs.edit().putFloat(key, value));
+        return apply(prefs().edit().putFloat(key, value));
     }
 
     public SharedPreferences.Editor putInt(String key, int value) {
-        return apply(prefs.edit().putInt(key, value));
+        return apply(prefs().edit().putInt(key, value));
     }
 
     public SharedPreferences.Editor putLong(String key, long value) {
-        return apply(prefs.edit().putLong(key, value));
+        return apply(prefs().edit().putLong(key, value));
     }
 
     public SharedPreferences.Editor putString(String key, String value) {
-        return apply(prefs.edit().putString(key, value));
+        return apply(prefs().edit().putString(key, value));
     }
 
     public SharedPreferences.Editor remove(String key) {
-        return apply(prefs.edit().remove(key));
+        return apply(prefs().edit().remove(key));
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        return prefs().getBoolean(key, defaultValue);
     }
 
     public float getFloat(String key, float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
+        return prefs().getFloat(key, defaultValue);
     }
 
     public int getInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        return prefs().getInt(key, defaultValue);
     }
 
     public long getLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return prefs().getLong(key, defaultValue);
     }
 
     public String getString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        return prefs().getString(key, defaultValue);
     }
 
     private static SharedPreferences.Editor apply(SharedPreferences.Editor editor) {

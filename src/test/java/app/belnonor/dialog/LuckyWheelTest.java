@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class LuckyWheelTest {
 
     @Test
     public void theWeightedPrizeIsWonAndCredited() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));   // the spin sound
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<BelnoNorBean> prizes = new ArrayList<>();
         for (int i = 0; i < 8; i++) {

@@ -1149,8 +1149,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                     Bundle bundle = new Bundle();
                     bundle.putInt("imageId", Integer.parseInt(imageInfo.id));
                     AnalyticsTracker.getInstance().logEvent("image_bonus_click", bundle);
-                    doubleRewardDialog = new DoubleRewardDialog(this, new RewardActionCallback(this) {
-                    });
+                    doubleRewardDialog = new DoubleRewardDialog(this, new RewardActionCallback(this));
 
                     doubleRewardDialog.show();
                 }
