@@ -174,8 +174,9 @@ public class AppUtils2 {
 
     // ---- account ----
 
+    /** Signed in with Google or Facebook: the login stores "source_id" and sign-out removes it. */
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(SpUtil.getInstance().getString("token", ""));
+        return !TextUtils.isEmpty(SpUtil.getInstance().getString("source_id", ""));
     }
 
     public static boolean canSync() { return isLoggedIn(); }

@@ -16,7 +16,8 @@ import butterknife.Unbinder;
 
 /**
  * Fragment whose data loads lazily: onLazyLoad() runs once, the first time the fragment is shown
- * (resumed, visible to the user in a pager and not hidden) after its view was created.
+ * (resumed and visible to the user in a pager) after its view was created. A tab added hidden loads on its
+ * first resume too: its onResume may use what onLazyLoad sets up.
  */
 public abstract class BaseLazyFragment extends RxFragment {
 
@@ -98,7 +99,7 @@ public abstract class BaseLazyFragment extends RxFragment {
     }
 
     private void lazyLoad() {
-        if (isPrepared && isFirstLoad && isResumed() && getUserVisibleHint() && !isHidden()) {
+        if (isPrepared && isFirstLoad && isResumed() && getUserVisibleHint()) {
             isFirstLoad = false;
             onLazyLoad();
         }

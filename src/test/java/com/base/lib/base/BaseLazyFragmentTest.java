@@ -30,12 +30,13 @@ public class BaseLazyFragmentTest {
     }
 
     @Test
-    public void lazyLoadRunsOnceWhenFirstShown() {
+    public void lazyLoadRunsOnceWhenFirstResumed() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CountingFragment fragment = new CountingFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).hide(fragment).commitNow();
-        assertEquals(0, fragment.loads);
+        // a tab added hidden loads on its first resume (its onResume may use what the load sets up)
+        assertEquals(1, fragment.loads);
 
         activity.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
         assertEquals(1, fragment.loads);

@@ -8,10 +8,10 @@ import java.io.Serializable;
 public class CategoryBean implements Serializable {
 
     public int category;
-    public int id;
+    public String id;
     public int level;
     public String name;
-    public int selected;
+    public boolean selected;
 
     public boolean isBonusCategory() {
         return category == -66;

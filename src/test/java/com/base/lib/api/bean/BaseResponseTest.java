@@ -21,23 +21,23 @@ import java.util.List;
 @Config(application = Application.class)
 public class BaseResponseTest {
 
-    private static final Type CATEGORIES = new TypeToken<BaseResponse<List<CategoryBean>>>() {}.getType();
+    private static final Type CATEGORIES = new TypeToken<BaseResponse<List<CategoryBean2>>>() {}.getType();
 
     @Test
     public void getDataReadsTheListUnderWhicheverKeyAndCategoryListWins() {
         Gson gson = new Gson();
-        BaseResponse<List<CategoryBean>> images = gson.fromJson(
+        BaseResponse<List<CategoryBean2>> images = gson.fromJson(
                 "{\"status\":{\"code\":0,\"message\":\"ok\"},\"data\":{\"collectionEventList\":[{\"id\":7,\"name\":\"SPE\"}]}}",
                 CATEGORIES);
         assertEquals(0, images.getCode());
-        assertEquals(7, images.getData().get(0).id);
+        assertEquals("7", images.getData().get(0).id);
 
-        BaseResponse<List<CategoryBean>> both = gson.fromJson(
+        BaseResponse<List<CategoryBean2>> both = gson.fromJson(
                 "{\"status\":{\"code\":0},\"data\":{\"imageList\":[{\"id\":1}],\"categoryList\":[{\"id\":2}]}}",
                 CATEGORIES);
-        assertEquals(2, both.getData().get(0).id);
+        assertEquals("2", both.getData().get(0).id);
 
-        BaseResponse<List<CategoryBean>> empty = gson.fromJson("{\"status\":{\"code\":3},\"data\":{}}", CATEGORIES);
+        BaseResponse<List<CategoryBean2>> empty = gson.fromJson("{\"status\":{\"code\":3},\"data\":{}}", CATEGORIES);
         assertEquals(3, empty.getCode());
         assertNull(empty.getData());
     }

@@ -489,6 +489,9 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
         MaxInterstitialAd ad = this.interstitialAd;
         if (ad != null && ad.isReady()) {
             this.interstitialAd.showAd(placement);
+        } else if (isInterstitialForced) {
+            // no interstitial ready, but the in-house video is cached (isInterstitialForced): it shows instead
+            startActivity(new Intent(this, fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.ad.MyVideoAdActivity.class).putExtra("tag", placement));
         }
     }
 

@@ -2170,6 +2170,23 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
 
         public void onLoadEnd(int count) {
             onRegionCountLoaded(outer, count);
+            // As ShowPaintTask on the old path: the paint view shows, the colour list comes from it and its
+            // first unfinished colour is selected (none left: the picture is finished).
+            showPaintView(outer);
+            outer.colorGroups = outer.newPaintView.getColorInfoList();
+            // DIY paints with its own palette in place of the colour list.
+            if (outer.isDiy) {
+                outer.colorListView.setVisibility(View.GONE);
+                return;
+            }
+            outer.colorAdapter.refreshItems(outer.colorGroups);
+            int firstIndex = AppUtils2.findFirstIndex(outer.colorGroups, 0);
+            if (firstIndex == -1) {
+                outer.onImageFinished();
+            } else {
+                outer.colorAdapter.setSelectedItem(outer.colorGroups.get(firstIndex), true);
+                smoothToPosition(outer, outer.colorListView, outer.colorAdapter.selectedIndex);
+            }
         }
     }
 

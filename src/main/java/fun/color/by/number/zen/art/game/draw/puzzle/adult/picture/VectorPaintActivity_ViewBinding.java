@@ -27,14 +27,14 @@ public class VectorPaintActivity_ViewBinding implements Unbinder {
         target.paintProgressBar = Utils.findRequiredViewAsType(source, R.id.paintProgressBar, "field 'paintProgressBar'", ProgressBar.class);
         target.pbLayout = Utils.findRequiredView(source, R.id.pbLayout, "field 'pbLayout'");
         target.tvPb = Utils.findRequiredViewAsType(source, R.id.tvPb, "field 'tvPb'", TextView.class);
-        target.ivAdGift = Utils.findRequiredViewAsType(source, R.id.ivAdGift, "field 'ivAdGift'", ImageView.class);
+        target.ivAdGift = Utils.findRequiredViewAsType(source, R.id.iv_paint_ad_gift, "field 'ivAdGift'", ImageView.class);
         target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layoutRoot, "field 'layoutRoot'", RelativeLayout.class);
         target.ivQuickPaint = Utils.findRequiredViewAsType(source, R.id.ivQuickPaint, "field 'ivQuickPaint'", ImageView.class);
         target.progressGroup = Utils.findRequiredViewAsType(source, R.id.progressGroup, "field 'progressGroup'", RelativeLayout.class);
         target.viewStubDiyColorLayout = Utils.findRequiredViewAsType(source, R.id.viewStubDiyColorLayout, "field 'viewStubDiyColorLayout'", ViewStub.class);
-        target.ivDiyFinish = Utils.findRequiredViewAsType(source, R.id.ivDiyFinish, "field 'ivDiyFinish'", TextView.class);
+        target.ivDiyFinish = Utils.findRequiredViewAsType(source, R.id.iv_paint_diy_finish, "field 'ivDiyFinish'", TextView.class);
         target.rlTips = Utils.findRequiredViewAsType(source, R.id.rlTips, "field 'rlTips'", RelativeLayout.class);
-        target.ivScaleReduction = Utils.findRequiredViewAsType(source, R.id.ivScaleReduction, "field 'ivScaleReduction'", ImageView.class);
+        target.ivScaleReduction = Utils.findRequiredViewAsType(source, R.id.iv_paint_scale_reduction, "field 'ivScaleReduction'", ImageView.class);
         target.viewStubPaintAll = Utils.findRequiredViewAsType(source, R.id.viewStubPaintAll, "field 'viewStubPaintAll'", ViewStub.class);
         target.viewStubColorPaintView = Utils.findRequiredViewAsType(source, R.id.viewStubColorPaintView, "field 'viewStubColorPaintView'", ViewStub.class);
         target.viewStubBmpPaintView = Utils.findRequiredViewAsType(source, R.id.viewStubBmpPaintView, "field 'viewStubBmpPaintView'", ViewStub.class);
@@ -44,9 +44,9 @@ public class VectorPaintActivity_ViewBinding implements Unbinder {
         target.viewStubVipLoading = Utils.findRequiredViewAsType(source, R.id.viewStubVipLoading, "field 'viewStubVipLoading'", ViewStub.class);
         target.viewStubPaintLoading = Utils.findRequiredViewAsType(source, R.id.viewStubPaintLoading, "field 'viewStubPaintLoading'", ViewStub.class);
         target.progressDoubleTips = Utils.findRequiredViewAsType(source, R.id.progressDoubleTips, "field 'progressDoubleTips'", LoadVideoProgressView.class);
-        target.rlDoubleTips = Utils.findRequiredView(source, R.id.rlDoubleTips, "field 'rlDoubleTips'");
+        target.rlDoubleTips = Utils.findRequiredView(source, R.id.tv_rl_double_tips, "field 'rlDoubleTips'");
         target.maxAdView = Utils.findRequiredViewAsType(source, R.id.maxAdView, "field 'maxAdView'", MaxAdView.class);
-        target.bsAdView = Utils.findRequiredViewAsType(source, R.id.bsAdView, "field 'bsAdView'", ImageView.class);
+        target.bsAdView = Utils.findRequiredViewAsType(source, R.id.bs_ad_view, "field 'bsAdView'", ImageView.class);
         target.viewStubPaintGuide = Utils.findRequiredViewAsType(source, R.id.viewStubPaintGuide, "field 'viewStubPaintGuide'", ViewStub.class);
     }
 

@@ -86,7 +86,7 @@ public class SearchImageResultActivity extends BaseActivity {
     public final void loadImages() {
         // Each response is saved through the presenter in doOnNext on the io scheduler before
         // onNext sees it.
-        Api.getApiService().getRecommendImages(category, imageId, 1, pageSize, 0)
+        Api.getApiService().getRecommendImages(category, imageId, page, pageSize, 0)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<BaseResponse<List<ImageInfo>>>() {

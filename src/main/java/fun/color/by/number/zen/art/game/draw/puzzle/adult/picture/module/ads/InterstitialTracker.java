@@ -13,8 +13,10 @@ import app.analytics.AnalyticsTracker;
 public class InterstitialTracker extends InterstitialAdManager {
     public MaxInterstitialAd ad;
 
+    /** Takes the interstitial to follow and starts loading it. */
     public void setAd(MaxInterstitialAd ad) {
         this.ad = ad;
+        loadInterstitial(ad);
     }
 
     public static void trackShow(String placement) {

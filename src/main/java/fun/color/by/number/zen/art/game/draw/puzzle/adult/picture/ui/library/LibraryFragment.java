@@ -438,7 +438,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
     })
     public void setOnClick(View view) {
         switch (view.getId()) {
-            case R.id.llStore:
+            case R.id.ll_store:
                 StoreActivity.launch(getContext(), "home", -1, 3);
                 break;
             case R.id.categoryView:
@@ -457,8 +457,8 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                 categoryPresenter.loadCategories(currentLanguage, userType, isHotCategory);
                 bannerPresenter.loadData();
                 break;
-            case R.id.tvBelnoNorTimer:
-            case R.id.ivBelnoNor: {
+            case R.id.tv_luck_pan_timer:
+            case R.id.iv_luck_pan: {
                 AnalyticsTracker.getInstance().trackEvent("lucky_pan_click");
                 Context context1 = getContext();
                 LuckWheelConfig luckWheelConfig= LuckWheelConfig.getInstance();

@@ -39,7 +39,7 @@ public class LibraryFragment_ViewBinding implements Unbinder {
   public View storeView;
 
   /**
-   * iv_add_gold is bound only for its click, so this field is the only reference unbind() has to
+   * categoryView is bound only for its click, so this field is the only reference unbind() has to
    * clear its listener.
    */
   public View addGoldView;
@@ -98,7 +98,7 @@ public class LibraryFragment_ViewBinding implements Unbinder {
         target.setOnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_add_gold, "method 'setOnClick'");
+    view = Utils.findRequiredView(source, R.id.categoryView, "method 'setOnClick'");
     addGoldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -811,7 +811,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                 coloringFinishView.setActivityEvent(bindUntilEvent(ActivityEvent.DESTROY));
                 coloringFinishView.loadImage(imageInfo);
                 break;
-            case R.id.ll_video_tab:
+            case R.id.ll_save_video:
                 // This guard stops a second tap from starting another save while one is still
                 // running. Once a video is saved, later taps share the existing file directly.
                 if (videoSaving) {
@@ -862,10 +862,10 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                 permissions.permission(Permission.Group.STORAGE);
                 permissions.request(new PaintPermissionHandler(this));
                 break;
-            case R.id.ll_share_tab:
+            case R.id.ll_share:
                 shareImage();
                 break;
-            case R.id.img_continue:
+            case R.id.imgContinue:
                 // A pending daily gift takes priority over leaving the page. The first tap opens
                 // the reward screen instead of exiting.
                 if (showDailyChallengeReward()) return;
@@ -924,7 +924,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                     exitDialog.show();
                 }
                 break;
-            case R.id.ll_reset_tab:
+            case R.id.ll_reset:
                     if (coloringFinishView != null) {
                         coloringFinishView.release();
                     }

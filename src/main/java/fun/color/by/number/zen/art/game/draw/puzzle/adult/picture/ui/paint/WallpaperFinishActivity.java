@@ -291,7 +291,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                     shareVideo();
                 }
                 break;
-            case R.id.iv_love:
+            case R.id.iv_like:
                 liked = !liked;
                 // The like is stored per image under "is_like_wallpaper" plus the id, the same key
                 // init reads.
@@ -314,7 +314,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                     ToastUtils.show("Cancel it!", Toast.LENGTH_SHORT, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 200);
                 }
                 break;
-            case R.id.iv_share:
+            case 2131362310:
                 Bundle shareBundle = new Bundle();
                 shareBundle.putString("source", source);
                 shareBundle.putString("value", imageInfo.id);

@@ -457,18 +457,18 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
     @OnClick({R.id.ivBack, R.id.tvGoStore, R.id.viewSub, R.id.viewUnlock, R.id.viewMemberUnlock})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.tv_back:
                 finish();
                 break;
-            case R.id.tvGoStore:
+            case R.id.tv_extra:
                 StoreActivity.launch(this, "series", -1, 3);
                 break;
 
-            case R.id.viewSub:
+            case R.id.view_sub:
                 SubscribeActivity.launch(this, "series", 5);
                 break;
-            case R.id.viewUnlock:
-            case R.id.viewMemberUnlock:
+            case R.id.view_unlock:
+            case R.id.view_member_unlock:
                 if (totalPrice <= 0) {
                     return;
                 }

@@ -1,0 +1,131 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.lib.utils.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.analytics.GoldManager;
+import app.belnonor.dialog.ConfirmUnlockDialog;
+import app.belnonor.dialog.DiamondPickDialog;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.series.SeriesImageListActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.series.SeriesActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.top.SyraVoActivity;
+import server.TestServer;
+
+/** Explore's own screens started as the app starts them (jobs.md §1.5). */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreJobsTest {
+
+    static {
+        TestServer.start();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        TestServer.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** E3: the archive's header is today's picture; a month title ignores taps; tapping the locked header unlocks it. */
+    @Test
+    public void dailyArchive() {
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyUpdateActivity.class);
+        intent.putExtra("currentDay", today);
+        intent.putExtra("ts", 60L);
+        DailyUpdateActivity activity = Robolectric.buildActivity(DailyUpdateActivity.class, intent).setup().get();
+        assertTrue(TestServer.idleUntil(() -> activity.items.size() > 2, 10000));
+        assertEquals("201", activity.items.get(0).image.id);
+        assertNull(activity.items.get(1).image);
+
+        row(activity.recyclerView, 1).performClick();
+        assertFalse(activity.isDailyUnlocked);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        row(activity.recyclerView, 0).performClick();
+        assertTrue(activity.isDailyUnlocked);
+        assertTrue(SpUtil.getInstance().getBoolean("is_daily_img_unlock" + today, false));
+    }
+
+    private static SeriesImageListActivity openSeries(int gold) {
+        GoldManager.addGold(gold);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SeriesImageListActivity.launch(from, 1, "302", "Garden", "3 pictures", null, null, 1);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        SeriesImageListActivity activity = Robolectric.buildActivity(SeriesImageListActivity.class, intent).setup().get();
+        assertTrue(TestServer.idleUntil(() -> activity.imageAdapter != null && activity.imageAdapter.getItemCount() == 3, 10000));
+        return activity;
+    }
+
+    /** E5: a picture of the series priced 20 (price fetched with the series) unlocks after confirming: 150 - 20 left, its lock goes. */
+    @Test
+    public void seriesPictureUnlocksForItsPrice() {
+        SeriesImageListActivity activity = openSeries(150);
+        View lock = row(activity.recyclerView, 1).findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.image_contain);
+        assertTrue(TestServer.idleUntil(() -> lock.getVisibility() == View.VISIBLE, 5000));
+        row(activity.recyclerView, 1).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof ConfirmUnlockDialog);
+        confirm.findViewById(2131362365).performClick();
+        assertEquals(130, GoldManager.getGold());
+        assertTrue(TestServer.idleUntil(() -> row(activity.recyclerView, 1)
+                .findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.image_contain).getVisibility() == View.GONE, 5000));
+    }
+
+    /** E5 guard: with too few diamonds the diamond picker opens and nothing is charged. */
+    @Test
+    public void seriesPictureWithTooFewDiamondsOpensThePicker() {
+        SeriesImageListActivity activity = openSeries(10);
+        row(activity.recyclerView, 2).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DiamondPickDialog);
+        assertEquals(10, GoldManager.getGold());
+    }
+
+    /** E6: the all-series list shows the served series; a tap opens the explore2 series screen with that series' pictures. */
+    @Test
+    public void allSeriesListOpensASeries() {
+        SeriesActivity list = Robolectric.buildActivity(SeriesActivity.class).setup().get();
+        assertTrue(TestServer.idleUntil(() -> list.adapter.getItemCount() == 2, 10000));
+        row(list.recyclerView, 1).performClick();
+        TestServer.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 5000);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals("302", intent.getStringExtra("seriesId"));
+
+        fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.series.SeriesImageListActivity series =
+                Robolectric.buildActivity(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.series.SeriesImageListActivity.class, intent).setup().get();
+        assertTrue(TestServer.idleUntil(() -> series.adapter != null && series.adapter.getItemCount() == 3, 10000));
+        assertEquals("Garden", series.tvTitle.getText().toString());
+    }
+
+    /** E10: the weekly top list shows the week's pictures and its countdown to Friday ticks each second. */
+    @Test
+    public void weeklyTopCountsDown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyraVoActivity.class);
+        intent.putExtra("week", 1);
+        intent.putExtra("remoteTimestamp", System.currentTimeMillis());
+        SyraVoActivity activity = Robolectric.buildActivity(SyraVoActivity.class, intent).setup().get();
+        assertTrue(TestServer.idleUntil(() -> activity.images.size() == 10 && activity.tvTimer.getText().length() > 0, 10000));
+        String first = activity.tvTimer.getText().toString();
+        assertTrue(TestServer.idleUntil(() -> !first.equals(activity.tvTimer.getText().toString()), 3000));
+    }
+}
