@@ -17,10 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 import app.analytics.GoldManager;
+import app.data.dao.AchievementInfoDaoImpl;
+import app.data.model.AchievementInfo;
+import app.data.model.CachedImage;
+import app.data.model.ImageEntry;
+import app.data.model.MapRegion;
+import app.repository.AchievementManager;
+import app.repository.DrawingStore;
+import app.repository.FinishedStore;
+import app.repository.ImageFileCache;
 import app.belnonor.dialog.SpecialOfferDialog;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
 import server.TestServer;
 
-/** Rewards offered by the main screen at start (jobs.md 1.6). */
+/** Rewards and achievements the main screen handles at start (jobs.md 1.6, 1.7). */
 @RunWith(RobolectricTestRunner.class)
 public class RewardMainJobsTest {
 
@@ -51,5 +61,32 @@ public class RewardMainJobsTest {
                 "{\"orderId\":\"GPA.7\",\"productId\":\"diamond_sale_200\",\"purchaseToken\":\"offer-1\",\"purchaseState\":1}", ""));
         main.progressDialog.findViewById(R.id.btn_buy).performClick();
         assertTrue(TestServer.idleUntil(() -> GoldManager.getGold() == gold + 200, 5000));
+    }
+
+    /** A4: at start the main screen counts finished pictures into the "finished" achievement's progress. */
+    @Test
+    public void finishedPicturesCountTowardTheAchievement() {
+        AchievementInfoDaoImpl progress = (AchievementInfoDaoImpl) AppDatabase.getInstance().achievementInfoDao();
+        AchievementInfo counted = progress.findByPid(2);
+        if (counted != null) {                                  // nothing counted yet
+            counted.progress = 0;
+            progress.updateAll(counted);
+        }
+        ImageEntry entry = new ImageEntry();                    // a picture painted to the end, as the paint screen stores it
+        entry.imgId = 299;
+        entry.name = "picture299";
+        new DrawingStore().saveImage(entry, false);
+        MapRegion region = new MapRegion();
+        region.imageId = "299";
+        region.number = 1;
+        region.color = "#000000";
+        new FinishedStore().save(region);
+        CachedImage finished = new CachedImage();
+        finished.imagePath = "299";
+        finished.finishTime = System.currentTimeMillis() / 1000;
+        new ImageFileCache().insert(finished);
+
+        Robolectric.buildActivity(BottomTabActivity.class).setup();
+        assertTrue(TestServer.idleUntil(() -> new AchievementManager().getProgress(2) >= 1, 5000));
     }
 }

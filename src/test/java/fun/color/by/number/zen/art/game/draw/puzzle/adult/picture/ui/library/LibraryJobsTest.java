@@ -1,12 +1,11 @@
 package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,16 +14,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import app.analytics.cache.CacheHelper;
+import app.abtest.AbTestManager;
 import app.data.model.CachedImage;
 import app.repository.CollectionRepository;
 import app.repository.ImageFileCache;
+import com.base.lib.utils.SpAbTestUtil;
+import com.base.lib.utils.SpUtil;
+
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.series.SeriesImageListActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.SearchImageResultActivity;
 import server.TestServer;
 
-/** Library jobs L3-L5 on the all-categories screen and the similar-pictures screen. */
+/** Library jobs L1-L5 and the A/B assignment (B1). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 
@@ -33,8 +38,6 @@ public class LibraryJobsTest {
     }
 
     private static CategoryActivity openCategories() {
-        CacheHelper.put("sp_key_category", "[{\"id\":\"\",\"key\":\"New\",\"name\":\"New\"},"
-                + "{\"id\":\"2\",\"key\":\"ANI\",\"name\":\"Animals\"},{\"id\":\"3\",\"key\":\"PLA\",\"name\":\"Plants\"}]");
         CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         // the server's hot pictures: 201, 204, 208, 211
         assertTrue(TestServer.idleUntil(() -> screen.imageItems.size() == 4
@@ -42,14 +45,74 @@ public class LibraryJobsTest {
         return screen;
     }
 
-    /** L3: the category grid shows the cached categories; a tap closes the screen. */
+    private static BottomTabActivity main;
+
+    private static LibraryFragment openLibrary() {
+        main = Robolectric.buildActivity(BottomTabActivity.class).setup().get();
+        LibraryFragment library = (LibraryFragment) main.fragments[0];
+        // the server's categories: New, Animals, Plants, Landscape, Special
+        assertTrue(TestServer.idleUntil(() -> library.categories.size() == 5, 10000));
+        return library;
+    }
+
+    private static LoadSvgFragment page(LibraryFragment library, int position) {
+        library.mViewPager.setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LoadSvgFragment) library.categoryPagerAdapter.instantiateItem(library.mViewPager, position);
+    }
+
+    /** L1: the library shows the server's categories as tabs; a category tab fills its grid from the server. */
     @Test
-    public void categoryScreenShowsCategoriesAndHotPictures() {
-        CategoryActivity screen = openCategories();
+    public void libraryShowsCategoryTabsAndTheirPictures() {
+        LibraryFragment library = openLibrary();
+        assertEquals("Animals", library.categoryNames.get(1));
+        LoadSvgFragment animals = page(library, 1);
+        // animals: 201, 202, 203, 212
+        assertTrue(TestServer.idleUntil(() -> animals.adapter.getData().size() == 4
+                && animals.mRecyclerView.getChildCount() > 0, 10000));
+    }
+
+    /** L2: the banners come from the server; the type-2 banner opens its series screen. */
+    @Test
+    public void seriesBannerOpensTheSeries() {
+        LibraryFragment library = openLibrary();
+        assertTrue(TestServer.idleUntil(() -> library.bannerItems.size() == 2, 10000));
+        RecyclerView slides = (RecyclerView) library.mBanner.getViewPager2().getChildAt(0);
+        // looping banner: adapter position 2 is the second banner
+        library.mBanner.getViewPager2().setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        slides.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SeriesImageListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Farm friends", next.getStringExtra("title"));
+    }
+
+    /** L3: the all-categories button opens the category grid; tapping the 3rd category selects the 3rd tab. */
+    @Test
+    public void categoryScreenSwitchesTheLibraryTab() {
+        LibraryFragment library = openLibrary();
+        main.findViewById(R.id.categoryView).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class, next).setup().get();
         RecyclerView grid = screen.recyclerViewCategory;
-        assertEquals(3, grid.getChildCount());
+        assertTrue(TestServer.idleUntil(() -> grid.getChildCount() == 5, 10000));
         grid.getChildAt(2).performClick();
         assertTrue(screen.isFinishing());
+        assertEquals(2, library.mViewPager.getCurrentItem());
+    }
+
+    /** B1: a fresh install takes its A/B values from config/test.json, a later start the server's; the library keeps hotCategory. */
+    @Test
+    public void abValuesComeFromTheConfigThenTheServer() {
+        AbTestManager ab = AbTestManager.getInstance();
+        assertTrue(TestServer.idleUntil(() -> Boolean.FALSE.equals(ab.getTestValue("hotCategory")), 10000));
+        ab.refresh(RuntimeEnvironment.getApplication());
+        assertTrue(TestServer.idleUntil(() -> SpAbTestUtil.getInstance().getString("sp_latest_ab_test_key", "")
+                .contains("\"hotCategory\":true"), 10000));
+        ab.refresh(RuntimeEnvironment.getApplication());
+        assertTrue(TestServer.idleUntil(() -> Boolean.TRUE.equals(ab.getTestValue("hotCategory")), 10000));
+        openLibrary();
+        assertTrue(SpUtil.getInstance().getBoolean("isHotCategory", false));
     }
 
     /** L4: long-press a picture, tap the heart: the picture is a favourite; a tap while the overlay shows only closes it. */

@@ -1,0 +1,100 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.base.lib.base.BaseApplication;
+import com.base.lib.utils.SpUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import app.analytics.GoldManager;
+import app.belnonor.dialog.DiamondPickDialog;
+import server.TestServer;
+
+/** AD1, AD2: interstitials on returning from the background (old users only) and the reward after a rewarded ad. */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+
+    static {
+        TestServer.start();
+    }
+
+    private ActivityController<BottomTabActivity> controller;
+
+    @After
+    public void closeMain() {
+        // the bus outlives the test: the next test's screen must be the only subscriber
+        controller.pause().stop().destroy();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** The main screen once the ad SDK is up and both ads have loaded. */
+    private BottomTabActivity mainWithAdsLoaded() {
+        ColorPaintApplication app = (ColorPaintApplication) RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(BottomTabActivity.class, new Intent(app, BottomTabActivity.class)).setup();
+        BottomTabActivity main = controller.get();
+        assertTrue(TestServer.idleUntil(() -> main.interstitialAd != null && main.interstitialAd.isReady()
+                && main.rewardedAd != null && main.rewardedAd.isReady(), 8000));
+        return main;
+    }
+
+    private static boolean interstitialShownOnReturn() {
+        ColorPaintApplication app = (ColorPaintApplication) RuntimeEnvironment.getApplication();
+        app.onMoveToForeground();
+        return TestServer.idleUntil(() -> SpUtil.getInstance().getLong("enter_draw_pic_page_latest_time", 0L) > 0L, 2000);
+    }
+
+    @Test
+    public void anOldUserGetsAnInterstitialOnReturning() {
+        SpUtil.getInstance().putBoolean("is_old_user", true);
+        mainWithAdsLoaded();
+        assertTrue(interstitialShownOnReturn());
+    }
+
+    @Test
+    public void aNewUserGetsNoInterstitial() {
+        mainWithAdsLoaded();
+        assertTrue(!interstitialShownOnReturn());
+    }
+
+    @Test
+    public void theFreeDiamondsArriveAfterTheRewardedAd() {
+        BottomTabActivity main = mainWithAdsLoaded();
+        int before = GoldManager.getGold();
+        DiamondPickDialog dialog = new DiamondPickDialog(main, null);
+        dialog.show();
+        dialog.findViewById(R.id.btn_free).performClick();
+        assertTrue(TestServer.idleUntil(() -> GoldManager.getGold() == before + 10, 3000));
+        assertEquals(before + 10, GoldManager.getGold());
+    }
+
+    @Test
+    public void withTheVideoCachedAndNoInterstitialTheVideoAdShows() throws Exception {
+        SpUtil.getInstance().putBoolean("is_old_user", true);
+        File video = new File(BaseApplication.svgPathLogo, "bs-2022-1.mp4");
+        video.getParentFile().mkdirs();
+        video.createNewFile();
+        SpUtil.getInstance().putBoolean("is_ad_video_cache", true);
+        SpUtil.getInstance().putLong("download_ad_video_ts", System.currentTimeMillis());
+        BottomTabActivity main = mainWithAdsLoaded();
+        main.interstitialAd = null; // no interstitial to show
+        ((ColorPaintApplication) RuntimeEnvironment.getApplication()).onMoveToForeground();
+        Intent[] next = new Intent[1];
+        assertTrue(TestServer.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().endsWith("MyVideoAdActivity"), 2000));
+        assertEquals("background2foreground", next[0].getStringExtra("tag"));
+    }
+}
