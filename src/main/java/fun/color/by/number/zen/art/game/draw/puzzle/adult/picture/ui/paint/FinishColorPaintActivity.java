@@ -77,7 +77,8 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.VideoSav
 import app.analytics.image.ImageDrawableLoader;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.LoadVideoProgressView;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.paint.ColoringFinishView;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.dialog.WatermarkDialog;
+import app.belnonor.dialog.RemoveAdsDialog;
+import app.finish.listeners.FinishActivityListener;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -163,7 +164,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
     public boolean videoPlaying;
     public boolean videoSwitchShown;
     public Animation alphaAnimation;
-    public WatermarkDialog exitDialog;
+    public RemoveAdsDialog exitDialog;
 
     @BindView(R.id.ll_anim_layout)
     public LinearLayout llAnimLayout;
@@ -917,7 +918,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                 if (exitDialog == null) {
                     // The dialog is created lazily and reused. The isShowing check stops it from
                     // being stacked.
-                    exitDialog = new WatermarkDialog(FinishColorPaintActivity.this, new WatermarkDialogListener(this));
+                    exitDialog = new RemoveAdsDialog(FinishColorPaintActivity.this, new FinishActivityListener(this));
                 }
 
                 if (!exitDialog.isShowing()) {

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -48,10 +49,14 @@ import app.billing.paint.ImageLoadCallBack;
 import app.data.model.MapRegion;
 import app.repository.FinishedStore;
 import app.repository.ImageFileCache;
+import app.analytics.GoldManager;
 import app.util.AppUtils2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.theme.SectionShareActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.StoreActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.theme.ThemeFinishedActivity;
 import io.reactivex.subjects.PublishSubject;
 import server.TestServer;
 
@@ -76,16 +81,21 @@ public class FinishJobsTest {
 
     /** A picture of the stand-in server, downloaded through the app's zip download into the folder the code reads. */
     static ImageInfo picture(int skip) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("categoryId", "");
-        params.put("skip", skip);
-        params.put("limit", 1);
-        ImageInfo image = Api.getApiService().generalImageList(params).blockingFirst().getData().get(0);
+        ImageInfo image = info(skip);
         ZipLoadManager.getInstance().load(image.path,
                 new ImageLoadCallBack(new BottomTabActivity.ImageLoadTask(image), BaseApplication.svgPathLogo2, image),
                 RxLifecycle.bind(PublishSubject.create()));
         assertTrue(TestServer.idleUntil(() -> SpUtil.getInstance().getBoolean(image.name), 10000));
         return image;
+    }
+
+    /** A picture of the stand-in server's library, as the list gets it. */
+    static ImageInfo info(int skip) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("categoryId", "");
+        params.put("skip", skip);
+        params.put("limit", 1);
+        return Api.getApiService().generalImageList(params).blockingFirst().getData().get(0);
     }
 
     /** The finish screen as PaintExitAnimListener (from painting) or the lists (isPaintView=false) start it. */
@@ -222,6 +232,24 @@ public class FinishJobsTest {
     }
 
     @Test
+    public void f5TenDiamondsRemoveTheWatermark() {
+        FinishColorPaintActivity done = finish(picture(4), true);
+        int diamonds = GoldManager.getGold();
+        // guard: fewer than 10 diamonds opens the store and charges nothing
+        GoldManager.updateDiamondBalance(-diamonds);
+        tap(done.rlWater);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cb_watch_ad));
+        assertEquals(StoreActivity.class.getName(), next(done).getComponent().getClassName());
+        assertEquals(0, GoldManager.getGold());
+        GoldManager.updateDiamondBalance(12);
+        tap(done.rlWater);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cb_watch_ad));
+        assertEquals(2, GoldManager.getGold());
+        assertTrue(done.skipWatermark);
+        assertEquals(View.GONE, done.rlWater.getVisibility());
+    }
+
+    @Test
     public void f6ResetDeletesTheRecordsThenRepaints() {
         ImageInfo image = picture(6);
         MapRegion region = new MapRegion();
@@ -293,5 +321,25 @@ public class FinishJobsTest {
         assertEquals(0, new FinishedStore().countByImageId(image.id));
         // guard: without imageData the screen closes
         assertTrue(Robolectric.buildActivity(ProgressColorPaintActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void f9AStoryPictureLeadsToTheNextPicture() {
+        ImageInfo image = picture(11);
+        image.nextImageInfo = info(10); // as the section list links an item to the one after it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SectionShareActivity.class);
+        intent.putExtra("imageInfo", image);
+        intent.putExtra("isPaintView", true);
+        SectionShareActivity share = Robolectric.buildActivity(SectionShareActivity.class, intent).setup().get();
+        assertTrue(TestServer.idleUntil(() -> new ImageFileCache().query(image.id) != null, 5000));
+        assertTrue(TestServer.idleUntil(() -> share.tvContinue.getVisibility() == View.VISIBLE, 5000));
+        tap(share.tvContinue);
+        Intent card = next(share);
+        assertEquals(ThemeFinishedActivity.class.getName(), card.getComponent().getClassName());
+        ThemeFinishedActivity theme = Robolectric.buildActivity(ThemeFinishedActivity.class, card).setup().get();
+        tap(theme.findViewById(2131362960));
+        Intent paint = next(theme);
+        assertEquals(VectorPaintActivity.class.getName(), paint.getComponent().getClassName());
+        assertEquals("theme_finish_next", paint.getStringExtra("source"));
     }
 }

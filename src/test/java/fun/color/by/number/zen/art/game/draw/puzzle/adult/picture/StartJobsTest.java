@@ -1,0 +1,232 @@
+package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture;
+
+import android.view.KeyEvent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.base.lib.utils.EncryptUtils;
+import com.base.lib.utils.SpUtil;
+import com.bidderdesk.encrypo.jni.Utils;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.analytics.GoldManager;
+import app.data.model.ImageEntry;
+import app.data.model.MapRegion;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeRecyclerFragment;
+import app.repository.DrawingStore;
+import app.belnonor.dialog.ConfirmDialog2;
+import app.util.AppUtils2;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.popup.BonusDialog;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.popup.BonusReceivedDialog;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.LoadSvgFragment;
+import server.TestServer;
+
+/** Start and home jobs (jobs.md 1.1), each from the launcher's splash to the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    static {
+        TestServer.start();
+    }
+
+    /** The intent the splash builds for the main screen, for a launch with the given data (or none). */
+    static Intent splashToMain(Uri data) {
+        Intent launch = new Intent(Intent.ACTION_VIEW, data);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, data == null ? null : launch).setup().get();
+        splash.onWindowFocusChanged(true);
+        Intent[] next = new Intent[1];
+        TestServer.idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 8000);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    static BottomTabActivity main(Intent intent) {
+        BottomTabActivity main = Robolectric.buildActivity(BottomTabActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> false, 500);
+        return main;
+    }
+
+    static Uri link(String path, String content, String signature) {
+        return Uri.parse("colorbynumber://open" + path + "?content=" + Uri.encode(content) + "&signature=" + signature);
+    }
+
+    @Test
+    public void h2_termsDialogOpensTheTermsAndClosesOnIKnow() {
+        BottomTabActivity main = main(splashToMain(null));
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ServiceProtocolDialog");
+        assertNotNull(dialog);
+        TextView content = dialog.getDialog().findViewById(R.id.tv_service_protocol_content);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        links[0].onClick(content);
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://legal.example/terms.htm", web.getStringExtra("url"));
+        dialog.getDialog().findViewById(R.id.tv_i_know).performClick();
+        TestServer.idleUntil(() -> false, 100);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("ServiceProtocolDialog"));
+        assertTrue(SpUtil.getInstance().getBoolean("service_protocol_i_know", false));
+    }
+
+    @Test
+    public void h3_newVersionPromptShowsOncePerVersion() {
+        SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
+        // The splash never sets hasNewVersion to true (jobs.md H3 gap): the extra is set here as BTA reads it.
+        Intent toMain = splashToMain(null).putExtra("hasNewVersion", true);
+        main(toMain);
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first instanceof ConfirmDialog2 && first.isShowing());
+        first.dismiss();
+        main(new Intent(toMain));
+        assertTrue(ShadowDialog.getLatestDialog() == first);
+    }
+
+    @Test
+    public void h4_exploreTabClearsItsBadgeAndTwoBacksExit() {
+        SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
+        BottomTabActivity main = main(splashToMain(null));
+        CommonNavigator navigator = (CommonNavigator) main.bottomTable.getNavigator();
+        navigator.getTitleContainer().getChildAt(1).performClick();
+        TestServer.idleUntil(() -> false, 200);
+        assertTrue(main.fragments[1].isVisible());
+        assertTrue(main.fragments[0].isHidden());
+        assertTrue(SpUtil.getInstance().getBoolean("is_explore_click" + main.userId, false));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestServer.idleUntil(() -> false, 50);
+        assertEquals(main.getString(R.string.exit_alert), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void h5_advertisingLinkReachesTheMainScreen() {
+        Intent toMain = splashToMain(Uri.parse("colorbynumber://open/advertising?imageId=205"));
+        assertEquals("/advertising", toMain.getStringExtra("intent_path"));
+        BottomTabActivity main = main(toMain);
+        assertTrue(BottomTabActivity.isAdvertisingIntent);
+        LoadSvgFragment[] grid = new LoadSvgFragment[1];
+        TestServer.idleUntil(() -> {
+            for (Fragment f : main.fragments[0].getChildFragmentManager().getFragments()) {
+                if (f instanceof LoadSvgFragment && ((LoadSvgFragment) f).category != null && "".equals(((LoadSvgFragment) f).category.id)
+                        && !((LoadSvgFragment) f).items.isEmpty()) grid[0] = (LoadSvgFragment) f;
+            }
+            return grid[0] != null;
+        }, 8000);
+        assertEquals("205", grid[0].items.get(0).image.id);
+    }
+
+    @Test
+    public void h6_signedBonusGoodsLinkGrantsOnce() {
+        SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
+        String content = "id=7,diamond=20,hint=3";
+        // The native key library's stand-in holds no key, so the signature is SHA-1 of the content plus its key.
+        Uri good = link("/bonus/goods", content, EncryptUtils.string2Sha1(content + Utils.getZipKey()));
+        main(splashToMain(good));
+        Dialog bonus = ShadowDialog.getLatestDialog();
+        assertTrue(bonus instanceof BonusDialog);
+        int diamonds = GoldManager.getDiamondBalance();
+        int tips = AppUtils2.getTipCount();
+        bonus.findViewById(R.id.dialog_confirm).performClick();
+        TestServer.idleUntil(() -> false, 200);
+        assertEquals(diamonds + 20, GoldManager.getDiamondBalance());
+        assertEquals(tips + 3, AppUtils2.getTipCount());
+        main(splashToMain(good));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BonusReceivedDialog);
+        assertEquals(diamonds + 20, GoldManager.getDiamondBalance());
+    }
+
+    @Test
+    public void h6_wronglySignedBonusLinkDoesNothing() {
+        SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
+        int diamonds = GoldManager.getDiamondBalance();
+        main(splashToMain(link("/bonus/goods", "id=8,diamond=20,hint=3", "0000")));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BonusDialog);
+        assertEquals(diamonds, GoldManager.getDiamondBalance());
+    }
+
+    @Test
+    public void h11_lastUnfinishedDrawingCardReopensIt() {
+        SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
+        ImageEntry entry = new ImageEntry();
+        entry.imgId = 205;
+        entry.name = "205";
+        new DrawingStore().save(entry, false);
+        SpUtil.getInstance().putString("last_unfinished_draw", "205");
+        BottomTabActivity main = main(splashToMain(null));
+        View card = main.fragments[0].getView().findViewById(R.id.continueDrawingView);
+        assertTrue(TestServer.idleUntil(() -> card.getVisibility() == View.VISIBLE, 5000));
+        card.performClick();
+        TestServer.idleUntil(() -> false, 200);
+        Intent paint = shadowOf(main).getNextStartedActivity();
+        assertEquals(VectorPaintActivity.class.getName(), paint.getComponent().getClassName());
+    }
+
+    @Test
+    public void h12_upgradeGivesTenDiamondsOnceAndAFreshInstallNone() {
+        SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
+        SpUtil.getInstance().putInt("app_version_code_cache", 295);
+        int diamonds = GoldManager.getDiamondBalance();
+        main(splashToMain(null));
+        assertTrue(TestServer.idleUntil(() -> GoldManager.getDiamondBalance() == diamonds + 10, 3000));
+        main(splashToMain(null));
+        TestServer.idleUntil(() -> false, 1000);
+        assertEquals(diamonds + 10, GoldManager.getDiamondBalance());
+    }
+
+    @Test
+    public void h12_freshInstallGetsNoUpgradeDiamonds() {
+        SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
+        int diamonds = GoldManager.getDiamondBalance();
+        main(splashToMain(null));
+        assertTrue(TestServer.idleUntil(() -> SpUtil.getInstance().getInt("app_version_code_cache", 0) > 0, 3000));
+        assertEquals(diamonds, GoldManager.getDiamondBalance());
+    }
+
+    @Test
+    public void h7_myWorkListsAPictureInProgress() {
+        SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
+        ImageEntry entry = new ImageEntry();
+        entry.imgId = 206;
+        entry.name = "206";
+        new DrawingStore().save(entry, false);
+        MapRegion painted = new MapRegion();
+        painted.imageId = "206";
+        painted.regionId = "1";
+        painted.number = 1;
+        AppDatabase.getInstance().regionInfoDao().insertAll(painted);
+        BottomTabActivity main = main(splashToMain(null));
+        ((CommonNavigator) main.bottomTable.getNavigator()).getTitleContainer().getChildAt(2).performClick();
+        HomeRecyclerFragment[] inProgress = new HomeRecyclerFragment[1];
+        assertTrue(TestServer.idleUntil(() -> {
+            for (Fragment f : main.fragments[2].getChildFragmentManager().getFragments()) {
+                if (f instanceof HomeRecyclerFragment && ((HomeRecyclerFragment) f).type == 0) inProgress[0] = (HomeRecyclerFragment) f;
+            }
+            return inProgress[0] != null && !inProgress[0].items.isEmpty();
+        }, 5000));
+        assertEquals(1, inProgress[0].items.size());
+    }
+}
