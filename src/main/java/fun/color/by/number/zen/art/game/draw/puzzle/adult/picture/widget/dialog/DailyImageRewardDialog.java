@@ -1,25 +1,15 @@
 package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
 
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.popup.SimpleMessageDialog;
 
 /**
  * Reward for finishing the daily picture.
  */
-public class DailyImageRewardDialog extends Dialog {
-    public TextView messageView;
+public class DailyImageRewardDialog extends SimpleMessageDialog {
 
     public DailyImageRewardDialog(Context context) {
-        super(context);
-        setContentView(R.layout.dialog_widget_simple);
-        messageView = findViewById(R.id.dialog_message);
-        findViewById(R.id.dialog_close).setOnClickListener(v -> dismiss());
-        findViewById(R.id.dialog_confirm).setOnClickListener(v -> {
-            dismiss();
-        });
+        super(context, null);
     }
 }
