@@ -175,7 +175,7 @@ public class AbTestConfigParser implements io.reactivex.functions.Consumer {
                         testInfo.data.put(param.key, testGroup2.value);
                     }
                 }
-                StringBuilder dataLog = StringHelper.builderOf("data ==  = ");
+                StringBuilder dataLog = StringHelper.newBuilderWithString("data ==  = ");
                 dataLog.append(testInfo.data);
                 AppLog.d(dataLog.toString());
                 if (!TextUtils.isEmpty(tag)) {
@@ -187,7 +187,7 @@ public class AbTestConfigParser implements io.reactivex.functions.Consumer {
                     tagKeys.add(param.key);
                     testInfo.tags.put(tag, tagKeys);
                 }
-                StringBuilder tagsLog = StringHelper.builderOf("data ==  = ");
+                StringBuilder tagsLog = StringHelper.newBuilderWithString("data ==  = ");
                 tagsLog.append(testInfo.tags);
                 AppLog.d(tagsLog.toString());
             }

@@ -34,7 +34,7 @@ public class TabPagerAdapter extends RecyclerTabLayout.Adapter {
         this.pageBeans = pageBeans;
         this.context = context;
         this.progress = progress;
-        AppDatabase.getInstance().achievementDao();
+        AppDatabase.getInstance().getAchievementInfoDao();
     }
 
     @NonNull

@@ -28,20 +28,20 @@ public class CollectSource implements ObservableOnSubscribe<Object> {
     public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
         CollectClickListener listener = clickListener;
         LoadSvgAdapter host = listener.host;
-        this.collection = host.downloadDao.findCollection(clickListener.imageInfo.id);
+        this.collection = host.downloadDao.findById(clickListener.imageInfo.id);
         // In compact mode the record is always deleted and the icon is not updated.
         if (!host.levelMode) {
             if (this.collection == null) {
                 this.collection = new CollectionRecord();
                 this.collection.imgId = clickListener.imageInfo.id;
                 this.collection.collectionTs = TimeUtils.getNowMills();
-                host.downloadDao.addCollection(this.collection);
+                host.downloadDao.insertIfAbsent(this.collection);
                 AnalyticsTracker.getInstance().logCollectionImage(clickListener.imageInfo.id);
                 EventBus.getDefault().post(new CollectionChangedEvent(true, clickListener.imageInfo));
             } else {
                 // Cleared so CollectUiUpdater shows the uncollected state.
                 this.collection = null;
-                host.downloadDao.removeCollection(clickListener.imageInfo.id);
+                host.downloadDao.deleteById(clickListener.imageInfo.id);
                 EventBus.getDefault().post(new CollectionChangedEvent(false, clickListener.imageInfo));
             }
 
@@ -51,7 +51,7 @@ public class CollectSource implements ObservableOnSubscribe<Object> {
                 host.activity.runOnUiThread(new CollectUiUpdater(this));
             }
         } else {
-            host.downloadDao.removeCollection(clickListener.imageInfo.id);
+            host.downloadDao.deleteById(clickListener.imageInfo.id);
             EventBus.getDefault().post(new CollectionChangedEvent(false, clickListener.imageInfo));
         }
 

@@ -19,7 +19,7 @@ public class ImageLookupSource implements ObservableOnSubscribe<Object[]> {
     public void subscribe(@NonNull ObservableEmitter<Object[]> emitter) throws Exception {
         // Wrapped in an array because RxJava 2 rejects null onNext values, and the lookup may find
         // nothing.
-        emitter.onNext(new Object[]{host.favoriteDao.findCachedImage(imageInfo.id)});
+        emitter.onNext(new Object[]{host.favoriteDao.findByPath(imageInfo.id)});
         emitter.onComplete();
     }
 

@@ -104,7 +104,7 @@ public class ItemDataSource implements io.reactivex.ObservableOnSubscribe<Object
         int coloredCells = 0;
         if (adapter.easyMode) {
             coloredCells = adapter.finishedInfoDao.countByImageId(info.id);
-            ImageEntry drawRec = ((UserImageInfoDaoImpl) adapter.userImageInfoDao.dao).findByImageId(info.id);
+            ImageEntry drawRec = ((UserImageInfoDaoImpl) adapter.userImageInfoDao.dao).getUserImageInfoByImgId(info.id);
             // A stored count of 0 or less counts as missing and triggers the config fallback.
             if (drawRec != null) totalCells = drawRec.cellCount;
             // Fall back to the cell count stored in the encrypted config of the downloaded image

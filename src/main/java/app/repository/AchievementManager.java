@@ -20,7 +20,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.entity.Achieve
 
 public class AchievementManager {
 
-    public AchievementItemInfoDao dao = AppDatabase.getInstance().achievementItemInfoDao();
+    public AchievementItemInfoDao dao = AppDatabase.getInstance().getAchievementItemInfoDao();
 
     /**
      * Reads rows directly through the DAO's database handle, highest aid first; an empty table
@@ -29,15 +29,15 @@ public class AchievementManager {
     public List<Achievement> loadAll() {
         AchievementItemInfoDaoImpl impl = (AchievementItemInfoDaoImpl) dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM achievement_item_info order by aid desc", 0);
-        Cursor cursor = impl.db.query(query);
+        Cursor cursor = impl.__db.query(query);
         List<Achievement> list;
         try {
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                list.add(impl.readEntity(cursor));
+                list.add(impl.fromCursor(cursor));
             }
         } finally {
-            // The cursor and the pooled query are released even if readEntity throws.
+            // The cursor and the pooled query are released even if fromCursor throws.
             cursor.close();
             query.release();
         }
@@ -70,7 +70,7 @@ public class AchievementManager {
     }
 
     // achievement_info: the progress of each achievement.
-    public AchievementInfoDaoImpl achievementDao = (AchievementInfoDaoImpl) AppDatabase.getInstance().achievementInfoDao();
+    public AchievementInfoDaoImpl achievementDao = (AchievementInfoDaoImpl) AppDatabase.getInstance().getAchievementInfoDao();
 
     public AchievementRecord getRecord(int pid) {
         AchievementInfo info = achievementDao.findByPid(pid);
@@ -93,18 +93,5 @@ public class AchievementManager {
 
     public List<Integer> getAchievementIds(ImageInfo info) {
         return new AchievementStatusHelper().getCategoryIds(info);
-    }
-
-    // The callers' other names for the members above.
-    public Achievement getAchievement(int aid) {
-        return findById(aid);
-    }
-
-    public List<Achievement> getAchievements() {
-        return loadAll();
-    }
-
-    public void receiveReward(AchievementData.AchievementBean bean) {
-        markReceived(bean);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class AchievementStatusHelper {
 
-    public AchievementInfoDao dao = AppDatabase.getInstance().achievementInfoDao();
+    public AchievementInfoDao dao = AppDatabase.getInstance().getAchievementInfoDao();
 
     /**
      * Returns 0 when no row exists for pid, so a missing record and zero progress read the same.
@@ -103,42 +103,5 @@ public class AchievementStatusHelper {
             ids.add(-1);
         }
         return ids;
-    }
-
-    // The callers' other names for the members above. Achievement 3 counts the shares.
-    public AchievementInfo getAchievementInfo(int pid) {
-        return findProgress(pid);
-    }
-
-    public int getStatus(int pid) {
-        return getProgress(pid);
-    }
-
-    public void updateStatus(int pid, int progress) {
-        saveProgress(pid, progress);
-    }
-
-    public void increase() {
-        incrementPid3Progress();
-    }
-
-    public void refresh() {
-        incrementPid3Progress();
-    }
-
-    public int getValue() {
-        return getPid3Progress();
-    }
-
-    public int getFinishedCount() {
-        return getPid3Progress();
-    }
-
-    public void incrementShareCount() {
-        incrementPid3Progress();
-    }
-
-    public int getShareCount() {
-        return getPid3Progress();
     }
 }

@@ -33,8 +33,8 @@ public class BadgeConstants {
         unclaimedCount = 0;
         // Both DAOs are cast to their Impl classes further down to reach findById. If the database
         // hands back any other implementation, those casts throw ClassCastException.
-        AchievementItemInfoDao itemDao = AppDatabase.getInstance().achievementItemInfoDao();
-        AchievementInfoDao groupDao = AppDatabase.getInstance().achievementInfoDao();
+        AchievementItemInfoDao itemDao = AppDatabase.getInstance().getAchievementItemInfoDao();
+        AchievementInfoDao groupDao = AppDatabase.getInstance().getAchievementInfoDao();
         List<AchievementData> dataList = new ArrayList<>();
         // Group ids 1 to 10 are hard-coded here and again in the startIndex test and the switch
         // below. A new group needs all three places updated, or it gets no targets and no rewards.
@@ -42,7 +42,7 @@ public class BadgeConstants {
             AchievementData data = new AchievementData();
             // finishedCount is set to the group id as it stands, not to a count of finished pages.
             data.finishedCount = groupId;
-            AchievementInfo groupInfo = ((AchievementInfoDaoImpl) groupDao).findById(groupId);
+            AchievementInfo groupInfo = ((AchievementInfoDaoImpl) groupDao).findByPid(groupId);
             // A group with no stored row is treated as progress 0. With progress 0 it adds nothing
             // to unclaimedCount, because every target in the tables below is at least 1.
             int groupProgress = groupInfo != null ? groupInfo.progress : 0;
@@ -776,7 +776,7 @@ public class BadgeConstants {
                 }
                 // A missing record counts the same as a record whose reward is not received. Pages
                 // that were never stored therefore stay claimable or pending.
-                Achievement achievementItemInfo = ((AchievementItemInfoDaoImpl) itemDao).findById(bean.aid);
+                Achievement achievementItemInfo = ((AchievementItemInfoDaoImpl) itemDao).findByAid(bean.aid);
                 // Only the received flag of this exact page matters. A received later page does
                 // not mark earlier pages as received, and a received earlier page does not hide
                 // later ones.

@@ -12,7 +12,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase
 
 public class CollectionRepository {
 
-    public CmCollectionInfoDao dao = AppDatabase.getInstance().cmCollectionInfoDao();
+    public CmCollectionInfoDao dao = AppDatabase.getInstance().getCollectionInfoDao();
 
     public CollectionRecord findById(String imgId) {
         return ((CmCollectionInfoDaoImpl) dao).findByImgId(imgId);
@@ -30,12 +30,12 @@ public class CollectionRepository {
         CollectionRecord existed = impl.findByImgId(record.imgId);
         if (existed == null) {
             CollectionRecord[] records = {record};
-            impl.db.beginTransaction();
+            impl.__db.beginTransaction();
             try {
-                impl.insertAdapter.insert(records);
-                impl.db.setTransactionSuccessful();
+                impl.__insertionAdapterOfCollectionRecord.insert(records);
+                impl.__db.setTransactionSuccessful();
             } finally {
-                impl.db.endTransaction();
+                impl.__db.endTransaction();
             }
         }
     }
@@ -50,8 +50,8 @@ public class CollectionRepository {
         CmCollectionInfoDaoImpl impl = (CmCollectionInfoDaoImpl) dao;
         // The pooled statement is released after the transaction ends, whether it succeeded or
         // not.
-        SupportSQLiteStatement statement = impl.deleteStatement.acquire();
-        impl.db.beginTransaction();
+        SupportSQLiteStatement statement = impl.__deleteStatement.acquire();
+        impl.__db.beginTransaction();
         try {
             if (pid == null) {
                 statement.bindNull(1);
@@ -59,57 +59,10 @@ public class CollectionRepository {
                 statement.bindString(1, pid);
             }
             statement.executeUpdateDelete();
-            impl.db.setTransactionSuccessful();
+            impl.__db.setTransactionSuccessful();
         } finally {
-            impl.db.endTransaction();
-            impl.deleteStatement.release(statement);
+            impl.__db.endTransaction();
+            impl.__deleteStatement.release(statement);
         }
-    }
-
-    // The callers' other names for the members above.
-    public CmCollectionInfoDao collectionDao = dao;
-
-    public CollectionRecord find(String imgId) {
-        return findById(imgId);
-    }
-
-    public CollectionRecord findByImageId(String imgId) {
-        return findById(imgId);
-    }
-
-    public CollectionRecord query(String imgId) {
-        return findById(imgId);
-    }
-
-    public void insert(CollectionRecord record) {
-        insertIfAbsent(record);
-    }
-
-    public void delete(String imgId) {
-        deleteById(imgId);
-    }
-
-    public void deleteByImageId(String imgId) {
-        deleteById(imgId);
-    }
-
-    public CollectionRecord findCollection(String imgId) {
-        return findById(imgId);
-    }
-
-    public void addCollection(CollectionRecord record) {
-        insertIfAbsent(record);
-    }
-
-    public void save(CollectionRecord record) {
-        insertIfAbsent(record);
-    }
-
-    public void removeCollection(String imgId) {
-        deleteById(imgId);
-    }
-
-    public void deleteByPath(String imgId) {
-        deleteById(imgId);
     }
 }

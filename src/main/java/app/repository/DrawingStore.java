@@ -16,19 +16,19 @@ import java.util.List;
 
 public class DrawingStore {
 
-    public UserImageInfoDao dao = AppDatabase.getInstance().userImageInfoDao();
+    public UserImageInfoDao dao = AppDatabase.getInstance().getUserImageInfoDao();
 
     // Loads the bonus images, newest first.
     public List<ImageEntry> loadAll() {
         UserImageInfoDaoImpl impl = (UserImageInfoDaoImpl) dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_image_info where is_bonus = 1 order by receive_time desc",
                 0);
-        Cursor cursor = impl.db.query(query);
+        Cursor cursor = impl.database.query(query);
         List<ImageEntry> list;
         try {
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                list.add(impl.readEntity(cursor));
+                list.add(impl.readUserImageInfo(cursor));
             }
         } finally {
             cursor.close();
@@ -53,12 +53,12 @@ public class DrawingStore {
         ImageEntry temp = impl.getUserImageInfoByImgId(String.valueOf(entry.imgId));
         if (temp == null) {
             ImageEntry[] entries = {entry};
-            impl.db.beginTransaction();
+            impl.database.beginTransaction();
             try {
-                impl.insertAdapter.insert(entries);
-                impl.db.setTransactionSuccessful();
+                impl.insertionAdapter.insert(entries);
+                impl.database.setTransactionSuccessful();
             } finally {
-                impl.db.endTransaction();
+                impl.database.endTransaction();
             }
         } else {
             // An empty configPath keeps the stored one, while the fields below are overwritten
@@ -83,24 +83,4 @@ public class DrawingStore {
         }
     }
 
-    // The callers' other names for the members above.
-    public ImageEntry findByKey(String imgId) {
-        return findByImgId(imgId);
-    }
-
-    public ImageEntry findImage(String imgId) {
-        return findByImgId(imgId);
-    }
-
-    public List<ImageEntry> getAll() {
-        return loadAll();
-    }
-
-    public void saveImage(ImageEntry entry, boolean inBonus) {
-        save(entry, inBonus);
-    }
-
-    public List<ImageEntry> queryAll() {
-        return loadAll();
-    }
 }

@@ -12,7 +12,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase
 
 public class FinishedCache {
 
-    public UserImageAssetDao dao = AppDatabase.getInstance().userImageAssetDao();
+    public UserImageAssetDao dao = AppDatabase.getInstance().getUserImageAssetDao();
 
     /**
      * Returns the first row whose image_id matches, or null. A null imgId binds SQL NULL and so
@@ -26,9 +26,9 @@ public class FinishedCache {
         } else {
             query.bindString(1, imgId);
         }
-        Cursor cursor = impl.db.query(query);
+        Cursor cursor = impl.database.query(query);
         try {
-            return cursor.moveToFirst() ? impl.readEntity(cursor) : null;
+            return cursor.moveToFirst() ? impl.readUserImageAsset(cursor) : null;
         } finally {
             cursor.close();
             query.release();
@@ -45,21 +45,12 @@ public class FinishedCache {
         }
         UserImageAssetDaoImpl impl = (UserImageAssetDaoImpl) dao;
         FinishedRecord[] records = {record};
-        impl.db.beginTransaction();
+        impl.database.beginTransaction();
         try {
-            impl.insertAdapter.insert(records);
-            impl.db.setTransactionSuccessful();
+            impl.insertionAdapter.insert(records);
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.db.endTransaction();
+            impl.database.endTransaction();
         }
-    }
-
-    // The callers' other names for the members above.
-    public FinishedRecord find(String imgId) {
-        return findByImageId(imgId);
-    }
-
-    public FinishedRecord findById(String imgId) {
-        return findByImageId(imgId);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class FinishedStore {
 
-    public RegionInfoDao dao = AppDatabase.getInstance().regionInfoDao();
+    public RegionInfoDao dao = AppDatabase.getInstance().getRegionInfoDao();
 
     /**
      * Keyed on imageId and number; updateAll writes the passed region as it is.
@@ -63,7 +63,7 @@ public class FinishedStore {
         } else {
             query.bindString(1, imageId);
         }
-        Cursor cursor = impl.db.query(query);
+        Cursor cursor = impl.database.query(query);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
@@ -84,46 +84,13 @@ public class FinishedStore {
         // Each region is deleted in its own transaction.
         for (MapRegion region : regions) {
             MapRegion[] items = {region};
-            impl.db.beginTransaction();
+            impl.database.beginTransaction();
             try {
-                impl.deleteAdapter.handleMultiple(items);
-                impl.db.setTransactionSuccessful();
+                impl.deletionAdapter.handleMultiple(items);
+                impl.database.setTransactionSuccessful();
             } finally {
-                impl.db.endTransaction();
+                impl.database.endTransaction();
             }
         }
-    }
-
-    // The callers' other names for the members above.
-    public MapRegion queryRegion(String imageId, int number) {
-        return findByImageIdAndNumber(imageId, number);
-    }
-
-    public List<MapRegion> queryRegions(String imageId) {
-        return findByImageId(imageId);
-    }
-
-    public List<MapRegion> getRecords(String imageId) {
-        return findByImageId(imageId);
-    }
-
-    public MapRegion findFilledRegion(String imageId, int number) {
-        return findByImageIdAndNumber(imageId, number);
-    }
-
-    public List<MapRegion> getFilledRegions(String imageId) {
-        return findByImageId(imageId);
-    }
-
-    public void delete(String imgId) {
-        deleteByImageId(imgId);
-    }
-
-    public void deleteRecords(String imgId) {
-        deleteByImageId(imgId);
-    }
-
-    public void remove(String imgId) {
-        deleteByImageId(imgId);
     }
 }

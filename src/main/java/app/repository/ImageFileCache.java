@@ -13,7 +13,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase
 
 public class ImageFileCache {
 
-    public FinishInfoDao dao = AppDatabase.getInstance().finishInfoDao();
+    public FinishInfoDao dao = AppDatabase.getInstance().getFinishInfoDao();
 
     public CachedImage findByPath(String path) {
         return ((FinishInfoDaoImpl) dao).findByImagePath(path);
@@ -25,7 +25,7 @@ public class ImageFileCache {
     public int count() {
         FinishInfoDaoImpl impl = (FinishInfoDaoImpl) dao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM finish_info", 0);
-        Cursor cursor = impl.db.query(query);
+        Cursor cursor = impl.__db.query(query);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
@@ -42,20 +42,20 @@ public class ImageFileCache {
         FinishInfoDaoImpl impl = (FinishInfoDaoImpl) dao;
         CachedImage[] images = {cutout};
         if (impl.findByImagePath(cutout.imagePath) == null) {
-            impl.db.beginTransaction();
+            impl.__db.beginTransaction();
             try {
-                impl.insertAdapter.insert(images);
-                impl.db.setTransactionSuccessful();
+                impl.__insertionAdapterOfCachedImage.insert(images);
+                impl.__db.setTransactionSuccessful();
             } finally {
-                impl.db.endTransaction();
+                impl.__db.endTransaction();
             }
         } else {
-            impl.db.beginTransaction();
+            impl.__db.beginTransaction();
             try {
-                impl.updateAdapter.handleMultiple(images);
-                impl.db.setTransactionSuccessful();
+                impl.__updateAdapterOfCachedImage.handleMultiple(images);
+                impl.__db.setTransactionSuccessful();
             } finally {
-                impl.db.endTransaction();
+                impl.__db.endTransaction();
             }
         }
     }
@@ -74,61 +74,12 @@ public class ImageFileCache {
             return;
         }
         CachedImage[] images = {it};
-        impl.db.beginTransaction();
+        impl.__db.beginTransaction();
         try {
-            impl.deleteAdapter.handleMultiple(images);
-            impl.db.setTransactionSuccessful();
+            impl.__deletionAdapterOfCachedImage.handleMultiple(images);
+            impl.__db.setTransactionSuccessful();
         } finally {
-            impl.db.endTransaction();
+            impl.__db.endTransaction();
         }
-    }
-
-    // The callers' other names for the members above.
-    public CachedImage find(String path) {
-        return findByPath(path);
-    }
-
-    public CachedImage findById(String path) {
-        return findByPath(path);
-    }
-
-    public CachedImage get(String path) {
-        return findByPath(path);
-    }
-
-    public CachedImage getById(String path) {
-        return findByPath(path);
-    }
-
-    public CachedImage getCachedFile(String path) {
-        return findByPath(path);
-    }
-
-    public CachedImage getCachedImage(String path) {
-        return findByPath(path);
-    }
-
-    public CachedImage query(String path) {
-        return findByPath(path);
-    }
-
-    public int getCount() {
-        return count();
-    }
-
-    public void insert(CachedImage image) {
-        save(image);
-    }
-
-    public void delete(String path) {
-        deleteByPath(path);
-    }
-
-    public void remove(String path) {
-        deleteByPath(path);
-    }
-
-    public CachedImage findCachedImage(String path) {
-        return findByPath(path);
     }
 }

@@ -8,7 +8,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase
 
 public class ImageHelper {
 
-    public ExploreSeriesDao dao = AppDatabase.getInstance().exploreSeriesDao();
+    public ExploreSeriesDao dao = AppDatabase.getInstance().getExploreSeriesDao();
 
     /**
      * Keyed on themeId. Inserts a new series, or copies cover, type, imageIds, themeId and level
@@ -19,12 +19,12 @@ public class ImageHelper {
         ExploreSeries temp = impl.getSeriesByThemeId(series.themeId);
         if (temp == null) {
             ExploreSeries[] items = {series};
-            impl.db.beginTransaction();
+            impl.database.beginTransaction();
             try {
-                impl.insertAdapter.insert(items);
-                impl.db.setTransactionSuccessful();
+                impl.insertionAdapter.insert(items);
+                impl.database.setTransactionSuccessful();
             } finally {
-                impl.db.endTransaction();
+                impl.database.endTransaction();
             }
         } else {
             temp.cover = series.cover;
@@ -36,7 +36,4 @@ public class ImageHelper {
         }
     }
 
-    public void saveSeries(ExploreSeries series) {
-        save(series);
-    }
 }

@@ -13,7 +13,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase
 
 public class PurchaseRecordStore {
 
-    public PurchaseInfoDao dao = AppDatabase.getInstance().purchaseInfoDao();
+    public PurchaseInfoDao dao = AppDatabase.getInstance().getPurchaseInfoDao();
 
     /**
      * Inserts without checking for an existing token; the transaction makes the single insert
@@ -22,12 +22,12 @@ public class PurchaseRecordStore {
     public void insertPurchase(PurchaseRecord purchase) {
         PurchaseInfoDaoImpl impl = (PurchaseInfoDaoImpl) dao;
         PurchaseRecord[] records = {purchase};
-        impl.db.beginTransaction();
+        impl.__db.beginTransaction();
         try {
-            impl.insertAdapter.insert(records);
-            impl.db.setTransactionSuccessful();
+            impl.__insertionAdapterOfPurchaseRecord.insert(records);
+            impl.__db.setTransactionSuccessful();
         } finally {
-            impl.db.endTransaction();
+            impl.__db.endTransaction();
         }
     }
 
@@ -46,11 +46,11 @@ public class PurchaseRecordStore {
         } else {
             query.bindString(1, token);
         }
-        Cursor cursor = impl.db.query(query);
+        Cursor cursor = impl.__db.query(query);
         PurchaseRecord it;
         try {
             if (cursor.moveToFirst()) {
-                it = impl.readEntity(cursor);
+                it = impl.fromCursor(cursor);
             } else {
                 it = null;
             }
@@ -62,26 +62,12 @@ public class PurchaseRecordStore {
             return;
         }
         PurchaseRecord[] records = {it};
-        impl.db.beginTransaction();
+        impl.__db.beginTransaction();
         try {
-            impl.deleteAdapter.handleMultiple(records);
-            impl.db.setTransactionSuccessful();
+            impl.__deletionAdapterOfPurchaseRecord.handleMultiple(records);
+            impl.__db.setTransactionSuccessful();
         } finally {
-            impl.db.endTransaction();
+            impl.__db.endTransaction();
         }
-    }
-
-    // The callers' other names for the members above: a purchase is kept until its reward is
-    // given, then removed by its token.
-    public void insert(PurchaseRecord purchase) {
-        insertPurchase(purchase);
-    }
-
-    public void consume(String token) {
-        deleteByToken(token);
-    }
-
-    public void record(String token) {
-        deleteByToken(token);
     }
 }

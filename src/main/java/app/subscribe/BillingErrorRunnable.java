@@ -22,7 +22,7 @@ public class BillingErrorRunnable implements Runnable {
     public void run() {
         SubscribeActivity subscribeActivity = this.activity;
         String str = this.result.getDebugMessage();
-        subscribeActivity.loadingDialog.dismissLoading();
+        subscribeActivity.loadingDialog.dismissSafely();
         ToastUtils.showLong(str);
     }
 }

@@ -33,7 +33,7 @@ public class BillingSetupListener implements BillingClientStateListener {
         }
         SubscribeActivity subscribeActivity = this.activity;
         String str = billingResult.getDebugMessage();
-        subscribeActivity.loadingDialog.dismissLoading();
+        subscribeActivity.loadingDialog.dismissSafely();
         ToastUtils.showLong(str);
     }
 

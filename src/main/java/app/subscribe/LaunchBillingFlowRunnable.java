@@ -57,7 +57,7 @@ public final class LaunchBillingFlowRunnable implements Runnable {
         // dialog. Any other code goes to onError with the debug message.
         if (result.getResponseCode() == 0) {
             AppLog.d(subscribeActivity.logTag, "拉起成功");
-            subscribeActivity.loadingDialog.dismissLoading();
+            subscribeActivity.loadingDialog.dismissSafely();
         } else {
             subscribeActivity.onError(result.getDebugMessage());
             AppLog.d("launchBillingFlow", result.getResponseCode() + "-" + result.getDebugMessage());

@@ -36,13 +36,13 @@ public class ProductDetailsListener implements ProductDetailsResponseListener {
                 List list = productDetailsList;
                 int i = SubscribeActivity.responseOk;
                 if (list == null || list.size() <= 0) {
-                    subscribeActivity.loadingDialog.dismissLoading();
+                    subscribeActivity.loadingDialog.dismissSafely();
                     ToastUtils.showLong("商品不可用");
                     return;
                 }
                 // Loading stays visible until the launch succeeds or onError runs. If
                 // subscriptions are unsupported, nothing here closes it.
-                subscribeActivity.loadingDialog.showLoading();
+                subscribeActivity.loadingDialog.showSafely();
                 ProductDetails productDetails = (ProductDetails) list.get(0);
                 if (subscribeActivity.isSubscriptionSupported()) {
                     subscribeActivity.runWhenBillingReady(new LaunchBillingFlowRunnable(subscribeActivity, productDetails));

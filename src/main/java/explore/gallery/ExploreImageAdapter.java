@@ -33,7 +33,7 @@ public class ExploreImageAdapter extends com.chad.library.adapter.base.BaseQuick
     public ExploreImageAdapter(Context context, List<ImageInfo> imageList) {
         super(R.layout.item_explore_image, imageList);
         this.context = context;
-        AppDatabase.getInstance().collectionDao();
+        AppDatabase.getInstance().getCollectionInfoDao();
         this.collectionRepo = new CollectionRepository();
     }
 

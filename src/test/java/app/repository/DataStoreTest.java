@@ -46,15 +46,15 @@ public class DataStoreTest {
         // Filling a region again keeps one row for it.
         store.save(region("101", 3, "#ff0000"));
 
-        List<MapRegion> fills = store.getFilledRegions("101");
+        List<MapRegion> fills = store.findByImageId("101");
         assertEquals(2, fills.size());
         assertEquals(3, fills.get(0).number);
-        assertEquals("#00ff00", store.findFilledRegion("101", 5).color);
-        assertNull(store.findFilledRegion("101", 4));
+        assertEquals("#00ff00", store.findByImageIdAndNumber("101", 5).color);
+        assertNull(store.findByImageIdAndNumber("101", 4));
 
         // Restarting a picture clears its fills.
-        store.remove("101");
-        assertEquals(0, store.getRecords("101").size());
+        store.deleteByImageId("101");
+        assertEquals(0, store.findByImageId("101").size());
     }
 
     @Test
@@ -63,18 +63,18 @@ public class DataStoreTest {
             ImageEntry entry = new ImageEntry();
             entry.imgId = Integer.parseInt(id);
             entry.name = "picture" + id;
-            new DrawingStore().saveImage(entry, false);
+            new DrawingStore().save(entry, false);
             new FinishedStore().save(region(id, 1, "#000000"));
         }
         CachedImage finished = new CachedImage();
         finished.imagePath = "201";
         finished.finishTime = 1700000000L;
-        new ImageFileCache().insert(finished);
+        new ImageFileCache().save(finished);
 
         AppDatabase db = AppDatabase.getInstance();
-        List<String> started = db.regionInfoDao().getSavedImageIds();
+        List<String> started = db.getRegionInfoDao().getImageIds();
         assertTrue(started.contains("201") && started.contains("202"));
-        assertEquals("picture201", db.userImageInfoDao().getUserImageInfoByImgId("201").name);
+        assertEquals("picture201", db.getUserImageInfoDao().getUserImageInfoByImgId("201").name);
         assertNotNull(db.imageDao().getImageById("201"));
         assertNull(db.imageDao().getImageById("202"));
         assertEquals(1700000000L, db.finishedImageDao().getFinishedImage("201").finishTime);
@@ -86,10 +86,10 @@ public class DataStoreTest {
         CollectionRecord record = new CollectionRecord();
         record.imgId = "301";
         record.collectionTs = 1L;
-        favourites.insert(record);
-        assertNotNull(favourites.findByImageId("301"));
+        favourites.insertIfAbsent(record);
+        assertNotNull(favourites.findById("301"));
 
-        favourites.delete("301");
-        assertNull(favourites.findByImageId("301"));
+        favourites.deleteById("301");
+        assertNull(favourites.findById("301"));
     }
 }

@@ -19,7 +19,7 @@ public class FinishImgConsumer implements io.reactivex.functions.Consumer {
 
   @Override public void accept(Object o) throws Exception {
     BaseResponse<List<AccountFinishImg>> result = (BaseResponse<List<AccountFinishImg>>) o;
-    FinishInfoDao finishInfoDao = AppDatabase.getInstance().finishInfoDao();
+    FinishInfoDao finishInfoDao = AppDatabase.getInstance().getFinishInfoDao();
     List<AccountFinishImg> imgList = result.getData();
     CachedImage image;
     for (AccountFinishImg img : imgList) {

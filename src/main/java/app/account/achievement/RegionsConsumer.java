@@ -25,7 +25,7 @@ public class RegionsConsumer implements io.reactivex.functions.Consumer {
     BaseResponse<List<AccountRegions>> result = (BaseResponse<List<AccountRegions>>) o;
     // Items are skipped if they are null or lack an imageId, name or path.
     List<AccountRegions> data = result.getData();
-    RegionInfoDao dao = AppDatabase.getInstance().regionInfoDao();
+    RegionInfoDao dao = AppDatabase.getInstance().getRegionInfoDao();
     DrawingStore store = new DrawingStore();
     for (AccountRegions accountRegions : data) {
       if (accountRegions != null

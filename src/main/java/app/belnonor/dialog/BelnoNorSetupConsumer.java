@@ -66,14 +66,14 @@ public class BelnoNorSetupConsumer implements Consumer<Object> {
         // The per-day counter key is "luck_pan_count" plus today's yyyyMMdd, so the daily count
         // starts again at 0 each day.
         dialog.playCount = SpUtil.getInstance()
-            .getInt(StringHelper.newBuilder("luck_pan_count").append(
+            .getInt(StringHelper.newBuilderWithString("luck_pan_count").append(
                 TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd"))).toString(), 0);
         dialog.nextPlayCount = dialog.playCount + 1;
         // The counter is written before the spin starts, so a spin counts even if the animation
         // never finishes.
         SpUtil.getInstance()
             .putInt(
-                StringHelper.newBuilder("luck_pan_count").append(
+                StringHelper.newBuilderWithString("luck_pan_count").append(
                     TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd"))).toString(),
                 dialog.nextPlayCount);
         dialog.spinning = true;

@@ -27,7 +27,7 @@ public class BonusAnimationListener implements Animator.AnimatorListener {
         // too.
         view.setVisibility(View.GONE);
         dialog.countText.setText(dialog.rewardCount + "");
-        StringHelper.postRefreshEvent(EventBus.getDefault());
+        StringHelper.attachDefaultHandler(EventBus.getDefault());
     }
 
     @Override

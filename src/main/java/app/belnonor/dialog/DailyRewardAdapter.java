@@ -39,8 +39,8 @@ public class DailyRewardAdapter extends BaseQuickAdapter {
         // count alone.
         signedDays = SpUtil.getInstance().getInt("sign_daily", -1);
         SpUtil instance = SpUtil.getInstance();
-        StringBuilder builder = StringHelper.newBuilder("is_daily_sign");
-        todaySigned = StringHelper.getBooleanWithSuffix(NewRewardFragment.dateFormat, builder, instance, false);
+        StringBuilder builder = StringHelper.newBuilderWithString("is_daily_sign");
+        todaySigned = StringHelper.getBooleanByDate(NewRewardFragment.dateFormat, builder, instance, false);
     }
 
     @Override

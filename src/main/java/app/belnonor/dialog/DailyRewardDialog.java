@@ -106,7 +106,7 @@ public class DailyRewardDialog extends Dialog implements View.OnClickListener {
       // The key appends the SimpleDateFormat object itself, not a formatted date string.
       SpUtil.getInstance()
           .putBoolean(
-              StringHelper.newBuilder("daily_all_task_rewarded").append(
+              StringHelper.newBuilderWithString("daily_all_task_rewarded").append(
                   new SimpleDateFormat("yyyyMMdd")).toString(), true);
 
       // Events are posted after the balance changes, so subscribers see the new amounts.

@@ -82,7 +82,7 @@ public class DailyRewardDialog2 extends Dialog implements View.OnClickListener {
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(iconView, "scaleX", 0.8f, 1f, 1f, 0.5f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(iconView, "scaleY", 0.8f, 1f, 1f, 0.5f);
         animatorSet = new AnimatorSet();
-        StringHelper.playTogether(animatorSet, xtranslationAnimator, ytranslationAnimator, scaleXAnimator, scaleYAnimator);
+        StringHelper.playAnimatorsTogether(animatorSet, xtranslationAnimator, ytranslationAnimator, scaleXAnimator, scaleYAnimator);
         animatorSet.setDuration(2000);
         //添加动画开始 结束监听器
         animatorSet.addListener(new VisibilityAnimatorListener(this, iconView));

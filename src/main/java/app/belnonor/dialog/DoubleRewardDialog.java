@@ -81,7 +81,7 @@ public class DoubleRewardDialog extends Dialog implements View.OnClickListener {
                 // still shown.
                 if (!callback.this$0.isRewardClaimed) {
                     SpUtil.getInstance()
-                            .putBoolean(StringHelper.newBuilder("tip_get_reward_2").append(callback.this$0.imageInfo.id).toString(), true);
+                            .putBoolean(StringHelper.newBuilderWithString("tip_get_reward_2").append(callback.this$0.imageInfo.id).toString(), true);
                     callback.this$0.ivAdGift.clearAnimation();
                     callback.this$0.ivAdGift.setVisibility(View.GONE);
                 }

@@ -59,16 +59,4 @@ public class LoadingDialog extends Dialog {
 
         }
     }
-
-    public void showLoading() {
-        showSafely();
-    }
-
-    public void dismissLoading() {
-        dismissSafely();
-    }
-
-    public void hideLoading() {
-        dismissSafely();
-    }
 }

@@ -43,7 +43,7 @@ public class LuckyWheelListener implements WheelCallback {
             return;
         }
         // get spin count
-        wheelDialog.spinCount = SpUtil.getInstance().getInt(StringHelper.newBuilder("luck_pan_count").append(TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd"))).toString(), 0);
+        wheelDialog.spinCount = SpUtil.getInstance().getInt(StringHelper.newBuilderWithString("luck_pan_count").append(TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd"))).toString(), 0);
         // The count read above is stored under "luck_pan_count" plus today's yyyyMMdd date,
         // starting at 0, so it resets daily. dailySpins is the 1-based number of the spin about to
         // happen.
@@ -103,7 +103,7 @@ public class LuckyWheelListener implements WheelCallback {
                 ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(wheelDialog.pointerIcon, "scaleX", 0.8f, 1f, 1f, 0.5f);
                 ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(wheelDialog.pointerIcon, "scaleY", 0.8f, 1f, 1f, 0.5f);
                 AnimatorSet animatorSet = new AnimatorSet();
-                StringHelper.playTogether(animatorSet, xtranslationAnimator, ytranslationAnimator, scaleXAnimator, scaleYAnimator);
+                StringHelper.playAnimatorsTogether(animatorSet, xtranslationAnimator, ytranslationAnimator, scaleXAnimator, scaleYAnimator);
                 animatorSet.setDuration(2000);
                 //添加动画开始 结束监听器
                 animatorSet.addListener(new WheelAnimatorListener(wheelDialog));

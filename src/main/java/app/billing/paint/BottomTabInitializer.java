@@ -134,9 +134,9 @@ public class BottomTabInitializer implements io.reactivex.ObservableOnSubscribe<
                 isOldUser = SpUtil.getInstance().getBoolean("is_old_user");
                 boolean rewarded = WeeklyRewardPresenter.isOldUser();
                 if (!isOldUser) {
-                    FinishInfoDaoImpl finishInfoDao = (FinishInfoDaoImpl) AppDatabase.getInstance().finishInfoDao();
+                    FinishInfoDaoImpl finishInfoDao = (FinishInfoDaoImpl) AppDatabase.getInstance().getFinishInfoDao();
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM finish_info", 0);
-                    Cursor cursor = finishInfoDao.db.query(query);
+                    Cursor cursor = finishInfoDao.__db.query(query);
                     int finishCount;
                     // The cursor and query are released even if reading fails. An empty result
                     // counts as zero.

@@ -26,7 +26,7 @@ public class ColorRecordConsumer implements  Consumer<Object>{
         if (mapRegion == null) return;
         // Records are keyed by imageId and number. An existing row keeps its other fields and only
         // its color is replaced.
-        MapRegion existRegion = view.filledRegionManager.queryRegion(mapRegion.imageId, mapRegion.number);
+        MapRegion existRegion = view.filledRegionManager.findByImageIdAndNumber(mapRegion.imageId, mapRegion.number);
         if (existRegion == null) {
             view.filledRegionManager.dao.insertAll(new MapRegion[]{mapRegion});
             return;

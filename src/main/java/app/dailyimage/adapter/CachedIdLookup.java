@@ -20,7 +20,7 @@ public class CachedIdLookup implements io.reactivex.ObservableOnSubscribe<Object
 
     @Override
     public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> observableEmitter) throws Exception {
-        observableEmitter.onNext(new Object[] {adapter.cache.getCachedImage(imageInfo.id)});
+        observableEmitter.onNext(new Object[] {adapter.cache.findByPath(imageInfo.id)});
         observableEmitter.onComplete();
     }
 }

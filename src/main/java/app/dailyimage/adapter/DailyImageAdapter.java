@@ -222,7 +222,7 @@ public class DailyImageAdapter extends com.chad.library.adapter.base.BaseDelegat
                     // Decode size depends on mode: header, wallpaper category, or regular day
                     // cell.
                     int dimensionPixelSize = z ? getContext().getResources().getDimensionPixelSize(2131166350) : imageInfo.isWallpaperCategory() ? activity.getResources().getDimensionPixelSize(2131165905) : activity.getResources().getDimensionPixelSize(2131166017);
-                    CachedImage cachedImage = localImageStore.find(imageInfo.id);
+                    CachedImage cachedImage = localImageStore.findByPath(imageInfo.id);
                     Drawable drawable = ImageDrawableLoader.getDrawable(getContext(), imageInfo.id, dimensionPixelSize, dimensionPixelSize);
                     // A cached entry means the image has local progress: header hides the progress
                     // icon and shows the check mark, day rows swap visibility through

@@ -35,16 +35,16 @@ public class FavoriteClickListener implements View.OnClickListener {
                 CollectionRecord collectionRecord;
                 // No existing record means add it; otherwise the click removes the favorite.
                 // Either way a CollectionChangedEvent is posted with the new state.
-                if (adapter.favoriteStore.find(imageInfo.id) == null) {
+                if (adapter.favoriteStore.findById(imageInfo.id) == null) {
                     collectionRecord = new CollectionRecord();
                     collectionRecord.imgId = imageInfo.id;
                     collectionRecord.collectionTs = TimeUtils.getNowMills();
-                    adapter.favoriteStore.insert(collectionRecord);
+                    adapter.favoriteStore.insertIfAbsent(collectionRecord);
                     AnalyticsTracker.getInstance().recordCollection(imageInfo.id);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(true, imageInfo));
                 } else {
                     collectionRecord = null;
-                    adapter.favoriteStore.delete(imageInfo.id);
+                    adapter.favoriteStore.deleteById(imageInfo.id);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(false, imageInfo));
                 }
                 // The image itself is posted with a click timestamp and the "dailyUpdate" tag so

@@ -50,7 +50,7 @@ public class ImageLoadTask implements io.reactivex.ObservableOnSubscribe<Object[
             DailyImageHolder adapter = this.owner;
             drawable = ImageDrawableLoader.loadDrawable(adapter.activity, imageInfo.id, adapter.itemSize, adapter.itemSize);
         }
-        CachedImage cachedImage = this.owner.rewardRepo.getCachedImage(this.info.id);
+        CachedImage cachedImage = this.owner.rewardRepo.findByPath(this.info.id);
         byte[] imageBytes = null;
         // A cache entry marks the image as started, so the overlay shows and the first item's hint
         // hides.

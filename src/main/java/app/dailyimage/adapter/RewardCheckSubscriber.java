@@ -28,8 +28,8 @@ public class RewardCheckSubscriber implements io.reactivex.ObservableOnSubscribe
     public void subscribe(@NonNull io.reactivex.ObservableEmitter<Boolean> observableEmitter) throws Exception {
         ImageInfo imageInfo = item.image;
         if (imageInfo != null) {
-            CachedImage cachedImage = adapter.localImageStore.find(imageInfo.id);
-            if (!SpUtil.getInstance().getBoolean(StringHelper.newBuilder("is_daily_img_rewarded").append(imageInfo.id).toString(), false)) {
+            CachedImage cachedImage = adapter.localImageStore.findByPath(imageInfo.id);
+            if (!SpUtil.getInstance().getBoolean(StringHelper.newBuilderWithString("is_daily_img_rewarded").append(imageInfo.id).toString(), false)) {
                 adapter.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -163,11 +163,6 @@ public final class AchievementInfoDaoImpl implements AchievementInfoDao {
     return _result;
   }
 
-  /** BadgeConstants reads a group's row by its group id, which is the pid. */
-  public AchievementInfo findById(int pid) {
-    return findByPid(pid);
-  }
-
   /** Every achievement_info row, as the account sync uploads them. */
   public List<AchievementRecord> getAll() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM achievement_info", 0);

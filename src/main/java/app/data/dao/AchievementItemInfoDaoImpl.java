@@ -18,9 +18,6 @@ public final class AchievementItemInfoDaoImpl implements AchievementItemInfoDao 
 
   public final EntityDeletionOrUpdateAdapter __updateAdapterOfAchievement;
 
-  /** The names the stores in app.repository use for the fields above. */
-  public final RoomDatabase db;
-
   public AchievementItemInfoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAchievement = new EntityInsertionAdapter<Achievement>(__db) {
@@ -71,7 +68,6 @@ public final class AchievementItemInfoDaoImpl implements AchievementItemInfoDao 
         stmt.bindLong(4, value.id);
       }
     };
-    this.db = __db;
   }
 
   // One transaction covers every insert. A failing insert rolls back the whole call.
@@ -139,13 +135,5 @@ public final class AchievementItemInfoDaoImpl implements AchievementItemInfoDao 
       _result.isReceived = _tmp != 0;
     }
     return _result;
-  }
-
-  public final Achievement readEntity(Cursor cursor) {
-    return fromCursor(cursor);
-  }
-
-  public Achievement findById(int aid) {
-    return findByAid(aid);
   }
 }

@@ -19,16 +19,6 @@ public final class CmCollectionInfoDaoImpl implements CmCollectionInfoDao {
 
   public final SharedSQLiteStatement __deleteStatement;
 
-  /** The names the stores in app.repository use for the fields above. */
-  public final RoomDatabase db;
-
-  public final EntityInsertionAdapter insertAdapter;
-
-  public final SharedSQLiteStatement deleteStatement;
-
-  /** The name CollectionFragment uses for db. */
-  public final RoomDatabase database;
-
   public CmCollectionInfoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCollectionRecord = new EntityInsertionAdapter<CollectionRecord>(__db) {
@@ -90,10 +80,6 @@ public final class CmCollectionInfoDaoImpl implements CmCollectionInfoDao {
         return _query;
       }
     };
-    this.db = __db;
-    this.database = __db;
-    this.insertAdapter = __insertionAdapterOfCollectionRecord;
-    this.deleteStatement = __deleteStatement;
   }
 
   public CollectionRecord findByImgId(String imgId) {
@@ -141,9 +127,5 @@ public final class CmCollectionInfoDaoImpl implements CmCollectionInfoDao {
       _result.collectionTs = _cursor.getLong(_index3);
     }
     return _result;
-  }
-
-  public final CollectionRecord readRecord(final Cursor cursor) {
-    return fromCursor(cursor);
   }
 }

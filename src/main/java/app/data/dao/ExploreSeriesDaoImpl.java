@@ -21,11 +21,6 @@ public final class ExploreSeriesDaoImpl implements ExploreSeriesDao {
 
   public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  /** The names the stores in app.repository use for the fields above. */
-  public final RoomDatabase db;
-
-  public final EntityInsertionAdapter insertAdapter;
-
   public ExploreSeriesDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<ExploreSeries>(database) {
@@ -129,8 +124,6 @@ public final class ExploreSeriesDaoImpl implements ExploreSeriesDao {
         stmt.bindLong(12, value.getId());
       }
     };
-    this.db = database;
-    this.insertAdapter = insertionAdapter;
   }
 
   /**

@@ -20,15 +20,6 @@ public final class FinishInfoDaoImpl implements FinishInfoDao {
 
   public final EntityDeletionOrUpdateAdapter __updateAdapterOfCachedImage;
 
-  /** The names the stores in app.repository use for the fields above. */
-  public final RoomDatabase db;
-
-  public final EntityInsertionAdapter insertAdapter;
-
-  public final EntityDeletionOrUpdateAdapter updateAdapter;
-
-  public final EntityDeletionOrUpdateAdapter deleteAdapter;
-
   public FinishInfoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCachedImage = new EntityInsertionAdapter<CachedImage>(__db) {
@@ -82,10 +73,6 @@ public final class FinishInfoDaoImpl implements FinishInfoDao {
         stmt.bindLong(4, value.getId());
       }
     };
-    this.db = __db;
-    this.insertAdapter = __insertionAdapterOfCachedImage;
-    this.updateAdapter = __updateAdapterOfCachedImage;
-    this.deleteAdapter = __deletionAdapterOfCachedImage;
   }
 
   // Returns the first row whose image_path equals the argument, or null. A null path never

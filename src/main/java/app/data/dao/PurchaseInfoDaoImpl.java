@@ -17,13 +17,6 @@ public final class PurchaseInfoDaoImpl implements PurchaseInfoDao {
 
   public final EntityDeletionOrUpdateAdapter __deletionAdapterOfPurchaseRecord;
 
-  /** The names the stores in app.repository use for the fields above. */
-  public final RoomDatabase db;
-
-  public final EntityInsertionAdapter insertAdapter;
-
-  public final EntityDeletionOrUpdateAdapter deleteAdapter;
-
   public PurchaseInfoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPurchaseRecord = new EntityInsertionAdapter<PurchaseRecord>(__db) {
@@ -120,9 +113,6 @@ public final class PurchaseInfoDaoImpl implements PurchaseInfoDao {
         stmt.bindLong(10, value.getId());
       }
     };
-    this.db = __db;
-    this.insertAdapter = __insertionAdapterOfPurchaseRecord;
-    this.deleteAdapter = __deletionAdapterOfPurchaseRecord;
   }
 
   // Builds a record from the cursor's current row without moving the cursor. Columns absent from
@@ -176,9 +166,5 @@ public final class PurchaseInfoDaoImpl implements PurchaseInfoDao {
       _result.acknowledged = _tmp_2 != 0;
     }
     return _result;
-  }
-
-  public final PurchaseRecord readEntity(Cursor cursor) {
-    return fromCursor(cursor);
   }
 }

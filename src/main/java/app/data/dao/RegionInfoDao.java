@@ -13,8 +13,6 @@ import java.util.List;
 public interface RegionInfoDao {
   List<String> getImageIds();
 
-  List<String> getSavedImageIds();
-
   List<MapRegion> getRegionsByImageId(String imageId);
 
   MapRegion getRegionByImageAndNumber(String imageId, int number);

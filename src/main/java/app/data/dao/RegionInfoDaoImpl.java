@@ -27,11 +27,6 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
 
   public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  /** The names the stores in app.repository use for the fields above. */
-  public final RoomDatabase db;
-
-  public final EntityDeletionOrUpdateAdapter deleteAdapter;
-
   public RegionInfoDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<MapRegion>(database) {
@@ -116,8 +111,6 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         return _query;
       }
     };
-    this.db = database;
-    this.deleteAdapter = deletionAdapter;
   }
 
   /**
@@ -251,9 +244,5 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
       _cursor.close();
       _statement.release();
     }
-  }
-
-  public List<String> getSavedImageIds() {
-    return getImageIds();
   }
 }

@@ -17,11 +17,6 @@ public final class UserImageAssetDaoImpl implements UserImageAssetDao {
 
   public final EntityInsertionAdapter insertionAdapter;
 
-  /** The names the stores in app.repository use for the fields above. */
-  public final RoomDatabase db;
-
-  public final EntityInsertionAdapter insertAdapter;
-
   public UserImageAssetDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<FinishedRecord>(database) {
@@ -61,8 +56,6 @@ public final class UserImageAssetDaoImpl implements UserImageAssetDao {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.db = database;
-    this.insertAdapter = insertionAdapter;
   }
 
   /**
@@ -91,9 +84,5 @@ public final class UserImageAssetDaoImpl implements UserImageAssetDao {
       _item.createTs = cursor.getLong(_cursorIndexOfCreateTs);
     }
     return _item;
-  }
-
-  public final FinishedRecord readEntity(Cursor cursor) {
-    return readUserImageAsset(cursor);
   }
 }

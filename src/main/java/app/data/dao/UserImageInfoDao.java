@@ -13,7 +13,5 @@ import java.util.List;
 public interface UserImageInfoDao {
   List<ImageEntry> getAll();
 
-  ImageEntry getByImgId(String imgId);
-
   ImageEntry getUserImageInfoByImgId(String imgId);
 }

@@ -22,11 +22,6 @@ public final class UserImageInfoDaoImpl implements UserImageInfoDao {
 
   public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  /** The names the stores in app.repository use for the fields above. */
-  public final RoomDatabase db;
-
-  public final EntityInsertionAdapter insertAdapter;
-
   public UserImageInfoDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<ImageEntry>(database) {
@@ -129,8 +124,6 @@ public final class UserImageInfoDaoImpl implements UserImageInfoDao {
         stmt.bindLong(15, value.getId());
       }
     };
-    this.db = database;
-    this.insertAdapter = insertionAdapter;
   }
 
     /**
@@ -246,10 +239,6 @@ public final class UserImageInfoDaoImpl implements UserImageInfoDao {
   return _total;
 }
 
-  public final ImageEntry readEntity(Cursor cursor) {
-    return readUserImageInfo(cursor);
-  }
-
   public List<ImageEntry> getAll() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM user_image_info", 0);
     final Cursor _cursor = database.query(_statement);
@@ -263,13 +252,5 @@ public final class UserImageInfoDaoImpl implements UserImageInfoDao {
       _cursor.close();
       _statement.release();
     }
-  }
-
-  public ImageEntry getByImgId(String imgId) {
-    return getUserImageInfoByImgId(imgId);
-  }
-
-  public ImageEntry findByImageId(String imgId) {
-    return getUserImageInfoByImgId(imgId);
   }
 }

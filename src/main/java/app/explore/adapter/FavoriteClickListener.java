@@ -51,7 +51,7 @@ public class FavoriteClickListener implements View.OnClickListener {
                 FavoriteClickListener favoriteClickListener = FavoriteClickListener.this;
                 // loader is shared adapter state, so a fast tap on another tile can overwrite it
                 // between these steps.
-                favoriteClickListener.owner.loader = favoriteClickListener.owner.store.findByImageId(FavoriteClickListener.this.info.id);
+                favoriteClickListener.owner.loader = favoriteClickListener.owner.store.findById(FavoriteClickListener.this.info.id);
                 FavoriteClickListener favoriteClickListener2 = FavoriteClickListener.this;
                 if (favoriteClickListener2.owner.loader == null) {
                     ExploreImageAdapter exploreImageAdapter = favoriteClickListener2.owner;
@@ -62,14 +62,14 @@ public class FavoriteClickListener implements View.OnClickListener {
                     favoriteClickListener3.owner.loader.imgId = favoriteClickListener3.info.id;
                     FavoriteClickListener.this.owner.loader.collectionTs = TimeUtils.getNowMills();
                     FavoriteClickListener favoriteClickListener4 = FavoriteClickListener.this;
-                    favoriteClickListener4.owner.store.insert(favoriteClickListener4.owner.loader);
+                    favoriteClickListener4.owner.store.insertIfAbsent(favoriteClickListener4.owner.loader);
                     AnalyticsTracker.getInstance().logFavorite(FavoriteClickListener.this.info.id);
                     // Posting true or false tells subscribers whether the image was added or
                     // removed.
                     EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteClickListener.this.info));
                 } else {
                     favoriteClickListener2.owner.loader = null;
-                    favoriteClickListener2.owner.store.deleteByImageId(favoriteClickListener2.info.id);
+                    favoriteClickListener2.owner.store.deleteById(favoriteClickListener2.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(false, FavoriteClickListener.this.info));
                 }
                 // The tag marks this event as coming from the explore screen, so that screen can

@@ -49,14 +49,14 @@ public class FavoriteClickListener2 implements View.OnClickListener {
                     FavoriteClickListener2.this.presenter.slot = new CollectionRecord();
                     FavoriteClickListener2.this.presenter.slot.imgId = FavoriteClickListener2.this.info.id;
                     FavoriteClickListener2.this.presenter.slot.collectionTs = TimeUtils.getNowMills();
-                    FavoriteClickListener2.this.presenter.fileCache.save(FavoriteClickListener2.this.presenter.slot);
+                    FavoriteClickListener2.this.presenter.fileCache.insertIfAbsent(FavoriteClickListener2.this.presenter.slot);
                     AnalyticsTracker.getInstance().logCollectionImage(FavoriteClickListener2.this.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteClickListener2.this.info));
                 } else {
                     // An existing record is removed by id and announced with false. slot is
                     // cleared so the icon shows the unset state.
                     FavoriteClickListener2.this.presenter.slot = null;
-                    FavoriteClickListener2.this.presenter.fileCache.deleteByPath(FavoriteClickListener2.this.info.id);
+                    FavoriteClickListener2.this.presenter.fileCache.deleteById(FavoriteClickListener2.this.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(false, FavoriteClickListener2.this.info));
                 }
                 // The tag is set before info goes to EventBus, so receivers can see where the

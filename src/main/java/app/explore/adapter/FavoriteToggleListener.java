@@ -49,14 +49,14 @@ public class FavoriteToggleListener implements View.OnClickListener {
                     FavoriteToggleListener.this.presenter.slot = new CollectionRecord();
                     FavoriteToggleListener.this.presenter.slot.imgId = FavoriteToggleListener.this.info.id;
                     FavoriteToggleListener.this.presenter.slot.collectionTs = TimeUtils.getNowMills();
-                    FavoriteToggleListener.this.presenter.fileCache.save(FavoriteToggleListener.this.presenter.slot);
+                    FavoriteToggleListener.this.presenter.fileCache.insertIfAbsent(FavoriteToggleListener.this.presenter.slot);
                     AnalyticsTracker.getInstance().logCollectionImage(FavoriteToggleListener.this.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteToggleListener.this.info));
                 } else {
                     // Existing record: it is removed by id, slot is cleared, and removal is
                     // announced with false.
                     FavoriteToggleListener.this.presenter.slot = null;
-                    FavoriteToggleListener.this.presenter.fileCache.deleteByPath(FavoriteToggleListener.this.info.id);
+                    FavoriteToggleListener.this.presenter.fileCache.deleteById(FavoriteToggleListener.this.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(false, FavoriteToggleListener.this.info));
                 }
                 // The tag is set before info reaches EventBus so receivers can tell this change

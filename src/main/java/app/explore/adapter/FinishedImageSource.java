@@ -35,7 +35,7 @@ public class FinishedImageSource implements ObservableOnSubscribe<Object[]> {
         ImageInfo item = info;
         Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), item.id,
                 adapter.imageSize, adapter.imageSize);
-        CachedImage bean = adapter.cache.find(item.id);
+        CachedImage bean = adapter.cache.findByPath(item.id);
         byte[] bytes = null;
         if (bean != null) {
             // New-format bitmaps are decrypted, other non-SVG images are read from the finished

@@ -27,6 +27,6 @@ public class ImageLoadOnSubscribe implements ObservableOnSubscribe<Object[]> {
         ImageView imageView = this.view;
         // The lookup runs on whatever scheduler this is subscribed on. It emits once and never
         // calls onComplete.
-        observableEmitter.onNext(new Object[]{this.owner.store.findByImageId(this.info.id), imageView});
+        observableEmitter.onNext(new Object[]{this.owner.store.findById(this.info.id), imageView});
     }
 }

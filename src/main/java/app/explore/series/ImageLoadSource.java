@@ -47,9 +47,9 @@ public class ImageLoadSource implements io.reactivex.ObservableOnSubscribe<Objec
       LinearLayout dialog = this.container;
 
 
-      FinishedRecord finished = adapter.finishedCache.findById(info.id);
+      FinishedRecord finished = adapter.finishedCache.findByImageId(info.id);
 
-      CachedImage unlocked = adapter.unlockCache.findById(info.id);
+      CachedImage unlocked = adapter.unlockCache.findByPath(info.id);
       // Despite the name, true means the image is in the unlock cache; the consumer shows the
       // badge for it.
       boolean locked = unlocked != null;

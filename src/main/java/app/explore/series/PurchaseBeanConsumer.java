@@ -25,6 +25,6 @@ public class PurchaseBeanConsumer implements Consumer {
         GpayBean bean = (GpayBean) o;
         AppUtils2.showTip(this.bean.tips);
         GoldManager.updateDiamondBalance(this.bean.amount);
-        this.activity.purchaseRecordStore.consume(this.bean.purchaseToken);
+        this.activity.purchaseRecordStore.deleteByToken(this.bean.purchaseToken);
     }
 }

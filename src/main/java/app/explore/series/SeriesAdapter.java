@@ -40,7 +40,7 @@ public class SeriesAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         this.unlockCache = new ImageFileCache();
 
 
-        AppDatabase.getInstance().seriesDao();
+        AppDatabase.getInstance().getExploreSeriesDao();
 
         this.finishedCache = new FinishedCache();
         // Each adapter owns its own caches and corner transform, created once here rather than per

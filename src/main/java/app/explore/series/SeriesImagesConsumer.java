@@ -63,7 +63,7 @@ public class SeriesImagesConsumer implements Consumer {
             if (!TextUtils.isEmpty(info.extra) && info.extra.contains("story")) {
                 info.configPath = entry.configPath = JsonUtil.parseObject(info.extra).getString("story");
             }
-            model.imageRepository.saveImage(entry, false);
+            model.imageRepository.save(entry, false);
         }
     }
 }

@@ -62,12 +62,12 @@ public class UnlockCountSource implements io.reactivex.ObservableOnSubscribe<Obj
       for(int i = 0; i < ids.length; i++){
          //从已解锁缓存里面查询
          String id = ids[i];
-         if (adapter.unlockCache.findById(id) != null) {
+         if (adapter.unlockCache.findByPath(id) != null) {
             count++;
          }
 
          //从已完成缓存里面查询
-         if (adapter.finishedCache.findById(id) == null) {
+         if (adapter.finishedCache.findByImageId(id) == null) {
             unlocked++;
          }
       }

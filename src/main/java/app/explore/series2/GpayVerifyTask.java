@@ -24,7 +24,7 @@ public class GpayVerifyTask implements io.reactivex.functions.Consumer {
         GpayBean gpayBeanResult = (GpayBean) data;
         AppUtils2.showTips(gpayBean.tips);
         GoldManager.updateDiamondBalance(gpayBean.amount);
-        activity.purchaseStore.consume(gpayBean.purchaseToken);
+        activity.purchaseStore.deleteByToken(gpayBean.purchaseToken);
 
     }
 }

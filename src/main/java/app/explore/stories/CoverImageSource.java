@@ -37,7 +37,7 @@ public class CoverImageSource implements io.reactivex.ObservableOnSubscribe<Obje
         byte[] bArr = null;
         // Bytes are decrypted only for images found in storage, so slot three stays null
         // otherwise.
-        if (this.adapter.storage.find(imageInfo.id) != null) {
+        if (this.adapter.storage.findByPath(imageInfo.id) != null) {
             bArr = StringHelper.decryptImageBytes(imageInfo);
         }
         kVar.onNext(new Object[]{b2, imageView, imageInfo, bArr});

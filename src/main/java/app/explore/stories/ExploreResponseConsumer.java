@@ -54,7 +54,7 @@ public class ExploreResponseConsumer implements io.reactivex.functions.Consumer<
                         // Throws NumberFormatException on a null or non-numeric price, which
                         // aborts the rest of the response.
                         exploreSeries.price = Integer.parseInt(exploreIndexBean.price);
-                        this.model.localRepo.saveSeries(exploreSeries);
+                        this.model.localRepo.save(exploreSeries);
                     }
                 }
                 // Series sections have no image entries, so the image loop below is skipped.
@@ -77,7 +77,7 @@ public class ExploreResponseConsumer implements io.reactivex.functions.Consumer<
                     imageEntry.configPath = com.alibaba.fastjson.JSON.parseObject(exploreIndexBean2.extra).getString("story");
                 }
                 // The false flag is passed the same way for every entry.
-                this.model.storyRepo.saveImage(imageEntry, false);
+                this.model.storyRepo.save(imageEntry, false);
             }
         }
     }

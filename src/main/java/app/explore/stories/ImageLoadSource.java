@@ -37,7 +37,7 @@ public class ImageLoadSource implements io.reactivex.ObservableOnSubscribe<Objec
                 drawable,
                 imageView,
                 info,
-                storyAdapter.storage.find(info.id) != null ? StringHelper.decryptImageBytes(info) : null
+                storyAdapter.storage.findByPath(info.id) != null ? StringHelper.decryptImageBytes(info) : null
         };
         emitter.onNext(images);
         emitter.onComplete();

@@ -37,7 +37,7 @@ public class SecondImageSource implements io.reactivex.ObservableOnSubscribe<Obj
         Drawable b2 = ImageDrawableLoader.loadDrawable(storyAdapter.context, imageInfo.id, storyAdapter2.thumbSize, storyAdapter2.thumbSize);
         byte[] bArr = null;
         // Decrypted bytes are attached only when storage holds this image id.
-        if (this.adapter.storage.find(imageInfo.id) != null) {
+        if (this.adapter.storage.findByPath(imageInfo.id) != null) {
             bArr = StringHelper.decryptImageBytes(imageInfo);
         }
         kVar.onNext(new Object[]{b2, imageView, imageInfo, bArr});

@@ -35,7 +35,7 @@ public class StoryAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
         super(i2, list);
         this.context = context2;
         this.storage = new ImageFileCache();
-        AppDatabase.getInstance().getDao();
+        AppDatabase.getInstance().getFinishInfoDao();
         // The blur radius and thumbnail edge come from dimension resources, so both scale with
         // screen density.
         this.transform = new BlurTransformation(false, context2.getResources().getDimensionPixelSize(2131165660));

@@ -34,7 +34,7 @@ public class ThirdImageSource implements io.reactivex.ObservableOnSubscribe<Obje
         ImageInfo imageInfo = this.section.list.get(2);
         StoryAdapter storyAdapter2 = this.adapter;
         Drawable b2 = ImageDrawableLoader.loadDrawable(storyAdapter.context, imageInfo.id, storyAdapter2.thumbSize, storyAdapter2.thumbSize);
-        CachedImage b3 = this.adapter.storage.find(imageInfo.id);
+        CachedImage b3 = this.adapter.storage.findByPath(imageInfo.id);
         byte[] bArr = null;
         if (b3 != null) {
             bArr = StringHelper.decryptImageBytes(imageInfo);

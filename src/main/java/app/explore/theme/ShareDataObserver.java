@@ -41,7 +41,7 @@ public class ShareDataObserver implements Observer {
             // Uses achievement info 3 and reward page index 2, so groupItems needs at least three
             // pages. Each item whose targetProgress equals the current progress preloads its icon,
             // and its listener opens the dialog.
-            AchievementInfo info = activity.rewardManager.getAchievementInfo(3);
+            AchievementInfo info = activity.rewardManager.findProgress(3);
             achievementBeanList = ((AchievementData) groupItems.get(2)).items;
             for (int index=0;index<achievementBeanList.size();index++) {
                 AchievementData.AchievementBean item = achievementBeanList.get(index);

@@ -14,6 +14,6 @@ public class ProgressDataLoader implements io.reactivex.functions.Consumer {
      * from items.size().
      */
     @Override public void accept(Object aLong) throws Exception {
-        activity.mapRegions = activity.finishedStore.getRecords(activity.imageInfo.id);
+        activity.mapRegions = activity.finishedStore.findByImageId(activity.imageInfo.id);
     }
 }

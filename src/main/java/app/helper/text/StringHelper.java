@@ -669,48 +669,6 @@ public class StringHelper {
         animatorSet.play(oa1).with(oa2).with(oa3).with(oa4);
     }
 
-    // The same helpers under the names other callers use for them.
-
-    public static StringBuilder newBuilder(String message) {
-        return newBuilderWithString(message);
-    }
-
-    public static StringBuilder builderOf(String message) {
-        return newBuilderWithString(message);
-    }
-
-    public static String concat(int value, String message) {
-        return appendIntString(new StringBuilder(), value, message);
-    }
-
-    public static String concat(StringBuilder sb, int value, String message) {
-        return appendIntString(sb, value, message);
-    }
-
-    public static String build(StringBuilder sb, int value, String message) {
-        return appendIntString(sb, value, message);
-    }
-
-    public static String appendToString(StringBuilder sb, int value, String message) {
-        return appendIntString(sb, value, message);
-    }
-
-    public static void appendAndLog(StringBuilder sb, int value, String tag) {
-        logAppLogAppended(sb, value, tag);
-    }
-
-    public static void postRefreshEvent(org.greenrobot.eventbus.EventBus eventBus) {
-        attachDefaultHandler(eventBus);
-    }
-
-    public static boolean getBooleanWithSuffix(SimpleDateFormat simpleDateFormat, StringBuilder sb, SpUtil spUtil, boolean flag) {
-        return getBooleanByDate(simpleDateFormat, sb, spUtil, flag);
-    }
-
-    public static void playTogether(AnimatorSet animatorSet, ObjectAnimator oa1, ObjectAnimator oa2, ObjectAnimator oa3, ObjectAnimator oa4) {
-        playAnimatorsTogether(animatorSet, oa1, oa2, oa3, oa4);
-    }
-
     public static void addBelnoNorBean(int type, int rewardCount, int iconRes, int weight, java.util.List<app.data.model.BelnoNorBean> prizes) {
         prizes.add(new app.data.model.BelnoNorBean(type, rewardCount, iconRes, weight));
     }

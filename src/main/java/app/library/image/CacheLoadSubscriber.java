@@ -55,7 +55,7 @@ public  class CacheLoadSubscriber implements io.reactivex.ObservableOnSubscribe<
                 e.image = info;
                 // Images with no cached record are always kept. Images with a record are kept only
                 // when fewer than one day has passed since finishTime.
-                final CachedImage cachedImage = fragment.helper.getCachedImage(info.id);
+                final CachedImage cachedImage = fragment.helper.findByPath(info.id);
                 if (cachedImage == null) {
                     fragment.items.add(e);
                 } else {

@@ -22,20 +22,20 @@ public class CollectSubscriber implements io.reactivex.ObservableOnSubscribe<Obj
 
     @Override
     public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object> e) throws Exception {
-        collectionItem = outer.presenter.contentHelper.findCollection(outer.imageInfo.id);
+        collectionItem = outer.presenter.contentHelper.findById(outer.imageInfo.id);
         // With no record, one is added with the current time and logged. Otherwise the record is
         // removed. collectionItem stays non-null only after an add, and that drives the icon.
         if (collectionItem == null) {
             collectionItem = new CollectionRecord();
             collectionItem.imgId = outer.imageInfo.id;
             collectionItem.collectionTs = TimeUtils.getNowMills();
-            outer.presenter.contentHelper.addCollection(collectionItem);
+            outer.presenter.contentHelper.insertIfAbsent(collectionItem);
 
             AnalyticsTracker.getInstance().logCollectionImage(outer.imageInfo.id);
             org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(true, outer.imageInfo));
         } else {
             collectionItem = null;
-            outer.presenter.contentHelper.removeCollection(outer.imageInfo.id);
+            outer.presenter.contentHelper.deleteById(outer.imageInfo.id);
             org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(false, outer.imageInfo));
         }
 

@@ -41,7 +41,7 @@ public class ImageListModel<T> extends BaseModel {
         }
         for ( int i = 0; i < dataList.size(); ++i)  {
             ImageInfo infoRemote = dataList.get(i);
-            CachedImage cachedImage = fileCache.findById(infoRemote.id);
+            CachedImage cachedImage = fileCache.findByPath(infoRemote.id);
             // Finished state comes from the local file cache, not the server, so the remote item
             // is updated in place for the caller.
             if(cachedImage != null) {
@@ -75,7 +75,7 @@ public class ImageListModel<T> extends BaseModel {
             if(!TextUtils.isEmpty(infoRemote.extra) && infoRemote.extra.contains("story")) {
                 infoRemote.configPath = infoDb.configPath = JSON.parseObject(infoRemote.extra).getString("story");
             }
-            imageStore.saveImage(infoDb, bonus);
+            imageStore.save(infoDb, bonus);
         }
     }
 

@@ -38,7 +38,7 @@ public class ImageLoadSubscriber implements ObservableOnSubscribe<Object[]>  {
         ImageView view = this.view;
         ImageInfo info = this.info;
         AppLog.d("loadsvgadapter-convert", info.id);
-        CachedImage cachedImage = adapter.ratioHelper.findById(info.id);
+        CachedImage cachedImage = adapter.ratioHelper.findByPath(info.id);
         Activity activity = adapter.activity;
         // A finished image and an unfinished image each get their own badge, set on the UI thread.
         if(cachedImage != null) {

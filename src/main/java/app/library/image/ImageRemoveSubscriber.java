@@ -38,7 +38,7 @@ public class ImageRemoveSubscriber implements ObservableOnSubscribe<ImageIndexEv
                 AppLog.d("haha", StringHelper.newBuilderWithString("---------update: ").append(info.getLocalPath()).toString());
                 // The item is removed only when removal is requested and the image is in the
                 // finished cache; otherwise the row is just refreshed.
-                if(removeFinished && adapter.ratioHelper.findById(imageId) != null) {
+                if(removeFinished && adapter.ratioHelper.findByPath(imageId) != null) {
                     adapter.items.remove(i);
                     emitter.onNext(new ImageIndexEvent(true, i));
                 } else {

@@ -58,7 +58,7 @@ public class LongClickGuideRunnable implements Runnable {
         guideOverlayView.targetRect = new RectF();
         // Window coordinates, matching the decor view that the overlay fills.
         targetView.getLocationInWindow(guideOverlayView.targetLocation = new int[2]);
-        StringHelper.appendAndLog(new StringBuilder().append(guideOverlayView.targetLocation[0]).append(","), guideOverlayView.targetLocation[1], "targetView-location");
+        StringHelper.logAppLogAppended(new StringBuilder().append(guideOverlayView.targetLocation[0]).append(","), guideOverlayView.targetLocation[1], "targetView-location");
         RectF targetRect = guideOverlayView.targetRect;
         int[] location = guideOverlayView.targetLocation;
         // Target at (40, 600), 300x400, gives left 40, top 600, right 340, bottom 1000.

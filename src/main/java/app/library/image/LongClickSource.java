@@ -24,7 +24,7 @@ public class LongClickSource implements io.reactivex.ObservableOnSubscribe<Objec
     public void subscribe(@NonNull io.reactivex.ObservableEmitter<Object[]> e) throws Exception {
         // Emits the view and whether the image currently has a collection record, in the order
         // LongClickObserver reads them, then completes.
-        e.onNext(new Object[]{imageView, presenter.contentHelper.findCollection(imageInfo.id) != null});
+        e.onNext(new Object[]{imageView, presenter.contentHelper.findById(imageInfo.id) != null});
         e.onComplete();
     }
 

@@ -22,6 +22,6 @@ public class SearchResultClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SearchImageResultActivity.start(adapter.activity, imageInfo.id, StringHelper.concat(new StringBuilder(), imageInfo.category, ""), imageInfo.getAbTestThumbKey(true));
+        SearchImageResultActivity.start(adapter.activity, imageInfo.id, StringHelper.appendIntString(new StringBuilder(), imageInfo.category, ""), imageInfo.getAbTestThumbKey(true));
     }
 }

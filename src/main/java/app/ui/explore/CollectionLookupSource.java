@@ -26,6 +26,6 @@ public class CollectionLookupSource implements ObservableOnSubscribe<Object[]> {
     public void subscribe(ObservableEmitter<Object[]> emitter) throws Exception {
         // Emits once and never completes; the observer does nothing on completion, so nothing
         // waits for it.
-        emitter.onNext(new Object[]{adapter.repository.query(imageInfo.id), imageView});
+        emitter.onNext(new Object[]{adapter.repository.findById(imageInfo.id), imageView});
     }
 }

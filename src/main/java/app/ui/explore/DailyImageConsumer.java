@@ -42,7 +42,7 @@ public class DailyImageConsumer implements io.reactivex.functions.Consumer {
                 info.configPath = com.alibaba.fastjson.JSON.parseObject(info.extra).getString("story");
                 imageEntry.configPath = info.configPath;
             }
-            drawingStore.saveImage(imageEntry, false);
+            drawingStore.save(imageEntry, false);
         }
     }
 }

@@ -50,7 +50,7 @@ public class ExploreIndexConsumer implements io.reactivex.functions.Consumer {
                     if (!TextUtils.isEmpty(imageEntry.extra) && info.extra.contains("story")) {
                         imageEntry.configPath = com.alibaba.fastjson.JSON.parseObject(info.extra).getString("story");
                     }
-                    this.presenter.store.saveImage(imageEntry, false);
+                    this.presenter.store.save(imageEntry, false);
                 }
             }
         }

@@ -44,18 +44,18 @@ public class FavoriteClickListener implements View.OnClickListener {
             emitter.onNext("");
             // cachedItem is shared by every row of the adapter, so two quick clicks on different
             // rows can overwrite each other before the icon redraw reads it.
-            adapter.cachedItem = adapter.repository.query(imageInfo.id);
+            adapter.cachedItem = adapter.repository.findById(imageInfo.id);
             if (adapter.cachedItem == null) {
                 adapter.cachedItem = new CollectionRecord();
                 adapter.cachedItem.imgId = imageInfo.id;
                 adapter.cachedItem.collectionTs= TimeUtils.getNowMills();
-                adapter.repository.insert(adapter.cachedItem);
+                adapter.repository.insertIfAbsent(adapter.cachedItem);
                 AnalyticsTracker.getInstance().logCollect(imageInfo.id);
                 EventBus.getDefault().post(new CollectionChangedEvent(true, imageInfo));
             }else{
                 // Null after delete means "not collected" for updateFavoriteIcon.
                 adapter.cachedItem = null;
-                adapter.repository.delete(imageInfo.id);
+                adapter.repository.deleteById(imageInfo.id);
                 EventBus.getDefault().post(new CollectionChangedEvent(false, imageInfo));
             }
             // The tag is set on the same ImageInfo that is posted, so subscribers can tell this

@@ -39,7 +39,7 @@ public class GalleryImageConsumer implements io.reactivex.functions.Consumer {
                 info.configPath = com.alibaba.fastjson.JSON.parseObject(info.extra).getString("story");
                 imageEntry.configPath = info.configPath;
             }
-            drawingStore.saveImage(imageEntry, false);
+            drawingStore.save(imageEntry, false);
         }
     }
 }

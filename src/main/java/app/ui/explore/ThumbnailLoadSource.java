@@ -35,7 +35,7 @@ public class ThumbnailLoadSource implements ObservableOnSubscribe<Object[]> {
         // Uses adapter.imageSize as it is at subscribe time. convert rewrites that field for each
         // row, so a later bind can change it first.
         Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), imageInfo.id, adapter.imageSize, adapter.imageSize);
-        CachedImage cachedImage = adapter.imageFileCache.find(imageInfo.id);
+        CachedImage cachedImage = adapter.imageFileCache.findByPath(imageInfo.id);
         byte[] bytes = null;
         if (cachedImage != null) {
             // The bytes come from decryption or from the finished file. SVGs that are not new

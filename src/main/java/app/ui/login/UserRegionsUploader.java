@@ -38,13 +38,13 @@ public class UserRegionsUploader implements ObservableOnSubscribe<Object[]> {
     @Override
     public void subscribe(@NonNull ObservableEmitter<Object[]> emitter) throws Exception {
         Api.reset();
-        RegionInfoDao regionInfoDao = AppDatabase.getInstance().regionInfoDao();
-        FinishInfoDao finishInfoDao = AppDatabase.getInstance().finishInfoDao();
+        RegionInfoDao regionInfoDao = AppDatabase.getInstance().getRegionInfoDao();
+        FinishInfoDao finishInfoDao = AppDatabase.getInstance().getFinishInfoDao();
         AppLog.d(fragment.TAG, "sql-uploadUserRegions-start");
         List<AccountFinishImg> finishImgs = new ArrayList();
         List<PlaceholderBean> placeholders = new ArrayList();
-        List<ImageEntry> raws = AppDatabase.getInstance().userImageInfoDao().getAll();
-        List<String> imageIds = AppDatabase.getInstance().regionInfoDao().getImageIds();
+        List<ImageEntry> raws = AppDatabase.getInstance().getUserImageInfoDao().getAll();
+        List<String> imageIds = AppDatabase.getInstance().getRegionInfoDao().getImageIds();
         for (ImageEntry raw : raws) {
             // Ids are compared as strings because the region and finish lookups take the string
             // form.

@@ -568,14 +568,14 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 activity.landscapeCount = 0;
                 activity.figureCount = 0;
                 FinishedImageDao finishedImageDao = AppDatabase.getInstance().finishedImageDao();
-                UserImageInfoDao userImageInfoDao = AppDatabase.getInstance().userImageInfoDao();
-                List<String> imageIds = AppDatabase.getInstance().regionInfoDao().getImageIds();
+                UserImageInfoDao userImageInfoDao = AppDatabase.getInstance().getUserImageInfoDao();
+                List<String> imageIds = AppDatabase.getInstance().getRegionInfoDao().getImageIds();
                 for (String imgId : imageIds) {
-                    ImageEntry imageEntry = userImageInfoDao.getByImgId(imgId);
+                    ImageEntry imageEntry = userImageInfoDao.getUserImageInfoByImgId(imgId);
                     boolean isDiy;
                     if (imageEntry == null) {
                         // 自制图片以 50000000 - id 的形式保存
-                        imageEntry = userImageInfoDao.getByImgId("" + (50000000 - Integer.parseInt(imgId)));
+                        imageEntry = userImageInfoDao.getUserImageInfoByImgId("" + (50000000 - Integer.parseInt(imgId)));
                         if (imageEntry == null) {
                             continue;
                         }
@@ -798,7 +798,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
         if (tipsIng) {
             EventBus.getDefault().post(new VisibleFlag(true));
         } else {
-            loadingDialog.showLoading();
+            loadingDialog.showSafely();
         }
         billingHelper.querySkuDetails(sku, "inapp");
     }
@@ -1168,7 +1168,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             instance.logEvent("image_hint_pay_success", bundle);
         }
         AppLog.d("onAcknowledge", purchase.toString());
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissSafely();
 
         if (tipsIng) {
             EventBus.getDefault().post(new VisibleFlag(false));
@@ -1377,7 +1377,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
         Dialog loading = loadingDialog;
         if (loading != null && loading.isShowing()) {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismissSafely();
         }
 
         // Unregistering last keeps events coming until the cleanup is done.
@@ -1461,7 +1461,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
         if (tipsIng) {
             EventBus.getDefault().post(new VisibleFlag(false));
         }
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissSafely();
         if (tipsIng) {
             EventBus.getDefault().post(new VisibleFlag(false));
         }
@@ -1551,14 +1551,14 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             if (tipsIng) {
                 EventBus.getDefault().post(new VisibleFlag(true));
             } else {
-                loadingDialog.showLoading();
+                loadingDialog.showSafely();
             }
             billingHelper.launchBillingFlow(list.get(0));
         } else {
             if (tipsIng) {
                 EventBus.getDefault().post(new VisibleFlag(false));
             }
-            loadingDialog.dismissLoading();
+            loadingDialog.dismissSafely();
             ToastUtils.showLong("no sku");
         }
     }

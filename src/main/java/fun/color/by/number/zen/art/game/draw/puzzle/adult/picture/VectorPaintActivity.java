@@ -728,7 +728,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 // query is skipped otherwise. The cursor and query are released in finally even if
                 // reading fails. An empty result counts as 0.
                 if (showRewardProgress) {
-                    FinishInfoDaoImpl finishInfoDao = (FinishInfoDaoImpl) AppDatabase.getInstance().finishInfoDao();
+                    FinishInfoDaoImpl finishInfoDao = (FinishInfoDaoImpl) AppDatabase.getInstance().getFinishInfoDao();
                     RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM finish_info", 0);
                     Cursor countCursor = finishInfoDao.__db.query(countQuery);
                     int finishedCount;

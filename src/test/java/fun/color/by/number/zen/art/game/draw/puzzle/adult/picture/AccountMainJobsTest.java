@@ -46,7 +46,7 @@ public class AccountMainJobsTest {
         MapRegion region = new MapRegion();
         region.imageId = "201";
         region.number = 3;
-        AppDatabase.getInstance().regionInfoDao().insertAll(region);
+        AppDatabase.getInstance().getRegionInfoDao().insertAll(region);
         ImageInfo image = new ImageInfo();
         image.id = "201";
         int before = serverRegions();

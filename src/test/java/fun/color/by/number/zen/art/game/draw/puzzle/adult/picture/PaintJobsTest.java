@@ -167,7 +167,7 @@ public class PaintJobsTest {
     public void p3ColouringEveryRegionOpensTheFinishScreen() {
         VectorPaintActivity paint = open(intent(picture("2", "201")));
         tap(paint, 2); // not the selected colour: nothing happens
-        assertNull(new FinishedStore().findFilledRegion("201", 2));
+        assertNull(new FinishedStore().findByImageIdAndNumber("201", 2));
         tap(paint, 1);
         tap(paint, 3);
         // the finished colour leaves the list and the next one is selected
@@ -178,7 +178,7 @@ public class PaintJobsTest {
         Intent finish = nextStarted(paint);
         assertEquals(FinishColorPaintActivity.class.getName(), finish.getComponent().getClassName());
         assertEquals(4, finish.getIntExtra("regionCount", 0));
-        assertNotNull(new FinishedStore().findFilledRegion("201", 4));
+        assertNotNull(new FinishedStore().findByImageIdAndNumber("201", 4));
     }
 
     @Test
@@ -198,9 +198,9 @@ public class PaintJobsTest {
         EventBus.getDefault().post(new QuickPaintEvent());
         assertTrue(await(() -> paint.newPaintView.filledRegions.size() == 2 && !paint.isPainting));
         FinishedStore store = new FinishedStore();
-        assertNotNull(store.findFilledRegion("212", 1));
-        assertNotNull(store.findFilledRegion("212", 3));
-        assertNull(store.findFilledRegion("212", 2));
+        assertNotNull(store.findByImageIdAndNumber("212", 1));
+        assertNotNull(store.findByImageIdAndNumber("212", 3));
+        assertNull(store.findByImageIdAndNumber("212", 2));
     }
 
     @Test
@@ -247,7 +247,7 @@ public class PaintJobsTest {
         Intent reopened = nextStarted(screen);
         assertEquals(VectorPaintActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("progress_reset", reopened.getStringExtra("source"));
-        assertNull(new FinishedStore().findFilledRegion("207", 1));
+        assertNull(new FinishedStore().findByImageIdAndNumber("207", 1));
         assertEquals(0, open(reopened).newPaintView.filledRegions.size());
     }
 

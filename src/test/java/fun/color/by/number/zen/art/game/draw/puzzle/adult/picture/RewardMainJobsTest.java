@@ -66,7 +66,7 @@ public class RewardMainJobsTest {
     /** A4: at start the main screen counts finished pictures into the "finished" achievement's progress. */
     @Test
     public void finishedPicturesCountTowardTheAchievement() {
-        AchievementInfoDaoImpl progress = (AchievementInfoDaoImpl) AppDatabase.getInstance().achievementInfoDao();
+        AchievementInfoDaoImpl progress = (AchievementInfoDaoImpl) AppDatabase.getInstance().getAchievementInfoDao();
         AchievementInfo counted = progress.findByPid(2);
         if (counted != null) {                                  // nothing counted yet
             counted.progress = 0;
@@ -75,7 +75,7 @@ public class RewardMainJobsTest {
         ImageEntry entry = new ImageEntry();                    // a picture painted to the end, as the paint screen stores it
         entry.imgId = 299;
         entry.name = "picture299";
-        new DrawingStore().saveImage(entry, false);
+        new DrawingStore().save(entry, false);
         MapRegion region = new MapRegion();
         region.imageId = "299";
         region.number = 1;
@@ -84,7 +84,7 @@ public class RewardMainJobsTest {
         CachedImage finished = new CachedImage();
         finished.imagePath = "299";
         finished.finishTime = System.currentTimeMillis() / 1000;
-        new ImageFileCache().insert(finished);
+        new ImageFileCache().save(finished);
 
         Robolectric.buildActivity(BottomTabActivity.class).setup();
         assertTrue(TestServer.idleUntil(() -> new AchievementManager().getProgress(2) >= 1, 5000));

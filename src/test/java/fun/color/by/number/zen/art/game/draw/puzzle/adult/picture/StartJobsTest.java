@@ -217,7 +217,7 @@ public class StartJobsTest {
         painted.imageId = "206";
         painted.regionId = "1";
         painted.number = 1;
-        AppDatabase.getInstance().regionInfoDao().insertAll(painted);
+        AppDatabase.getInstance().getRegionInfoDao().insertAll(painted);
         BottomTabActivity main = main(splashToMain(null));
         ((CommonNavigator) main.bottomTable.getNavigator()).getTitleContainer().getChildAt(2).performClick();
         HomeRecyclerFragment[] inProgress = new HomeRecyclerFragment[1];

@@ -59,58 +59,6 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ExploreSeriesDao getExploreSeriesDao();
 
-    public RegionInfoDao regionInfoDao() {
-        return getRegionInfoDao();
-    }
-
-    public FinishInfoDao finishInfoDao() {
-        return getFinishInfoDao();
-    }
-
-    public PurchaseInfoDao purchaseInfoDao() {
-        return getPurchaseInfoDao();
-    }
-
-    public UserImageAssetDao userImageAssetDao() {
-        return getUserImageAssetDao();
-    }
-
-    public UserImageInfoDao userImageInfoDao() {
-        return getUserImageInfoDao();
-    }
-
-    public AchievementInfoDao achievementInfoDao() {
-        return getAchievementInfoDao();
-    }
-
-    public AchievementInfoDao achievementDao() {
-        return getAchievementInfoDao();
-    }
-
-    public AchievementItemInfoDao achievementItemInfoDao() {
-        return getAchievementItemInfoDao();
-    }
-
-    public CmCollectionInfoDao cmCollectionInfoDao() {
-        return getCollectionInfoDao();
-    }
-
-    public CmCollectionInfoDao collectionDao() {
-        return getCollectionInfoDao();
-    }
-
-    public ExploreSeriesDao exploreSeriesDao() {
-        return getExploreSeriesDao();
-    }
-
-    public ExploreSeriesDao seriesDao() {
-        return getExploreSeriesDao();
-    }
-
-    public FinishInfoDao getDao() {
-        return getFinishInfoDao();
-    }
-
     /** finish_info read by picture id: a row there means the picture is finished. */
     public FinishedImageDao finishedImageDao() {
         return new FinishedImageDao(this);
@@ -123,9 +71,5 @@ public abstract class AppDatabase extends RoomDatabase {
     /** Opens the database file (creating or migrating it) ahead of the first query. */
     public void open() {
         getOpenHelper().getWritableDatabase();
-    }
-
-    public void initialize() {
-        open();
     }
 }

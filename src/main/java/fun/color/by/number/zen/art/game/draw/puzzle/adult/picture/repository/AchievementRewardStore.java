@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class AchievementRewardStore {
 
-    public AchievementRewardDao rewardDao = new AchievementRewardDao((AchievementItemInfoDaoImpl) AppDatabase.getInstance().achievementItemInfoDao());
+    public AchievementRewardDao rewardDao = new AchievementRewardDao((AchievementItemInfoDaoImpl) AppDatabase.getInstance().getAchievementItemInfoDao());
 
     public List<AchievementReward> getAll() {
         return rewardDao.getAll();

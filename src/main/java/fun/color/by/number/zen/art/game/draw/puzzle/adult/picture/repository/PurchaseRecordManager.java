@@ -16,6 +16,6 @@ public class PurchaseRecordManager {
 
     /** The reward is given: the kept purchase is removed by its token. */
     public void record(String token) {
-        store.record(token);
+        store.deleteByToken(token);
     }
 }

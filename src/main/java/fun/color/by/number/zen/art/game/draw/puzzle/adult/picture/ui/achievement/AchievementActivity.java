@@ -226,7 +226,7 @@ public class AchievementActivity extends BaseActivity {
         refreshDisposable = Observable.create(new ObservableOnSubscribe<List<Achievement>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<Achievement>> emitter) throws Exception {
-                emitter.onNext(achievementManager.getAchievements());
+                emitter.onNext(achievementManager.loadAll());
                 emitter.onComplete();
             }
         }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Achievement>>() {

@@ -154,8 +154,8 @@ public class AchievementDialogActivity extends BaseActivity {
                 // The result is discarded; the call has no effect on what this screen shows.
                 TimeUtils.differentDays(new Date(firstDate), new Date(TimeUtils.getNowMills()));
 
-                achievementProgress = achievementManager.getAchievement(currentPage.aid);
-                rankPercent = rankCalculator.getCount();
+                achievementProgress = achievementManager.findById(currentPage.aid);
+                rankPercent = rankCalculator.count();
                 emitter.onNext("");
                 emitter.onComplete();
             }
@@ -335,7 +335,7 @@ public class AchievementDialogActivity extends BaseActivity {
                     public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                         AnalyticsTracker.getInstance().logRewardClaimed(currentPage.aid);
                         AppUtils.addReward(currentPage.reward);
-                        achievementManager.receiveReward(currentPage);
+                        achievementManager.markReceived(currentPage);
                         emitter.onNext("");
                         emitter.onComplete();
                     }

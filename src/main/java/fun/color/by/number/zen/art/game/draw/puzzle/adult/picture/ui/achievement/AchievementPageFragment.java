@@ -332,7 +332,7 @@ public class AchievementPageFragment extends BaseFragment implements Achievement
         Observable<Object> observable = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
-                achievement = repository.getAchievement(pageBean.aid);
+                achievement = repository.findById(pageBean.aid);
                 emitter.onNext("");
                 emitter.onComplete();
             }

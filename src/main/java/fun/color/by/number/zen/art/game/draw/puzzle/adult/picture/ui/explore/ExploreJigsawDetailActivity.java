@@ -145,7 +145,7 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
     public final void openImage(ImageInfo imageInfo) {
         // A cached file means the image is already done, so it opens the finished view; otherwise
         // selection goes out as an event tagged "jigsaw".
-        if (imageFileCache.getCachedFile(imageInfo.id) != null) {
+        if (imageFileCache.findByPath(imageInfo.id) != null) {
             Intent intent = new Intent(this, FinishColorPaintActivity.class);
             intent.putExtra("imageData", imageInfo);
             startActivity(intent);

@@ -354,7 +354,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         gson = new Gson();
         EventBus.getDefault().register(this);
         imageRepository = new ImageFileCache();
-        AppDatabase.getInstance().initialize();
+        AppDatabase.getInstance().open();
     }
 
     @Override
@@ -827,7 +827,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         Observable.create(new ObservableOnSubscribe<Object[]>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object[]> emitter) throws Exception {
-                CachedImage cachedImage = imageRepository.get(imageInfo.id);
+                CachedImage cachedImage = imageRepository.findByPath(imageInfo.id);
                 // The result is wrapped in an array because a null CachedImage could not be
                 // emitted directly.
                 emitter.onNext(new Object[]{cachedImage});

@@ -194,7 +194,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
         Observable.create(new ObservableOnSubscribe<Object[]>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object[]> emitter) throws Exception {
-                CachedImage cachedImage = imageFileCache.getById(info.id);
+                CachedImage cachedImage = imageFileCache.findByPath(info.id);
                 // Wrapped in an array because the lookup may return null, and an Rx stream cannot
                 // emit null itself.
                 emitter.onNext(new Object[]{cachedImage});

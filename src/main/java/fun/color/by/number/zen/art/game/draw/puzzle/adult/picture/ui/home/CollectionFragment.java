@@ -154,23 +154,23 @@ public class CollectionFragment extends BaseLazyFragment {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                 // Load the saved collection records, newest first
-                CmCollectionInfoDaoImpl collectionDao = (CmCollectionInfoDaoImpl) collectionModel.collectionDao;
+                CmCollectionInfoDaoImpl collectionDao = (CmCollectionInfoDaoImpl) collectionModel.dao;
                 // Reads every saved record ordered by collection_ts descending, so the list starts
                 // with the most recently collected image.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cm_collection_info order by collection_ts desc", 0);
-                Cursor cursor = collectionDao.database.query(query);
+                Cursor cursor = collectionDao.__db.query(query);
                 List<CollectionRecord> collectionInfoList;
                 try {
                     collectionInfoList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        collectionInfoList.add(collectionDao.readRecord(cursor));
+                        collectionInfoList.add(collectionDao.fromCursor(cursor));
                     }
                 } finally {
                     cursor.close();
                     query.release();
                 }
                 for (CollectionRecord collectionInfo : collectionInfoList) {
-                    ImageEntry imageInfo = drawingStore.findImage(collectionInfo.imgId);
+                    ImageEntry imageInfo = drawingStore.findByImgId(collectionInfo.imgId);
                     // A record whose image is no longer in the drawing store is skipped rather
                     // than shown as an empty tile.
                     if (imageInfo == null) {

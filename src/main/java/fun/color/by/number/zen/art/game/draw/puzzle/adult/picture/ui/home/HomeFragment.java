@@ -291,7 +291,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 if(themeRepository == null){
                     themeRepository = new AchievementManager();
                 }
-                List<Achievement> allList = themeRepository.getAchievements();
+                List<Achievement> allList = themeRepository.loadAll();
                 ArrayList<String> statusList = new ArrayList<>();
                 // Map each achievement id to the file name of its badge image.
                 for(Achievement achievement: allList){

@@ -130,11 +130,11 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
                     List<ImageInfo> unfinishedList = new ArrayList<>();
 
                     ImageDao imageDao = AppDatabase.getInstance().imageDao();
-                    UserImageInfoDao userImageInfoDao = AppDatabase.getInstance().userImageInfoDao();
-                    RegionInfoDao regionInfoDao = AppDatabase.getInstance().regionInfoDao();
+                    UserImageInfoDao userImageInfoDao = AppDatabase.getInstance().getUserImageInfoDao();
+                    RegionInfoDao regionInfoDao = AppDatabase.getInstance().getRegionInfoDao();
 
                     //查出有过色的所有图片的id集合
-                    List<String> ids = regionInfoDao.getSavedImageIds();
+                    List<String> ids = regionInfoDao.getImageIds();
 
 
                     for (final String id : ids) {
@@ -467,16 +467,16 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
 
                 @Override
                 public void onNext(Object o) {
-                    achievementReporter.updateStatus(2, finishedCount);
+                    achievementReporter.saveProgress(2, finishedCount);
                     // Achievement 4 is always reset to 0 here and is never included in the server
                     // list.
-                    achievementReporter.updateStatus(4, 0);
-                    achievementReporter.updateStatus(6, mandalaCount);
-                    achievementReporter.updateStatus(5, animCount);
-                    achievementReporter.updateStatus(7, plantCount);
-                    achievementReporter.updateStatus(8, holidayCount);
-                    achievementReporter.updateStatus(10, figureCount);
-                    achievementReporter.updateStatus(9, landscapeCount);
+                    achievementReporter.saveProgress(4, 0);
+                    achievementReporter.saveProgress(6, mandalaCount);
+                    achievementReporter.saveProgress(5, animCount);
+                    achievementReporter.saveProgress(7, plantCount);
+                    achievementReporter.saveProgress(8, holidayCount);
+                    achievementReporter.saveProgress(10, figureCount);
+                    achievementReporter.saveProgress(9, landscapeCount);
                     List<Map<String, Object>> list = new ArrayList<>();
                     if (finishedCount > 0) {
                         Map<String, Object> map = new HashMap<>();

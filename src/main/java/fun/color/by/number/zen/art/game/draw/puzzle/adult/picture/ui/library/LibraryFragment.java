@@ -347,7 +347,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                ImageEntry entry = drawingStore.findByKey(lastUnfinishedDraw_key);
+                ImageEntry entry = drawingStore.findByImgId(lastUnfinishedDraw_key);
                 if (entry == null) {
                     emitter.onComplete();
                 } else {

@@ -436,7 +436,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                 .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        recordList = imageRecordManager.getRecords(imageInfo.id);
+                        recordList = imageRecordManager.findByImageId(imageInfo.id);
                     }
                 })
                 .subscribeOn(Schedulers.computation())
@@ -515,7 +515,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                     SpUtil.getInstance().putInt("paint_count", paintCount);
                     setOldUser(FinishColorPaintActivity.this, paintCount);
                 }
-                CachedImage cache = finishedPaintDao.query(imageInfo.id);
+                CachedImage cache = finishedPaintDao.findByPath(imageInfo.id);
                 // Only the first completion of an image is recorded. Reopening an already cached
                 // image skips the counters, the daily tally and the events below, so repeat views
                 // never inflate dailyPaintSum.
@@ -525,7 +525,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                     // The finish time is stored in whole seconds. For example, 1700000000123 ms is
                     // stored as 1700000000.
                     record.finishTime = TimeUtils.getNowMills() / 1000;
-                    finishedPaintDao.insert(record);
+                    finishedPaintDao.save(record);
                     finishedCount = finishedPaintDao.count();
                     EventBus.getDefault().post(imageInfo);
                     boolean isPostFirstColor = SpUtil.getInstance().getBoolean("is_post_first_color", false);
@@ -752,9 +752,9 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
             // left over from an earlier day does not block today's rewards.
             if (TextUtils.equals(dateStr, dataInfo) && sharingRewardCount >= 3) return;
             if (rewardCounter == null) rewardCounter = new AchievementStatusHelper();
-            rewardCounter.refresh();
+            rewardCounter.incrementPid3Progress();
 
-            int finishImageCount = rewardCounter.getFinishedCount();
+            int finishImageCount = rewardCounter.getPid3Progress();
 
             List<Map<String, Object>> rewards = new ArrayList<>();
             Map<String, Object> achievement = new HashMap<>();
@@ -938,8 +938,8 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                         public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                             SpUtil.getInstance().remove("paint_timer" + imageInfo.id);
                             ImageDrawableLoader.delete(imageInfo.id);
-                            imageRecordManager.deleteRecords(imageInfo.id);
-                            finishedPaintDao.delete(imageInfo.id);
+                            imageRecordManager.deleteByImageId(imageInfo.id);
+                            finishedPaintDao.deleteByPath(imageInfo.id);
                             emitter.onNext("");
                             emitter.onComplete();
                         }

@@ -158,9 +158,9 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
                     // they are done.
                     ProgressFileUtils.deleteProgress(ProgressColorPaintActivity.this.imageInfo.id);
                     ProgressColorPaintActivity activity = ProgressColorPaintActivity.this;
-                    activity.finishedStore.remove(activity.imageInfo.id);
+                    activity.finishedStore.deleteByImageId(activity.imageInfo.id);
                     ProgressColorPaintActivity activity1 = ProgressColorPaintActivity.this;
-                    activity1.imageFileCache.remove(activity1.imageInfo.id);
+                    activity1.imageFileCache.deleteByPath(activity1.imageInfo.id);
                     emitter.onNext("");
                     emitter.onComplete();
                 }

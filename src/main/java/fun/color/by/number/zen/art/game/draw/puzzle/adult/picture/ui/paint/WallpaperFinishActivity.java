@@ -359,8 +359,8 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                     public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                         SpUtil.getInstance().remove("paint_timer" + imageInfo.id);
                         ImageDrawableLoader.deleteCache(imageInfo.id);
-                        imageStore.remove(imageInfo.id);
-                        paintRecordStore.remove(imageInfo.id);
+                        imageStore.deleteByImageId(imageInfo.id);
+                        paintRecordStore.deleteByPath(imageInfo.id);
                         emitter.onNext("");
                         emitter.onComplete();
                     }
@@ -692,7 +692,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                         // This block runs only on the first finish of this image. Reopening an
                         // already finished image skips every counter, the daily totals and the
                         // flags loaded below.
-                        if (paintRecordStore.find(imageInfo.id) == null) {
+                        if (paintRecordStore.findByPath(imageInfo.id) == null) {
                             if (imageInfo.isNewBitmap() && !imageInfo.isDiy) {
                                 ImageDrawableLoader.deleteCache(imageInfo.id);
                             }
@@ -704,7 +704,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                             CachedImage cachedImage = new CachedImage();
                             cachedImage.imagePath = imageInfo.id;
                             cachedImage.finishTime = TimeUtils.getNowMills() / 1000;
-                            paintRecordStore.insert(cachedImage);
+                            paintRecordStore.save(cachedImage);
                             EventBus.getDefault().post(imageInfo);
                             int finishCount = paintRecordStore.count();
                             boolean postLevelComplete = SpUtil.getInstance().getBoolean("is_post_first_color", false);
@@ -836,8 +836,8 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                     if (rewardTracker == null) {
                         rewardTracker = new AchievementStatusHelper();
                     }
-                    rewardTracker.incrementShareCount();
-                    int newShareCount = rewardTracker.getShareCount();
+                    rewardTracker.incrementPid3Progress();
+                    int newShareCount = rewardTracker.getPid3Progress();
                     ArrayList<HashMap<String, Object>> achieveResults = new ArrayList<>();
                     HashMap<String, Object> achieveMap = new HashMap<>();
                     achieveMap.put("achieveId", 3);

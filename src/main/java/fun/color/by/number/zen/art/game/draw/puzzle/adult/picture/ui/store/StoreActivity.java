@@ -144,7 +144,7 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
     @Override
     public void onPurchaseAcknowledged(Purchase purchaseToken) {
         AppLog.d("onAcknowledge", "" + purchaseToken.getOrderId());
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissSafely();
         GpayBean gpayBean = new GpayBean();
         gpayBean.productId = selectedProduct.productId;
         gpayBean.amount = Integer.parseInt(selectedProduct.amount);
@@ -152,7 +152,7 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
         AppUtils2.addTips(gpayBean.tips);
         GoldManager.addGold(gpayBean.amount);
         tvGold.setText("" + GoldManager.getGold());
-        purchaseTracker.record(gpayBean.purchaseToken);
+        purchaseTracker.deleteByToken(gpayBean.purchaseToken);
         if (TextUtils.equals(gpayBean.productId, "novice_gifts_1")) {
             SpUtil.getInstance().putBoolean("novice_gifts_active", false);
             if (items.size() > 1 && items.get(1) instanceof NoviceGiftItem) {
@@ -434,7 +434,7 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
     public static void startPurchase(StoreActivity activity, String productId) {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         tracker.trackPurchase(productId, activity.fromPage);
-        activity.loadingDialog.showLoading();
+        activity.loadingDialog.showSafely();
         activity.billingHelper.querySkuDetails(productId, "inapp");
     }
 
@@ -459,13 +459,13 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
     public void onDestroy() {
         super.onDestroy();
         if (storePresenter != null) storePresenter.detachView();
-        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismissLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismissSafely();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onError(String error) {
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissSafely();
         ToastUtils.showLong(error);
     }
 
@@ -490,16 +490,16 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
 
     @Override
     public void onLaunchSucceeded() {
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissSafely();
     }
 
     @Override
     public void onProductDetailsLoaded(List<ProductDetails> skuDetailsList) {
         if (skuDetailsList != null && skuDetailsList.size() > 0) {
-            loadingDialog.showLoading();
+            loadingDialog.showSafely();
             billingHelper.launchBillingFlow(skuDetailsList.get(0));
         } else {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismissSafely();
             ToastUtils.showLong("no sku");
         }
     }

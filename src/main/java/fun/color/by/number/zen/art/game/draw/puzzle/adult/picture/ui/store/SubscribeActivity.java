@@ -91,7 +91,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
         if (id == R.id.iv_close) {
             finish();
         } else if (id == R.id.tv_subscribe) {
-            loadingDialog.showLoading();
+            loadingDialog.showSafely();
             runWhenBillingReady(new QuerySubscriptionRunnable(this, SUB_PRODUCT_ID));
         }
     }
@@ -128,7 +128,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 
     public void onError(String message) {
         AppLog.d(logTag, String.valueOf(message));
-        loadingDialog.dismissLoading();
+        loadingDialog.dismissSafely();
         ToastUtils.showLong(message);
     }
 

@@ -243,7 +243,7 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
                                     // FinishedStore is created only when it is first needed and
                                     // then reused for every region and by reportFinishedStep.
                                     finishedStore = finishedStore == null ? new FinishedStore() : finishedStore;
-                                    if (finishedStore.queryRegion(imageId, number) != null) {
+                                    if (finishedStore.findByImageIdAndNumber(imageId, number) != null) {
                                         // A region stored as finished is marked on its cell and
                                         // counted on its color group. This expects config.json to
                                         // list a cell for every region number in colorGroup.
@@ -669,7 +669,7 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
                 finishedStore = finishedStore == null ? new FinishedStore() : finishedStore;
                 // This local list hides the regions field, so the field is named with this.regions
                 // below.
-                List<MapRegion> regions = finishedStore.queryRegions(imageInfo.id);
+                List<MapRegion> regions = finishedStore.findByImageId(imageInfo.id);
                 if (regions != null && regions.size() > 0) {
                     if (!diyMode) {
                         for (MapRegion item : regions) {

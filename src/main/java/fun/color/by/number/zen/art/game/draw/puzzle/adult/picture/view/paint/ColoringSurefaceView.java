@@ -430,7 +430,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
                     if (view.filledRegionManager == null) {
                         view.filledRegionManager = new FinishedStore();
                     }
-                    if (view.filledRegionManager.findFilledRegion(imageId, number) != null) {
+                    if (view.filledRegionManager.findByImageIdAndNumber(imageId, number) != null) {
                         // The key here is the region number as text. If the config lists a region
                         // with no matching cell, this throws and the remaining groups are not
                         // loaded.
@@ -467,7 +467,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
                 if (view.filledRegionManager == null) {
                     view.filledRegionManager = new FinishedStore();
                 }
-                List<MapRegion> saved = view.filledRegionManager.getFilledRegions(view.imageInfo.id);
+                List<MapRegion> saved = view.filledRegionManager.findByImageId(view.imageInfo.id);
                 if (saved != null && saved.size() > 0) {
                     // Outside full-region mode, saved entries are swapped for this view's own
                     // MapRegion objects with the same number, so later lookups see the same

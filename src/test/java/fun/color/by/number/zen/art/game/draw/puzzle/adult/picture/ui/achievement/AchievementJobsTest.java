@@ -74,7 +74,7 @@ public class AchievementJobsTest {
         TestServer.idleUntil(() -> page.rlBtn.getVisibility() == View.GONE, 8000);
         assertEquals(View.GONE, page.rlBtn.getVisibility());
         assertEquals(before + page.pageBean.reward, AppUtils2.getTips());
-        assertTrue(new AchievementManager().getAchievement(20000).isReceived);
+        assertTrue(new AchievementManager().findById(20000).isReceived);
     }
 
     /** A3: the achievement popup shows the reward, and its reward button pays once. */
@@ -91,7 +91,7 @@ public class AchievementJobsTest {
         assertEquals("+" + pages.get(0).reward, popup.tvRewardAdd.getText().toString());
         int before = AppUtils2.getTips();
         popup.llReward.performClick();
-        TestServer.idleUntil(() -> new AchievementManager().getAchievement(50000) != null, 8000);
+        TestServer.idleUntil(() -> new AchievementManager().findById(50000) != null, 8000);
         popup.llReward.performClick();                    // a second tap: already claimed
         TestServer.idleUntil(() -> false, 300);
         assertEquals(before + pages.get(0).reward, AppUtils2.getTips());

@@ -125,7 +125,7 @@ public class LibraryJobsTest {
         View overlay = cell.findViewById(R.id.hint_view);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         cell.findViewById(R.id.item_collect_icon).performClick();
-        assertTrue(TestServer.idleUntil(() -> new CollectionRepository().findCollection(id) != null, 5000));
+        assertTrue(TestServer.idleUntil(() -> new CollectionRepository().findById(id) != null, 5000));
         cell.findViewById(R.id.imgContainer).performClick();
         assertEquals(View.GONE, overlay.getVisibility());
     }

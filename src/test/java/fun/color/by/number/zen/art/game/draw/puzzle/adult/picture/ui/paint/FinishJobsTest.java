@@ -163,7 +163,7 @@ public class FinishJobsTest {
         }
         assertEquals(painted + 1, SpUtil.getInstance().getInt("paint_count", 0));
         assertEquals(today + 1, SpUtil.getInstance().getInt("daily_paint_sum" + TODAY, 0));
-        assertNotNull(new ImageFileCache().query(image.id));
+        assertNotNull(new ImageFileCache().findByPath(image.id));
         // opened again from My Work: no counter changes, Reset offered
         FinishColorPaintActivity again = finish(image, false);
         assertEquals(View.VISIBLE, again.llReset.getVisibility());
@@ -264,7 +264,7 @@ public class FinishJobsTest {
         assertNotNull(paint);
         assertEquals(VectorPaintActivity.class.getName(), paint.getComponent().getClassName());
         assertEquals("finished_reset", paint.getStringExtra("source"));
-        assertNull(new ImageFileCache().query(image.id));
+        assertNull(new ImageFileCache().findByPath(image.id));
         assertEquals(0, new FinishedStore().countByImageId(image.id));
         assertTrue(done.isFinishing());
     }
@@ -331,7 +331,7 @@ public class FinishJobsTest {
         intent.putExtra("imageInfo", image);
         intent.putExtra("isPaintView", true);
         SectionShareActivity share = Robolectric.buildActivity(SectionShareActivity.class, intent).setup().get();
-        assertTrue(TestServer.idleUntil(() -> new ImageFileCache().query(image.id) != null, 5000));
+        assertTrue(TestServer.idleUntil(() -> new ImageFileCache().findByPath(image.id) != null, 5000));
         assertTrue(TestServer.idleUntil(() -> share.tvContinue.getVisibility() == View.VISIBLE, 5000));
         tap(share.tvContinue);
         Intent card = next(share);

@@ -122,7 +122,7 @@ public class NewBitmapPaintTest {
         assertEquals(RED, view.pixels[100 * SIZE + 50]);
         assertEquals(0xFFFFFFFF, view.pixels[100 * SIZE + 150]);
         FinishedStore store = new FinishedStore();
-        assertNotNull(store.findFilledRegion("1001", 1));
-        assertNull(store.findFilledRegion("1001", 2));
+        assertNotNull(store.findByImageIdAndNumber("1001", 1));
+        assertNull(store.findByImageIdAndNumber("1001", 2));
     }
 }

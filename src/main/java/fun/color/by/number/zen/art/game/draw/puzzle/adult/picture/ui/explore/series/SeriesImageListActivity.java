@@ -391,7 +391,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
         if (activity.images.size() > 0) {
             for (int i = 0; i < activity.images.size(); i++) {
                 String id = activity.images.get(i).id;
-                FinishedRecord record = activity.unlockRecordDao.find(id);
+                FinishedRecord record = activity.unlockRecordDao.findByImageId(id);
                 // Index 0 is treated as free. It is skipped from the locked count, and the click
                 // handler also opens position 0 without charging.
                 if (i == 0) {
@@ -403,7 +403,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
 
                 // An image already in the drawing store gets a FinishedRecord written here. It
                 // then counts as unlocked, and later passes find it directly.
-                List<ImageEntry> latestRecords = activity.unlockedImageStore.getAll();
+                List<ImageEntry> latestRecords = activity.unlockedImageStore.loadAll();
                 for (int j = 0; j < latestRecords.size(); j++) {
                     String unlockedId = latestRecords.get(j).imgId + "";
                     if (TextUtils.equals(unlockedId, activity.images.get(i).id)) {
@@ -628,7 +628,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
             viewAttacher.detachView();
         }
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.hideLoading();
+            loadingDialog.dismissSafely();
         }
 
     }
@@ -755,7 +755,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
 
     @Override
     public void onLaunchSucceeded() {
-        loadingDialog.hideLoading();
+        loadingDialog.dismissSafely();
     }
 
     @Override
@@ -770,7 +770,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
     @Override
     public void onPurchaseAcknowledged(Purchase purchase) {
         AnalyticsTracker.getInstance().logPurchase(purchase.getProducts().get(0), pendingProductId);
-        loadingDialog.hideLoading();
+        loadingDialog.dismissSafely();
         Observable<Purchase> purchaseSave = Observable.just(purchase).compose(this.<Purchase>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Consumer<Purchase>() {
@@ -786,7 +786,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                         record.purchaseTime = purchase.getPurchaseTime();
                         record.purchaseState = purchase.getPurchaseState();
                         // 保存记录
-                        purchaseStore.insert(record);
+                        purchaseStore.insertPurchase(record);
                     }
                 });
 
@@ -831,11 +831,11 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
     @Override
     public void onProductDetailsLoaded(List<ProductDetails> skuDetailsList) {
         if (skuDetailsList != null && skuDetailsList.size() > 0) {
-            loadingDialog.showLoading();
+            loadingDialog.showSafely();
             ProductDetails sku = skuDetailsList.get(0);
             billingHelper.launchBillingFlow(sku);
         } else {
-            loadingDialog.hideLoading();
+            loadingDialog.dismissSafely();
             ToastUtils.showLong("no sku");
         }
     }

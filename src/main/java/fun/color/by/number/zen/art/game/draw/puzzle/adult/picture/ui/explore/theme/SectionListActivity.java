@@ -189,7 +189,7 @@ public class SectionListActivity extends BaseActivity implements SectionView {
         // An image counts as unlocked when its file is present in the local cache; the same pass
         // builds the comma-separated id list for the request.
         for (ThemeStoryBean.SectionImage sectionImage : sectionImages) {
-            if (imageStore.getCachedFile(sectionImage.id) != null) {
+            if (imageStore.findByPath(sectionImage.id) != null) {
                 unlockedCount++;
             }
             idsBuilder.append(sectionImage.id).append(",");
@@ -406,7 +406,7 @@ public class SectionListActivity extends BaseActivity implements SectionView {
             // Recounted on every resume because images may have been completed in another screen.
             unlockedCount = 0;
             for (ThemeStoryBean.SectionImage sectionImage : sectionImages) {
-                if (imageStore.getCachedFile(sectionImage.id) != null) {
+                if (imageStore.findByPath(sectionImage.id) != null) {
                     unlockedCount++;
                 }
             }

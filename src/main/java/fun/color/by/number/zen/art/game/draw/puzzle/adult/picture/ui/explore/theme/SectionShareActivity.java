@@ -166,7 +166,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                     // This runs on the io thread, so visibility changes go through runOnUiThread.
                     setButtonVisibility(this, tvContinue, View.INVISIBLE);
                 } else {
-                    CachedImage cachedImage = finishRecordStore.find(nextImageInfo.id);
+                    CachedImage cachedImage = finishRecordStore.findByPath(nextImageInfo.id);
                     if (cachedImage == null) {
                         // 未画完
                         setButtonVisibility(this, tvContinue, View.VISIBLE);
@@ -203,13 +203,13 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                 }
                 // Only the first completion of a picture writes a finish record, with finishTime
                 // in seconds, and bumps the daily counter; repeat visits skip all of this.
-                CachedImage cachedImage = finishRecordStore.find(imageInfo.id);
+                CachedImage cachedImage = finishRecordStore.findByPath(imageInfo.id);
                 //作品首次完成
                 if (cachedImage == null) {
                     CachedImage mCachedItem = new CachedImage();
                     mCachedItem.imagePath = imageInfo.id;
                     mCachedItem.finishTime = TimeUtils.getNowMills() / 1000;
-                    finishRecordStore.insert(mCachedItem);
+                    finishRecordStore.save(mCachedItem);
                     EventBus.getDefault().post(imageInfo);
                     // The per-picture flag has no date in its key, so a picture counts toward a
                     // day's total at most once ever, even after a reset. Example: painting picture
@@ -330,8 +330,8 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                 EventBus.getDefault().post(new ImageWithFlag(imageInfo, false));
                 SpUtil.getInstance().remove("paint_timer" + imageInfo.id);
                 ImageDrawableLoader.clear(imageInfo.id);
-                progressStore.delete(imageInfo.id);
-                finishRecordStore.delete(imageInfo.id);
+                progressStore.deleteByImageId(imageInfo.id);
+                finishRecordStore.deleteByPath(imageInfo.id);
                 EventBus.getDefault().post(imageInfo);
                 EventBus.getDefault().post(new LabelBox(imageInfo.id));
                 AnalyticsTracker.getInstance().logReset(imageInfo.id, String.valueOf(imageInfo.category));
@@ -398,7 +398,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                     if (rewardManager == null) {
                         rewardManager = new AchievementStatusHelper();
                     }
-                    rewardManager.increase();
+                    rewardManager.incrementPid3Progress();
                     Observable<String> das = Observable.just("");
                     das.compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
@@ -409,7 +409,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                     // achieveId 3 is sent with the helper's value after this increase.
                     data.put("achieveId", 3);
                     data.put("status", 0);
-                    data.put("value", rewardManager.getValue());
+                    data.put("value", rewardManager.getPid3Progress());
                     dataList.add(data);
                     Gson gson = new Gson();
                     String dataString = gson.toJson(dataList);

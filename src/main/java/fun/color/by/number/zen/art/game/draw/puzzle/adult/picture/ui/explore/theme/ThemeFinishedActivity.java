@@ -96,7 +96,7 @@ public class ThemeFinishedActivity extends BaseActivity
                 // The painter opens only from this id, and only for an image with no finish
                 // record. The ImageHolder event is posted before the painter starts. In every case
                 // the screen then closes.
-                if (id == 2131362960 && AppDatabase.getInstance().finishInfoDao().findByImagePath(this.imageInfo.id) == null) {
+                if (id == 2131362960 && AppDatabase.getInstance().getFinishInfoDao().findByImagePath(this.imageInfo.id) == null) {
                     EventBus.getDefault().post(new ImageHolder(this.imageInfo));
                     VectorPaintActivity.start(this, this.imageInfo, "theme_finish_next");
                 }

@@ -366,7 +366,7 @@ public class SyraVoActivity extends BaseActivity
             public void subscribe(@NonNull ObservableEmitter<Object[]> e) throws Exception {
                 // RxJava 2 does not allow null values in onNext. The array lets a missing cached
                 // image arrive as a null element.
-                e.onNext(new Object[]{repository.findCachedImage(info.id)});
+                e.onNext(new Object[]{repository.findByPath(info.id)});
                 e.onComplete();
             }
         };

@@ -122,7 +122,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView,OnRefresh
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(texts -> {
-                            SeriesImageListActivity.start(SeriesActivity.this, StringHelper.build(new StringBuilder(),series.id,""),texts[0],texts[1],series.cover,series.price,series.level);
+                            SeriesImageListActivity.start(SeriesActivity.this, StringHelper.appendIntString(new StringBuilder(),series.id,""),texts[0],texts[1],series.cover,series.price,series.level);
                         });
             }
         });
@@ -266,7 +266,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView,OnRefresh
         // refreshed.
         for(int i = 0; i< seriesList.size(); i++){
             SeriesResponse series=seriesList.get(i);
-            String id = StringHelper.concat(series.id, "");
+            String id = StringHelper.concatIntString(series.id, "");
             if(TextUtils.equals(id,event.name)){
                 adapter.notifyItemChanged(i);
             }

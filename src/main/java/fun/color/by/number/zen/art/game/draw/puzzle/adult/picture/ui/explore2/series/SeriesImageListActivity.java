@@ -425,14 +425,14 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
         for (int i = 0; i < images.size(); i++) {
             ImageInfo imageInfo = images.get(i);
             final String imageId = imageInfo.id;
-            FinishedRecord finishedRecord = finishedCache.find(imageId);
+            FinishedRecord finishedRecord = finishedCache.findByImageId(imageId);
             if (i == 0) {
                 if (finishedRecord == null) {
                     //第一张图默认是解锁的
                     finishedCache.insert(finishedRecord);
                 }
             } else {
-                List<ImageEntry> inProgressImages = drawingStore.queryAll();
+                List<ImageEntry> inProgressImages = drawingStore.loadAll();
                 for (int i1 = 0; i1 < inProgressImages.size(); i1++) {
                     String inProgressImageId = inProgressImages.get(i1).imgId + "";
                     if (TextUtils.equals(inProgressImageId, images.get(i).id) && finishedRecord == null) {
@@ -627,7 +627,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
                 purchaseRecord.purchaseTime = purchase.getPurchaseTime();
                 purchaseRecord.purchaseState = purchase.getPurchaseState();
 
-                purchaseRecordStore.insert(purchaseRecord);
+                purchaseRecordStore.insertPurchase(purchaseRecord);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Purchase>() {
             @Override
