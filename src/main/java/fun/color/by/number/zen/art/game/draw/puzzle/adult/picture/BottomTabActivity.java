@@ -114,7 +114,7 @@ import app.event.ExploreSelectedEvent;
 import app.event.ImageOffset;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.LoadImageZipEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.LoadNativeAdEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.BelnoNorRewardEvent;
+import app.event.CloseDialogEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.OnlineRewardDoubledEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.OnlineRewardEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.PaintBackEvent;
@@ -128,7 +128,7 @@ import app.event.StatePair;
 import app.billing.paint.event.AppForegroundEvent;
 import app.event.RewardPageEvent;
 import app.event.CoinCostEvent;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.SyncAchievementsEvent;
+import app.event.AccountSyncedEvent;
 import app.event.MusicEvent;
 import app.event.VisibleFlag;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.UnfinishedDrawEvent;
@@ -1787,7 +1787,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 EventBus.getDefault().post(new DailyChallengeRewardEvent());
                 break;
             case "BelnoNorDialog":
-                EventBus.getDefault().post(new BelnoNorRewardEvent());
+                EventBus.getDefault().post(new CloseDialogEvent());
                 break;
             // Rewarded "paint" opens the image stored before the ad, records when the paint page
             // was entered and marks the image as painted. Posting the image then triggers the
@@ -2341,7 +2341,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SyncAchievementsEvent event) {
+    public void onEvent(AccountSyncedEvent event) {
         AccountPresenter presenter = accountPresenter;
         if (AppUtils2.isLoggedIn()) {
             BaseModel model = presenter.model;

@@ -1171,6 +1171,9 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 EventBus.getDefault().post(new RewardPageEvent("ad_tag_double_tips", 0, 2,
                         0, "double_tips"));
                 break;
+            case R.id.ivQuickPaint:
+                EventBus.getDefault().post(new RewardPageEvent("quickPaint", 0, 0, 0, "quick_paint"));
+                break;
             case 2131363068:
                 tipView.setVisibility(View.GONE);
                 break;
@@ -1937,7 +1940,9 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexedImage imageEvent) {
         // Acts only on the first event for this image before setup. Position 0 sets up the
-        // matching render path. Any other position closes the screen.
+        // matching render path. Any other position closes the screen. A download that ends before
+        // the screen's views are bound is left to the local-file check, which then finds the zip.
+        if (imageEvent.position == 0 && colorListView == null) return;
         if (TextUtils.equals(imageEvent.image.id, imageInfo.id) && !isPaintInitialized) {
             if (imageEvent.position == 0) {
                 if (!imageInfo.isNewBitmap()) {

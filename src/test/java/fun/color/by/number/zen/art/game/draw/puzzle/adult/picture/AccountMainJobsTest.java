@@ -3,9 +3,17 @@ package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.base.lib.api.Api;
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.SpUtil;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -17,6 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 
 import app.data.model.MapRegion;
+import app.repository.AchievementManager;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.repository.AchievementRewardStore;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.login.LoginActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.login.LoginFragment;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
 import server.TestServer;
 
@@ -58,5 +72,21 @@ public class AccountMainJobsTest {
         SpUtil.getInstance().putString("source_id", "g-42");
         EventBus.getDefault().post(image);
         assertTrue(TestServer.idleUntil(() -> serverRegions() == before + 1, 3000));
+    }
+
+    /** A2: signing in fetches the account's achievements; higher progress and received rewards are kept here. */
+    @Test
+    public void signingInMergesTheAccountsAchievements() {
+        Api.getApiService().postAccountAchievements(RequestBody.create(MediaType.parse("application/json"),
+                "[{\"achieveId\":3,\"value\":9},{\"achieveId\":10003,\"value\":1}]")).blockingFirst();
+        Robolectric.buildActivity(BottomTabActivity.class).setup();
+        GoogleSignIn.supplyTestAccount(new GoogleSignInAccount("g-7", "Cy", Uri.parse("https://pic.invalid/cy.png")));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((LoginFragment) login.getSupportFragmentManager().findFragmentById(R.id.fl_container)).btGoogle.performClick();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        AchievementRewardStore rewards = new AchievementRewardStore();
+        assertTrue(TestServer.idleUntil(() -> rewards.rewardDao.getByAid(10003) != null, 8000));
+        assertTrue(rewards.rewardDao.getByAid(10003).isReceived);
+        assertEquals(9, new AchievementManager().getProgress(3));
     }
 }

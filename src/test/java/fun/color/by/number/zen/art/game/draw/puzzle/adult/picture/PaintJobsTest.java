@@ -40,7 +40,6 @@ import app.billing.paint.ImageLoadCallBack;
 import app.event.ExploreSelectedEvent;
 import app.repository.FinishedStore;
 import app.util.AppUtils2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.QuickPaintEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.ProgressColorPaintActivity;
 import io.reactivex.subjects.PublishSubject;
@@ -193,9 +192,22 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p5QuickPaintFillsTheRestOfTheSelectedColour() {
+    public void p1bThePictureOpensWhenItsDownloadEndsDuringStartUp() throws Exception {
+        ImageInfo image = picture("2", "203");
+        ZipLoadManager.getInstance().load(image.path, new ImageLoadCallBack(new BottomTabActivity.ImageLoadTask(image),
+                BaseApplication.svgPathLogo2, image), RxLifecycle.bind(PublishSubject.create()));
+        for (int i = 0; i < 500 && !SpUtil.getInstance().getBoolean(image.name); i++) Thread.sleep(20);
+        Thread.sleep(200); // unzipped: its end waits on the main thread, ahead of the screen's start-up
+        VectorPaintActivity paint = start(VectorPaintActivity.class, intent(image));
+        assertTrue(await(() -> paint.newPaintView != null && paint.colorAdapter != null && paint.newPaintView.isReady));
+    }
+
+    @Test
+    public void p5QuickPaintFillsTheRestOfTheSelectedColourAfterTheAd() {
+        BottomTabActivity main = main();
+        assertTrue(await(() -> main.rewardedAd != null && main.rewardedAd.isReady()));
         VectorPaintActivity paint = open(intent(picture("2", "212")));
-        EventBus.getDefault().post(new QuickPaintEvent());
+        paint.ivQuickPaint.performClick();
         assertTrue(await(() -> paint.newPaintView.filledRegions.size() == 2 && !paint.isPainting));
         FinishedStore store = new FinishedStore();
         assertNotNull(store.findFilledRegion("212", 1));

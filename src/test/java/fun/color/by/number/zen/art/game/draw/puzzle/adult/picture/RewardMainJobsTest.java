@@ -1,6 +1,11 @@
 package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -13,8 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 
 import app.analytics.GoldManager;
 import app.data.dao.AchievementInfoDaoImpl;
@@ -26,7 +37,11 @@ import app.repository.AchievementManager;
 import app.repository.DrawingStore;
 import app.repository.FinishedStore;
 import app.repository.ImageFileCache;
+import app.belnonor.dialog.BelnoNorDialog2;
 import app.belnonor.dialog.SpecialOfferDialog;
+import app.data.model.BelnoNorBean;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.DailyBelnoNorRewardActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.LibraryFragment;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
 import server.TestServer;
 
@@ -88,5 +103,44 @@ public class RewardMainJobsTest {
 
         Robolectric.buildActivity(BottomTabActivity.class).setup();
         assertTrue(TestServer.idleUntil(() -> new AchievementManager().getProgress(2) >= 1, 5000));
+    }
+
+    private static BottomTabActivity mainWithRewardedAd() {
+        BottomTabActivity main = Robolectric.buildActivity(BottomTabActivity.class).setup().get();
+        assertTrue(TestServer.idleUntil(() -> main.rewardedAd != null && main.rewardedAd.isReady(), 8000));
+        return main;
+    }
+
+    /** R1: the wheel's second spin of a day turns on the reward of the wheel's ad ("BelnoNorDialog"). */
+    @Test
+    public void theWheelSpinsASecondTimeInADayAfterTheAd() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));   // the spin sound
+        BottomTabActivity main = mainWithRewardedAd();
+        LibraryFragment library = (LibraryFragment) main.fragments[0];
+        library.ivBelnoNor.performClick();
+        BelnoNorDialog2 wheel = library.belnoNorDialog;
+        wheel.belnoNorLayout.startButton.performClick();              // the first spin of the day
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ShadowDialog.getLatestDialog().dismiss();                      // its prize
+        shadowOf(Looper.getMainLooper()).idle();
+        wheel.nextSpinTime = 0;                                        // the wait after it is over
+        wheel.belnoNorLayout.startButton.performClick();              // the second: counted, not turned
+        assertTrue(!wheel.spinning);
+        main.showRewardedAd("BelnoNorDialog", "BelnoNorDialog");       // the wheel's ad (no line of the app asks for it)
+        assertTrue(TestServer.idleUntil(() -> wheel.spinning, 3000));
+        assertEquals(2, SpUtil.getInstance().getInt("luck_pan_count" + new SimpleDateFormat("yyyyMMdd").format(new Date()), 0));
+    }
+
+    /** R2: the daily gift's ad button pays the gift after the rewarded ad, and the gift screen takes it as claimed. */
+    @Test
+    public void theDailyGiftsAdPaysTheGift() {
+        mainWithRewardedAd();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyBelnoNorRewardActivity.class)
+                .putExtra("belnoNorBean", new BelnoNorBean(1, 20, 2131689612, 135));
+        DailyBelnoNorRewardActivity gift = Robolectric.buildActivity(DailyBelnoNorRewardActivity.class, intent).setup().get();
+        int gold = GoldManager.getGold();
+        gift.findViewById(R.id.btn_ad).performClick();
+        assertTrue(TestServer.idleUntil(() -> gift.rewarded, 3000));
+        assertEquals(gold + 20, GoldManager.getGold());
     }
 }

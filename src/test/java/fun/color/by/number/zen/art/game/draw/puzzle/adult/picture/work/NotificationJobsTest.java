@@ -1,6 +1,7 @@
 package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.ForceStopRunnable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,6 +83,13 @@ public class NotificationJobsTest {
         notifications.cancelAll();
         runWorker(app);
         assertNull(shadowOf(notifications).getNotification(16657));
+    }
+
+    /** WorkManager's start-up check for a force-stopped app runs on the androidx.core the app takes (BuildCompat.isAtLeastS). */
+    @Test
+    public void workManagersStartUpCheckRuns() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(new ForceStopRunnable(app, WorkManagerImpl.getInstance(app)).isForceStopped());
     }
 
     /** Builds the worker as WorkManager does, through the factory of the app's own configuration. */

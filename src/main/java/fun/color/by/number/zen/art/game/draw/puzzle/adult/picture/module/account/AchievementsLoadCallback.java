@@ -3,7 +3,7 @@ package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.accoun
 import com.base.lib.api.bean.BaseResponse;
 
 /**
- * Forwards the synced achievements response to onAchievementsUploaded.
+ * Forwards the loaded achievements response to onAchievementsLoaded, which merges it and uploads.
  */
 public class AchievementsLoadCallback extends AccountCallback {
 
@@ -13,6 +13,6 @@ public class AchievementsLoadCallback extends AccountCallback {
 
     @Override
     protected void deliver(AccountView view, BaseResponse response) {
-        view.onAchievementsUploaded(response);
+        view.onAchievementsLoaded(response);
     }
 }
