@@ -311,12 +311,16 @@ final class Catalogue {
         return Arrays.asList(e);
     }
 
+    /** Ad 1 (the library's interstitials) on, 60 s apart; ad 5 (the paint screen's banner) off. */
     List<Map<String, Object>> adConfig() {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("ad_id", "1");
         m.put("status", "1");
         m.put("config", "{\"interval\":60}");
-        return Arrays.asList(m);
+        Map<String, Object> banner = new LinkedHashMap<>();
+        banner.put("ad_id", "5");
+        banner.put("status", "0");
+        return Arrays.asList(m, banner);
     }
 
     Map<String, Object> abTestValues(String userId) {

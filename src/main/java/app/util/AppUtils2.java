@@ -246,13 +246,15 @@ public class AppUtils2 {
 
     /**
      * The first section is open; each later one opens once every picture of the section before
-     * it is finished, dated by the latest finish.
+     * it is finished, dated by the latest finish. The last one opened is the current section
+     * (from 1).
      */
     public static void processStoryConfig(ThemeStoryBean story) {
         if (story == null || story.sections == null || story.sections.isEmpty()) {
             return;
         }
         story.sections.get(0).isUnlock = true;
+        story.currentSection = 1;
         ImageFileCache finished = new ImageFileCache();
         for (int i = 0; i + 1 < story.sections.size(); i++) {
             List<ThemeStoryBean.SectionImage> images = story.sections.get(i).images;
@@ -271,6 +273,9 @@ public class AppUtils2 {
             ThemeStoryBean.SectionItem next = story.sections.get(i + 1);
             next.isUnlock = unlock;
             next.unlockTs = unlock ? ts : 0L;
+            if (unlock) {
+                story.currentSection = i + 2;
+            }
         }
     }
 

@@ -34,7 +34,7 @@ public class AdConfigConsumer implements Consumer<BaseResponse<List<AdConfig>>> 
                 // later entries.
                 if (TextUtils.equals("1", adConfig.ad_id) && !TextUtils.isEmpty(adConfig.config)) {
                     JSONObject json = JSON.parseObject(adConfig.config);
-                    AdConfig2.interval = json.getIntValue("interval");
+                    AdConfig2.interstitialInterval = json.getIntValue("interval");
                 }
                 // Any status other than "1" turns that ad off. These flags are only ever set to
                 // true here, and ids without a case are ignored. ad_id must not be null, because a
@@ -43,11 +43,11 @@ public class AdConfigConsumer implements Consumer<BaseResponse<List<AdConfig>>> 
                     switch (adConfig.ad_id) {
                         case "1":
                             Log.d("AdConfigManager", "isLibraryInterstitialAdClose");
-                            AdConfig2.libraryInterstitialAdClose = true;
+                            AdConfig2.interstitialDisabled = true;
                             break;
                         case "2":
                             Log.d("AdConfigManager", "isLibraryRewardAdClose");
-                            AdConfig2.libraryRewardAdClose = true;
+                            AdConfig2.rewardedDisabled = true;
                             break;
                         case "3":
                             Log.d("AdConfigManager", "isLibraryNativeAdClose");
@@ -59,11 +59,11 @@ public class AdConfigConsumer implements Consumer<BaseResponse<List<AdConfig>>> 
                             break;
                         case "5":
                             Log.d("AdConfigManager", "isPaintBannerAdClose");
-                            AdConfig2.paintBannerAdClose = true;
+                            AdConfig2.bannerDisabled = true;
                             break;
                         case "7":
                             Log.d("AdConfigManager", "isPaintBackAdClose");
-                            AdConfig2.paintBackAdClose = true;
+                            AdConfig2.paintBackDisabled = true;
                             break;
                         case "12":
                             AdConfig2.ad12Closed = true;

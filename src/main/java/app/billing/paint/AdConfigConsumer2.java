@@ -35,11 +35,11 @@ public class AdConfigConsumer2 implements io.reactivex.functions.Consumer<BaseRe
                     switch (next.ad_id) {
                         case "1":
                             Log.d("AdConfigManager", "isLibraryInterstitialAdClose");
-                            AdConfig2.isLibraryInterstitialAdClose = true;
+                            AdConfig2.interstitialDisabled = true;
                             break;
                         case "2":
                             Log.d("AdConfigManager", "isLibraryRewardAdClose");
-                            AdConfig2.isLibraryRewardAdClose = true;
+                            AdConfig2.rewardedDisabled = true;
                             break;
                         case "3":
                             Log.d("AdConfigManager", "isLibraryNativeAdClose");
@@ -51,11 +51,11 @@ public class AdConfigConsumer2 implements io.reactivex.functions.Consumer<BaseRe
                             break;
                         case "5":
                             Log.d("AdConfigManager", "isPaintBannerAdClose");
-                            AdConfig2.isPaintBannerAdClose = true;
+                            AdConfig2.bannerDisabled = true;
                             break;
                         case "7":
                             Log.d("AdConfigManager", "isPaintBackAdClose");
-                            AdConfig2.isPaintBackAdClose = true;
+                            AdConfig2.paintBackDisabled = true;
                             break;
                         case "12":
                             AdConfig2.isAd12Close = true;

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.base.lib.api.Api;
+import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.base.BaseApplication;
 import com.base.lib.utils.SpUtil;
 
@@ -22,6 +25,7 @@ import java.io.File;
 
 import app.analytics.GoldManager;
 import app.belnonor.dialog.DiamondPickDialog;
+import app.event.ExploreSelectedEvent;
 import server.TestServer;
 
 /** AD1, AD2: interstitials on returning from the background (old users only) and the reward after a rewarded ad. */
@@ -96,5 +100,17 @@ public class AdJobsTest {
         assertTrue(TestServer.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().endsWith("MyVideoAdActivity"), 2000));
         assertEquals("background2foreground", next[0].getStringExtra("tag"));
+    }
+
+    /** AD5: the server's ad config (read by the splash) switches ad 5 off, so a picture opens with no banner. */
+    @Test
+    public void theServerSwitchesThePaintBannerOff() {
+        controller = Robolectric.buildActivity(BottomTabActivity.class, StartJobsTest.splashToMain(null)).setup();
+        ImageInfo image = Api.getApiService().imageByIds("205").blockingFirst().getData().get(0);
+        EventBus.getDefault().post(new ExploreSelectedEvent(image, controller.get(), "library"));
+        VectorPaintActivity paint = Robolectric.buildActivity(VectorPaintActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        assertTrue(TestServer.idleUntil(() -> paint.loadSubscription != null, 5000));
+        TestServer.idleUntil(() -> false, 300);
+        assertEquals(View.VISIBLE, paint.bsAdView.getVisibility()); // no banner loaded over its placeholder
     }
 }

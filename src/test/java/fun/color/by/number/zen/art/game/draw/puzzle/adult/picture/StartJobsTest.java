@@ -36,7 +36,10 @@ import app.analytics.GoldManager;
 import app.data.model.ImageEntry;
 import app.data.model.MapRegion;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeFragment;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeRecyclerFragment;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.login.LoginActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.setting.SettingActivity;
 import app.repository.DrawingStore;
 import app.belnonor.dialog.ConfirmDialog2;
 import app.util.AppUtils2;
@@ -228,5 +231,18 @@ public class StartJobsTest {
             return inProgress[0] != null && !inProgress[0].items.isEmpty();
         }, 5000));
         assertEquals(1, inProgress[0].items.size());
+    }
+
+    @Test
+    public void h10_myWorkHeaderOpensSignInAndSettings() {
+        SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
+        BottomTabActivity main = main(splashToMain(null));
+        ((CommonNavigator) main.bottomTable.getNavigator()).getTitleContainer().getChildAt(2).performClick();
+        TestServer.idleUntil(() -> false, 200);
+        HomeFragment home = (HomeFragment) main.fragments[2];
+        home.mBtnLogin.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        home.mBtSetting.performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

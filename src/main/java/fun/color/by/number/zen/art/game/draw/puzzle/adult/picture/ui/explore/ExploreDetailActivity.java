@@ -6,20 +6,46 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.lib.GlideApp;
+import com.base.lib.api.bean.BaseResponse;
+import com.base.lib.api.bean.ImageInfo;
+import com.base.lib.api.bean.SeriesResponse;
 import com.base.lib.base.BaseActivity;
 import com.base.lib.base.BasePresenter;
 import com.base.lib.base.BaseView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import app.data.model.ExploreSerialInfo;
+import app.event.ExploreSelectedEvent;
+import app.explore.series.SeriesPresenter;
+import app.explore.series.SeriesPresenter2;
+import app.explore.series.SeriesView;
+import explore.gallery.ExploreImageAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+import io.reactivex.ObservableTransformer;
 
 /**
- * One explore series: its name and icon, passed in as the "serial" extra.
+ * One explore series, passed in as the "serial" extra: its name, icon and pictures; a picture
+ * opens painting (ExploreSelectedEvent, which the main screen handles).
  */
-public class ExploreDetailActivity extends BaseActivity {
+public class ExploreDetailActivity extends BaseActivity implements SeriesView {
 
     public ExploreSerialInfo serialInfo;
+    public List<ImageInfo> images = new ArrayList<>();
+    public ExploreImageAdapter adapter;
 
     public static void launch(Context context, ExploreSerialInfo serialInfo) {
         Intent intent = new Intent(context, ExploreDetailActivity.class);
@@ -50,15 +76,50 @@ public class ExploreDetailActivity extends BaseActivity {
                 finish();
             }
         });
+        RecyclerView recyclerView = findViewById(R.id.rv_list);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        adapter = new ExploreImageAdapter(this, images);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
+                EventBus.getDefault().post(new ExploreSelectedEvent(images.get(position), ExploreDetailActivity.this, "explore"));
+            }
+        });
+        Map<String, Object> params = new HashMap<>();
+        params.put("seriesId", serialInfo.serials_id);
+        ((SeriesPresenter) getPresenter()).fetchImages(params);
+    }
+
+    @Override
+    public void showImages(BaseResponse<List<ImageInfo>> data) {
+        if (data.getData() != null) {
+            images.clear();
+            images.addAll(data.getData());
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void showSeries(BaseResponse<List<SeriesResponse>> data) {
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> lifecycleTransformer() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override
     public BasePresenter createPresenter() {
-        return null;
+        return new SeriesPresenter2(this);
     }
 
     @Override
     public BaseView createView() {
-        return null;
+        return this;
     }
 }

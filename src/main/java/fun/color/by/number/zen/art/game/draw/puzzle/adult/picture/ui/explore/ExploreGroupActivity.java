@@ -6,24 +6,48 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.base.lib.GlideApp;
+import com.base.lib.api.bean.BaseResponse;
+import com.base.lib.api.bean.ExploreGroupSerialsBean;
+import com.base.lib.api.bean.ExploreIndexResponse;
 import com.base.lib.base.BaseActivity;
 import com.base.lib.base.BasePresenter;
 import com.base.lib.base.BaseView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.data.model.ExploreSerialInfo;
+import app.explore.stories.ExplorePresenter;
+import app.explore.stories.ExploreView;
+import app.explore.stories.SerialGroupAdapter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+import io.reactivex.ObservableTransformer;
 
 /**
- * A group of explore series: its title and cover. Opened from an explore row with the group's
- * type, title, id and cover; "more" is true when opened from the row itself, false from its cover.
+ * A group of explore series: its title and cover, and its collections as ExplorePresenter loads
+ * them for the group's type; a collection opens ExploreDetailActivity. Opened from an explore row
+ * with the group's type, title, id and cover; "more" is true when opened from the row itself,
+ * false from its cover.
  */
-public class ExploreGroupActivity extends BaseActivity {
+public class ExploreGroupActivity extends BaseActivity implements ExploreView {
 
     public int type;
     public String title;
     public String groupId;
     public String cover;
     public boolean more;
+    public List<ExploreGroupSerialsBean> serials = new ArrayList<>();
+    public SerialGroupAdapter adapter;
 
     public static void launch(Context context, Integer type, String title, String id, String cover, boolean more) {
         Intent intent = new Intent(context, ExploreGroupActivity.class);
@@ -63,15 +87,57 @@ public class ExploreGroupActivity extends BaseActivity {
                 finish();
             }
         });
+        RecyclerView recyclerView = findViewById(R.id.rv_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new SerialGroupAdapter(R.layout.item_collection, serials);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
+                ExploreGroupSerialsBean serial = serials.get(position);
+                ExploreSerialInfo serialInfo = new ExploreSerialInfo();
+                serialInfo.serials_id = serial.id;
+                serialInfo.serials_name = serial.name;
+                serialInfo.serials_icon = serial.icon;
+                ExploreDetailActivity.launch(ExploreGroupActivity.this, serialInfo);
+            }
+        });
+        // The presenter picks the group's list by "styleType" (the row's type: 1, 4, 5 or 6).
+        Map<String, Object> params = new HashMap<>();
+        params.put("styleType", type);
+        params.put("id", groupId);
+        ((ExplorePresenter) getPresenter()).loadGroupSerials(params);
+    }
+
+    @Override
+    public void onGroupSerialsLoaded(BaseResponse<List<ExploreGroupSerialsBean>> response) {
+        if (response.getData() != null) {
+            serials.clear();
+            serials.addAll(response.getData());
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onExploreIndexLoaded(BaseResponse<List<ExploreIndexResponse>> response) {
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+    }
+
+    @Override
+    public <T> ObservableTransformer<T, T> bindLifecycle() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override
     public BasePresenter createPresenter() {
-        return null;
+        return new ExplorePresenter(this);
     }
 
     @Override
     public BaseView createView() {
-        return null;
+        return this;
     }
 }

@@ -61,7 +61,6 @@ import app.ui.explore.ExploreSeriesAdapter;
 import app.ui.explore.ExploreView;
 import app.ui.explore.HideViewTask;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.daily.DailyAdapter;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.daily.DailyHolder;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.feature.explore.header.ExploreHeaderDelegate;
 import app.explore.series.ExploreSectionDelegate;
 import app.data.model.CachedImage;
@@ -316,9 +315,9 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                             // Each call to refreshDate starts another one-second interval that is
                             // never disposed.
                             refreshDate();
-                            dailyAdapter.unlocked = dailyUnlocked;
-                            if (dailyAdapter.holder != null) {
-                                dailyAdapter.holder.notifyDataSetChanged();
+                            dailyAdapter.selectable = dailyUnlocked;
+                            if (dailyAdapter.imageAdapter != null) {
+                                dailyAdapter.imageAdapter.notifyDataSetChanged();
                             }
                             // This sets the list but does not call notifyDataSetChanged.
                             adapter.items = indexList;
@@ -407,15 +406,13 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
         unlockPrefix = getString(R.string.text_daily_img_countdown_prefix);
 
         sectionAdapter = new ExploreSectionAdapter(getContext());
-        dailyAdapter = new DailyAdapter(getActivity(), new DailyHolder.Listener() {
-        });
+        dailyAdapter = new DailyAdapter(getActivity(), new DailyUnlockCallback(this));
         refreshDate();
-        dailyAdapter.unlocked = dailyUnlocked;
-        if (dailyAdapter.holder != null) {
-            dailyAdapter.holder.notifyDataSetChanged();
+        dailyAdapter.selectable = dailyUnlocked;
+        if (dailyAdapter.imageAdapter != null) {
+            dailyAdapter.imageAdapter.notifyDataSetChanged();
         }
-        dailyAdapter.callback = new DailyAdapter.Callback() {
-        };
+        dailyAdapter.listener = new DailyEntryListener(this);
         sectionDelegate = new ExploreSectionDelegate(getContext());
         headerDelegate = new ExploreHeaderDelegate(getContext());
         headerDelegate.listener = this;
@@ -463,7 +460,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                 // Any touch on the scroll view stops the daily adapter's playback; returning false
                 // lets the scroll go on as usual.
                 if (dailyAdapter != null) {
-                    dailyAdapter.stop();
+                    dailyAdapter.releaseAdapter();
                 }
                 return false;
             }
@@ -610,7 +607,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                 break;
         }
         if (dailyAdapter != null) {
-            dailyAdapter.title = text;
+            dailyAdapter.subtitle = text;
         }
         dailyUnlocked = SpUtil.getInstance().getBoolean("is_daily_img_unlock" + dateKey, false);
         if (dailyUnlocked) {
@@ -636,7 +633,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                         if (aLong != secondsToNextDay) {
                             remainingSeconds = secondsToNextDay - aLong;
                             if (dailyUnlockPending) {
-                                TextView countdownView = dailyAdapter.countdownView;
+                                TextView countdownView = dailyAdapter.titleView;
                                 if (countdownView != null) {
                                     countdownView.setText(unlockPrefix + TimeUtils.secondToTime(remainingSeconds));
                                 }
@@ -679,8 +676,8 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        if (dailyAdapter != null && dailyAdapter.holder != null) {
-                            dailyAdapter.holder.refresh();
+                        if (dailyAdapter != null && dailyAdapter.imageAdapter != null) {
+                            dailyAdapter.imageAdapter.collapseAndReveal();
                         }
                     }
                 });
@@ -700,7 +697,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContentUpdateEvent event) {
         if (dailyAdapter != null) {
-            dailyAdapter.stop();
+            dailyAdapter.releaseAdapter();
         }
     }
 
@@ -727,11 +724,11 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DailyUnlockEvent event) {
-        // Only the field changes here; dailyAdapter.unlocked keeps its old value until the next
+        // Only the field changes here; dailyAdapter.selectable keeps its old value until the next
         // index update.
         dailyUnlocked = true;
-        if (dailyAdapter.holder != null) {
-            dailyAdapter.holder.refresh();
+        if (dailyAdapter.imageAdapter != null) {
+            dailyAdapter.imageAdapter.collapseAndReveal();
         }
     }
 
@@ -739,9 +736,9 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
     public void onEvent(ImageClearEvent imageClearEvent) {
         // dailyAdapter is dereferenced without a check, so this must not be delivered before
         // onLazyLoad.
-        if (dailyAdapter.holder != null && dailyAdapter.holder.image != null) {
-            dailyAdapter.holder.image.clearAnimation();
-            dailyAdapter.holder.image.setVisibility(View.GONE);
+        if (dailyAdapter.imageAdapter != null && dailyAdapter.imageAdapter.cardImage != null) {
+            dailyAdapter.imageAdapter.cardImage.clearAnimation();
+            dailyAdapter.imageAdapter.cardImage.setVisibility(View.GONE);
         }
     }
 
@@ -759,7 +756,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
         super.onPause();
         // Stops the daily adapter's playback while the fragment is not visible.
         if (dailyAdapter != null) {
-            dailyAdapter.stop();
+            dailyAdapter.releaseAdapter();
         }
     }
 

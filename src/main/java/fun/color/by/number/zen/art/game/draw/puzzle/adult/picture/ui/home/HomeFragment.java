@@ -626,13 +626,13 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     @Override
     public void onClick(@NonNull View v) {
         switch (v.getId()) {
-            case R.id.sign_in_button:
-            case R.id.iv_avator:
+            case R.id.btn_login:
+            case R.id.iv_profile_photo:
                 // Once signed in, tapping the button or avatar does nothing.
                 if (!loggedIn)
                     LoginActivity.start(getContext());
                 break;
-            case R.id.imageBtnSetting:
+            case R.id.bt_setting:
                 startActivityFromFragment(this, new Intent(getContext(), SettingActivity.class));
                 break;
 

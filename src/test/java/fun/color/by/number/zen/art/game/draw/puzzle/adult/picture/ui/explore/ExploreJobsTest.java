@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
 import com.base.lib.utils.SpUtil;
 
 import org.junit.Test;
@@ -26,8 +28,16 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.analytics.GoldManager;
+import app.belnonor.dialog.BelnoNorDialog;
 import app.belnonor.dialog.ConfirmUnlockDialog;
 import app.belnonor.dialog.DiamondPickDialog;
+import app.data.model.CachedImage;
+import app.explore.daily.DailyExploreAdapter;
+import app.repository.ImageFileCache;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.theme.ThemeMoreActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.NewExploreFragment;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.series.SeriesImageListActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.series.SeriesActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.top.SyraVoActivity;
@@ -127,5 +137,63 @@ public class ExploreJobsTest {
         assertTrue(TestServer.idleUntil(() -> activity.images.size() == 10 && activity.tvTimer.getText().length() > 0, 10000));
         String first = activity.tvTimer.getText().toString();
         assertTrue(TestServer.idleUntil(() -> !first.equals(activity.tvTimer.getText().toString()), 3000));
+    }
+
+    /** The main screen's Explore tab once its first row (the daily one; the series row follows) is in. */
+    private static RecyclerView exploreRows(BottomTabActivity main) {
+        ((CommonNavigator) main.bottomTable.getNavigator()).getTitleContainer().getChildAt(1).performClick();
+        RecyclerView rows = ((NewExploreFragment) main.fragments[1]).recyclerView;
+        row(rows, 0);
+        return rows;
+    }
+
+    private static String started(Activity from) {
+        Intent[] next = new Intent[1];
+        TestServer.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 5000);
+        return next[0].getComponent().getClassName();
+    }
+
+    /** E1-E4: the daily row: a day opens its picture, the date the archive, today's revealed and finished card the gift wheel. */
+    @Test
+    public void dailyRowOpensPictureArchiveAndWheel() {
+        SpUtil.getInstance().putBoolean("is_daily_img_unlock" + new SimpleDateFormat("yyyyMMdd").format(new Date()), true);
+        CachedImage done = new CachedImage();
+        done.imagePath = "201";
+        new ImageFileCache().save(done);
+        BottomTabActivity main = Robolectric.buildActivity(BottomTabActivity.class).setup().get();
+        DailyExploreAdapter.DailyViewHolder daily = (DailyExploreAdapter.DailyViewHolder) exploreRows(main).findViewHolderForAdapterPosition(0);
+        View card = row(daily.recyclerView, 0).findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.card_image);
+        assertTrue(TestServer.idleUntil(() -> card.hasOnClickListeners(), 5000));
+        card.performClick();
+        assertTrue(TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BelnoNorDialog, 5000));
+        daily.dateView.performClick();
+        assertEquals(DailyUpdateActivity.class.getName(), started(main));
+        daily.recyclerView.scrollToPosition(1);
+        row(daily.recyclerView, 1).performClick();
+        assertEquals(VectorPaintActivity.class.getName(), started(main));
+    }
+
+    /** E7: a series row's "more" lists the group's collections; a collection shows its pictures; a picture opens painting. */
+    @Test
+    public void seriesGroupListsCollectionsAndTheirPictures() {
+        BottomTabActivity main = Robolectric.buildActivity(BottomTabActivity.class).setup().get();
+        RecyclerView rows = exploreRows(main);
+        rows.scrollToPosition(1);
+        row(rows, 1).findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.more_view).performClick();
+        ExploreGroupActivity group = Robolectric.buildActivity(ExploreGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(TestServer.idleUntil(() -> group.serials.size() == 2, 10000));
+        row(group.findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.rv_list), 0).performClick();
+        ExploreDetailActivity detail = Robolectric.buildActivity(ExploreDetailActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        assertEquals("Farm friends", detail.serialInfo.serials_name);
+        assertTrue(TestServer.idleUntil(() -> detail.images.size() == 3, 10000));
+        row(detail.findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.rv_list), 0).performClick();
+        assertEquals(VectorPaintActivity.class.getName(), started(detail));
+    }
+
+    /** E9: with nothing cached (a fresh install) the more-themes list still asks for the stories and shows them. */
+    @Test
+    public void moreThemesLoadsTheStoriesOnAFreshInstall() {
+        ThemeMoreActivity activity = Robolectric.buildActivity(ThemeMoreActivity.class).setup().get();
+        assertTrue(TestServer.idleUntil(() -> activity.exploreList.size() == 1, 10000));
     }
 }

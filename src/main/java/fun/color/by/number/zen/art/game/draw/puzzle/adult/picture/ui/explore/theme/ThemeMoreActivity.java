@@ -105,8 +105,8 @@ public class ThemeMoreActivity extends BaseActivity implements SectionView
                 // cached.
                 ThemeMoreActivity.this.configCache = CacheHelper.getString("store_cache_config_key", "");
                 ThemeMoreActivity.this.listCache = CacheHelper.getString("store_list_cache_key", "");
-                // With no cached config, only onComplete fires. The stories request in accept runs
-                // from onNext, so it is made only when a cached config exists.
+                // With no cached config an empty list goes on, so accept still requests the
+                // stories.
                 if (!TextUtils.isEmpty((CharSequence)ThemeMoreActivity.this.configCache)) {
                     final List list = (List)new Gson().fromJson(ThemeMoreActivity.this.configCache, new TypeToken<List<ExploreIndexBean>>() {}.getType());
                     // Null entries are skipped before their story bean is handed on.
@@ -116,6 +116,8 @@ public class ThemeMoreActivity extends BaseActivity implements SectionView
                         }
                     }
                     observableEmitter.onNext((Object)list);
+                } else {
+                    observableEmitter.onNext(new ArrayList<ExploreIndexBean>());
                 }
                 observableEmitter.onComplete();
             }
