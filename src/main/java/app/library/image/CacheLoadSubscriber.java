@@ -41,7 +41,7 @@ public  class CacheLoadSubscriber implements io.reactivex.ObservableOnSubscribe<
             fragment.adCount = TimeUtils.differentDays(new Date(firstOpenTime), new Date(TimeUtils.getNowMills()));
             fragment.adCount++;
             AppLog.d("activiteAppDays", fragment.adCount + "   ");
-            ((Integer) AbTestManager.getInstance().getTestValue("abtest")).intValue();
+            ((Number) AbTestManager.getInstance().getTestValue("abtest")).intValue();
         }
         // Each category has its own cache entry, keyed by the prefix plus the category id.
         fragment.lastResponseJson = CacheHelper.readCache("key_cache_image_list" + fragment.category.id);

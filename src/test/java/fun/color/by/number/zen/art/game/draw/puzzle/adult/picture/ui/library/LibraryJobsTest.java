@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.abtest.AbTestManager;
+import app.analytics.cache.CacheHelper;
 import app.data.model.CachedImage;
 import app.repository.CollectionRepository;
 import app.repository.ImageFileCache;
@@ -113,6 +114,16 @@ public class LibraryJobsTest {
         assertTrue(TestServer.idleUntil(() -> Boolean.TRUE.equals(ab.getTestValue("hotCategory")), 10000));
         openLibrary();
         assertTrue(SpUtil.getInstance().getBoolean("isHotCategory", false));
+    }
+
+    /** L1: the New tab reads its cached list first (the stored A/B value is a JSON number). */
+    @Test
+    public void newTabReadsItsCachedList() {
+        String cached = "[{\"id\":\"999\"}]";
+        CacheHelper.put("key_cache_image_list", cached);
+        assertTrue(TestServer.idleUntil(() -> !"".equals(AbTestManager.getInstance().getTestValue("abtest")), 10000));
+        LoadSvgFragment newTab = page(openLibrary(), 0);
+        assertTrue(TestServer.idleUntil(() -> cached.equals(newTab.lastResponseJson), 10000));
     }
 
     /** L4: long-press a picture, tap the heart: the picture is a favourite; a tap while the overlay shows only closes it. */
