@@ -76,8 +76,8 @@ public class LuckWheelConfig {
                             JsonArray wheel = jsonObject.get("wheel").getAsJsonArray();
                             // Both raw arrays are cached before being parsed into beans, so the
                             // cache is written even if a later bean parse throws.
-                            CacheHelper.putString("daily_sign_config", gson.toJson(weekly));
-                            CacheHelper.putString("luck_wheel", gson.toJson(wheel));
+                            CacheHelper.put("daily_sign_config", gson.toJson(weekly));
+                            CacheHelper.put("luck_wheel", gson.toJson(wheel));
                             // The TypeToken subclass gives Gson the full generic List type, which
                             // a plain class literal would lose.
                             weeklyPrizes = new Gson().fromJson(weekly, new WeeklyPrizeTypeToken2(LuckWheelConfig.this).getType());

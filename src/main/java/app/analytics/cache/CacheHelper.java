@@ -68,20 +68,9 @@ public class CacheHelper {
     /** Stores the text for validSeconds seconds. */
     public static void putStringWithExpiry(String key, String value, long validSeconds) { put(key, value, validSeconds * 1000); }
 
-    public static void putString(String key, String value) { put(key, value, 0); }
-    public static void saveCache(String key, String value) { put(key, value, 0); }
-    public static void writeCache(String key, String value) { put(key, value, 0); }
-
     public static String get(String key) { return getString(key, ""); }
-    public static String getCache(String key) { return getString(key, ""); }
-    public static String getConfig(String key) { return getString(key, ""); }
-    public static String readCache(String key) { return getString(key, ""); }
-    public static String readConfig(String key) { return getString(key, ""); }
-    public static String readString(String key, String defaultValue) { return getString(key, defaultValue); }
 
     public static void remove(String key) {
         file(key).delete();
     }
-
-    public static void removeCache(String key) { remove(key); }
 }

@@ -71,6 +71,6 @@ public class ImageIdsConsumer implements Consumer {
             }
         }
         response.getDataBean().imageList = list;
-        CacheHelper.saveCache(imagePath,new Gson().toJson(response.getData()));
+        CacheHelper.put(imagePath,new Gson().toJson(response.getData()));
     }
 }

@@ -34,7 +34,7 @@ public class ShareDataObserver implements Observer {
     public void onNext(Object o) {
         String re=(String)o;
         List groupItems = BadgeConstants.buildRewardPages();
-        CacheHelper.saveCache("cache_achievement_data", new Gson().toJson(groupItems));
+        CacheHelper.put("cache_achievement_data", new Gson().toJson(groupItems));
         EventBus.getDefault().post(new AchievementChangedEvent());
         if(re!=null){
             List<AchievementData.AchievementBean> achievementBeanList;

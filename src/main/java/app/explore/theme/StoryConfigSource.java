@@ -55,7 +55,7 @@ public class StoryConfigSource implements io.reactivex.ObservableOnSubscribe<The
             // The config is processed in memory, but the raw JSON is what gets cached. The cached
             // branch above parses it without this step.
             AppUtils2.processStoryConfig(themeStoryBean);
-            CacheHelper.putString(Md5Util.md5(path), json);
+            CacheHelper.put(Md5Util.md5(path), json);
             emitter.onNext(themeStoryBean);
         } else if (response.code() == 404) {
             ApiService service1 = new Retrofit.Builder()
@@ -69,7 +69,7 @@ public class StoryConfigSource implements io.reactivex.ObservableOnSubscribe<The
                 final String json = response1.body().string();
                 final ThemeStoryBean themeStoryBean = new Gson().fromJson(json, ThemeStoryBean.class);
                 AppUtils2.processStoryConfig(themeStoryBean);
-                CacheHelper.putString(Md5Util.md5(path), json);
+                CacheHelper.put(Md5Util.md5(path), json);
                 emitter.onNext(themeStoryBean);
             }
         }

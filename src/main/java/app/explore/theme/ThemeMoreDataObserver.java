@@ -40,7 +40,7 @@ public class ThemeMoreDataObserver implements io.reactivex.Observer {
         }
         final Gson gson = new Gson();
         final String json = gson.toJson(response.getData());
-        CacheHelper.putString("store_list_cache_key", json);
+        CacheHelper.put("store_list_cache_key", json);
         // Configs are reloaded only when the list JSON differs from activity.listCache or no
         // config is cached yet.
         if (!TextUtils.equals(activity.listCache, json) || TextUtils.isEmpty(activity.configCache))

@@ -44,7 +44,7 @@ public  class CacheLoadSubscriber implements io.reactivex.ObservableOnSubscribe<
             ((Number) AbTestManager.getInstance().getTestValue("abtest")).intValue();
         }
         // Each category has its own cache entry, keyed by the prefix plus the category id.
-        fragment.lastResponseJson = CacheHelper.readCache("key_cache_image_list" + fragment.category.id);
+        fragment.lastResponseJson = CacheHelper.get("key_cache_image_list" + fragment.category.id);
         if (!TextUtils.isEmpty(fragment.lastResponseJson)) {
             final List<ImageInfo> imageInfoList = (List<ImageInfo>) new Gson().fromJson(fragment.lastResponseJson, new TypeToken<List<ImageInfo>>() {}.getType());
             for (ImageInfo info : imageInfoList) {
@@ -70,7 +70,7 @@ public  class CacheLoadSubscriber implements io.reactivex.ObservableOnSubscribe<
             // Set only when cached JSON was found.
             fragment.isRefreshing = true;
         }
-        final String newIdsJson = CacheHelper.readString("new_image_id_list", "");
+        final String newIdsJson = CacheHelper.getString("new_image_id_list", "");
         // Gson returns null for an empty string, so with nothing stored both pinnedIds and
         // newImageIds are null.
         fragment.pinnedIds = (List<String>)new Gson().fromJson(newIdsJson, new TypeToken<List<String>>() {}.getType());

@@ -16,7 +16,7 @@ public class CacheHelperTest {
     @Test
     public void returnsWhatWasStoredUnderAKey() {
         CacheHelper.put("home_events", "[{\"id\":1}]");
-        CacheHelper.putString("store_list_cache_key", "[]");
+        CacheHelper.put("store_list_cache_key", "[]");
         assertEquals("[{\"id\":1}]", CacheHelper.get("home_events"));
         assertEquals("[]", CacheHelper.getString("store_list_cache_key", ""));
         CacheHelper.remove("home_events");

@@ -477,9 +477,9 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 AppLog.d("NewExploreFragment", "开始加载缓存");
-                cachedIndexJson = CacheHelper.readCache("cache_new_explore_index");
+                cachedIndexJson = CacheHelper.get("cache_new_explore_index");
                 dailyDialogShown = SpUtil.getInstance().getBoolean("daily_img_dialog_showed", false);
-                String configJson = CacheHelper.readConfig("store_cache_config_key");
+                String configJson = CacheHelper.get("store_cache_config_key");
 
                 // Cached sections are only used when both caches are present. Otherwise the
                 // loading view is shown and the list waits for the network.
@@ -565,8 +565,8 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
 
                         // A cache that fails to parse is deleted, so the next start does not fail
                         // the same way.
-                        CacheHelper.removeCache("cache_new_explore_index");
-                        CacheHelper.removeCache("store_cache_config_key");
+                        CacheHelper.remove("cache_new_explore_index");
+                        CacheHelper.remove("store_cache_config_key");
 
                         ((ExploreBasePresenter) getPresenter()).loadIndex(weekOfYear);
                     }
@@ -704,12 +704,12 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                 // The cached JSON is kept in cacheJson, so StoriesLoadedConsumer can compare it
                 // with what was read at startup.
                 cacheJson = gson.toJson(cacheSections);
-                CacheHelper.writeCache("cache_new_explore_index", cacheJson);
+                CacheHelper.put("cache_new_explore_index", cacheJson);
 
                 Gson gson1 = new Gson();
-                CacheHelper.writeCache("explore_daily_img_ids", gson1.toJson(ids));
+                CacheHelper.put("explore_daily_img_ids", gson1.toJson(ids));
 
-                emitter.onNext(CacheHelper.readConfig("store_cache_config_key"));
+                emitter.onNext(CacheHelper.get("store_cache_config_key"));
                 emitter.onComplete();
             }
         }).compose(bindUntilEvent(FragmentEvent.DESTROY))

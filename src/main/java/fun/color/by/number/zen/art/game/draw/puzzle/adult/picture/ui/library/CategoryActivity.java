@@ -118,7 +118,7 @@ public class CategoryActivity extends BaseActivity {
                     categoryBeans = new Gson().fromJson(cacheString, new TypeToken<List<CategoryBean>>() {
                     }.getType());
                 }
-                String hotImages = CacheHelper.getCache("image_list_hot");
+                String hotImages = CacheHelper.get("image_list_hot");
                 if (!TextUtils.isEmpty(hotImages)) {
                     List<ImageInfo> list = new Gson().fromJson(hotImages, new TypeToken<List<ImageInfo>>() {
                     }.getType());

@@ -223,7 +223,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                 // so both values fall back to their 0 defaults on the first read of each new day.
                 belnoNorSpinTimestamp = SpUtil.getInstance().getLong("luck_pan_spin_time_stamp" + TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd")), 0L);
                 belnoNorCount = SpUtil.getInstance().getInt("luck_pan_count" + TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd")), 0);
-                bannerCacheJson = CacheHelper.getConfig("home_banner_list");
+                bannerCacheJson = CacheHelper.get("home_banner_list");
                 try {
                     // The A/B value is cast to Boolean. A missing or non-Boolean value lands in
                     // the empty catch, leaving isHotCategory at false, and that false is then
@@ -465,7 +465,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                 // The wheel prizes are parsed from the "luck_wheel" config only on first use and
                 // kept on the LuckWheelConfig singleton for later clicks.
                 if (luckWheelConfig.wheelPrizes==null){
-                    String js = CacheHelper.getConfig("luck_wheel");
+                    String js = CacheHelper.get("luck_wheel");
                     luckWheelConfig.wheelPrizes = new Gson().fromJson(js, new LuckWheelTypeToken(luckWheelConfig).getType());
                 }
                 List<BelnoNorBean> prizes=luckWheelConfig.wheelPrizes;

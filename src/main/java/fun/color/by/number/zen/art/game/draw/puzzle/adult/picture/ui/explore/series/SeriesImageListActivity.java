@@ -697,7 +697,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                 // unchanged response costs no list rebuild.
                 boolean needRefresh = !TextUtils.equals(dataJson, cachedImagesJson);
                 if (needRefresh) {
-                    CacheHelper.putString(cacheKeyPrefix + seriesId, dataJson);
+                    CacheHelper.put(cacheKeyPrefix + seriesId, dataJson);
                     images.clear();
                     images.addAll(response.getData());
                     syncUnlockRecords(SeriesImageListActivity.this);

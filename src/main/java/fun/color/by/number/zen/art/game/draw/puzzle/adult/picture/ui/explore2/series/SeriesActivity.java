@@ -182,7 +182,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView,OnRefresh
             if(page<=1){
                 String series_list_json = new Gson().toJson(response.getData());
                 if(!TextUtils.equals(series_list_json,cachedJson)){
-                    CacheHelper.putString(cacheKey,series_list_json);
+                    CacheHelper.put(cacheKey,series_list_json);
                 }else{
                     update=false;
                 }

@@ -258,7 +258,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
                     boolean needUpdate = false;
                     if (!TextUtils.equals(json, cachedImagesJson)) {
                         needUpdate = true;
-                        CacheHelper.putString(cacheKeyPrefix + seriesId, json);
+                        CacheHelper.put(cacheKeyPrefix + seriesId, json);
                         images.clear();
                         images.addAll(response.getData());
                         refreshFinishedState();
