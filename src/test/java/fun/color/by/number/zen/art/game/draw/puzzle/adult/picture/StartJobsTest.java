@@ -16,6 +16,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -33,11 +35,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.analytics.GoldManager;
+import app.data.model.AchievementData;
+import app.data.model.ExploreSeries;
 import app.data.model.ImageEntry;
 import app.data.model.MapRegion;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.NewExploreFragment;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeFragment;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.home.HomeRecyclerFragment;
+import app.repository.AchievementManager;
 import app.repository.DrawingStore;
+import app.repository.ImageHelper;
 import app.belnonor.dialog.ConfirmDialog2;
 import app.util.AppUtils2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.popup.BonusDialog;
@@ -114,6 +122,11 @@ public class StartJobsTest {
         assertTrue(main.fragments[1].isVisible());
         assertTrue(main.fragments[0].isHidden());
         assertTrue(SpUtil.getInstance().getBoolean("is_explore_click" + main.userId, false));
+        NewExploreFragment explore = (NewExploreFragment) main.fragments[1];
+        assertTrue(TestServer.idleUntil(() -> explore.adapter.getItemCount() == 2, 5000));
+        explore.recyclerView.scrollToPosition(1);
+        ArrayList<View> series = new ArrayList<>();
+        assertTrue(TestServer.idleUntil(() -> { explore.recyclerView.findViewsWithText(series, "Farm friends", View.FIND_VIEWS_WITH_TEXT); return !series.isEmpty(); }, 5000));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestServer.idleUntil(() -> false, 50);
         assertEquals(main.getString(R.string.exit_alert), ShadowToast.getTextOfLatestToast());
@@ -218,6 +231,14 @@ public class StartJobsTest {
         painted.regionId = "1";
         painted.number = 1;
         AppDatabase.getInstance().regionInfoDao().insertAll(painted);
+        ExploreSeries theme = new ExploreSeries();
+        theme.themeId = "302";
+        theme.isColored = 1;
+        theme.imageIds = "204,205,206";
+        new ImageHelper().save(theme);
+        AchievementData.AchievementBean medal = new AchievementData.AchievementBean();
+        medal.aid = 10000;
+        new AchievementManager().markReceived(medal);
         BottomTabActivity main = main(splashToMain(null));
         ((CommonNavigator) main.bottomTable.getNavigator()).getTitleContainer().getChildAt(2).performClick();
         HomeRecyclerFragment[] inProgress = new HomeRecyclerFragment[1];
@@ -228,5 +249,7 @@ public class StartJobsTest {
             return inProgress[0] != null && !inProgress[0].items.isEmpty();
         }, 5000));
         assertEquals(1, inProgress[0].items.size());
+        HomeFragment home = (HomeFragment) main.fragments[2];
+        assertTrue(TestServer.idleUntil(() -> home.rvTheme.getChildCount() == 1 && home.recyclerViewAch.getChildCount() == 1, 5000));
     }
 }
