@@ -11,7 +11,7 @@ import com.base.lib.utils.TimeUtils;
 import app.analytics.AnalyticsTracker;
 import app.data.model.CollectionRecord;
 import app.event.CollectionChangedEvent;
-import app.util.AppUtils2;
+import com.base.lib.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,7 +57,7 @@ public class FavoriteClickListener implements View.OnClickListener {
                     adapter.collection.imgId = info.id;
                     adapter.collection.collectionTs = TimeUtils.getNowMills();
                     adapter.collectionStore.insertIfAbsent(adapter.collection);
-                    AnalyticsTracker.getInstance().logCollectionImage(info.id);
+                    AnalyticsTracker.getInstance().logCollect(info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(true, info));
                 } else {
                     adapter.collection = null;
@@ -85,7 +85,7 @@ public class FavoriteClickListener implements View.OnClickListener {
 
                     @Override
                     public void onNext(@NonNull Object o) {
-                        AppUtils2.updateCollectionIcon(adapter.collection != null, imageView);
+                        AppUtils.showCollectState(adapter.collection != null, imageView);
                     }
 
                     @Override

@@ -59,7 +59,7 @@ public class ImageBindSource implements ObservableOnSubscribe<Object[]> {
         }
         // order is read back by ImageBindObserver
         emitter.onNext(new Object[]{drawable, imageView, info, finishedImgBytes, thumbView,
-                bitmapView, badge, AppUtils2.hasBadgeType(info) && AppUtils2.isBadgeEnabled(info)});
+                bitmapView, badge, AppUtils2.isRewardedImage(info) && AppUtils2.isTagVisible(info)});
         // Emits exactly one array, then completes.
         emitter.onComplete();
     }

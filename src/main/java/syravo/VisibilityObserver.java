@@ -2,7 +2,7 @@ package syravo;
 
 import android.widget.ImageView;
 
-import app.util.AppUtils2;
+import com.base.lib.utils.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -19,6 +19,6 @@ public class VisibilityObserver implements Consumer<Object[]> {
         Object[] objects = imgResult;
         ImageView imageView = (ImageView) objects[0];
         boolean bookmarked = (boolean) objects[1];
-        AppUtils2.updateCollectionIcon(bookmarked, imageView);
+        AppUtils.showCollectState(bookmarked, imageView);
     }
 }

@@ -35,10 +35,6 @@ public class AnalyticsTracker {
     }
 
     public void logEvent(String name) { logEvent(name, null); }
-    public void logSimpleEvent(String name) { logEvent(name, null); }
-    public void trackEvent(String name) { logEvent(name, null); }
-    public void trackEvent(String name, Bundle params) { logEvent(name, params); }
-    public void logBundleEvent(String name, Bundle params) { logEvent(name, params); }
 
     private void log(String name, String key, String value) {
         Bundle bundle = new Bundle();
@@ -78,20 +74,12 @@ public class AnalyticsTracker {
         logEvent(name, bundle);
     }
 
-    public void logAdEvent(String name, String adUnitId, String networkPlacement, String network, String placement, String format, double revenue) {
-        logAdRevenue(name, adUnitId, networkPlacement, network, placement, format, revenue);
-    }
-
     public void is_black_line_mode(boolean on) { log("is_black_line_mode", "on", String.valueOf(on)); }
     public void logApplicationScore(String score) { log("application_score", "score", score); }
     public void logAchievementClaimed(Object achievementId) { log("achievement_claimed", "aid", String.valueOf(achievementId)); }
-    public void logRewardClaimed(Object achievementId) { logAchievementClaimed(achievementId); }
     public void logRewardClaim(String name) { log("reward_claim", "name", name); }
 
     public void logCollect(String imageId) { log("image_collect", "imageId", imageId); }
-    public void logCollectionImage(String imageId) { logCollect(imageId); }
-    public void logFavorite(String imageId) { logCollect(imageId); }
-    public void recordCollection(String imageId) { logCollect(imageId); }
     public void logImageClick(String imageId) { log("image_click", "imageId", imageId); }
 
     public void logDiamondPurchaseClick(String source, int amount) { log("diamond_purchase_click", "source", source, "amount", amount); }
@@ -100,21 +88,15 @@ public class AnalyticsTracker {
     public void logUnlockSuccess(String imageId, int price) { log("unlock_success", "imageId", imageId, "price", price); }
 
     public void logPayStart(String productId, String source) { log("pay_start", "productId", productId, "source", source); }
-    public void logPurchaseStart(String productId, String source) { logPayStart(productId, source); }
     public void logPurchase(String productId, String source) { log("pay_success", "productId", productId, "source", source); }
-    public void trackPurchase(String productId, String source) { logPurchase(productId, source); }
     public void logPayAcknowledge(String productId, String source) { log("pay_acknowledge", "productId", productId, "source", source); }
 
     public void logDownload(String imageId, String source) { log("image_download", "imageId", imageId, "source", source); }
     public void logImageSaved(String imageId, String source) { log("image_save", "imageId", imageId, "source", source); }
-    public void logSaveShare(String imageId, String source) { logImageSaved(imageId, source); }
     public void logSaveShareSuccess(String imageId, String source) { log("image_save_success", "imageId", imageId, "source", source); }
     public void logReset(String imageId, String source) { log("image_reset", "imageId", imageId, "source", source); }
-    public void logResetImage(String imageId, String source) { logReset(imageId, source); }
     public void logImageShare(String imageId, String source) { log("image_share", "imageId", imageId, "source", source); }
-    public void logShareClick(String imageId, String source) { logImageShare(imageId, source); }
     public void logShareResult(String imageId, String source) { log("image_share_result", "imageId", imageId, "source", source); }
-    public void logShareSuccess(String imageId, String source) { logShareResult(imageId, source); }
     public void logShareReturn(String imageId, String source) { log("image_share_return", "imageId", imageId, "source", source); }
     public void logVideoShare(String imageId, String source) { log("video_share", "imageId", imageId, "source", source); }
 

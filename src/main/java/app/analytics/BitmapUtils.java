@@ -73,7 +73,7 @@ public class BitmapUtils {
         Canvas cv = new Canvas(bitmap);
         // 在 0，0坐标开始画入原始大小的图片
         cv.drawBitmap(source, 0, 0, null);
-        if (!AppUtils2.isWatermarkDisabled()) {
+        if (!AppUtils2.isWatermarkFree()) {
             Bitmap circlePicture = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo_watermark);
             Bitmap newb = null;
             if (circlePicture != null) {

@@ -28,10 +28,6 @@ public class GoldManager {
         return SpUtil.getInstance().getInt(KEY_GOLD, 0);
     }
 
-    public static int getCount() { return getGold(); }
-    public static int getDiamondBalance() { return getGold(); }
-    public static int getDiamondConsume() { return getGold(); }
-
     /**
      * Adds diamonds, or spends them with a negative count, and returns the balance. A spend that
      * would leave fewer than zero is refused: nothing changes and the old balance is returned.
@@ -46,9 +42,6 @@ public class GoldManager {
         EventBus.getDefault().postSticky(new GoldChangedEvent());
         return balance;
     }
-
-    public static void addGold(int count) { updateDiamondBalance(count); }
-    public static void add(int count) { updateDiamondBalance(count); }
 
     /** The product with that id, or null. */
     public static ProductsBean getProduct(String productId) {
@@ -65,6 +58,4 @@ public class GoldManager {
         }
         return null;
     }
-
-    public static ProductsBean findProduct(String productId) { return getProduct(productId); }
 }

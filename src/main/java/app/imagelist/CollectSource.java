@@ -36,7 +36,7 @@ public class CollectSource implements ObservableOnSubscribe<Object> {
                 this.collection.imgId = clickListener.imageInfo.id;
                 this.collection.collectionTs = TimeUtils.getNowMills();
                 host.downloadDao.insertIfAbsent(this.collection);
-                AnalyticsTracker.getInstance().logCollectionImage(clickListener.imageInfo.id);
+                AnalyticsTracker.getInstance().logCollect(clickListener.imageInfo.id);
                 EventBus.getDefault().post(new CollectionChangedEvent(true, clickListener.imageInfo));
             } else {
                 // Cleared so CollectUiUpdater shows the uncollected state.

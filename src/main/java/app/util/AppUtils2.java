@@ -46,15 +46,12 @@ import java.util.Locale;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.FileResultCallback;
-import app.analytics.GoldManager;
 import app.analytics.BitmapUtils;
 import app.data.model.CachedImage;
 import app.data.model.ColorGroup;
 import app.event.GoldChangedEvent;
-import app.explore.theme.StoriesConfigCallback;
 import app.repository.ImageFileCache;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ColorPaintApplication;
-import io.reactivex.ObservableTransformer;
 
 /**
  * The app's shared helpers: the hint (tip) balance, picture unlock rules, ad switches, localized
@@ -71,10 +68,6 @@ public class AppUtils2 {
         return SpUtil.getInstance().getInt(KEY_TIPS, 0);
     }
 
-    public static int getTips() {
-        return getTipCount();
-    }
-
     /**
      * Adds (or with a negative count spends) hints. A spend that would leave fewer than zero is
      * refused and the balance stays. Screens showing the count refresh on GoldChangedEvent.
@@ -86,26 +79,6 @@ public class AppUtils2 {
         }
         SpUtil.getInstance().putInt(KEY_TIPS, balance);
         EventBus.getDefault().postSticky(new GoldChangedEvent());
-    }
-
-    public static void addTipCount(int count) { addTips(count); }
-    public static void addBonusTips(int count) { addTips(count); }
-    public static void addCoins(int count) { addTips(count); }
-    public static void addReward(int count) { addTips(count); }
-    public static void addRewardCount(int count) { addTips(count); }
-    public static void grantReward(int count) { addTips(count); }
-    public static void trackReward(int count) { addTips(count); }
-    public static void showTip(int count) { addTips(count); }
-    public static void showTips(int count) { addTips(count); }
-
-    // ---- diamonds, forwarded to GoldManager ----
-
-    public static int getDiamondCount() {
-        return GoldManager.getGold();
-    }
-
-    public static void addDiamonds(int count) {
-        GoldManager.addGold(count);
     }
 
     // ---- pictures that must be unlocked ----
@@ -128,12 +101,7 @@ public class AppUtils2 {
         }
     }
 
-    public static boolean isTagged(ImageInfo info) { return isRewardedImage(info); }
-    public static boolean hasBadgeType(ImageInfo info) { return isRewardedImage(info); }
-    public static boolean isBadgeCandidate(ImageInfo info) { return isRewardedImage(info); }
     public static boolean isTagVisible(ImageInfo info) { return !isNoAd() && isUnlockRequired(info); }
-    public static boolean isBadgeEnabled(ImageInfo info) { return isTagVisible(info); }
-    public static boolean isBadgeAllowed(ImageInfo info) { return isTagVisible(info); }
 
     // ---- ads and paid features ----
 
@@ -142,9 +110,6 @@ public class AppUtils2 {
         return ColorPaintApplication.isVip
                 || SpUtil.getInstance().getLong("no_ad_end_timestamp", 0L) > System.currentTimeMillis();
     }
-
-    public static boolean isNoAds() { return isNoAd(); }
-    public static boolean isAdFree() { return isNoAd(); }
 
     public static boolean isBackAdEnabled() {
         return !isNoAd() && !app.ads.manager.AdConfig2.paintBackDisabled;
@@ -165,8 +130,6 @@ public class AppUtils2 {
         return ColorPaintApplication.isVip;
     }
 
-    public static boolean isWatermarkDisabled() { return isWatermarkFree(); }
-
     /** Marks the ad switches as set up once the first server data is in. */
     public static void initialize() {
         app.ads.manager.AdConfig2.initialized = true;
@@ -178,8 +141,6 @@ public class AppUtils2 {
     public static boolean isLoggedIn() {
         return !TextUtils.isEmpty(SpUtil.getInstance().getString("source_id", ""));
     }
-
-    public static boolean canSync() { return isLoggedIn(); }
 
     // ---- A/B test ----
 
@@ -224,9 +185,6 @@ public class AppUtils2 {
         return value;
     }
 
-    public static String localizedText(JSONObject names) { return getLocalizedName(names); }
-    public static String parseName(JSONObject names) { return getLocalizedName(names); }
-
     /** A name that is a JSON object of languages gives its localized text; any other is kept. */
     public static String formatText(String text) {
         if (text != null && text.trim().startsWith("{")) {
@@ -237,10 +195,6 @@ public class AppUtils2 {
         }
         return text == null ? "" : text;
     }
-
-    public static String getDisplayText(String text) { return formatText(text); }
-    public static String resolveText(String text) { return formatText(text); }
-    public static String toTitleCase(String text) { return formatText(text); }
 
     // ---- stories ----
 
@@ -279,10 +233,6 @@ public class AppUtils2 {
         }
     }
 
-    public static void loadStoriesConfig(ObservableTransformer transformer, List<ThemeStoryBean> stories, StoriesConfigCallback callback) {
-        AppUtils.requestStories(transformer, stories, callback);
-    }
-
     // ---- analytics ----
 
     /** Reports the picture ids a list showed on a page. */
@@ -296,16 +246,6 @@ public class AppUtils2 {
         AnalyticsTracker.getInstance().logEvent("image_show", bundle);
     }
 
-    public static void logImageShow(String page, List<?> ids) { logShownIds(page, ids); }
-    public static void putStringList(String page, List<?> ids) { logShownIds(page, ids); }
-    public static void recordVisibleIds(String page, List<?> ids) { logShownIds(page, ids); }
-    public static void reportExposure(String page, List<?> ids) { logShownIds(page, ids); }
-    public static void reportIds(String page, List<?> ids) { logShownIds(page, ids); }
-    public static void reportImageIds(String page, List<?> ids) { logShownIds(page, ids); }
-    public static void reportImageImpressions(String page, List<?> ids) { logShownIds(page, ids); }
-    public static void reportShownIds(String page, List<?> ids) { logShownIds(page, ids); }
-    public static void trackImageIds(String page, List<?> ids) { logShownIds(page, ids); }
-
     /** The new user's first steps: 1 = welcome gift taken, 2 = upgrade gift taken. */
     public static void logStep(int step) {
         Bundle bundle = new Bundle();
@@ -315,17 +255,8 @@ public class AppUtils2 {
 
     // ---- collect icons ----
 
-    public static void setCollectIcon(boolean collected, ImageView view) { AppUtils.showCollectState(collected, view); }
-    public static void updateCollectIcon(boolean collected, ImageView view) { AppUtils.showCollectState(collected, view); }
-    public static void updateCollectionIcon(boolean collected, ImageView view) { AppUtils.showCollectState(collected, view); }
-    public static void applyCollectedState(Boolean collected, ImageView view) { AppUtils.updateCollectIcon(collected, view); }
-    public static void setFavoriteIcon(Boolean collected, ImageView view) { AppUtils.updateCollectIcon(collected, view); }
-    public static void setImageState(Boolean collected, ImageView view) { AppUtils.updateCollectIcon(collected, view); }
-    public static void updateStateIcon(Boolean collected, ImageView view) { AppUtils.updateCollectIcon(collected, view); }
     /** A collection record that exists means the picture is collected. */
     public static void showCollectionState(Object record, ImageView view) { AppUtils.showCollectState(record != null, view); }
-    public static void bindCollectIcon(Object record, ImageView view) { showCollectionState(record, view); }
-    public static void updateFavoriteIcon(Object record, ImageView view) { showCollectionState(record, view); }
 
     // ---- sizes ----
 
@@ -336,8 +267,6 @@ public class AppUtils2 {
     public static float dp2px(Context context, double dp) {
         return (float) (dp * context.getResources().getDisplayMetrics().density);
     }
-
-    public static int dpToPx(float dp) { return dp2px(dp); }
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
@@ -391,10 +320,6 @@ public class AppUtils2 {
         return drawable;
     }
 
-    public static GradientDrawable createColorDrawable(int width, int height, int strokeWidth, String strokeColor, String fillColor) {
-        return createStrokeDrawable(width, height, strokeWidth, strokeColor, fillColor);
-    }
-
     // ---- animations ----
 
     /** Scales the view to scale and back, repeated repeatCount times (-1 = forever). */
@@ -413,16 +338,9 @@ public class AppUtils2 {
         return set;
     }
 
-    public static AnimatorSet startPulseAnimation(View view, float scale, int repeatCount, int duration, Animator.AnimatorListener listener) {
-        return createScaleAnimation(view, scale, repeatCount, duration, listener);
-    }
-
     public static AnimatorSet startScaleAnimation(View view, float scale, int duration) {
         return createScaleAnimation(view, scale, -1, duration, null);
     }
-
-    public static AnimatorSet createPulse(View view, float scale, int duration) { return startScaleAnimation(view, scale, duration); }
-    public static AnimatorSet createPulseAnimation(View view, float scale, int duration) { return startScaleAnimation(view, scale, duration); }
 
     /** One pulse of the view; the listener decides whether to go again. */
     public static AnimatorSet startPulseAnimation(View view, Animator.AnimatorListener listener) {
@@ -486,14 +404,6 @@ public class AppUtils2 {
         }
     }
 
-    public static void saveBitmap(Context context, String dir, String name, Bitmap bitmap, boolean scan, FileResultCallback callback) {
-        saveBitmapToGallery(context, dir, name, bitmap, scan, callback);
-    }
-
-    public static void saveBitmapToAlbum(Context context, String dir, String name, Bitmap bitmap, boolean scan, FileResultCallback callback) {
-        saveBitmapToGallery(context, dir, name, bitmap, scan, callback);
-    }
-
     /** Writes Pictures/share.png (watermarked when asked) and gives its content Uri, or null. */
     public static Uri saveBitmapToUri(Context context, Bitmap bitmap, boolean watermark) {
         if (bitmap == null) {
@@ -511,21 +421,14 @@ public class AppUtils2 {
         }
     }
 
-    public static Uri getShareImageUri(Context context, Bitmap bitmap, boolean watermark) { return saveBitmapToUri(context, bitmap, watermark); }
-    public static Uri saveBitmapForShare(Context context, Bitmap bitmap, boolean watermark) { return saveBitmapToUri(context, bitmap, watermark); }
-
     public static Uri saveDrawableToUri(Context context, Drawable drawable, boolean watermark) {
         return saveBitmapToUri(context, drawableToBitmap(context, drawable), watermark);
     }
-
-    public static Uri saveDrawableForShare(Context context, Drawable drawable, boolean watermark) { return saveDrawableToUri(context, drawable, watermark); }
 
     /** The content Uri of a saved video file. */
     public static Uri getVideoUri(Context context, String path) {
         return fileUri(context, new File(path));
     }
-
-    public static Uri getShareVideoUri(Context context, String path) { return getVideoUri(context, path); }
 
     /**
      * Renders the painting's replay into Movies/share.mp4 of the external files on an io thread
@@ -588,17 +491,8 @@ public class AppUtils2 {
         }
     }
 
-    public static void openLink(Context context, String url) { openUrl(context, url); }
-
     /** This app's page in the store app. */
     public static void openReviewPage(Context context) {
         openUrl(context, "market://details?id=" + context.getPackageName());
     }
-
-    public static void goToRate(Context context) { openReviewPage(context); }
-    public static void handleConfirm(Context context) { openReviewPage(context); }
-    public static void onDialogConfirm(Context context) { openReviewPage(context); }
-    public static void openBannerPage(Context context) { openReviewPage(context); }
-    public static void openAdLink(Context context) { openReviewPage(context); }
-    public static void openPromotion(Context context) { openReviewPage(context); }
 }

@@ -17,11 +17,6 @@ public class GlideHelper {
         return Glide.with(context);
     }
 
-    /** The request manager the thumbnail loaders take. */
-    public static RequestManager defaultOptions(Context context) {
-        return Glide.with(context);
-    }
-
     /** Loads request into view, showing the placeholder image until it arrives. */
     public static void loadInto(int placeholder, RequestManager requestManager, GlideRequest<Drawable> request, ImageView view) {
         request.thumbnail(requestManager.load(Integer.valueOf(placeholder))).into(view);

@@ -53,7 +53,7 @@ public class FavoriteClickListener implements View.OnClickListener {
                     adapter.collectedItem.collectionTs = TimeUtils.getNowMills();
                     adapter.collectionRepo.insertIfAbsent(adapter.collectedItem);
                     AnalyticsTracker.getInstance()
-                                    .logCollectionImage(imageInfo.id);
+                                    .logCollect(imageInfo.id);
 
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(true, imageInfo));
                 } else {

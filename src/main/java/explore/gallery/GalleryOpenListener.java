@@ -31,6 +31,6 @@ public class GalleryOpenListener implements View.OnClickListener {
         serialInfo.serials_id = String.valueOf(bean.gallery.id);
         serialInfo.serials_icon = String.valueOf(bean.gallery.cover);
         serialInfo.serials_name = String.valueOf(name);
-        ExploreDetailActivity.start(galleryAdapter.context, serialInfo);
+        ExploreDetailActivity.launch(galleryAdapter.context, serialInfo);
     }
 }

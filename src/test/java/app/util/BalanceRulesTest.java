@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.analytics.GoldManager;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.DiamondUtil;
 
 /** The balances live in MMKV (SpUtil); BaseApplication sets MMKV up. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,15 +21,15 @@ public class BalanceRulesTest {
 
     @Test
     public void spendingDiamondsOrTipsBelowZeroIsRefused() {
-        DiamondUtil.add(30);
-        DiamondUtil.add(-10);                                       // paintWithDiamonds
-        assertEquals(20, DiamondUtil.getCount());
+        GoldManager.updateDiamondBalance(30);
+        GoldManager.updateDiamondBalance(-10);                      // paintWithDiamonds
+        assertEquals(20, GoldManager.getGold());
         assertEquals(20, GoldManager.updateDiamondBalance(-800));   // refused, balance kept
         assertEquals(20, GoldManager.getGold());
 
         AppUtils2.addTips(1);
-        AppUtils2.addTipCount(-1);                                  // a hint spent
-        AppUtils2.addTipCount(-1);                                  // none left: refused
+        AppUtils2.addTips(-1);                                  // a hint spent
+        AppUtils2.addTips(-1);                                  // none left: refused
         assertEquals(0, AppUtils2.getTipCount());
     }
 

@@ -27,7 +27,7 @@ public class AchievementPresenterImpl extends AchievementPresenter {
    * view.
    */
   @Override public void loadData() {
-    if (!AppUtils2.canSync()) {
+    if (!AppUtils2.isLoggedIn()) {
       return;
     }
     if (model == null) {
@@ -75,7 +75,7 @@ public class AchievementPresenterImpl extends AchievementPresenter {
    * Unlike loadData, this does not check whether the model is null.
    */
   @Override public void submitAchievements(String ids, boolean showProgress) {
-    if (!AppUtils2.canSync()) {
+    if (!AppUtils2.isLoggedIn()) {
       return;
     }
     if (getView() == null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.analytics.GoldManager;
 import com.base.lib.utils.AppUtils;
+import app.util.AppUtils2;
 
 import com.base.lib.api.Api;
 import com.base.lib.api.bean.BaseResponse;
@@ -37,7 +38,7 @@ public class HomePresenter extends AccountBenefitPresenter {
         BaseModel baseModel = model;
         Context c = context;
         Observable observable;
-        boolean isLogin = AppUtils.isLoggedIn();
+        boolean isLogin = AppUtils2.isLoggedIn();
         // getView() is used here without a null check, so both methods must be called while a view
         // is attached.
         ObservableTransformer observable1 = getView().getLifecycleTransformer();
@@ -87,7 +88,7 @@ public class HomePresenter extends AccountBenefitPresenter {
         Observable observable;
         BaseModel baseModel = model;
         Context c = context;
-        boolean isLogin = AppUtils.isLoggedIn();
+        boolean isLogin = AppUtils2.isLoggedIn();
         // getView() is used without a null check, so call this only while a view is attached.
         ObservableTransformer observable1 = getView().getLifecycleTransformer();
         ObserverResponseListener listener = new ObserverResponseListener() {

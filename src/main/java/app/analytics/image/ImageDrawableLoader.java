@@ -55,10 +55,6 @@ public class ImageDrawableLoader {
 
     /** Full size. */
     public static Drawable loadDrawable(Context context, String imageId) { return loadDrawable(context, imageId, 0, 0); }
-    public static Drawable load(Context context, String imageId) { return loadDrawable(context, imageId, 0, 0); }
-    public static Drawable load(Context context, String imageId, int width, int height) { return loadDrawable(context, imageId, width, height); }
-    public static Drawable getDrawable(Context context, String imageId, int width, int height) { return loadDrawable(context, imageId, width, height); }
-    public static Drawable getCachedDrawable(Context context, String imageId, int width, int height) { return loadDrawable(context, imageId, width, height); }
 
     /** Forgets the picture's drawables and its saved file. */
     public static void delete(String imageId) {
@@ -69,7 +65,4 @@ public class ImageDrawableLoader {
         drawableCache.remove(imageId);
         DrawableSaver.progressFile(imageId).delete();
     }
-
-    public static void clear(String imageId) { delete(imageId); }
-    public static void deleteCache(String imageId) { delete(imageId); }
 }

@@ -217,7 +217,7 @@ public class BelnoNorDialog2 extends Dialog implements View.OnClickListener {
             // Counts in whole seconds: less than a second left is treated as ready, and the timer
             // is hidden.
             if (mills / 1000 > 0) {
-                String date = TimeUtils.getDate(mills / 1000);
+                String date = TimeUtils.secondToTime(mills / 1000);
                 timerText.setText(context.getResources()
                                          .getString(R.string.next_spin_time) + " " + date + " ");
                 // Ticks every second off the main thread, with results observed back on the UI

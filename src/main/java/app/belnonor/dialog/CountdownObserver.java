@@ -29,7 +29,7 @@ public class CountdownObserver implements Observer<Long> {
         long countdown = (dialog.nextSpinTime - TimeUtils.getNowMills()) / 1000;
         // Whole seconds remaining, truncated: 90,500 ms ahead shows 90.
         if (countdown >= 0) {
-            String date = TimeUtils.getDate(countdown);
+            String date = TimeUtils.secondToTime(countdown);
             dialog.timerText.setText(dialog.context.getResources().getString(2131886759) + " " + date + " ");
         } else {
             // On expiry, clearing nextSpinTime allows the next spin, then the timer is hidden and

@@ -80,7 +80,7 @@ public class DailyRewardDialog extends Dialog implements View.OnClickListener {
 
     tv_diamond.setText(primaryReward + "");
     tv_diamond2.setText(secondaryReward + "");
-    pulseAnimator = AppUtils2.createPulseAnimation(pan, 1.05f, 1500);
+    pulseAnimator = AppUtils2.startScaleAnimation(pan, 1.05f, 1500);
   }
 
   @Override public void onClick(View v) {
@@ -98,8 +98,8 @@ public class DailyRewardDialog extends Dialog implements View.OnClickListener {
 
       AnalyticsTracker.getInstance().logEvent("task_all_get_reward");
 
-      GoldManager.add(primaryReward);
-      AppUtils2.grantReward(secondaryReward);
+      GoldManager.updateDiamondBalance(primaryReward);
+      AppUtils2.addTips(secondaryReward);
 
       EventBus.getDefault().post(new PanRewardClaimedEvent());
 

@@ -22,7 +22,7 @@ public final class DiamondCountUpdater implements ViewRemovalCallback {
     @Override // app.analytics.ViewRemovalCallback
     public final void onViewRemoval() {
         // The count is read from GoldManager at removal time, not when this object was created.
-        dialog.tvDiamond.setText(String.valueOf(GoldManager.getDiamondConsume()));
+        dialog.tvDiamond.setText(String.valueOf(GoldManager.getGold()));
         Boolean item = Boolean.TRUE;
         Objects.requireNonNull(item, "item is null");
 

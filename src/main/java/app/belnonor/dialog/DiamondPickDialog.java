@@ -58,7 +58,7 @@ public class DiamondPickDialog extends Dialog implements View.OnClickListener {
         } else {
             empty_.setVisibility(View.GONE);
         }
-        tv_gold_sum.setText("" + GoldManager.getCount());
+        tv_gold_sum.setText("" + GoldManager.getGold());
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         view.findViewById(R.id.btn_free).setOnClickListener(this);
         view.findViewById(R.id.btn_100).setOnClickListener(this);

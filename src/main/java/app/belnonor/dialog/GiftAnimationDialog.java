@@ -75,9 +75,9 @@ public class GiftAnimationDialog extends Dialog implements View.OnClickListener 
         findViewById(R.id.btn_confirm).setOnClickListener(this);
 
 
-        // The text first shows getDiamondConsume(); BonusAnimationListener replaces it with
+        // The text first shows getGold(); BonusAnimationListener replaces it with
         // rewardCount when the animation ends.
-        countText.setText(GoldManager.getDiamondConsume() + "");
+        countText.setText(GoldManager.getGold() + "");
         rewardCount = GoldManager.updateDiamondBalance(20);
 
         // Four keyframes spread evenly over 2000 ms, about 667 ms per segment: the gift grows from

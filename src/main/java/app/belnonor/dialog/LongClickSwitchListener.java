@@ -14,13 +14,13 @@ public class LongClickSwitchListener implements SwitchView.OnStateChangedListene
     }
     @Override
     public void onOpened(SwitchView switchView) {
-        switchView.toggleSwitch(true);
+        switchView.setOpened(true);
         SpUtil.getInstance().putBoolean("is_long_click_switch_color", true);
     }
 
     @Override
     public void onClosed(SwitchView switchView) {
-        switchView.toggleSwitch(false);
+        switchView.setOpened(false);
         SpUtil.getInstance().putBoolean("is_long_click_switch_color", false);
     }
 }

@@ -68,7 +68,7 @@ public class OnlineRewardDialog extends Dialog implements View.OnClickListener {
         StringHelper.setTextAppended(StringHelper.newBuilderWithString("+"), rewardAmount, tvClaim);
 
         // The pulse is built on the claim button and cancelled in onDetachedFromWindow.
-        pulseAnimator = AppUtils2.createPulse(cbClaim, 1.05F, 1500);
+        pulseAnimator = AppUtils2.startScaleAnimation(cbClaim, 1.05F, 1500);
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.analytics.AnalyticsTracker;
+import app.analytics.GoldManager;
 import app.billing.paint.PaintNameCallback;
 import app.event.PanOpenedEvent;
 import app.event.RewardPageEvent;
@@ -124,8 +125,8 @@ public class PaintConfirmDialog extends Dialog implements View.OnClickListener {
 
                     // The balance is checked before 10 is deducted. With exactly 10 diamonds, the
                     // balance ends at 0 and the picture is filled.
-                    if (AppUtils2.getDiamondCount() >= 10) {
-                        AppUtils2.addDiamonds(-10);
+                    if (GoldManager.getGold() >= 10) {
+                        GoldManager.updateDiamondBalance(-10);
                         listener.activity.fillAllRegions();
                         listener.activity.updateDiamondCount();
                     } else {

@@ -77,7 +77,7 @@ public class RemoveAdsDialog extends Dialog implements View.OnClickListener {
                     FinishActivityListener finishListener = (FinishActivityListener) listener;
                     Objects.requireNonNull(finishListener);
                     // Spend 10 diamonds to remove the watermark, otherwise open the store
-                    if (GoldManager.getDiamondBalance() >= 10) {
+                    if (GoldManager.getGold() >= 10) {
                         // Exactly 10 is deducted, so a balance of 10 leaves 0.
                         GoldManager.updateDiamondBalance(-10);
                         FinishColorPaintActivity activity = finishListener.activity;

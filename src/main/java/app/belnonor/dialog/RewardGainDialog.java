@@ -119,7 +119,7 @@ public class RewardGainDialog extends Dialog implements View.OnClickListener {
                     break;
                 }
                 case 2: {
-                    AppUtils2.addDiamonds(reward.rewardCount);
+                    GoldManager.updateDiamondBalance(reward.rewardCount);
                     StringHelper.attachDefaultHandler(EventBus.getDefault());
                     break;
                 }

@@ -21,7 +21,7 @@ public class ShakeSwitchListener implements SwitchView.OnStateChangedListener {
     public void onOpened(SwitchView switchView) {
         // The switch is moved here before the value is stored, so the view and the stored flag
         // agree.
-        switchView.toggleSwitch(true);
+        switchView.setOpened(true);
         SpUtil.getInstance().putBoolean("sp_shake", true);
         if (dialog.listener != null) {
             SettingCallback settingListener = (SettingCallback) dialog.listener;
@@ -30,7 +30,7 @@ public class ShakeSwitchListener implements SwitchView.OnStateChangedListener {
 
     @Override
     public void onClosed(SwitchView switchView) {
-        switchView.toggleSwitch(false);
+        switchView.setOpened(false);
         SpUtil.getInstance().putBoolean("sp_shake", false);
         if (dialog.listener != null) {
             SettingCallback settingListener = (SettingCallback) dialog.listener;

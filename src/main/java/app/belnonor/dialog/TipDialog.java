@@ -113,9 +113,9 @@ public class TipDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_watch_ad:
                 // This path needs at least 15 diamonds: it deducts 15 and adds one tip. With
                 // fewer, it opens the store and keeps the dialog open.
-                if (GoldManager.getDiamondConsume() >= 15) {
+                if (GoldManager.getGold() >= 15) {
                     GoldManager.updateDiamondBalance(-15);
-                    AppUtils2.addTipCount(1);
+                    AppUtils2.addTips(1);
                     // The event is posted after the balance and tip count change, so listeners see
                     // the new values.
                     EventBus.getDefault().post(new GoldChangedEvent());

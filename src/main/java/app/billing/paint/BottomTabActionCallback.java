@@ -16,6 +16,6 @@ public class BottomTabActionCallback implements ConfirmDialog2.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        AppUtils2.handleConfirm(this.onConfirm);
+        AppUtils2.openReviewPage(this.onConfirm);
     }
 }

@@ -42,7 +42,7 @@ public class PaintExitAnimListener implements Animation.AnimationListener {
             if (activity.imageInfo.isNewBitmap()) {
                 //no op
             } else {
-                activity.bitmapPaintView.updateDrawable();
+                activity.bitmapPaintView.refreshPicture();
                 String id = activity.imageInfo.id;
                 Drawable drawable = activity.bitmapPaintView.getDrawable();
                 ImageDrawableLoader.drawableCache.put(id, drawable);

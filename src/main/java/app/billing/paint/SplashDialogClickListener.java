@@ -18,6 +18,6 @@ public class SplashDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int ix) {
-        AppUtils2.onDialogConfirm(fragment.getContext());
+        AppUtils2.openReviewPage(fragment.getContext());
     }
 }

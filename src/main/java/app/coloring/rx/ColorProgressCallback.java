@@ -7,20 +7,4 @@ package app.coloring.rx;
 public interface ColorProgressCallback {
     void onProgressChanged(int progress);
 
-    void onProgressLoaded(int progress);
-
-    /** Called by the views right after a fill. */
-    default void onFillProgress(int progress) {
-        onProgressChanged(progress);
-    }
-
-    /** Called by the views right after a fill. */
-    default void onProgress(int progress) {
-        onProgressChanged(progress);
-    }
-
-    /** Called when the stored fills have been drawn again. */
-    default void onProgressRefresh(int progress) {
-        onProgressLoaded(progress);
-    }
-}
+    void onProgressLoaded(int progress);}

@@ -214,7 +214,7 @@ public class DailyImageAdapter extends com.chad.library.adapter.base.BaseDelegat
                     boolean showBadge;
                     // The badge is shown only when excludedIds has been set; while it is null no
                     // row gets a badge.
-                    if (AppUtils2.isBadgeCandidate(imageInfo) && AppUtils2.isBadgeAllowed(imageInfo) && DailyImageAdapter.this.excludedIds != null && !DailyImageAdapter.this.excludedIds.contains(imageInfo.id)) {
+                    if (AppUtils2.isRewardedImage(imageInfo) && AppUtils2.isTagVisible(imageInfo) && DailyImageAdapter.this.excludedIds != null && !DailyImageAdapter.this.excludedIds.contains(imageInfo.id)) {
                         showBadge = true;
                     } else {
                         showBadge = false;
@@ -223,7 +223,7 @@ public class DailyImageAdapter extends com.chad.library.adapter.base.BaseDelegat
                     // cell.
                     int dimensionPixelSize = z ? getContext().getResources().getDimensionPixelSize(2131166350) : imageInfo.isWallpaperCategory() ? activity.getResources().getDimensionPixelSize(2131165905) : activity.getResources().getDimensionPixelSize(2131166017);
                     CachedImage cachedImage = localImageStore.findByPath(imageInfo.id);
-                    Drawable drawable = ImageDrawableLoader.getDrawable(getContext(), imageInfo.id, dimensionPixelSize, dimensionPixelSize);
+                    Drawable drawable = ImageDrawableLoader.loadDrawable(getContext(), imageInfo.id, dimensionPixelSize, dimensionPixelSize);
                     // A cached entry means the image has local progress: header hides the progress
                     // icon and shows the check mark, day rows swap visibility through
                     // ImageVisibilityTask. Without one, the opposite states are applied and no

@@ -110,7 +110,7 @@ public class ExploreIndexAdapter extends adapter.binder.ItemBinder {
             arrayList.add(exploreIndexResponse.content.get(0).id + "");
         }
         exploreIds = arrayList;
-        AppUtils2.reportImageIds("explore", arrayList);
+        AppUtils2.logShownIds("explore", arrayList);
         imageAdapter.setOnItemClickListener(new ExploreItemClickListener(this, exploreIndexResponse));
         imageAdapter.setOnItemLongClickListener(new ExploreItemLongClickListener(this, exploreIndexResponse));
         exploreViewHolder.moreView.setOnClickListener(new OpenDailyUpdateClickListener(this));

@@ -40,7 +40,7 @@ public class FavoriteClickListener implements View.OnClickListener {
                     collectionRecord.imgId = imageInfo.id;
                     collectionRecord.collectionTs = TimeUtils.getNowMills();
                     adapter.favoriteStore.insertIfAbsent(collectionRecord);
-                    AnalyticsTracker.getInstance().recordCollection(imageInfo.id);
+                    AnalyticsTracker.getInstance().logCollect(imageInfo.id);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(true, imageInfo));
                 } else {
                     collectionRecord = null;

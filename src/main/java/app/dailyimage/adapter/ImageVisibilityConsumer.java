@@ -2,7 +2,7 @@ package app.dailyimage.adapter;
 
 import android.widget.ImageView;
 
-import app.util.AppUtils2;
+import com.base.lib.utils.AppUtils;
 
 /**
  * Applies a favourite state to a view; expects an array of view then Boolean.
@@ -16,6 +16,6 @@ public class ImageVisibilityConsumer implements io.reactivex.functions.Consumer<
     public void accept(Object t) throws Exception {
         Object[] objArr = (Object[]) t;
         ImageView imageView = (ImageView) objArr[0];
-        AppUtils2.setImageState((Boolean) objArr[1], imageView);
+        AppUtils.updateCollectIcon((Boolean) objArr[1], imageView);
     }
 }

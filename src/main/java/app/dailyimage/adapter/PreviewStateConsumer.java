@@ -2,7 +2,7 @@ package app.dailyimage.adapter;
 
 import android.widget.ImageView;
 
-import app.util.AppUtils2;
+import com.base.lib.utils.AppUtils;
 
 public class PreviewStateConsumer implements io.reactivex.functions.Consumer<Object> {
     public PreviewStateConsumer(DailyImageAdapter dailyImageAdapter) {
@@ -14,6 +14,6 @@ public class PreviewStateConsumer implements io.reactivex.functions.Consumer<Obj
         // favourite flag at 1.
         Object[] objArr = (Object[]) obj;
         ImageView imageView = (ImageView) objArr[0];
-        AppUtils2.setFavoriteIcon((Boolean) objArr[1], imageView);
+        AppUtils.updateCollectIcon((Boolean) objArr[1], imageView);
     }
 }

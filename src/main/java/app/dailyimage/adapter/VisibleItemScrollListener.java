@@ -50,7 +50,7 @@ public class VisibleItemScrollListener extends RecyclerView.OnScrollListener {
                 // Example: exploreIds [1,2,3] and visible [2,3,4] stores [1] under "library", then
                 // exploreIds becomes [2,3,4].
                 this.owner.exploreIds.removeAll(visible);
-                AppUtils2.putStringList("library", this.owner.exploreIds);
+                AppUtils2.logShownIds("library", this.owner.exploreIds);
                 this.owner.exploreIds = visible;
             }
 

@@ -32,7 +32,7 @@ public class CollectionStateObserver implements Observer<Object[]> {
         // collected, and the ImageView at 1.
         CollectionRecord collectionRecord = (CollectionRecord) objArr[0];
 
-        AppUtils2.updateFavoriteIcon(collectionRecord, (ImageView) objArr[1]);
+        AppUtils2.showCollectionState(collectionRecord, (ImageView) objArr[1]);
     }
 
     @Override

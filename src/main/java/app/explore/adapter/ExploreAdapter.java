@@ -61,7 +61,7 @@ public class ExploreAdapter extends ItemBinder {
             i++;
         }
         this.shownIds = list;
-        AppUtils2.reportShownIds("explore", list);
+        AppUtils2.logShownIds("explore", list);
         // str stays null if the meta name is not valid JSON, and the "more" screen then gets a
         // null title.
         String str = null;

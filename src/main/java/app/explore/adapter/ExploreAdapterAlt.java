@@ -58,7 +58,7 @@ public class ExploreAdapterAlt extends ItemBinder {
             i++;
         }
         this.shownIds = list;
-        AppUtils2.reportShownIds("explore", list);
+        AppUtils2.logShownIds("explore", list);
         // str is null when the meta name fails to parse, and null is then passed on as the group
         // title.
         String str = null;

@@ -35,7 +35,7 @@ public class ExploreBannerAdapter extends QuickAdapter<ExploreIndexResponse.Expl
         TextView textView = viewHolder.getView(2131363017);
         try {
             // If the name is not valid JSON, the text keeps whatever the recycled view held.
-            textView.setText(AppUtils2.localizedText(new JSONObject(item.name)));
+            textView.setText(AppUtils2.getLocalizedName(new JSONObject(item.name)));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -37,7 +37,7 @@ public class ExploreCardAdapter extends QuickAdapter<ExploreIndexResponse.Explor
         try {
             // The item name is a JSON object of localized strings; if it does not parse, the stack
             // trace is printed and the text keeps whatever the recycled view held.
-            textView.setText(AppUtils2.localizedText(new JSONObject(item.name)));
+            textView.setText(AppUtils2.getLocalizedName(new JSONObject(item.name)));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ public class ExploreFirstItemLoader implements ObservableOnSubscribe<Object[]> {
         // The cached drawable is requested as a thumbSize by thumbSize square. Bytes are decrypted
         // only when idCache holds a record for the id. Otherwise slot 3 is null and the consumer
         // falls back to the drawable or thumb key.
-        emitter.onNext(new Object[]{ImageDrawableLoader.getCachedDrawable(exploreGroupAdapter.context, imageInfo.id, exploreGroupAdapter.thumbSize, exploreGroupAdapter.thumbSize), hotImageView, imageInfo, this.response.idCache.findByPath(imageInfo.id) != null ? StringHelper.decryptImageBytes(imageInfo) : null});
+        emitter.onNext(new Object[]{ImageDrawableLoader.loadDrawable(exploreGroupAdapter.context, imageInfo.id, exploreGroupAdapter.thumbSize, exploreGroupAdapter.thumbSize), hotImageView, imageInfo, this.response.idCache.findByPath(imageInfo.id) != null ? StringHelper.decryptImageBytes(imageInfo) : null});
         emitter.onComplete();
     }
 }

@@ -85,7 +85,7 @@ public class ExploreGridAdapter extends ItemBinder {
 
         String serialName = null;
         try {
-            serialName = AppUtils2.localizedText(new JSONObject(response.meta.name));
+            serialName = AppUtils2.getLocalizedName(new JSONObject(response.meta.name));
             // The title is set only when the meta name parses; otherwise the old text stays.
             holder.titleView.setText(serialName);
         } catch (JSONException e) {

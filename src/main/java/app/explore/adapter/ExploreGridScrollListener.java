@@ -47,7 +47,7 @@ public class ExploreGridScrollListener extends RecyclerView.OnScrollListener {
             }
             // Report the ids that are no longer fully visible, then remember the visible ones.
             owner.ids.removeAll(newIds);
-            AppUtils2.reportIds("library", owner.ids);
+            AppUtils2.logShownIds("library", owner.ids);
             // The next idle report therefore covers only ids collected here that later leave view.
             owner.ids = newIds;
         }

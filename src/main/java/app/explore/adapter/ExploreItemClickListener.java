@@ -45,6 +45,6 @@ public class ExploreItemClickListener implements OnItemClickListener {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        ExploreDetailActivity.start(adapter.context, exploreSerialInfo);
+        ExploreDetailActivity.launch(adapter.context, exploreSerialInfo);
     }
 }

@@ -83,7 +83,7 @@ public class ExploreListAdapter extends ItemBinder {
 
         String serialName = null;
         try {
-            serialName = AppUtils2.localizedText(new JSONObject(response.meta.name));
+            serialName = AppUtils2.getLocalizedName(new JSONObject(response.meta.name));
             // On a parse failure the title keeps its old text and the more view receives a null
             // name.
             holder.titleView.setText(serialName);

@@ -35,11 +35,11 @@ public class ExploreListItemClickListener implements OnItemClickListener {
         exploreSerialInfo.serials_icon = String.valueOf(response.content.get(position).icon);
         try {
             // If the name does not parse, the series name stays unset and the screen still opens.
-            exploreSerialInfo.serials_name = AppUtils2.localizedText(new JSONObject(response.content.get(position).name));
+            exploreSerialInfo.serials_name = AppUtils2.getLocalizedName(new JSONObject(response.content.get(position).name));
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        ExploreDetailActivity.start(this.owner.context, exploreSerialInfo);
+        ExploreDetailActivity.launch(this.owner.context, exploreSerialInfo);
     }
 
 }

@@ -24,6 +24,6 @@ public class ExploreMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Fails if the type is not an integer or the content is empty.
-        ExploreGroupActivity.start(owner.context, Integer.parseInt(response.type), this.name, String.valueOf(response.meta.id), response.content.get(0).icon, false);
+        ExploreGroupActivity.launch(owner.context, Integer.parseInt(response.type), this.name, String.valueOf(response.meta.id), response.content.get(0).icon, false);
     }
 }

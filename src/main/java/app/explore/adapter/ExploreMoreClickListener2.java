@@ -25,6 +25,6 @@ public class ExploreMoreClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // type must be a numeric string or parseInt throws. content must not be empty, because
         // item 0 supplies the icon.
-        ExploreGroupActivity.start(this.adapter.context, Integer.parseInt(this.response.type), this.title, String.valueOf(this.response.meta.id), this.response.content.get(0).icon, false);
+        ExploreGroupActivity.launch(this.adapter.context, Integer.parseInt(this.response.type), this.title, String.valueOf(this.response.meta.id), this.response.content.get(0).icon, false);
     }
 }

@@ -25,6 +25,6 @@ public class ExploreMoreClickListenerAlt implements View.OnClickListener {
     public void onClick(View view) {
         // This throws NumberFormatException on a non-numeric type and IndexOutOfBounds on empty
         // content.
-        ExploreGroupActivity.start(this.adapter.context, Integer.parseInt(this.response.type), this.title, String.valueOf(this.response.meta.id), this.response.content.get(0).icon, true);
+        ExploreGroupActivity.launch(this.adapter.context, Integer.parseInt(this.response.type), this.title, String.valueOf(this.response.meta.id), this.response.content.get(0).icon, true);
     }
 }

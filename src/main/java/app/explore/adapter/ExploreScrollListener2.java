@@ -48,7 +48,7 @@ public class ExploreScrollListener2 extends RecyclerView.OnScrollListener {
             }
             // Report the ids that are no longer visible, then remember the visible ones
             this.adapter.shownIds.removeAll(list);
-            AppUtils2.reportShownIds("library", this.adapter.shownIds);
+            AppUtils2.logShownIds("library", this.adapter.shownIds);
             // Replacing the list sets the baseline for the next idle event. Ids still visible were
             // removed above, so they are reported only after they leave the screen.
             this.adapter.shownIds = list;

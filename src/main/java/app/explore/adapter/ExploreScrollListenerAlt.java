@@ -47,7 +47,7 @@ public class ExploreScrollListenerAlt extends RecyclerView.OnScrollListener {
             }
             // Report the ids that are no longer visible, then remember the visible ones
             this.adapter.shownIds.removeAll(list);
-            AppUtils2.reportShownIds("library", this.adapter.shownIds);
+            AppUtils2.logShownIds("library", this.adapter.shownIds);
             // The visible ids become the new baseline. Removing them first means the report holds
             // only ids that scrolled away.
             this.adapter.shownIds = list;

@@ -39,7 +39,7 @@ public class ExploreSecondItemLoader implements ObservableOnSubscribe<Object[]> 
         ExploreGroupAdapter exploreGroupAdapter = this.response;
         // Bytes are decrypted only when idCache has a record for the id. Otherwise slot 3 is null.
         // The drawable is requested at thumbSize in both dimensions.
-        emitter.onNext(new Object[]{ImageDrawableLoader.getCachedDrawable(exploreGroupAdapter.context, imageInfo.id, exploreGroupAdapter.thumbSize, exploreGroupAdapter.thumbSize), secondImageView, imageInfo, this.response.idCache.findByPath(imageInfo.id) != null ? StringHelper.decryptImageBytes(imageInfo) : null});
+        emitter.onNext(new Object[]{ImageDrawableLoader.loadDrawable(exploreGroupAdapter.context, imageInfo.id, exploreGroupAdapter.thumbSize, exploreGroupAdapter.thumbSize), secondImageView, imageInfo, this.response.idCache.findByPath(imageInfo.id) != null ? StringHelper.decryptImageBytes(imageInfo) : null});
         emitter.onComplete();
     }
 }

@@ -61,7 +61,7 @@ public class ExploreSectionDelegate extends ItemBinder {
         try {
             // meta.name holds JSON. If parsing fails, the title keeps its previous text and des
             // stays null.
-            des = AppUtils2.parseName(new JSONObject(item.meta.name));
+            des = AppUtils2.getLocalizedName(new JSONObject(item.meta.name));
             vh.title.setText(des);
         } catch (JSONException e) {
             e.printStackTrace();

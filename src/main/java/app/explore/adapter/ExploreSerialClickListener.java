@@ -31,6 +31,6 @@ public class ExploreSerialClickListener implements View.OnClickListener {
         // The name is the localized title worked out at bind time; it is null when that title did
         // not parse.
         exploreSerialInfo.serials_name = String.valueOf(this.serialName);
-        ExploreDetailActivity.start(owner.context, exploreSerialInfo);
+        ExploreDetailActivity.launch(owner.context, exploreSerialInfo);
     }
 }

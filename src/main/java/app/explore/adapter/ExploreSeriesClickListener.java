@@ -31,6 +31,6 @@ public class ExploreSeriesClickListener implements View.OnClickListener {
         series.serials_icon = String.valueOf(response.meta.icon);
         // seriesName is null when parsing the title JSON failed in the delegate.
         series.serials_name = String.valueOf(seriesName);
-        ExploreDetailActivity.start(owner.context, series);
+        ExploreDetailActivity.launch(owner.context, series);
     }
 }

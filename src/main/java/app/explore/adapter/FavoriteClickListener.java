@@ -63,7 +63,7 @@ public class FavoriteClickListener implements View.OnClickListener {
                     FavoriteClickListener.this.owner.loader.collectionTs = TimeUtils.getNowMills();
                     FavoriteClickListener favoriteClickListener4 = FavoriteClickListener.this;
                     favoriteClickListener4.owner.store.insertIfAbsent(favoriteClickListener4.owner.loader);
-                    AnalyticsTracker.getInstance().logFavorite(FavoriteClickListener.this.info.id);
+                    AnalyticsTracker.getInstance().logCollect(FavoriteClickListener.this.info.id);
                     // Posting true or false tells subscribers whether the image was added or
                     // removed.
                     EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteClickListener.this.info));
@@ -86,7 +86,7 @@ public class FavoriteClickListener implements View.OnClickListener {
         io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onNext(@NonNull Object obj) {
-                AppUtils2.updateFavoriteIcon(FavoriteClickListener.this.owner.loader, FavoriteClickListener.this.view);
+                AppUtils2.showCollectionState(FavoriteClickListener.this.owner.loader, FavoriteClickListener.this.view);
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.analytics.AnalyticsTracker;
-import app.util.AppUtils2;
+import com.base.lib.utils.AppUtils;
 import app.data.model.CollectionRecord;
 import app.event.CollectionChangedEvent;
 import com.base.lib.api.bean.ImageInfo;
@@ -50,7 +50,7 @@ public class FavoriteClickListener2 implements View.OnClickListener {
                     FavoriteClickListener2.this.presenter.slot.imgId = FavoriteClickListener2.this.info.id;
                     FavoriteClickListener2.this.presenter.slot.collectionTs = TimeUtils.getNowMills();
                     FavoriteClickListener2.this.presenter.fileCache.insertIfAbsent(FavoriteClickListener2.this.presenter.slot);
-                    AnalyticsTracker.getInstance().logCollectionImage(FavoriteClickListener2.this.info.id);
+                    AnalyticsTracker.getInstance().logCollect(FavoriteClickListener2.this.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteClickListener2.this.info));
                 } else {
                     // An existing record is removed by id and announced with false. slot is
@@ -78,7 +78,7 @@ public class FavoriteClickListener2 implements View.OnClickListener {
             @Override
             public void onNext(@NonNull Object o) {
                 // The icon depends only on whether slot is non-null.
-                AppUtils2.updateCollectIcon(FavoriteClickListener2.this.presenter.slot != null, FavoriteClickListener2.this.imageView);
+                AppUtils.showCollectState(FavoriteClickListener2.this.presenter.slot != null, FavoriteClickListener2.this.imageView);
             }
 
             @Override

@@ -50,7 +50,7 @@ public class FavoriteToggleListener implements View.OnClickListener {
                     FavoriteToggleListener.this.presenter.slot.imgId = FavoriteToggleListener.this.info.id;
                     FavoriteToggleListener.this.presenter.slot.collectionTs = TimeUtils.getNowMills();
                     FavoriteToggleListener.this.presenter.fileCache.insertIfAbsent(FavoriteToggleListener.this.presenter.slot);
-                    AnalyticsTracker.getInstance().logCollectionImage(FavoriteToggleListener.this.info.id);
+                    AnalyticsTracker.getInstance().logCollect(FavoriteToggleListener.this.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteToggleListener.this.info));
                 } else {
                     // Existing record: it is removed by id, slot is cleared, and removal is
@@ -72,7 +72,7 @@ public class FavoriteToggleListener implements View.OnClickListener {
             public void accept(Object item) throws Exception {
                 // Unlike FavoriteClickListener2, the record itself (null when removed) is passed
                 // to bindCollectIcon.
-                AppUtils2.bindCollectIcon(FavoriteToggleListener.this.presenter.slot, FavoriteToggleListener.this.imageView);
+                AppUtils2.showCollectionState(FavoriteToggleListener.this.presenter.slot, FavoriteToggleListener.this.imageView);
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -60,7 +60,7 @@ public class FinishedImageSource2 implements io.reactivex.ObservableOnSubscribe<
 
         // Index order is fixed: 0 drawable, 1 thumb view, 2 info, 3 bytes or null, 4 to 6 overlay,
         // badge and frame views, 7 tagged-and-visible flag.
-        emitter.onNext(new Object[]{drawable, imageView, info, imgBytes, overlay, badge, frame, AppUtils2.isTagged(info) && AppUtils2.isTagVisible(info)});
+        emitter.onNext(new Object[]{drawable, imageView, info, imgBytes, overlay, badge, frame, AppUtils2.isRewardedImage(info) && AppUtils2.isTagVisible(info)});
         emitter.onComplete();
     }
 }

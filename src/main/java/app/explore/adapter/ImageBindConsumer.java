@@ -21,6 +21,6 @@ public class ImageBindConsumer implements Consumer<Object> {
     @Override
     public void accept(Object item) throws Exception {
         Object[] result = (Object[]) item;
-        AppUtils2.bindCollectIcon((CollectionRecord) result[0], (ImageView) result[1]);
+        AppUtils2.showCollectionState((CollectionRecord) result[0], (ImageView) result[1]);
     }
 }

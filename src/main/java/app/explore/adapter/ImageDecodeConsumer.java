@@ -2,7 +2,7 @@ package app.explore.adapter;
 
 import android.widget.ImageView;
 
-import app.util.AppUtils2;
+import com.base.lib.utils.AppUtils;
 
 public class ImageDecodeConsumer implements io.reactivex.functions.Consumer<Object[]> {
     public ImageDecodeConsumer(ImageBatchController imageBatchController) {
@@ -13,6 +13,6 @@ public class ImageDecodeConsumer implements io.reactivex.functions.Consumer<Obje
         // Reads the ImageDecodeSource array: the view at index 0 and the collected flag at index
         // 1.
         ImageView imageView = (ImageView) objects[0];
-        AppUtils2.applyCollectedState((Boolean) objects[1], imageView);
+        AppUtils.updateCollectIcon((Boolean) objects[1], imageView);
     }
 }

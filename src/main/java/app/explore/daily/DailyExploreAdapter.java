@@ -114,7 +114,7 @@ public class DailyExploreAdapter extends adapter.binder.ItemBinder {
             imageIds.add("" + item.daily.imageList.get(0).id);
         }
         this.imageIds = imageIds;
-        AppUtils2.reportImageIds("explore", this.imageIds);
+        AppUtils2.logShownIds("explore", this.imageIds);
 
         // Both listeners are built with this row's item, so they act on the data bound here.
         imageAdapter.setOnItemClickListener(new DailyItemClickListener(this, item));

@@ -2,7 +2,7 @@ package app.explore.daily;
 
 import android.widget.ImageView;
 
-import app.util.AppUtils2;
+import com.base.lib.utils.AppUtils;
 import io.reactivex.functions.Consumer;
 
 public class ImageLockConsumer implements Consumer<Object[]> {
@@ -16,6 +16,6 @@ public class ImageLockConsumer implements Consumer<Object[]> {
   @Override public void accept(Object[] input)
       throws Exception {
     ImageView view = (ImageView) input[0];
-    AppUtils2.updateStateIcon((Boolean) input[1], view);
+    AppUtils.updateCollectIcon((Boolean) input[1], view);
   }
 }

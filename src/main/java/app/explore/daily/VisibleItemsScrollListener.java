@@ -55,7 +55,7 @@ public class VisibleItemsScrollListener extends RecyclerView.OnScrollListener {
         }
         // What remains after removal is the ids that scrolled out of full view.
         host.imageIds.removeAll(strList);
-        AppUtils2.logImageShow("library", host.imageIds);
+        AppUtils2.logShownIds("library", host.imageIds);
         host.imageIds = strList;
       }
     }

@@ -23,7 +23,7 @@ public class PurchaseBeanConsumer implements Consumer {
     @Override
     public void accept(Object o) throws Exception {
         GpayBean bean = (GpayBean) o;
-        AppUtils2.showTip(this.bean.tips);
+        AppUtils2.addTips(this.bean.tips);
         GoldManager.updateDiamondBalance(this.bean.amount);
         this.activity.purchaseRecordStore.deleteByToken(this.bean.purchaseToken);
     }

@@ -72,7 +72,7 @@ public class SeriesAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
 
         final  ProgressBar progressBar = helper.getView(R.id.progressBar);
 
-        nameView.setText(AppUtils2.getDisplayText(seriesResponse.name));
+        nameView.setText(AppUtils2.formatText(seriesResponse.name));
         if (seriesResponse.level == 1) {
             icon.setImageResource(2131689739);
         } else if (seriesResponse.level == 2) {

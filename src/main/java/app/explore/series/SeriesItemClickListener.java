@@ -35,8 +35,8 @@ public class SeriesItemClickListener implements com.chad.library.adapter.base.li
 
             // Display text is computed off the main thread; the activity starts only after it
             // arrives on the main thread.
-            String title = AppUtils2.getDisplayText(item.name);
-            String desc = AppUtils2.getDisplayText(item.desc);
+            String title = AppUtils2.formatText(item.name);
+            String desc = AppUtils2.formatText(item.desc);
 
             emitter.onNext(new String[]{title,desc});
             emitter.onComplete();

@@ -28,8 +28,8 @@ public class SeriesListConsumer implements Consumer {
         // A null data list saves nothing.
         if (list != null) {
             for (SeriesResponse s : list) {
-                String titleCase = AppUtils2.toTitleCase(s.name);
-                String descString = AppUtils2.toTitleCase(s.desc);
+                String titleCase = AppUtils2.formatText(s.name);
+                String descString = AppUtils2.formatText(s.desc);
                 ExploreSeries ser = new ExploreSeries();
                 ser.cover = s.cover;
                 ser.level = s.level;

@@ -33,7 +33,7 @@ public class ExploreItemClickListener implements com.chad.library.adapter.base.l
             public void subscribe(@NonNull io.reactivex.ObservableEmitter<String[]> emitter) throws Exception {
                 // The name and description are converted for display inside the stream, before the
                 // screen is launched.
-                emitter.onNext(new String[]{AppUtils2.getDisplayText(item.name), AppUtils2.getDisplayText(item.desc)});
+                emitter.onNext(new String[]{AppUtils2.formatText(item.name), AppUtils2.formatText(item.desc)});
                 emitter.onComplete();
             }
         };

@@ -22,7 +22,7 @@ public class GpayVerifyTask implements io.reactivex.functions.Consumer {
     @Override
     public void accept(Object data) throws Exception {
         GpayBean gpayBeanResult = (GpayBean) data;
-        AppUtils2.showTips(gpayBean.tips);
+        AppUtils2.addTips(gpayBean.tips);
         GoldManager.updateDiamondBalance(gpayBean.amount);
         activity.purchaseStore.deleteByToken(gpayBean.purchaseToken);
 

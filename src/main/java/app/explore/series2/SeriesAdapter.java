@@ -69,7 +69,7 @@ public class SeriesAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         //画集进度
         ProgressBar progressBar = helper.getView(R.id.progressBar);
 
-        titleView.setText(AppUtils2.getDisplayText(item.name));
+        titleView.setText(AppUtils2.formatText(item.name));
 
         // Levels 1 and 2 get their own icons; every other level, including 0, gets the third.
         if (item.level == 1) {

@@ -25,8 +25,8 @@ public class SeriesResponseConsumer implements io.reactivex.functions.Consumer {
         List<SeriesResponse> seriesList = res.getData();
         if (seriesList != null) {
             for (SeriesResponse response : seriesList) {
-                String title = AppUtils2.resolveText(response.name);
-                String descString = AppUtils2.resolveText(response.desc);
+                String title = AppUtils2.formatText(response.name);
+                String descString = AppUtils2.formatText(response.desc);
                 ExploreSeries series = new ExploreSeries();
                 series.cover = response.cover;
                 series.level = response.level;

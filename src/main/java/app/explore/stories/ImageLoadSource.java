@@ -31,7 +31,7 @@ public class ImageLoadSource implements io.reactivex.ObservableOnSubscribe<Objec
         // Index 3 is fixed, so group.list needs at least four entries or get throws
         // IndexOutOfBoundsException.
         ImageInfo info = group.list.get(3);
-        Drawable drawable = ImageDrawableLoader.load(adapter.context, info.id, adapter.thumbSize, adapter.thumbSize);
+        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.context, info.id, adapter.thumbSize, adapter.thumbSize);
         StoryAdapter storyAdapter = adapter;
         Object[] images = new Object[]{
                 drawable,

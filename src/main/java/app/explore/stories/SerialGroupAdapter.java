@@ -42,6 +42,6 @@ public class SerialGroupAdapter extends BaseQuickAdapter<ExploreGroupSerialsBean
                 .transform(new BlurTransformation(false, getContext().getResources().getDimensionPixelSize(R.dimen.item_image_corners)))
                 .error(R.drawable.error);
 
-        StringHelper.loadThumbnailFromInt(R.drawable.thumbnail, GlideHelper.defaultOptions(getContext()), errorRequest, ivCover);
+        StringHelper.loadThumbnailFromInt(R.drawable.thumbnail, GlideHelper.with(getContext()), errorRequest, ivCover);
     }
 }

@@ -67,7 +67,7 @@ public class SaveGifPermissionListener implements com.hjq.permissions.OnPermissi
                         // Saves into the app's Pictures directory under the name colorMaster. The
                         // outcome goes to SaveGifCallback.
                         String dirPath = FileUtil.getFilePath(activity, Environment.DIRECTORY_PICTURES);
-                        AppUtils2.saveBitmapToAlbum(activity, dirPath, "colorMaster", bitmap, true, new SaveGifCallback(SaveGifPermissionListener.this));
+                        AppUtils2.saveBitmapToGallery(activity, dirPath, "colorMaster", bitmap, true, new SaveGifCallback(SaveGifPermissionListener.this));
                     }
 
                     @Override

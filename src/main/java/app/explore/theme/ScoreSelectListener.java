@@ -25,7 +25,7 @@ public class ScoreSelectListener implements RatingDialog.RatingListener {
         if(score<5){
             ToastUtils.showShort(2131886793);
         }else{
-            AppUtils2.goToRate(activity);
+            AppUtils2.openReviewPage(activity);
         }
     }
 }

@@ -30,7 +30,7 @@ public class ShareUriSource implements io.reactivex.ObservableOnSubscribe<Uri> {
             if (bytes != null) {
                 byte[] decryptBytes = FileUtil.decrypt(bytes);
                 Bitmap bitmap = BitmapUtils.decodeRgb565(decryptBytes);
-                Uri imageUri = AppUtils2.getShareImageUri(activity, bitmap, !ColorPaintApplication.isVip);
+                Uri imageUri = AppUtils2.saveBitmapToUri(activity, bitmap, !ColorPaintApplication.isVip);
                 // A Uri is emitted with no completion after it. A null Uri completes the stream
                 // with no item.
                 if (imageUri != null) {

@@ -8,7 +8,7 @@ import com.base.lib.utils.AppLog;
 import com.google.gson.Gson;
 
 import app.analytics.cache.CacheHelper;
-import app.util.AppUtils2;
+import com.base.lib.utils.AppUtils;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.theme.ThemeMoreActivity;
 
@@ -46,7 +46,7 @@ public class ThemeMoreDataObserver implements io.reactivex.Observer {
         if (!TextUtils.equals(activity.listCache, json) || TextUtils.isEmpty(activity.configCache))
         {
             AppLog.d("getStoriesData", "获取新数据");
-            AppUtils2.loadStoriesConfig(activity.bindToLifecycle(), data, new StoriesConfigCallback(this));
+            AppUtils.requestStories(activity.bindToLifecycle(), data, new StoriesConfigCallback(this));
         }
     }
 

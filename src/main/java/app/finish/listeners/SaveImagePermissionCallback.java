@@ -96,7 +96,7 @@ public class SaveImagePermissionCallback implements OnPermissionCallback {
                     String outputDir = FileUtil.getFilePath(activity, Environment.DIRECTORY_PICTURES);
                     // The result goes to the Pictures directory that FileUtil resolves, and
                     // WallpaperAltSaveCallback receives this observer.
-                    AppUtils2.saveBitmap(activity, outputDir, "colorMaster", result, true, new WallpaperAltSaveCallback(this));
+                    AppUtils2.saveBitmapToGallery(activity, outputDir, "colorMaster", result, true, new WallpaperAltSaveCallback(this));
                 }
 
                 @Override

@@ -52,6 +52,6 @@ public class EventsAdapter extends BaseQuickAdapter<EventsBean, BaseViewHolder> 
         GlideRequest<Drawable> url = GlideApp.with(getContext())
                 .load(item.cover)
                 .transform(cornerTransform);
-        StringHelper.loadThumbnailFromInt(R.drawable.thumbnail, GlideHelper.defaultOptions(getContext()), url, ivCover);
+        StringHelper.loadThumbnailFromInt(R.drawable.thumbnail, GlideHelper.with(getContext()), url, ivCover);
     }
 }

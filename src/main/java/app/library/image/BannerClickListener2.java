@@ -34,7 +34,7 @@ public class BannerClickListener2 implements View.OnClickListener {
             if (1 == type) {
                 Context context = adapter.context;
                 banner.getRedirect();
-                AppUtils2.openBannerPage(context);
+                AppUtils2.openReviewPage(context);
             } else {
                 // Every other type needs the adapter's click callback, and without one the click
                 // is ignored. The callback must be a BannerClickListener or the cast throws
@@ -47,7 +47,7 @@ public class BannerClickListener2 implements View.OnClickListener {
                             if (type == 8) {
                                 // Type 8 opens the redirect link. Types other than 1, 2 and 8 do
                                 // nothing.
-                                AppUtils2.openLink(listener.fragment.getContext(), banner.getRedirect());
+                                AppUtils2.openUrl(listener.fragment.getContext(), banner.getRedirect());
                             }
                         } else {
                             // Type 2 needs banner.data to hold "style" and a "collection" object

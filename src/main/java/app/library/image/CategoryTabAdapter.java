@@ -37,7 +37,7 @@ public class CategoryTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         ColorTabView indicator = new ColorTabView(context);
-        indicator.setFillColor(Color.parseColor("#7853E6"));
+        indicator.setColors(Color.parseColor("#7853E6"));
         return indicator;
     }
 

@@ -31,7 +31,7 @@ public class CollectSubscriber implements io.reactivex.ObservableOnSubscribe<Obj
             collectionItem.collectionTs = TimeUtils.getNowMills();
             outer.presenter.contentHelper.insertIfAbsent(collectionItem);
 
-            AnalyticsTracker.getInstance().logCollectionImage(outer.imageInfo.id);
+            AnalyticsTracker.getInstance().logCollect(outer.imageInfo.id);
             org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(true, outer.imageInfo));
         } else {
             collectionItem = null;

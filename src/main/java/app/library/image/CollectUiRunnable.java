@@ -1,6 +1,6 @@
 package app.library.image;
 
-import app.util.AppUtils2;
+import com.base.lib.utils.AppUtils;
 
 public class CollectUiRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ public class CollectUiRunnable implements Runnable {
     @Override
     public void run() {
         // Passes true only when the subscriber just added a record.
-        AppUtils2.setCollectIcon(subscriber.collectionItem != null, subscriber.outer.imageView);
+        AppUtils.showCollectState(subscriber.collectionItem != null, subscriber.outer.imageView);
     }
 
 }

@@ -50,7 +50,7 @@ public class ImageLoadSubscriber implements ObservableOnSubscribe<Object[]>  {
                 activity.runOnUiThread(new ImageVisibilityTask(adapter, true, thumbView, 2131689736));
             }
         }
-        Drawable drawableRes = ImageDrawableLoader.load(adapter.getContext(), info.id, adapter.imageSize, adapter.imageSize);
+        Drawable drawableRes = ImageDrawableLoader.loadDrawable(adapter.getContext(), info.id, adapter.imageSize, adapter.imageSize);
 
         byte[] bytes = null;
         // Bytes are read only for finished images. New bitmaps are decrypted, SVGs get no bytes,

@@ -57,7 +57,7 @@ public class LibraryScrollListener extends RecyclerView.OnScrollListener {
                 }
                 // Report the ids that were visible before and are no longer on screen
                 fragment.visibleIds.removeAll(visible1);
-                AppUtils2.reportImageImpressions("library", fragment.visibleIds);
+                AppUtils2.logShownIds("library", fragment.visibleIds);
                 // Example: before [a, b, c], now [b, c, d]: only [a] is reported, and [b, c, d]
                 // becomes the next baseline.
                 fragment.visibleIds = visible1;

@@ -87,8 +87,8 @@ public class LongClickGuideRunnable implements Runnable {
 
         RelativeLayout.LayoutParams animationParams = new RelativeLayout.LayoutParams(-2, -2);
         // Sizes are converted from dp, but all margins in this method are raw pixels.
-        animationParams.width = AppUtils2.dpToPx(150.0F);
-        animationParams.height = AppUtils2.dpToPx(150.0F);
+        animationParams.width = AppUtils2.dp2px(150.0F);
+        animationParams.height = AppUtils2.dp2px(150.0F);
         // A third of the way down the target: top 600 and height 400 give 733, since 400 / 3
         // truncates to 133.
         animationParams.topMargin = (int) (guideOverlayView.targetRect.top + guideOverlayView.targetHeight / 3);
@@ -103,8 +103,8 @@ public class LongClickGuideRunnable implements Runnable {
         guideOverlayView.addView(animationView);
 
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -2);
-        buttonParams.height = AppUtils2.dpToPx(43.0F);
-        buttonParams.width = AppUtils2.dpToPx(205.0F);
+        buttonParams.height = AppUtils2.dp2px(43.0F);
+        buttonParams.width = AppUtils2.dp2px(205.0F);
         float rectTop = guideOverlayView.targetRect.top;
         int targetHeight = guideOverlayView.targetHeight;
         // Half a target height below its bottom: top 600 and height 400 give 1200.

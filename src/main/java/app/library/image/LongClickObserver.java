@@ -2,7 +2,7 @@ package app.library.image;
 
 import android.widget.ImageView;
 
-import app.util.AppUtils2;
+import com.base.lib.utils.AppUtils;
 
 public class LongClickObserver implements io.reactivex.functions.Consumer<Object[]> {
 
@@ -15,6 +15,6 @@ public class LongClickObserver implements io.reactivex.functions.Consumer<Object
         // index 1.
         ImageView imageView = (ImageView) objects[0];
         Boolean isCollect = (Boolean) objects[1];
-        AppUtils2.setCollectIcon(isCollect, imageView);
+        AppUtils.showCollectState(isCollect, imageView);
     }
 }

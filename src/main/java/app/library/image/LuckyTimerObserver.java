@@ -35,7 +35,7 @@ public class LuckyTimerObserver implements Observer {
         long timeLeft = (fragment.belnoNorSpinTimestamp - TimeUtils.getNowMills()) / 1000L;
         AppLog.d("initLuckyTimer", l + "  " + (fragment.belnoNorSpinTimestamp - TimeUtils.getNowMills()) + "   " + timeLeft);
         if (timeLeft >= 0L) {
-            String formatTime = TimeUtils.getDate(timeLeft);
+            String formatTime = TimeUtils.secondToTime(timeLeft);
             if (fragment.tvBelnoNorTimer != null)
                 fragment.tvBelnoNorTimer.setText(formatTime);
         } else {

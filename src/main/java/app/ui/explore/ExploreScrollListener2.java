@@ -45,7 +45,7 @@ public class ExploreScrollListener2 extends RecyclerView.OnScrollListener {
             // For example, with shown [1,2,3] and now visible [2,3,4], it reports [1] and stores
             // [2,3,4].
             owner.shownIds.removeAll(list);
-            AppUtils2.reportShownIds("library", owner.shownIds);
+            AppUtils2.logShownIds("library", owner.shownIds);
             owner.shownIds = list;
         }
     }

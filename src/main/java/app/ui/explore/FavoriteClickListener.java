@@ -76,7 +76,7 @@ public class FavoriteClickListener implements View.OnClickListener {
 
                     @Override
                     public void onNext(@NonNull Object o) {
-                        AppUtils2.updateFavoriteIcon(adapter.cachedItem, imageView);
+                        AppUtils2.showCollectionState(adapter.cachedItem, imageView);
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class ImageBindObserver implements Observer<Object[]> {
     public void onNext(@NonNull Object[] objects) {
         // Index 0 may be null when the image is not collected; the cast and the call get that null
         // as it stands.
-        AppUtils2.updateFavoriteIcon((CollectionRecord) objects[0], (ImageView) objects[1]);
+        AppUtils2.showCollectionState((CollectionRecord) objects[0], (ImageView) objects[1]);
     }
 
     @Override

@@ -30,6 +30,6 @@ public class SerialOpenListener implements View.OnClickListener {
         serial.serials_icon = String.valueOf(bean.getCollectionBeans().get(0).icon);
         // String.valueOf turns a null title into the text "null".
         serial.serials_name = String.valueOf(title);
-        ExploreDetailActivity.start(owner.context, serial);
+        ExploreDetailActivity.launch(owner.context, serial);
     }
 }

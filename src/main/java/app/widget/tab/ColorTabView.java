@@ -15,10 +15,6 @@ public class ColorTabView extends LinePagerIndicator {
         setMode(MODE_WRAP_CONTENT);
     }
 
-    public void setFillColor(int color) {
-        setColors(color);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         getLineRect().top = 0;

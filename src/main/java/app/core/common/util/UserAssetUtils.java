@@ -2,16 +2,10 @@ package app.core.common.util;
 
 import com.base.lib.utils.SpUtil;
 
-import app.util.AppUtils2;
-
 /**
- * Grants the returning-user rewards: hints, and days without ads.
+ * Grants the returning-user reward of days without ads.
  */
 public class UserAssetUtils {
-
-    public static void addTips(int count) {
-        AppUtils2.addTips(count);
-    }
 
     /** Extends the no-ads period (SP no_ad_end_timestamp) by that many days from now or its end. */
     public static void addVipDays(int days) {

@@ -64,15 +64,6 @@ public class AppUtils {
         return true;
     }
 
-    public static boolean isLoggedIn() {
-        return AppUtils2.isLoggedIn();
-    }
-
-    /** Grants an achievement's reward. */
-    public static void addReward(int reward) {
-        AppUtils2.addReward(reward);
-    }
-
     /** Sets the hint count to the value the server holds. */
     public static void saveTips(int tips) {
         AppUtils2.addTips(tips - AppUtils2.getTipCount());

@@ -110,11 +110,6 @@ public class TimeUtils {
     }
 
     /** Seconds as "HH:mm:ss". */
-    public static String getDate(long seconds) {
-        return secondToTime(seconds);
-    }
-
-    /** Seconds as "HH:mm:ss". */
     public static String secondToTime(long seconds) {
         if (seconds < 0) {
             seconds = 0;

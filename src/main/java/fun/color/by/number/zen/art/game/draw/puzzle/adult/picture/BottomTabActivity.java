@@ -137,9 +137,9 @@ import app.event.TextBox;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.event.UserReturnRewardEvent;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.fix.sp.SpWaitKiller;
 import app.analytics.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.DiamondUtil;
+import app.analytics.GoldManager;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.RateActionListener;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.cache.CacheUtil;
+import app.analytics.cache.CacheHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.manager.notification.NotificationManager;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.account.AccountPresenter;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.account.AccountView;
@@ -375,7 +375,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             mrecAdView.setRevenueListener(new MaxAdRevenueListener() {
                 @Override
                 public void onAdRevenuePaid(MaxAd ad) {
-                    AnalyticsTracker.getInstance().logAdEvent("adsdk_revenue",
+                    AnalyticsTracker.getInstance().logAdRevenue("adsdk_revenue",
                             "YOUR_MREC_AD_UNIT_ID",
                             ad.getNetworkPlacement(),
                             ad.getNetworkName(),
@@ -387,7 +387,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             mrecAdView.setListener(new MaxAdViewAdListener() {
                 @Override
                 public void onAdClicked(MaxAd ad) {
-                    AnalyticsTracker.getInstance().logAdEvent("adsdk_click",
+                    AnalyticsTracker.getInstance().logAdRevenue("adsdk_click",
                             "YOUR_MREC_AD_UNIT_ID",
                             ad.getNetworkPlacement(),
                             ad.getNetworkName(),
@@ -398,7 +398,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
                 @Override
                 public void onAdDisplayed(MaxAd ad) {
-                    AnalyticsTracker.getInstance().logAdEvent("adsdk_displayed",
+                    AnalyticsTracker.getInstance().logAdRevenue("adsdk_displayed",
                             "YOUR_MREC_AD_UNIT_ID",
                             ad.getNetworkPlacement(),
                             ad.getNetworkName(),
@@ -409,7 +409,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
                 @Override
                 public void onAdLoaded(MaxAd ad) {
-                    AnalyticsTracker.getInstance().logAdEvent("adsdk_filled",
+                    AnalyticsTracker.getInstance().logAdRevenue("adsdk_filled",
                             "YOUR_MREC_AD_UNIT_ID",
                             ad.getNetworkPlacement(),
                             ad.getNetworkName(),
@@ -441,7 +441,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             mrecAdView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             mrecAdView.loadAd();
             mrecAdView.startAutoRefresh();
-            AnalyticsTracker.getInstance().logAdEvent("adsdk_request",
+            AnalyticsTracker.getInstance().logAdRevenue("adsdk_request",
                     "YOUR_MREC_AD_UNIT_ID",
                     "",
                     "",
@@ -630,7 +630,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 activity.achievementManager.setProgress(10, activity.figureCount);
                 activity.achievementManager.setProgress(9, activity.landscapeCount);
                 achievementList = AchievementConfig.getAchievements();
-                CacheUtil.put("cache_achievement_data", new Gson().toJson(achievementList));
+                CacheHelper.put("cache_achievement_data", new Gson().toJson(achievementList));
                 //成就数量变化
                 EventBus.getDefault().post(new AchievementChangedEvent());
                 // The total-finished achievement sits at index 1 of the list and is checked first.
@@ -789,7 +789,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      */
     public final void purchaseProduct(String sku, String placement) {
         paymentPlacement = placement;
-        AnalyticsTracker.getInstance().logPurchaseStart(sku, placement);
+        AnalyticsTracker.getInstance().logPayStart(sku, placement);
         if (TextUtils.equals("tip0", sku)) {
             tipsIng = true;
         } else {
@@ -973,7 +973,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
         }
 
         unlockType = SpUtil.getInstance().getString("cb_unlock", "");
-        final int diamond = DiamondUtil.getCount();
+        final int diamond = GoldManager.getGold();
         // image.id must be a plain integer here, or parseInt throws.
         specialImageId = Integer.parseInt(image.id);
         AnalyticsTracker instance = AnalyticsTracker.getInstance();
@@ -1049,9 +1049,9 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
         if (nowMills - lastPresenterRequestTime > 10000L) {
             lastPresenterRequestTime = nowMills;
             HashMap<String, Object> params = new HashMap<>();
-            params.put("tips", AppUtils2.getTips());
-            params.put("amount", DiamondUtil.getCount());
-            ((MainPresenter) getPresenter()).updateUserAssets(params);
+            params.put("tips", AppUtils2.getTipCount());
+            params.put("amount", GoldManager.getGold());
+            ((MainPresenter) getPresenter()).setAccountBenefit(params);
         }
     }
 
@@ -1060,10 +1060,10 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
      * instead. The cost is taken before painting starts.
      */
     public final void paintWithDiamonds(Context context, ImageInfo drawingImg, String placement) {
-        if (DiamondUtil.getCount() >= 10) {
+        if (GoldManager.getGold() >= 10) {
             loadImageZip(drawingImg);
             //统计消耗多少钻石
-            DiamondUtil.add(-10);
+            GoldManager.updateDiamondBalance(-10);
             AppUtils2.markImagePainted(drawingImg);
             VectorPaintActivity.startPaint(context, drawingImg, false, false, false, placement, paintMode);
             if (currentImage != null) {
@@ -1267,11 +1267,11 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             if (SpUtil.getInstance().getBoolean("is_account_updata", false)) {
                 EventBus.getDefault().post(new UpdateAssetsEvent());
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("tips", AppUtils2.getTips());
-                params.put("amount", DiamondUtil.getCount());
-                ((MainPresenter) getPresenter()).updateUserAssets(params);
+                params.put("tips", AppUtils2.getTipCount());
+                params.put("amount", GoldManager.getGold());
+                ((MainPresenter) getPresenter()).setAccountBenefit(params);
             } else {
-                ((MainPresenter) getPresenter()).loadHomeData();
+                ((MainPresenter) getPresenter()).loadAccountBenefit();
             }
             loadAchievementData(new ImageInfo());
             checkUserRetention();
@@ -1612,7 +1612,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                     SpUtil.getInstance().putBoolean(StringHelper.newBuilderWithString("bonus_tips_diamond").append(event.name).toString(), true);
                     int diamonds = tipsBonusDialog.diamonds;
                     if (diamonds > 0) {
-                        DiamondUtil.add(diamonds);
+                        GoldManager.updateDiamondBalance(diamonds);
                     }
                     int tips = tipsBonusDialog.tips;
                     if (tips > 0) {
@@ -1734,7 +1734,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
             case "online-timer-diamond": {
                 AnalyticsTracker.getInstance().logEvent("get_online_reward_double", new Bundle());
                 EventBus.getDefault().post(new OnlineRewardDoubledEvent());
-                DiamondUtil.add(rewardTips);
+                GoldManager.updateDiamondBalance(rewardTips);
                 EventBus.getDefault().post(new UpdateAssetsEvent());
                 EventBus.getDefault().post(new OnlineRewardEvent(diamondReward != 0));
                 EventBus.getDefault().post(new AssetsChangedEvent());
@@ -1746,7 +1746,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 EventBus.getDefault().post(new AdTagRewardEvent(placement));
                 break;
             case "daily_luck_pan_reward":
-                DiamondUtil.add(rewardTips);
+                GoldManager.updateDiamondBalance(rewardTips);
                 AppUtils2.addTips(diamondReward);
                 playSound();
                 EventBus.getDefault().post(new RewardAdEvent());
@@ -1766,7 +1766,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                     }
                     int diamonds = rewardTips;
                     if (diamonds != 0) {
-                        DiamondUtil.add(diamonds);
+                        GoldManager.updateDiamondBalance(diamonds);
                     }
                     EventBus.getDefault().post(new UpdateAssetsEvent());
                     EventBus.getDefault().post(new AssetsChangedEvent());
@@ -1774,14 +1774,14 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 }
                 int bonus = bonusAmount;
                 if (bonus != 0) {
-                    AppUtils2.addBonusTips(bonus);
+                    AppUtils2.addTips(bonus);
                     EventBus.getDefault().post(new BonusTipsEvent());
                 }
                 EventBus.getDefault().post(new UserReturnRewardEvent(pendingRewardItems, pendingRewardIds, true));
                 break;
             }
             case "daily_challenge_reward":
-                DiamondUtil.add(rewardTips);
+                GoldManager.updateDiamondBalance(rewardTips);
                 AppUtils2.addTips(diamondReward);
                 playSound();
                 EventBus.getDefault().post(new DailyChallengeRewardEvent());
@@ -1808,10 +1808,10 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 AnalyticsTracker.getInstance().logRewardClaim("daily_sign_ad_double");
                 int tips = diamondReward;
                 if (tips != 0) {
-                    signInPresenter.claimReward(2, tips);
+                    signInPresenter.updateReward(2, tips);
                     break;
                 }
-                signInPresenter.claimReward(1, rewardTips);
+                signInPresenter.updateReward(1, rewardTips);
                 break;
             }
             case "tagRemoveWater":
@@ -1819,7 +1819,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 break;
             case "daily_task_reward":
                 AnalyticsTracker.getInstance().logRewardClaim("task_all_get_reward_double");
-                DiamondUtil.add(rewardTips);
+                GoldManager.updateDiamondBalance(rewardTips);
                 AppUtils2.addTips(diamondReward);
                 EventBus.getDefault().post(new UpdateAssetsEvent());
                 EventBus.getDefault().post(new AssetsChangedEvent());
@@ -1827,7 +1827,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 playSound();
                 break;
             case "diamond_dialog_add_daimond":
-                DiamondUtil.add(rewardTips);
+                GoldManager.updateDiamondBalance(rewardTips);
                 playSound();
                 StringHelper.attachDefaultHandler(EventBus.getDefault());
                 break;
@@ -1838,7 +1838,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                 EventBus.getDefault().post(new QuickPaintEvent());
                 break;
             case "coloring_gift_double":
-                DiamondUtil.add(rewardTips);
+                GoldManager.updateDiamondBalance(rewardTips);
                 AppUtils2.addTips(diamondReward);
                 playSound();
                 EventBus.getDefault().post(new ColoringGiftEvent());
@@ -2225,7 +2225,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReloadBenefitsEvent event) {
-        ((MainPresenter) getPresenter()).loadHomeData();
+        ((MainPresenter) getPresenter()).loadAccountBenefit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2396,7 +2396,7 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NameHolder event) {
         tipImageId = Integer.parseInt(event.name);
-        tipsProduct = DiamondUtil.getProduct("tip0");
+        tipsProduct = GoldManager.getProduct("tip0");
         purchaseProduct("tip0", "get_tips");
     }
 

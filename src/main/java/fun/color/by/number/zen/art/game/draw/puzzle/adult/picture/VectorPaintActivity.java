@@ -711,7 +711,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 selectBundle.putString("category", String.valueOf(imageInfo.category));
                 selectBundle.putString("level", imageInfo.level);
                 AnalyticsTracker.getInstance().logEvent("image_select", selectBundle);
-                isNoAds = AppUtils2.isNoAds();
+                isNoAds = AppUtils2.isNoAd();
                 if (!SpUtil.getInstance().getBoolean("is_long_click_guide_showed", false)) {
                     showLongClickGuide = true;
                 }
@@ -793,7 +793,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 daysSinceFirstOpen = TimeUtils.differentDays(new Date(today), new Date(TimeUtils.getNowMills()));
                 isOldUserByInstall = SpUtil.getInstance().getBoolean("is_old_user_by_install", false);
 
-                AnalyticsTracker.getInstance().logSimpleEvent("vector_paint_activity_start");
+                AnalyticsTracker.getInstance().logEvent("vector_paint_activity_start");
                 tipTexts = new String[]{getResources().getString(2131886806),
                         getResources().getString(2131886797),
                         getResources().getString(2131886798),
@@ -1108,7 +1108,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
                 return;
             }
 
-            AppUtils2.addTipCount(-1);
+            AppUtils2.addTips(-1);
             EventBus.getDefault().post(new RewardEvent2());
             updateDiamondCount();
         }
@@ -1133,7 +1133,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bs_ad_view:
-                AppUtils2.openPromotion(this);
+                AppUtils2.openReviewPage(this);
                 break;
             case R.id.iv_vector_paint_tip:
             case R.id.tv_paint_diamond_count:
@@ -1255,7 +1255,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         if (!isCompleted && AppUtils2.isBackAdEnabled() && canShowBackAd) {
             if (!EventBus.getDefault().hasSubscriberForEvent(ShowBackAdEvent.class)) {
                 AppLog.d("back-test", "ShowBackAdEvent-finish");
-                AnalyticsTracker.getInstance().logSimpleEvent("vector_paint_activity_back");
+                AnalyticsTracker.getInstance().logEvent("vector_paint_activity_back");
                 finish();
             } else {
                 AppLog.d("back-test", "发送ShowBackAdEvent");
@@ -1263,7 +1263,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             }
         } else {
             AppLog.d("back-test", "finish");
-            AnalyticsTracker.getInstance().logSimpleEvent("vector_paint_activity_back");
+            AnalyticsTracker.getInstance().logEvent("vector_paint_activity_back");
             finish();
         }
     }
@@ -1523,7 +1523,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             tipRecyclerView.setAdapter(diyColorAdapter);
             newPaintView.isFullRegionMode = true;
             newPaintView.setDiyColor(diyColors[0]);
-            GradientDrawable drawableChecked = AppUtils2.createColorDrawable(getResources().getDimensionPixelSize(R.dimen
+            GradientDrawable drawableChecked = AppUtils2.createStrokeDrawable(getResources().getDimensionPixelSize(R.dimen
                             .dimen_32dp), getResources().getDimensionPixelSize(R.dimen.dimen_28dp), 0,
                     "#80979797", diyColors[0]);
             diyColorPreview.setBackground(drawableChecked);
@@ -1768,7 +1768,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
         }
         if (imageInfo != null) {
             EventBus.getDefault().post(new ImageOffset(this.imageInfo, this.paintTimer));
-            AnalyticsTracker.getInstance().logSimpleEvent("vector_paint_activity_destory");
+            AnalyticsTracker.getInstance().logEvent("vector_paint_activity_destory");
         }
         if (null != maxAdView) {
             maxAdView.setVisibility(View.GONE);
@@ -1779,7 +1779,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
             mrecContainer.removeAllViews();
         }
         if (null != bitmapPaintView) {
-            bitmapPaintView.stopAnimation();
+            bitmapPaintView.clearAnimation();
             bitmapPaintView.release();
         }
         if (null != newPaintView) {
@@ -2075,7 +2075,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PaintBackEvent event) {
-        AnalyticsTracker.getInstance().logSimpleEvent("vector_paint_activity_back");
+        AnalyticsTracker.getInstance().logEvent("vector_paint_activity_back");
         AppLog.d("back-test", "PaintDestoryEvent-finish");
         finish();
     }
@@ -2083,7 +2083,7 @@ public class VectorPaintActivity extends BaseActivity implements ColorPaintView.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CountHolder event) {
         // Adds the granted tips and goes straight to a hint, without logging a click.
-        AppUtils2.addTipCount(event.count);
+        AppUtils2.addTips(event.count);
         showHint(false);
     }
 

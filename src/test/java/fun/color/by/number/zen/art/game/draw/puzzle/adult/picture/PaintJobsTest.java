@@ -16,7 +16,7 @@ import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.base.BaseApplication;
 import com.base.lib.net.download.ZipLoadManager;
 import com.base.lib.utils.SpUtil;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.DiamondUtil;
+import app.analytics.GoldManager;
 import com.trello.rxlifecycle3.RxLifecycle;
 
 import java.time.Duration;
@@ -156,10 +156,10 @@ public class PaintJobsTest {
         BottomTabActivity main = main();
         SpUtil.getInstance().putInt("newer_click_special_image_times", 1);
         SpUtil.getInstance().putString("cb_unlock", "diamond");
-        DiamondUtil.add(30 - DiamondUtil.getCount());
+        GoldManager.updateDiamondBalance(30 - GoldManager.getGold());
         EventBus.getDefault().post(new ExploreSelectedEvent(picture("5", "211"), main, "library"));
         assertEquals(VectorPaintActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        assertEquals(20, DiamondUtil.getCount());
+        assertEquals(20, GoldManager.getGold());
     }
 
     @Test

@@ -151,24 +151,24 @@ public class StartJobsTest {
         main(splashToMain(good));
         Dialog bonus = ShadowDialog.getLatestDialog();
         assertTrue(bonus instanceof BonusDialog);
-        int diamonds = GoldManager.getDiamondBalance();
+        int diamonds = GoldManager.getGold();
         int tips = AppUtils2.getTipCount();
         bonus.findViewById(R.id.dialog_confirm).performClick();
         TestServer.idleUntil(() -> false, 200);
-        assertEquals(diamonds + 20, GoldManager.getDiamondBalance());
+        assertEquals(diamonds + 20, GoldManager.getGold());
         assertEquals(tips + 3, AppUtils2.getTipCount());
         main(splashToMain(good));
         assertTrue(ShadowDialog.getLatestDialog() instanceof BonusReceivedDialog);
-        assertEquals(diamonds + 20, GoldManager.getDiamondBalance());
+        assertEquals(diamonds + 20, GoldManager.getGold());
     }
 
     @Test
     public void h6_wronglySignedBonusLinkDoesNothing() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
-        int diamonds = GoldManager.getDiamondBalance();
+        int diamonds = GoldManager.getGold();
         main(splashToMain(link("/bonus/goods", "id=8,diamond=20,hint=3", "0000")));
         assertFalse(ShadowDialog.getLatestDialog() instanceof BonusDialog);
-        assertEquals(diamonds, GoldManager.getDiamondBalance());
+        assertEquals(diamonds, GoldManager.getGold());
     }
 
     @Test
@@ -192,21 +192,21 @@ public class StartJobsTest {
     public void h12_upgradeGivesTenDiamondsOnceAndAFreshInstallNone() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
         SpUtil.getInstance().putInt("app_version_code_cache", 295);
-        int diamonds = GoldManager.getDiamondBalance();
+        int diamonds = GoldManager.getGold();
         main(splashToMain(null));
-        assertTrue(TestServer.idleUntil(() -> GoldManager.getDiamondBalance() == diamonds + 10, 3000));
+        assertTrue(TestServer.idleUntil(() -> GoldManager.getGold() == diamonds + 10, 3000));
         main(splashToMain(null));
         TestServer.idleUntil(() -> false, 1000);
-        assertEquals(diamonds + 10, GoldManager.getDiamondBalance());
+        assertEquals(diamonds + 10, GoldManager.getGold());
     }
 
     @Test
     public void h12_freshInstallGetsNoUpgradeDiamonds() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
-        int diamonds = GoldManager.getDiamondBalance();
+        int diamonds = GoldManager.getGold();
         main(splashToMain(null));
         assertTrue(TestServer.idleUntil(() -> SpUtil.getInstance().getInt("app_version_code_cache", 0) > 0, 3000));
-        assertEquals(diamonds, GoldManager.getDiamondBalance());
+        assertEquals(diamonds, GoldManager.getGold());
     }
 
     @Test

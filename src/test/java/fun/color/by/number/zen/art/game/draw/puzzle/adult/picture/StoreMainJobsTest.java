@@ -80,14 +80,14 @@ public class StoreMainJobsTest {
     @Test
     public void hintsBoughtFromThePaintScreenAddFiveWhenPaid() throws Exception {
         BottomTabActivity main = main();
-        int tips = AppUtils2.getTips();
+        int tips = AppUtils2.getTipCount();
         tapBuyHints(main);
         shadowOf(Looper.getMainLooper()).idle();                // unpaid: cancelled
-        assertEquals(tips, AppUtils2.getTips());
+        assertEquals(tips, AppUtils2.getTipCount());
         BillingClient.setNextPurchase(new Purchase(
                 "{\"orderId\":\"GPA.4\",\"productId\":\"tip0\",\"purchaseToken\":\"tip-1\",\"purchaseState\":1}", ""));
         tapBuyHints(main);
-        assertTrue(TestServer.idleUntil(() -> AppUtils2.getTips() == tips + 5, 3000));
+        assertTrue(TestServer.idleUntil(() -> AppUtils2.getTipCount() == tips + 5, 3000));
     }
 
     @Test

@@ -24,13 +24,6 @@ public class HomeAdapter extends LoadSvgAdapter {
     }
 
     /**
-     * Called when the page pauses, hides or is touched: takes down the long-press overlay.
-     */
-    public void stop() {
-        hideOverlay();
-    }
-
-    /**
      * Each ImageItem seen as the image row the grid binds; removing a row removes the item.
      */
     public static class ItemList extends AbstractList<NativeAdItem> {

@@ -17,6 +17,6 @@ public class RateActionListener implements EvaluateDialog.Listener {
 
     @Override
     public void onConfirm() {
-        AppUtils2.goToRate(activity);
+        AppUtils2.openReviewPage(activity);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * On/off switch: a rounded track, filled with colorPrimary when opened, and a round thumb. A tap
- * asks the state listener to open or close it (the listener calls {@link #toggleSwitch}); without
+ * asks the state listener to open or close it (the listener calls {@link #setOpened}); without
  * a listener the tap toggles it directly.
  */
 public class SwitchView extends View {
@@ -29,7 +29,7 @@ public class SwitchView extends View {
         super(context, attrs);
         setOnClickListener(v -> {
             if (listener == null) {
-                toggleSwitch(!opened);
+                setOpened(!opened);
             } else if (opened) {
                 listener.onClosed(this);
             } else {
@@ -45,10 +45,6 @@ public class SwitchView extends View {
     public void setOpened(boolean opened) {
         this.opened = opened;
         invalidate();
-    }
-
-    public void toggleSwitch(boolean open) {
-        setOpened(open);
     }
 
     public void setOnStateChangedListener(OnStateChangedListener listener) {

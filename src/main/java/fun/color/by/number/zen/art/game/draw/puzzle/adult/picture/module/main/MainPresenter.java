@@ -2,8 +2,6 @@ package fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.module.main;
 
 import android.content.Context;
 
-import java.util.HashMap;
-
 import app.account.benefit.HomePresenter;
 
 /**
@@ -13,16 +11,5 @@ public abstract class MainPresenter extends HomePresenter {
 
     public MainPresenter(Context context) {
         super(context);
-    }
-
-    public void loadHomeData() {
-        loadAccountBenefit();
-    }
-
-    /**
-     * params holds "tips" and "amount".
-     */
-    public void updateUserAssets(HashMap<String, Object> params) {
-        setAccountBenefit(params);
     }
 }

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.base.lib.utils.AppUtils;
+import app.util.AppUtils2;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.base.lib.GlideApp;
@@ -333,8 +334,8 @@ public class AchievementDialogActivity extends BaseActivity {
                 ObservableOnSubscribe<Object> claimReward = new ObservableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
-                        AnalyticsTracker.getInstance().logRewardClaimed(currentPage.aid);
-                        AppUtils.addReward(currentPage.reward);
+                        AnalyticsTracker.getInstance().logAchievementClaimed(currentPage.aid);
+                        AppUtils2.addTips(currentPage.reward);
                         achievementManager.markReceived(currentPage);
                         emitter.onNext("");
                         emitter.onComplete();

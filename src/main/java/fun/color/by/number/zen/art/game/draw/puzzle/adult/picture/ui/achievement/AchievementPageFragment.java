@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.base.lib.utils.AppUtils;
+import app.util.AppUtils2;
 
 import com.base.lib.GlideApp;
 import com.base.lib.api.bean.BaseResponse;
@@ -225,7 +225,7 @@ public class AchievementPageFragment extends BaseFragment implements Achievement
                         public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                             // The reward is added, marked received and logged on the io thread, in
                             // that order, before any UI change.
-                            AppUtils.addReward(pageBean.reward);
+                            AppUtils2.addTips(pageBean.reward);
                             repository.markReceived(pageBean);
 
                             AnalyticsTracker.getInstance().logAchievementClaimed(pageBean.aid);

@@ -163,7 +163,7 @@ public class MyVideoAdActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.click_container:
-                AppUtils2.openAdLink(this);
+                AppUtils2.openReviewPage(this);
                 break;
             case R.id.iv_sound: {
                 // Toggles between full volume and silence and swaps the icon to match.

@@ -91,7 +91,7 @@ public class DailyBelnoNorRewardActivity extends BaseActivity implements View.On
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_ad) {
-            AnalyticsTracker.getInstance().trackEvent("daily_pan_click2", null);
+            AnalyticsTracker.getInstance().logEvent("daily_pan_click2", null);
             // Type 1 pays gold and type 2 pays coins; any other type posts nothing and, on the
             // claim paths, grants nothing while still marking the day rewarded.
             switch (belnoNorBean.type) {
@@ -113,17 +113,17 @@ public class DailyBelnoNorRewardActivity extends BaseActivity implements View.On
             rewarded = true;
             switch (belnoNorBean.type) {
                 case 1:
-                    GoldManager.addGold(belnoNorBean.rewardCount);
+                    GoldManager.updateDiamondBalance(belnoNorBean.rewardCount);
                     break;
                 case 2:
-                    AppUtils2.addCoins(belnoNorBean.rewardCount);
+                    AppUtils2.addTips(belnoNorBean.rewardCount);
                     break;
             }
             // The key is suffixed with today's image id, so the rewarded mark applies only to that
             // day's image; a missing id still yields a single fixed key.
             SpUtil.getInstance().putBoolean("is_daily_img_rewarded" + todayImgId, true);
             EventBus.getDefault().post(new PanRewardClaimedEvent());
-            AnalyticsTracker.getInstance().trackEvent("daily_pan_click1", null);
+            AnalyticsTracker.getInstance().logEvent("daily_pan_click1", null);
             playRewardAnimation();
         }
     }
@@ -204,10 +204,10 @@ public class DailyBelnoNorRewardActivity extends BaseActivity implements View.On
             rewarded = true;
             switch (belnoNorBean.type) {
                 case 1:
-                    GoldManager.addGold(belnoNorBean.rewardCount);
+                    GoldManager.updateDiamondBalance(belnoNorBean.rewardCount);
                     break;
                 case 2:
-                    AppUtils2.addCoins(belnoNorBean.rewardCount);
+                    AppUtils2.addTips(belnoNorBean.rewardCount);
                     break;
             }
             SpUtil.getInstance().putBoolean("is_daily_img_rewarded" + todayImgId, true);

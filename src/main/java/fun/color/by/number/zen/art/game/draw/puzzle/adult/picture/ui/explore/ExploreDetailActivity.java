@@ -56,10 +56,6 @@ public class ExploreDetailActivity extends BaseActivity implements SeriesView {
         context.startActivity(intent);
     }
 
-    public static void start(Context context, ExploreSerialInfo serialInfo) {
-        launch(context, serialInfo);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_explore_detail;

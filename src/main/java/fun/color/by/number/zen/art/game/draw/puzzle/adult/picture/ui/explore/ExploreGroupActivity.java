@@ -62,10 +62,6 @@ public class ExploreGroupActivity extends BaseActivity implements ExploreView {
         context.startActivity(intent);
     }
 
-    public static void start(Context context, int type, String title, String id, String cover, boolean more) {
-        launch(context, type, title, id, cover, more);
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_explore_group;

@@ -135,7 +135,7 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
                     // Ids still on screen are removed, so only ids that scrolled out are reported;
                     // the current set then becomes the baseline for the next stop.
                     visibleIds.removeAll(visible);
-                    AppUtils2.reportExposure("library", visibleIds);
+                    AppUtils2.logShownIds("library", visibleIds);
                     visibleIds = visible;
                 }
             }
@@ -258,7 +258,7 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
                 }
             }
             visibleIds = visible;
-            AppUtils2.reportExposure("explore", visibleIds);
+            AppUtils2.logShownIds("explore", visibleIds);
         }
     }
 

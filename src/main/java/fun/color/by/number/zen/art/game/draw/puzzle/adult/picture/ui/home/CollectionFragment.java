@@ -230,7 +230,7 @@ public class CollectionFragment extends BaseLazyFragment {
                     }
                 });
 
-        // Any touch on the list calls adapter.reset(). Returning false leaves the event to the
+        // Any touch on the list calls adapter.hideOverlay(). Returning false leaves the event to the
         // RecyclerView, so scrolling and clicks still work.
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -238,7 +238,7 @@ public class CollectionFragment extends BaseLazyFragment {
                 // adapter stays null until the first load finishes, so touches before then do
                 // nothing.
                 if (adapter != null)
-                    adapter.reset();
+                    adapter.hideOverlay();
                 return false;
             }
         });
@@ -254,7 +254,7 @@ public class CollectionFragment extends BaseLazyFragment {
     public void onPause() {
         super.onPause();
         if (adapter != null) {
-            adapter.reset();
+            adapter.hideOverlay();
         }
     }
 
@@ -270,16 +270,16 @@ public class CollectionFragment extends BaseLazyFragment {
         }
 
         if (adapter != null) {
-            // The final false is passed through unchanged to updateItem along with the event tag
+            // The final false is passed through unchanged to refreshItem along with the event tag
             // and id.
-            adapter.updateItem(imageItemModel.eventTag, imageItemModel.id, false);
+            adapter.refreshItem(imageItemModel.eventTag, imageItemModel.id, false);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshStateEvent refreshStateEvent) {
         if (adapter != null) {
-            adapter.reset();
+            adapter.hideOverlay();
         }
     }
 }

@@ -345,7 +345,7 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AdapterStopEvent event) {
         if (null != adapter) {
-            adapter.stop();
+            adapter.hideOverlay();
         }
     }
 
@@ -392,7 +392,7 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
         // Playback in the adapter is stopped when the page pauses or goes off screen, and again on
         // AdapterStopEvent.
         if (null != adapter) {
-            adapter.stop();
+            adapter.hideOverlay();
         }
     }
 
@@ -406,7 +406,7 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
             if (null != adapter) {
-                adapter.stop();
+                adapter.hideOverlay();
             }
         }
     }

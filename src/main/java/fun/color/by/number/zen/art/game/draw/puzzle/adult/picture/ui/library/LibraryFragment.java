@@ -459,7 +459,7 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
                 break;
             case R.id.tv_luck_pan_timer:
             case R.id.iv_luck_pan: {
-                AnalyticsTracker.getInstance().trackEvent("lucky_pan_click");
+                AnalyticsTracker.getInstance().logEvent("lucky_pan_click");
                 Context context1 = getContext();
                 LuckWheelConfig luckWheelConfig= LuckWheelConfig.getInstance();
                 // The wheel prizes are parsed from the "luck_wheel" config only on first use and

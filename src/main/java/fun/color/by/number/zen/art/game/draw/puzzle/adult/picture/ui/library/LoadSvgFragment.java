@@ -371,7 +371,7 @@ public class LoadSvgFragment extends BaseLazyFragment implements ExploreView {
                 }
               }
               visibleIds = idList;
-              AppUtils2.recordVisibleIds("library",idList);
+              AppUtils2.logShownIds("library",idList);
             }
           });
     } else {
@@ -416,7 +416,7 @@ public class LoadSvgFragment extends BaseLazyFragment implements ExploreView {
    * LoadNativeAdEvent to request one.
    */
   public final void addAdIfNeeded() {
-    if (AdConfig2.noAds || AppUtils2.isAdFree()) {
+    if (AdConfig2.noAds || AppUtils2.isNoAd()) {
       return;
     }
 

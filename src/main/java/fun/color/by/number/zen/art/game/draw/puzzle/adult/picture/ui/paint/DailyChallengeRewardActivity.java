@@ -272,14 +272,14 @@ public class DailyChallengeRewardActivity extends BaseActivity
             rewardClaimed = true;
             if (rewardDay == 2)
             {
-                AppUtils2.addReward(1);
+                AppUtils2.addTips(1);
                 // The flag key ends in today's yyyyMMdd date, so the claim is recorded per
                 // calendar day.
                 SpUtil.getInstance()
                       .putBoolean("is_daily_challenge_rewarded_2" + TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd")), true);
             } else
             {
-                GoldManager.addGold(19);
+                GoldManager.updateDiamondBalance(19);
                 SpUtil.getInstance()
                       .putBoolean("is_daily_challenge_rewarded_4" + TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd")), true);
             }
@@ -348,12 +348,12 @@ public class DailyChallengeRewardActivity extends BaseActivity
             rewardClaimed = true;
             if (rewardDay == 2)
             {
-                AppUtils2.addReward(1);
+                AppUtils2.addTips(1);
                 SpUtil.getInstance()
                       .putBoolean("is_daily_challenge_rewarded_2" + TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd")), true);
             } else
             {
-                GoldManager.addGold(19);
+                GoldManager.updateDiamondBalance(19);
                 SpUtil.getInstance()
                       .putBoolean("is_daily_challenge_rewarded_4" + TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd")), true);
             }

@@ -243,7 +243,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
 
     public static void loadDrawable(FinishColorPaintActivity activity) {
         AppLog.d("FinishColorPaintActivity", "loadDrawable");
-        activity.drawable = ImageDrawableLoader.load(activity, activity.imageInfo.id);
+        activity.drawable = ImageDrawableLoader.loadDrawable(activity, activity.imageInfo.id);
         activity.runOnUiThread(new FinishedDrawableRunnable(activity));
     }
 
@@ -264,7 +264,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
         Bundle clickParams = new Bundle();
         clickParams.putString("source", sourceName);
         clickParams.putString("value", imageInfo.id);
-        tracker.logBundleEvent("image_share_click", clickParams);
+        tracker.logEvent("image_share_click", clickParams);
         gifViewSave.setVisibility(View.VISIBLE);
         ObservableOnSubscribe<Uri> upload = new ObservableOnSubscribe<Uri>() {
             @Override
@@ -277,7 +277,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                     if (originBytes != null) {
                         Bitmap bitmap = BicubicUtils.decode(FileUtil.decrypt(originBytes));
                         // The watermark is applied unless it has been removed.
-                        Uri uri = AppUtils2.saveBitmapForShare(FinishColorPaintActivity.this, bitmap, !skipWatermark);
+                        Uri uri = AppUtils2.saveBitmapToUri(FinishColorPaintActivity.this, bitmap, !skipWatermark);
                         if (uri != null) {
                             emitter.onNext(uri);
                         } else {
@@ -285,7 +285,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                         }
                     }
                 } else {
-                    Uri uri = AppUtils2.saveDrawableForShare(FinishColorPaintActivity.this, ivFinished.getDrawable(), !skipWatermark);
+                    Uri uri = AppUtils2.saveDrawableToUri(FinishColorPaintActivity.this, ivFinished.getDrawable(), !skipWatermark);
                     if (uri != null) {
                         emitter.onNext(uri);
                     }
@@ -333,7 +333,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
             public void subscribe(ObservableEmitter<Uri> emitter) throws Exception {
                 String path = getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath();
                 String saveFileName = "/share.mp4";
-                Uri uri = AppUtils2.getShareVideoUri(FinishColorPaintActivity.this, path + saveFileName);
+                Uri uri = AppUtils2.getVideoUri(FinishColorPaintActivity.this, path + saveFileName);
                 if (uri != null) {
                     emitter.onNext(uri);
                 }
@@ -505,7 +505,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 Bundle startParams = new Bundle();
                 startParams.putString("source", sourceName);
-                tracker.logBundleEvent("finished_activity_start", startParams);
+                tracker.logEvent("finished_activity_start", startParams);
                 isOldUser = SpUtil.getInstance().getBoolean("is_old_user", false);
                 AppLog.d(TAG, "  isOldUser:" + isOldUser + "");
                 if (isPaintView) {
@@ -773,7 +773,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
             sharingRewardCount++;
             instance.putString("sharing_rewards", dataInfo + "-" + sharingRewardCount);
             instance.putString("sharing_rewards" + imageInfo.id, dataInfo);
-            AppUtils2.addRewardCount(1);
+            AppUtils2.addTips(1);
             EventBus.getDefault().post(new RewardEvent2());
         }
     }
@@ -824,7 +824,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                     Bundle videoParams = new Bundle();
                     videoParams.putString("source", sourceName);
                     videoParams.putString("imageId", imageInfo.id);
-                    tracker.logBundleEvent("video_share_click", videoParams);
+                    tracker.logEvent("video_share_click", videoParams);
                     videoSaving = true;
                     progressSaveVideo.setVisibility(View.VISIBLE);
                     videoSaveDisposable = AppUtils2.saveColoringVideo(this, imageInfo, imageRecordManager, skipWatermark, new VideoSaveCallback() {

@@ -34,7 +34,7 @@ import app.account.benefit.HomeView;
 import app.finish.listeners.ProgressThumbnailSource;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.mvp.explore.ExploreCardConsumer;
 import app.analytics.AnalyticsTracker;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.util.file.ProgressFileUtils;
+import app.analytics.image.ImageDrawableLoader;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -156,7 +156,7 @@ public class ProgressColorPaintActivity extends BaseActivity implements HomeView
                     // The delete, the finished-store removal and the cache removal all happen off
                     // the main thread; the empty string emitted afterwards is only a signal that
                     // they are done.
-                    ProgressFileUtils.deleteProgress(ProgressColorPaintActivity.this.imageInfo.id);
+                    ImageDrawableLoader.delete(ProgressColorPaintActivity.this.imageInfo.id);
                     ProgressColorPaintActivity activity = ProgressColorPaintActivity.this;
                     activity.finishedStore.deleteByImageId(activity.imageInfo.id);
                     ProgressColorPaintActivity activity1 = ProgressColorPaintActivity.this;

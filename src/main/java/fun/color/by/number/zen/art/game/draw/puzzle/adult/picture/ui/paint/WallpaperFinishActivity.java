@@ -338,7 +338,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                 break;
             case R.id.iv_save:
                 AnalyticsTracker.getInstance()
-                        .logSaveShare(imageInfo.id, source);
+                        .logImageSaved(imageInfo.id, source);
                 if (noDescription) {
                     XXPermissions.with(this)
                             .permission(Permission.Group.STORAGE)
@@ -358,7 +358,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
                         SpUtil.getInstance().remove("paint_timer" + imageInfo.id);
-                        ImageDrawableLoader.deleteCache(imageInfo.id);
+                        ImageDrawableLoader.delete(imageInfo.id);
                         imageStore.deleteByImageId(imageInfo.id);
                         paintRecordStore.deleteByPath(imageInfo.id);
                         emitter.onNext("");
@@ -373,7 +373,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                                 EventBus.getDefault().post(imageInfo);
                                 EventBus.getDefault().post(new LabelBox(imageInfo.id));
                                 AnalyticsTracker.getInstance()
-                                        .logResetImage(imageInfo.id, String.valueOf(imageInfo.category));
+                                        .logReset(imageInfo.id, String.valueOf(imageInfo.category));
                                 VectorPaintActivity.start(WallpaperFinishActivity.this, imageInfo, true, imageInfo.isDiy, "finished_reset");
                                 // This screen closes because painting restarts in a new
                                 // VectorPaintActivity.
@@ -399,7 +399,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                 finishIfDone();
 
                 AnalyticsTracker.getInstance()
-                        .logSimpleEvent("finished_activity_back");
+                        .logEvent("finished_activity_back");
                 break;
         }
     }
@@ -432,7 +432,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
         }
         finishIfDone();
         AnalyticsTracker.getInstance()
-                .logSimpleEvent("finished_activity_back");
+                .logEvent("finished_activity_back");
     }
 
     /**
@@ -694,7 +694,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                         // flags loaded below.
                         if (paintRecordStore.findByPath(imageInfo.id) == null) {
                             if (imageInfo.isNewBitmap() && !imageInfo.isDiy) {
-                                ImageDrawableLoader.deleteCache(imageInfo.id);
+                                ImageDrawableLoader.delete(imageInfo.id);
                             }
 
                             todayImageId = SpUtil.getInstance().getString("today_img_id");
@@ -816,7 +816,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
         if (requestCode == 100 || requestCode == 101) {
             if (requestCode == 101) {
                 AnalyticsTracker.getInstance()
-                        .logShareSuccess(imageInfo.id, source);
+                        .logShareResult(imageInfo.id, source);
             } else if (requestCode == 100) {
                 AnalyticsTracker.getInstance()
                         .logSaveShareSuccess(imageInfo.id, source);
@@ -853,7 +853,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                     // nothing leaves the stored count and day unchanged.
                     spUtil.putString("sharing_rewards", nowString + "-" + sharingCount);
                     spUtil.putString("sharing_rewards" + imageInfo.id, nowString);
-                    AppUtils2.addRewardCount(1);
+                    AppUtils2.addTips(1);
                     EventBus.getDefault().post(new RewardEvent2());
                 }
             }
@@ -954,7 +954,7 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
             }
             finishIfDone();
             AnalyticsTracker.getInstance()
-                    .logSimpleEvent("finished_activity_back");
+                    .logEvent("finished_activity_back");
             return true;
         }
         return super.onKeyDown(keyCode, event);

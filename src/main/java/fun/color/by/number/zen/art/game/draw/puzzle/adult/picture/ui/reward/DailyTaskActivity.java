@@ -419,7 +419,7 @@ public class DailyTaskActivity extends BaseActivity {
                     // Type 1 adds to the gold balance and type 2 adds tips. Other types grant
                     // nothing but still animate.
                     if (paintReward.type == 1) {
-                        GoldManager.addGold(paintReward.diamondReward);
+                        GoldManager.updateDiamondBalance(paintReward.diamondReward);
                     } else if (paintReward.type == 2) {
                         AppUtils2.addTips(paintReward.tipsReward);
                     }
@@ -449,7 +449,7 @@ public class DailyTaskActivity extends BaseActivity {
                     refreshTipsTask();
 
                     if (tipsReward.type == 1) {
-                        GoldManager.addGold(tipsReward.diamondReward);
+                        GoldManager.updateDiamondBalance(tipsReward.diamondReward);
                     } else if (tipsReward.type == 2) {
                         AppUtils2.addTips(tipsReward.tipsReward);
                     }
@@ -477,7 +477,7 @@ public class DailyTaskActivity extends BaseActivity {
                     refreshDiamondTask();
 
                     if (diamondReward.type == 1) {
-                        GoldManager.addGold(diamondReward.diamondReward);
+                        GoldManager.updateDiamondBalance(diamondReward.diamondReward);
                     } else if (diamondReward.type == 2) {
                         AppUtils2.addTips(diamondReward.tipsReward);
                     }

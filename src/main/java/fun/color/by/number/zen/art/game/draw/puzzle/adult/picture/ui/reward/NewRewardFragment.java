@@ -327,7 +327,7 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
                             if (time < 30 * 60) {
                                 timerRewardReady = false;
                                 if (tvClockTimer != null) {
-                                    tvClockTimer.setText(TimeUtils.getDate((long) ((30 * 60) - time)));
+                                    tvClockTimer.setText(TimeUtils.secondToTime((long) ((30 * 60) - time)));
                                 }
                             } else {
                                 // Unlike the branch above, a fresh reward is always drawn here and

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.base.app.util.CoinUtils;
+import app.util.AppUtils2;
 
 import com.base.lib.api.bean.BaseResponse;
 import com.base.lib.api.bean.BenefitBean;
@@ -131,7 +131,7 @@ public class RewardFragment extends BaseLazyFragment implements HomeView {
                 SpUtil.getInstance().putBoolean("is_daily_sign" + TimeUtils.getNowString(dateFormat), true);
                 updateSignState();
                 //签到奖励1
-                CoinUtils.addCoins(1);
+                AppUtils2.addTips(1);
                 EventBus.getDefault().post(new RewardEvent());
                 ToastUtils.showLong(getResources().getString(2131886796) + " +1");
                 EventBus.getDefault().post(new TaskUpdateEvent());
@@ -149,7 +149,7 @@ public class RewardFragment extends BaseLazyFragment implements HomeView {
                         //每日一画奖励2
                         SpUtil.getInstance().putBoolean("is_daily_img_rewarded" + TimeUtils.getNowString(dateFormat), true);
                         updateDailyImgState();
-                        CoinUtils.addCoins(2);
+                        AppUtils2.addTips(2);
                         EventBus.getDefault().post(new RewardEvent());
                         ToastUtils.showLong(getResources().getString(2131886796) + " +2");
                         EventBus.getDefault().post(new TaskUpdateEvent());
@@ -171,7 +171,7 @@ public class RewardFragment extends BaseLazyFragment implements HomeView {
                         //完成图片奖励2
                         SpUtil.getInstance().putBoolean("daily_paint_rewarded" + TimeUtils.getNowString(dateFormat), true);
                         updatePaintProgress();
-                        CoinUtils.addCoins(2);
+                        AppUtils2.addTips(2);
                         EventBus.getDefault().post(new RewardEvent());
                         ToastUtils.showLong(getResources().getString(2131886796) + " +2");
                         EventBus.getDefault().post(new TaskUpdateEvent());

@@ -150,7 +150,7 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
         gpayBean.amount = Integer.parseInt(selectedProduct.amount);
         gpayBean.tips = Integer.parseInt(selectedProduct.tips);
         AppUtils2.addTips(gpayBean.tips);
-        GoldManager.addGold(gpayBean.amount);
+        GoldManager.updateDiamondBalance(gpayBean.amount);
         tvGold.setText("" + GoldManager.getGold());
         purchaseTracker.deleteByToken(gpayBean.purchaseToken);
         if (TextUtils.equals(gpayBean.productId, "novice_gifts_1")) {
@@ -246,7 +246,7 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
             @Override
             public void onItemClick(Object data, int position) {
                 startPurchase(StoreActivity.this, "novice_gifts_1");
-                selectedProduct = GoldManager.findProduct("novice_gifts_1");
+                selectedProduct = GoldManager.getProduct("novice_gifts_1");
             }
         };
 
@@ -433,7 +433,7 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
 
     public static void startPurchase(StoreActivity activity, String productId) {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        tracker.trackPurchase(productId, activity.fromPage);
+        tracker.logPurchase(productId, activity.fromPage);
         activity.loadingDialog.showSafely();
         activity.billingHelper.querySkuDetails(productId, "inapp");
     }
@@ -472,11 +472,11 @@ public class StoreActivity extends BaseActivity implements BillingCallback, Base
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AdTagRewardEvent adReward) {
         if (TextUtils.equals(adReward.tag, "ad_tag_tips")) {
-            AppLog.d("currentTips", "" + AppUtils2.getTips());
+            AppLog.d("currentTips", "" + AppUtils2.getTipCount());
             AppUtils2.addTips(1);
             EventBus.getDefault().post(new RewardEvent2());
         } else if (TextUtils.equals(adReward.tag, "ad_tag_diamond")) {
-            GoldManager.addGold(10);
+            GoldManager.updateDiamondBalance(10);
             tvGold.setText("" + GoldManager.getGold());
             EventBus.getDefault().post(new RewardEvent2());
         }

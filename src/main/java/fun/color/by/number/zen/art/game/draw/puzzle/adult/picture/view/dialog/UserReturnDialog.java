@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import app.helper.text.StringHelper;
 
 import app.core.common.util.UserAssetUtils;
+import app.util.AppUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -156,7 +157,7 @@ public class UserReturnDialog extends DialogFragment {
                 // diamonds.
                 if (rewardTipsCount != 0) {
                     //保存tips
-                    UserAssetUtils.addTips(rewardTipsCount);
+                    AppUtils2.addTips(rewardTipsCount);
                 }
                 if (rewardDiamondCount != 0) {
                     //保存钻石

@@ -142,7 +142,7 @@ public class BmpPaintView extends BaseRegionView implements PhotoViewAttacher.On
         }
         // Reports how many regions are filled, e.g. 12 after twelve successful fills.
         if (null != colorProgressCallback)
-            colorProgressCallback.onProgressRefresh(filledRegions.size());
+            colorProgressCallback.onProgressLoaded(filledRegions.size());
         pictureDrawable.getPicture().endRecording();
         displayView.invalidate();
     }
@@ -224,7 +224,7 @@ public class BmpPaintView extends BaseRegionView implements PhotoViewAttacher.On
         // reports 0.
         if (isAnim && null != colorProgressCallback
                 && null != filledRegions)
-            colorProgressCallback.onFillProgress(filledRegions.size());
+            colorProgressCallback.onProgressChanged(filledRegions.size());
         fillRegion(region);
     }
 

@@ -933,7 +933,7 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
         }
         this.regionSubject.onNext(item);
         if (this.colorProgressCallback != null) {
-            this.colorProgressCallback.onProgress(this.filledRegions.size());
+            this.colorProgressCallback.onProgressChanged(this.filledRegions.size());
         }
     }
 

@@ -332,11 +332,6 @@ public class ColorPaintView extends ColorRegionView implements OnSvgElementListe
         return groups;
     }
 
-    /** Records the picture again so getDrawable shows every fill. */
-    public void updateDrawable() {
-        refreshPicture();
-    }
-
     /** The first unfilled region of the colour at this position of getRegionColors. */
     public MapRegion findRegionToShow(int colorIndex) {
         List<MapRegion> colors = getRegionColors();
@@ -396,10 +391,6 @@ public class ColorPaintView extends ColorRegionView implements OnSvgElementListe
     public void setCanTouch(boolean canTouch) {
         isEnabled = canTouch;
         if (photoAttacher != null) photoAttacher.setZoomable(canTouch);
-    }
-
-    public void stopAnimation() {
-        clearAnimation();
     }
 
     public void release() {

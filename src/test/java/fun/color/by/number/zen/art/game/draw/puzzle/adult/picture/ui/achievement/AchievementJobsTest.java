@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.data.model.AchievementData;
 import app.repository.AchievementManager;
 import app.util.AppUtils2;
-import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.cache.CacheUtil;
+import app.analytics.cache.CacheHelper;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.repository.AchievementConfig;
 import server.TestServer;
 
@@ -35,7 +35,7 @@ public class AchievementJobsTest {
     /** One finished picture, counted and cached as the main screen's loadAchievementData does. */
     static void onePictureFinished() {
         new AchievementManager().setProgress(2, 1);
-        CacheUtil.put("cache_achievement_data", new Gson().toJson(AchievementConfig.getAchievements()));
+        CacheHelper.put("cache_achievement_data", new Gson().toJson(AchievementConfig.getAchievements()));
     }
 
     static AchievementPageFragment firstFinishedPage(AchievementActivity screen) {
@@ -69,11 +69,11 @@ public class AchievementJobsTest {
     public void reachedTargetIsClaimedOnce() {
         onePictureFinished();
         AchievementPageFragment page = openList();
-        int before = AppUtils2.getTips();
+        int before = AppUtils2.getTipCount();
         page.rlBtn.performClick();
         TestServer.idleUntil(() -> page.rlBtn.getVisibility() == View.GONE, 8000);
         assertEquals(View.GONE, page.rlBtn.getVisibility());
-        assertEquals(before + page.pageBean.reward, AppUtils2.getTips());
+        assertEquals(before + page.pageBean.reward, AppUtils2.getTipCount());
         assertTrue(new AchievementManager().findById(20000).isReceived);
     }
 
@@ -89,11 +89,11 @@ public class AchievementJobsTest {
         AchievementDialogActivity popup = Robolectric.buildActivity(AchievementDialogActivity.class, started).setup().get();
         TestServer.idleUntil(() -> popup.tvRewardAdd.getText().length() > 0, 8000);
         assertEquals("+" + pages.get(0).reward, popup.tvRewardAdd.getText().toString());
-        int before = AppUtils2.getTips();
+        int before = AppUtils2.getTipCount();
         popup.llReward.performClick();
         TestServer.idleUntil(() -> new AchievementManager().findById(50000) != null, 8000);
         popup.llReward.performClick();                    // a second tap: already claimed
         TestServer.idleUntil(() -> false, 300);
-        assertEquals(before + pages.get(0).reward, AppUtils2.getTips());
+        assertEquals(before + pages.get(0).reward, AppUtils2.getTipCount());
     }
 }

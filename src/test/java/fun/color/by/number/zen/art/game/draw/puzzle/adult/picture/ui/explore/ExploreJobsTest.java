@@ -78,7 +78,7 @@ public class ExploreJobsTest {
     }
 
     private static SeriesImageListActivity openSeries(int gold) {
-        GoldManager.addGold(gold);
+        GoldManager.updateDiamondBalance(gold);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SeriesImageListActivity.launch(from, 1, "302", "Garden", "3 pictures", null, null, 1);
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -39,12 +39,12 @@ public class SettingJobsTest {
         settings.findViewById(R.id.ll_user_info).performClick();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        int tips = AppUtils2.getTips();
+        int tips = AppUtils2.getTipCount();
         pickBirthday(info, 1990);
-        assertEquals(tips + 5, AppUtils2.getTips());
+        assertEquals(tips + 5, AppUtils2.getTipCount());
         assertEquals("1990-03-05", info.birthdayText.getText().toString());
         pickBirthday(info, 1991);                                 // a change gives no reward
-        assertEquals(tips + 5, AppUtils2.getTips());
+        assertEquals(tips + 5, AppUtils2.getTipCount());
         assertEquals("1991-03-05", SpUtil.getInstance().getString("user_birthday", ""));
     }
 

@@ -40,7 +40,7 @@ public class StoreJobsTest {
     public void noviceGiftIsCreditedOnceWhenPaid() throws Exception {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         int gold = GoldManager.getGold();
-        int tips = AppUtils2.getTips();
+        int tips = AppUtils2.getTipCount();
         store.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.store_gift_buy).performClick();
         idle();                                                  // unpaid: the flow answers cancelled
         assertEquals(gold, GoldManager.getGold());
@@ -51,7 +51,7 @@ public class StoreJobsTest {
         store.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.store_gift_buy).performClick();
         idle();
         assertEquals(gold + 1600, GoldManager.getGold());
-        assertEquals(tips + 20, AppUtils2.getTips());
+        assertEquals(tips + 20, AppUtils2.getTipCount());
         assertFalse(store.items.get(1) instanceof NoviceGiftItem);
         assertFalse(SpUtil.getInstance().getBoolean("novice_gifts_active", true));
     }

@@ -44,11 +44,11 @@ public class ReturnRewardJobsTest {
         assertEquals("+3", dialog.tvTipsCount.getText().toString());
 
         int diamonds = GoldManager.getGold();
-        int tips = AppUtils2.getTips();
+        int tips = AppUtils2.getTipCount();
         dialog.tvReceiveAward.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(diamonds + 20, GoldManager.getGold());
-        assertEquals(tips + 3, AppUtils2.getTips());
+        assertEquals(tips + 3, AppUtils2.getTipCount());
         assertFalse(dialog.isAdded());
     }
 }

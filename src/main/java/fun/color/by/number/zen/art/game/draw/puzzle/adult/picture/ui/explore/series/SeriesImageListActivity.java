@@ -317,7 +317,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                                 List<Integer> indices = new ArrayList<>();
                                 unlockImage(SeriesImageListActivity.this, images.get(position), position, true);
                                 refreshPriceViews(SeriesImageListActivity.this);
-                                GoldManager.addGold(-unitPrice);
+                                GoldManager.updateDiamondBalance(-unitPrice);
                                 EventBus.getDefault().post(new GoldChangedEvent());
                                 indices.add(position);
                                 unlockIndices(indices, true);
@@ -523,7 +523,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                             // pending index is unlocked. The price views are hidden right away
                             // instead of waiting for the async refresh.
                             seriesUnlocked = true;
-                            GoldManager.addGold(-totalUnlockPrice);
+                            GoldManager.updateDiamondBalance(-totalUnlockPrice);
                             EventBus.getDefault().post(new GoldChangedEvent());
                             unlockIndices(pendingIndices, true);
                             viewUnlockLayout.setVisibility(View.GONE);

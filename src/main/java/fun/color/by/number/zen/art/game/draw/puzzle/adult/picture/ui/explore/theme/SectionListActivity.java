@@ -252,8 +252,8 @@ public class SectionListActivity extends BaseActivity implements SectionView {
                     }
                     rewardClaimed = true;
                     SpUtil.getInstance().putBoolean("theme_section_reward" + section.images.get(0).id, true);
-                    AppUtils2.trackReward(15);
-                    GoldManager.addGold(200);
+                    AppUtils2.addTips(15);
+                    GoldManager.updateDiamondBalance(200);
                     AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
                     String pageId = section.images.get(0).id;
                     Bundle bundle = new Bundle();
@@ -359,7 +359,7 @@ public class SectionListActivity extends BaseActivity implements SectionView {
                 imageIds.add(imageInfo.id);
             }
         }
-        AppUtils2.trackImageIds("library", imageIds);
+        AppUtils2.logShownIds("library", imageIds);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class SectionListActivity extends BaseActivity implements SectionView {
             if (unlockedCount >= sectionImages.size()) {
                 if (!rewardClaimed) {
                     if (!rewardAnimating) {
-                        rewardAnimator = AppUtils2.startPulseAnimation(rlPbLayout, 0.95f, Animation.INFINITE, 1500, new RewardAnimListener());
+                        rewardAnimator = AppUtils2.createScaleAnimation(rlPbLayout, 0.95f, Animation.INFINITE, 1500, new RewardAnimListener());
                     }
                 }
             }

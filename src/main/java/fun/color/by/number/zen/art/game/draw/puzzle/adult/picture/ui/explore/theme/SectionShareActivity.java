@@ -176,7 +176,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                     }
                 }
                 if (imageInfo.isNewBitmap() && !imageInfo.isDiy) {
-                    ImageDrawableLoader.clear(imageInfo.id);
+                    ImageDrawableLoader.delete(imageInfo.id);
                 }
                 
                 this.oldUser = SpUtil.getInstance().getBoolean("is_old_user", false);
@@ -310,7 +310,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                 break;
             case R.id.tv_share:
                 //分享
-                AnalyticsTracker.getInstance().logShareClick(imageInfo.id, source);
+                AnalyticsTracker.getInstance().logImageShare(imageInfo.id, source);
                 XXPermissions shareDialogBuilder = XXPermissions.with(this);
                 shareDialogBuilder.permission(Permission.Group.STORAGE);
                 shareDialogBuilder.request(new ShareDialogListener(this));
@@ -329,7 +329,7 @@ public class SectionShareActivity extends BaseActivity implements HomeView, Achi
                 //重新绘制
                 EventBus.getDefault().post(new ImageWithFlag(imageInfo, false));
                 SpUtil.getInstance().remove("paint_timer" + imageInfo.id);
-                ImageDrawableLoader.clear(imageInfo.id);
+                ImageDrawableLoader.delete(imageInfo.id);
                 progressStore.deleteByImageId(imageInfo.id);
                 finishRecordStore.deleteByPath(imageInfo.id);
                 EventBus.getDefault().post(imageInfo);

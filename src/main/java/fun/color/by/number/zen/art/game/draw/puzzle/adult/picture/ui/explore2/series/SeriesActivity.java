@@ -113,7 +113,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView,OnRefresh
                 ObservableOnSubscribe<String[]> source= emitter -> {
                     // Name goes to index 0 and desc to index 1, the order in which start reads
                     // them below.
-                    emitter.onNext(new String[]{AppUtils2.resolveText(series.name),AppUtils2.resolveText(series.desc)});
+                    emitter.onNext(new String[]{AppUtils2.formatText(series.name),AppUtils2.formatText(series.desc)});
                     emitter.onComplete();
                 };
                 Observable.create(source)

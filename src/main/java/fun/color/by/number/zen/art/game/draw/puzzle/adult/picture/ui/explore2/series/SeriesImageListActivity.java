@@ -317,7 +317,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
         tvTitleScroll.setText(title);
         tvTitleDesc.setText(desc);
         GlideApp.with(this).load(imgPath).into(ivTopBg);
-        tvGold.setText("" + GoldManager.getDiamondConsume());
+        tvGold.setText("" + GoldManager.getGold());
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -348,7 +348,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
                     openImage(images.get(position), position, seriesUnlocked);
                 } else {
                     AnalyticsTracker.getInstance().logDiamondPurchaseClick("single", level);
-                    if (GoldManager.getDiamondConsume() >= price) {
+                    if (GoldManager.getGold() >= price) {
                         unlockDialog = new ConfirmUnlockDialog(SeriesImageListActivity.this, price + "", new ConfirmUnlockDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -474,7 +474,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
                 }
                 AnalyticsTracker.getInstance().logDiamondPurchaseClick("series", level);
 
-                if (GoldManager.getDiamondConsume() >= totalPrice) {
+                if (GoldManager.getGold() >= totalPrice) {
                     unlockDialog = new ConfirmUnlockDialog(SeriesImageListActivity.this, totalPrice + "", new ConfirmUnlockDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -719,7 +719,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoldChangedEvent event) {
-        tvGold.setText(GoldManager.getDiamondConsume() + "");
+        tvGold.setText(GoldManager.getGold() + "");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
