@@ -1,7 +1,10 @@
+// Stands in for the game server's content (not the real backend's): a small made-up catalogue the stand-in server
+// (GameServer) serves, with each picture's zip, thumbnails and the achievement icons made at run time.
 package server;
 
 import com.google.gson.Gson;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,8 +25,8 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * The stand-in server's made-up catalogue: categories, a dozen pictures (ids above 200), series, one story, banners,
- * events and the reward config. Each picture is described by a grid of regions and the colour of each region; the
+ * The stand-in server's made-up catalogue: categories, a dozen small pictures and one of 10 x 10 regions (ids above
+ * 200), series, one story, banners, events, the reward config and the achievement icons. Each picture is described by a grid of regions and the colour of each region; the
  * server makes its zip (map, finished, config.json, paint.svg, plain: nothing encrypted) and thumbnails from that.
  */
 final class Catalogue {
@@ -83,7 +86,14 @@ final class Catalogue {
             new Picture(209, "LAN", false, 4, 3, 3, "#3949AB", "#EC407A", "#26A69A"),
             new Picture(210, "SPE", false, -1, 2, 2, "#F4511E", "#546E7A"),
             new Picture(211, "SPE", true, -1, 3, 2, "#AB47BC", "#66BB6A"),
-            new Picture(212, "ANI", false, 5, 2, 2, "#EF5350", "#29B6F6"));
+            new Picture(212, "ANI", false, 5, 2, 2, "#EF5350", "#29B6F6"),
+            new Picture(213, "LAN", false, -1, 10, 10, "#43A047", "#1E88E5", "#FDD835", "#E53935"));
+
+    /** The achievement icon names the app asks for (BadgeConstants): a family, then the targets of its badges. */
+    private static final String[] BADGES = {"login 2 3 7 15 30 60 100 200 365 500 1000",
+            "finished 1 3 7 15 30 50 100 200 400 800 1000", "share 3 5 10 15 30 50 100 150 300 500",
+            "DIY 1 3 5 10 15 30 50 100 150 200", "anim", "mtl", "plant", "holiday", "landscape", "figure"};
+    private static final String TARGETS = " 3 5 10 20 30 50 100 200 300 500 1000";
 
     /** Series: id, name, price, its pictures. */
     private static final Object[][] SERIES = {
@@ -353,9 +363,22 @@ final class Catalogue {
         return GSON.toJson(conf);
     }
 
-    /** The achievement icons zip: folders finished/ and unfinished/ (no icon names are known to the server). */
+    /** The achievement icons zip: finished/ and unfinished/ hold one plain square per badge, a hue per family and a
+     * shade per target; the unfinished one paler. */
     byte[] achievementIcons() {
-        return files.computeIfAbsent("achieve1.zip", k -> zip(new LinkedHashMap<>()));
+        return files.computeIfAbsent("achieve1.zip", k -> {
+            Map<String, byte[]> entries = new LinkedHashMap<>();
+            for (int f = 0; f < BADGES.length; f++) {
+                String[] badge = (BADGES[f].contains(" ") ? BADGES[f] : BADGES[f] + TARGETS).split(" ");
+                for (int t = 1; t < badge.length; t++) {
+                    float hue = f / (float) BADGES.length, shade = 1f - 0.05f * t;
+                    int finished = Color.HSBtoRGB(hue, 0.9f, shade), unfinished = Color.HSBtoRGB(hue, 0.35f, shade);
+                    entries.put("finished/" + badge[0] + badge[t] + ".png", png(48, 48, r -> finished, null));
+                    entries.put("unfinished/" + badge[0] + badge[t] + ".png", png(48, 48, r -> unfinished, null));
+                }
+            }
+            return zip(entries);
+        });
     }
 
     /** A file under /files: a picture's zip ("p201.zip"), thumbnail ("p201.png") or finished preview

@@ -1,3 +1,5 @@
+// Stands in for the app's game server (not the real backend): an HTTP server on loopback that answers every request
+// of the app's own code from the made-up catalogue in Catalogue.
 package server;
 
 import com.google.gson.Gson;
@@ -28,8 +30,9 @@ import java.util.stream.Collectors;
 
 /**
  * Stand-in for the app's game server (not the real backend): serves, on loopback, every request of the app's own code
- * (../shared/server.md §1.3-1.4, §2) from the made-up catalogue in {@link Catalogue}, computing each answer from the
- * request (category filter, skip/limit paging, ids lookup, series and story lookups, the daily list, the weekly list).
+ * (ApiService, TestApi, the config, story, zip and achievement icon downloads) from the made-up catalogue in
+ * {@link Catalogue}, computing each answer from the request (category filter, skip/limit paging, ids lookup, series
+ * and story lookups, the daily list, the weekly list).
  * The account endpoints keep what is posted and give it back. All hosts the app names are served at the root of this
  * one origin; the app reaches it through the base library's server setting.
  * Start alone: {@code java -cp <classpath> server.GameServer [port]}; in tests: {@code GameServer.start(0)}.

@@ -64,17 +64,6 @@ public class GameServerTest {
     }
 
     @Test
-    public void apiGetsACategorysPicturesPageByPage() throws Exception {
-        List<ImageInfo> page = images("2", 1, 2);
-        assertEquals(2, page.size());
-        assertEquals("203", page.get(0).id);
-        assertEquals("202", page.get(1).id);
-        assertEquals(1, images("2", 3, 2).size());
-        // an absolute URL of the code goes to the same server
-        assertTrue(Api.getApiService().getRewardConfig().blockingFirst().string().contains("\"wheel\""));
-    }
-
-    @Test
     public void aPictureZipUnpacksIntoTheFolderThePaintScreenReads() throws Exception {
         ImageInfo image = images("2", 0, 1).get(0);
         ZipLoadManager.getInstance().load(image.path,

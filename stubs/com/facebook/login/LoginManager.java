@@ -49,7 +49,7 @@ public class LoginManager {
                 AccessToken.setCurrentAccessToken(token);
                 Profile.setCurrentProfile(profile);
                 if (callback != null) {
-                    callback.onSuccess(new LoginResult(token));
+                    callback.onSuccess(new LoginResult());
                 }
             }
         });

@@ -1,5 +1,5 @@
 // Stands in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics); Firebase is not served here.
-// It sends nothing: every event and user property it is handed is logged and kept in order in `logged`.
+// It sends nothing: every event and user property it is handed is logged.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -9,15 +9,10 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-
-    /** What was handed over, in order: "event name {bundle}" or "property name=value". */
-    public static final List<String> logged = new ArrayList<>();
 
     private final String appInstanceId = UUID.randomUUID().toString().replace("-", "");
 
@@ -44,9 +39,6 @@ public final class FirebaseAnalytics {
     }
 
     private static void record(String entry) {
-        synchronized (logged) {
-            logged.add(entry);
-        }
         Log.d("FirebaseAnalytics", entry);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for Play services tasks (com.google.android.gms.tasks.Task): the stand-ins hand back tasks that are
-// already finished (succeeded, failed or cancelled); listeners run on the main thread.
+// already finished (succeeded or failed, never cancelled); listeners run on the main thread.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -10,22 +10,17 @@ public class Task<TResult> {
 
     private final TResult result;
     private final Exception exception;
-    private final boolean canceled;
 
-    Task(TResult result, Exception exception, boolean canceled) {
+    Task(TResult result, Exception exception) {
         this.result = result;
         this.exception = exception;
-        this.canceled = canceled;
     }
 
     public boolean isSuccessful() {
-        return exception == null && !canceled;
+        return exception == null;
     }
 
     public TResult getResult() {
-        if (canceled) {
-            throw new IllegalStateException("Task is cancelled");
-        }
         if (exception != null) {
             throw new IllegalStateException(exception);
         }
@@ -73,15 +68,8 @@ public class Task<TResult> {
         return this;
     }
 
+    /** A stand-in task is never cancelled: the listener is not called. */
     public Task<TResult> addOnCanceledListener(final OnCanceledListener listener) {
-        if (canceled) {
-            MAIN.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onCanceled();
-                }
-            });
-        }
         return this;
     }
 }

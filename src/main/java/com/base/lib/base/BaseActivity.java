@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Sets the layout, binds the views with ButterKnife, attaches the presenter to the view and then
@@ -17,7 +16,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     private BasePresenter presenter;
     private BaseView view;
-    private Unbinder unbinder;
 
     public abstract int getLayoutId();
 
@@ -33,7 +31,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onCreate(savedInstanceState);
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
-            unbinder = ButterKnife.bind(this);
+            ButterKnife.bind(this);
         }
         if (presenter == null) {
             presenter = createPresenter();
@@ -51,14 +49,12 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         return presenter;
     }
 
+    /** The views stay bound: subclasses (the paint screen) tear their views down after calling this. */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
             presenter.detachView();
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
     }
 }

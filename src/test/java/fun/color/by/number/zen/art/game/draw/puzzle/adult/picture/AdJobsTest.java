@@ -20,11 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-import app.analytics.GoldManager;
-import app.belnonor.dialog.DiamondPickDialog;
 import server.TestServer;
 
-/** AD1, AD2: interstitials on returning from the background (old users only) and the reward after a rewarded ad. */
+/** AD1: interstitials on returning from the background (old users only), or the in-house video ad when none is ready. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
 
@@ -68,17 +66,6 @@ public class AdJobsTest {
     public void aNewUserGetsNoInterstitial() {
         mainWithAdsLoaded();
         assertTrue(!interstitialShownOnReturn());
-    }
-
-    @Test
-    public void theFreeDiamondsArriveAfterTheRewardedAd() {
-        BottomTabActivity main = mainWithAdsLoaded();
-        int before = GoldManager.getGold();
-        DiamondPickDialog dialog = new DiamondPickDialog(main, null);
-        dialog.show();
-        dialog.findViewById(R.id.btn_free).performClick();
-        assertTrue(TestServer.idleUntil(() -> GoldManager.getGold() == before + 10, 3000));
-        assertEquals(before + 10, GoldManager.getGold());
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.billing.paint.ImageLoadCallBack;
+import app.data.model.MapRegion;
 import app.event.ExploreSelectedEvent;
 import app.repository.FinishedStore;
 import app.util.AppUtils2;
@@ -47,7 +48,7 @@ import io.reactivex.subjects.PublishSubject;
 import server.TestServer;
 
 /**
- * Painting (jobs.md §1.3) on pictures of the stand-in server; each test takes its own picture, as the app's stores outlive
+ * Painting on pictures of the stand-in server; each test takes its own picture, as the app's stores outlive
  * a test. Most are 2x2 regions in two colours (regions 1,3 and 2,4).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +202,26 @@ public class PaintJobsTest {
         assertNotNull(store.findFilledRegion("212", 1));
         assertNotNull(store.findFilledRegion("212", 3));
         assertNull(store.findFilledRegion("212", 2));
+    }
+
+    @Test
+    public void p6TheGiftAt67PercentGivesThreeDiamonds() {
+        for (int n = 1; n <= 66; n++) { // 66 of the 100 regions painted before
+            MapRegion region = new MapRegion();
+            region.imageId = "213";
+            region.number = n;
+            new FinishedStore().save(region);
+        }
+        VectorPaintActivity paint = open(intent(picture("4", "213"))); // 10x10 regions, four colours
+        paint.ivAdGift.performClick(); // guard: before 67 % the gift does nothing
+        assertNull(paint.doubleRewardDialog);
+        tap(paint, 69, 10, 10);
+        assertNotNull(paint.rewardAnimSet); // the gift pulses
+        paint.ivAdGift.performClick();
+        int diamonds = DiamondUtil.getCount();
+        paint.doubleRewardDialog.findViewById(R.id.btn_receive).performClick();
+        assertEquals(diamonds + 3, DiamondUtil.getCount());
+        assertEquals(View.GONE, paint.ivAdGift.getVisibility());
     }
 
     @Test

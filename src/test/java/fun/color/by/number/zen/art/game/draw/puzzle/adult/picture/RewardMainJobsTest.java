@@ -30,7 +30,7 @@ import app.belnonor.dialog.SpecialOfferDialog;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
 import server.TestServer;
 
-/** Rewards and achievements the main screen handles at start (jobs.md 1.6, 1.7). */
+/** Rewards and achievements the main screen handles at start. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardMainJobsTest {
 

@@ -45,7 +45,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.widget.popup.B
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.LoadSvgFragment;
 import server.TestServer;
 
-/** Start and home jobs (jobs.md 1.1), each from the launcher's splash to the main screen. */
+/** Start and home jobs, each from the launcher's splash to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -94,7 +94,7 @@ public class StartJobsTest {
     @Test
     public void h3_newVersionPromptShowsOncePerVersion() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
-        // The splash never sets hasNewVersion to true (jobs.md H3 gap): the extra is set here as BTA reads it.
+        // The splash never sets hasNewVersion to true (a gap in the app): the extra is set here as BTA reads it.
         Intent toMain = splashToMain(null).putExtra("hasNewVersion", true);
         main(toMain);
         Dialog first = ShadowDialog.getLatestDialog();

@@ -24,7 +24,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.helper.cache.C
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.repository.AchievementConfig;
 import server.TestServer;
 
-/** Achievements (jobs.md 1.7). */
+/** Achievements: the list, a claimed reward and the popup. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementJobsTest {
 

@@ -33,7 +33,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore2.se
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.top.SyraVoActivity;
 import server.TestServer;
 
-/** Explore's own screens started as the app starts them (jobs.md §1.5). */
+/** Explore's own screens started as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreJobsTest {
 

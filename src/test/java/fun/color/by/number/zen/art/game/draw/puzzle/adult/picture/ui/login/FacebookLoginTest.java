@@ -19,14 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
+import server.TestServer;
 
 /**
  * U1: a Facebook sign-in stores the account (source 2, id, name) and clears the previous account's token.
- * The test stops before the upload to the game server.
+ * The upload that follows goes to the stand-in game server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class FacebookLoginTest {
+
+    static {
+        TestServer.start();
+    }
 
     @Test
     public void facebookSignInStoresTheAccount() throws Exception {

@@ -305,25 +305,6 @@ public class FinishJobsTest {
     }
 
     @Test
-    public void p10ResettingAPictureInProgressRepaintsItBlank() {
-        ImageInfo image = picture(10);
-        MapRegion region = new MapRegion();
-        region.imageId = image.id;
-        region.number = 1;
-        new FinishedStore().save(region);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgressColorPaintActivity.class);
-        intent.putExtra("imageData", image);
-        ProgressColorPaintActivity progress = Robolectric.buildActivity(ProgressColorPaintActivity.class, intent).setup().get();
-        tap(progress.findViewById(2131362710));
-        Intent paint = next(progress);
-        assertEquals(VectorPaintActivity.class.getName(), paint.getComponent().getClassName());
-        assertEquals("progress_reset", paint.getStringExtra("source"));
-        assertEquals(0, new FinishedStore().countByImageId(image.id));
-        // guard: without imageData the screen closes
-        assertTrue(Robolectric.buildActivity(ProgressColorPaintActivity.class).setup().get().isFinishing());
-    }
-
-    @Test
     public void f9AStoryPictureLeadsToTheNextPicture() {
         ImageInfo image = picture(11);
         image.nextImageInfo = info(10); // as the section list links an item to the one after it

@@ -26,7 +26,7 @@ import app.data.model.DailyTaskReward;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import server.TestServer;
 
-/** Rewards (jobs.md 1.6). */
+/** Rewards: the daily paint task. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardJobsTest {
 

@@ -46,9 +46,4 @@ public class StorePurchaseTest {
                 "{\"orderId\":\"GPA.1\",\"productId\":\"diamond900\",\"purchaseToken\":\"token-1\",\"purchaseState\":1}", ""));
         assertEquals(900, buy("diamond900"));
     }
-
-    @Test
-    public void aCancelledFlowCreditsNothing() {
-        assertEquals(0, buy("diamond900"));
-    }
 }

@@ -19,7 +19,7 @@ import server.TestServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** R6 (jobs.md 1.6): the returning-user reward. Nothing in the app constructs this dialog yet. */
+/** R6: the returning-user reward. Nothing in the app constructs this dialog yet. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnRewardJobsTest {
 

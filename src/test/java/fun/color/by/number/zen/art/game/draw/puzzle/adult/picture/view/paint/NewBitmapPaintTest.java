@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The paint screen's new-bitmap path (server.md §3.2-3.3), wired as VectorPaintActivity.setupNewPaint
+ * The paint screen's new-bitmap path, wired as VectorPaintActivity.setupNewPaint
  * wires it: MapLoader reads the picture folder, a tap on a region of the selected colour fills it,
  * and ColorRecordConsumer stores the fill in the region table.
  */
