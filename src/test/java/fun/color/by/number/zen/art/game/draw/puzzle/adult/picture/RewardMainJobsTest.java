@@ -45,7 +45,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.Lib
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
 import server.TestServer;
 
-/** Rewards and achievements the main screen handles at start (jobs.md 1.6, 1.7). */
+/** Rewards and achievements the main screen handles at start. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardMainJobsTest {
 
