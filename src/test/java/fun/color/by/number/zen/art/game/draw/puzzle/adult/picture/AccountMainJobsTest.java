@@ -74,7 +74,7 @@ public class AccountMainJobsTest {
         assertTrue(TestServer.idleUntil(() -> serverRegions() == before + 1, 3000));
     }
 
-    /** A2: signing in fetches the account's achievements; higher progress and received rewards are kept here. */
+    /** A2: signing in fetches the account's achievements (higher progress and received rewards are kept here) and reloads its benefits. */
     @Test
     public void signingInMergesTheAccountsAchievements() {
         Api.getApiService().postAccountAchievements(RequestBody.create(MediaType.parse("application/json"),
@@ -88,5 +88,6 @@ public class AccountMainJobsTest {
         assertTrue(TestServer.idleUntil(() -> rewards.rewardDao.getByAid(10003) != null, 8000));
         assertTrue(rewards.rewardDao.getByAid(10003).isReceived);
         assertEquals(9, new AchievementManager().getProgress(3));
+        assertTrue(TestServer.idleUntil(() -> SpUtil.getInstance().getBoolean("is_account_updata", false), 8000));
     }
 }
