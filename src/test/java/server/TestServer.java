@@ -4,7 +4,10 @@ import com.base.lib.base.BaseApi;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
@@ -50,5 +53,12 @@ public final class TestServer {
                 return false;
             }
         }
+    }
+
+    /** Drops the default event bus: screens left by earlier tests in this JVM stay registered on it and would answer too. */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 import app.data.model.MapRegion;
 import app.repository.AchievementManager;
@@ -44,10 +43,7 @@ public class AccountMainJobsTest {
 
     @Before
     public void freshEventBus() throws Exception {
-        // screens left by earlier tests in this JVM stay registered on the default bus and would answer too
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        TestServer.freshEventBus();
     }
 
     private static int serverRegions() {

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 import app.analytics.GoldManager;
 import app.belnonor.dialog.DiamondPickDialog;
@@ -40,10 +38,7 @@ public class StoreMainJobsTest {
 
     @Before
     public void freshEventBus() throws Exception {
-        // screens left by earlier tests in this JVM stay registered on the default bus and would answer too
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        TestServer.freshEventBus();
     }
 
     @After
