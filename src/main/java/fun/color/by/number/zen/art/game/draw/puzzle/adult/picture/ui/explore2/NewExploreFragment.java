@@ -319,8 +319,11 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                             if (dailyAdapter.imageAdapter != null) {
                                 dailyAdapter.imageAdapter.notifyDataSetChanged();
                             }
-                            // This sets the list but does not call notifyDataSetChanged.
                             adapter.items = indexList;
+                            // This callback runs off the main thread; the list is told there.
+                            if (getActivity() != null) {
+                                getActivity().runOnUiThread(adapter::notifyDataSetChanged);
+                            }
                             detectDailyPopup();
                         }
                     }
