@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -262,6 +263,7 @@ public class StartJobsTest {
         ((CommonNavigator) main.bottomTable.getNavigator()).getTitleContainer().getChildAt(2).performClick();
         TestServer.idleUntil(() -> false, 200);
         HomeFragment home = (HomeFragment) main.fragments[2];
+        assertTrue(home.mBtnLogin.getGlobalVisibleRect(new Rect()) && home.mBtSetting.getGlobalVisibleRect(new Rect()));   // on the first screen
         home.mBtnLogin.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         home.mBtSetting.performClick();

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+import com.base.lib.base.BaseApi;
 import com.base.lib.utils.SpUtil;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -151,6 +154,26 @@ public class ExploreJobsTest {
         Intent[] next = new Intent[1];
         TestServer.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 5000);
         return next[0].getComponent().getClassName();
+    }
+
+    /** E0: after an offline start the Explore tab offers Retry; the retry lays its rows out on screen, under the Store button. */
+    @Test
+    public void retryAfterAnOfflineStartShowsTheRows() throws Exception {
+        String server = System.getProperty(BaseApi.SERVER_URL_PROPERTY);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(BaseApi.SERVER_URL_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());   // nothing answers there
+        }
+        BottomTabActivity main = Robolectric.buildActivity(BottomTabActivity.class).setup().get();
+        ((CommonNavigator) main.bottomTable.getNavigator()).getTitleContainer().getChildAt(1).performClick();
+        NewExploreFragment explore = (NewExploreFragment) main.fragments[1];
+        try {
+            assertTrue(TestServer.idleUntil(() -> explore.tvRetry.getVisibility() == View.VISIBLE, 8000));
+        } finally {
+            System.setProperty(BaseApi.SERVER_URL_PROPERTY, server);
+        }
+        explore.tvRetry.performClick();
+        assertTrue(TestServer.idleUntil(() -> explore.recyclerView.getChildCount() == 2, 8000));
+        assertTrue(explore.getView().findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.rl_gold).getGlobalVisibleRect(new Rect()));   // the Store button
     }
 
     /** E1-E4: the daily row: a day opens its picture, the date the archive, today's revealed and finished card the gift wheel. */
