@@ -36,6 +36,6 @@ public class DiamondPackBinder extends ItemBinder {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         LinearLayout list = holder.itemView.findViewById(R.id.store_pack_list);
-        ProductRows.fill(list, ((DiamondPackItem) item).products, itemClickListener);
+        ProductRows.fill(list, ((DiamondPackItem) item).products, false, itemClickListener);
     }
 }

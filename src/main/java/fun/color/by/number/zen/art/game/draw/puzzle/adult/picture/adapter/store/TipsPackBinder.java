@@ -36,6 +36,6 @@ public class TipsPackBinder extends ItemBinder {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @NonNull Object item) {
         LinearLayout list = holder.itemView.findViewById(R.id.store_pack_list);
-        ProductRows.fill(list, ((TipsPackItem) item).products, itemClickListener);
+        ProductRows.fill(list, ((TipsPackItem) item).products, true, itemClickListener);
     }
 }
