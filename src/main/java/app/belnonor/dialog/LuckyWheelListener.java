@@ -15,9 +15,12 @@ import com.base.lib.utils.SpUtil;
 import com.base.lib.utils.TimeUtils;
 import com.base.lib.utils.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.text.SimpleDateFormat;
 
 import app.data.model.BelnoNorBean;
+import app.event.RewardPageEvent;
 import app.helper.text.StringHelper;
 import app.belnonor.wheel.WheelCallback;
 
@@ -63,10 +66,12 @@ public class LuckyWheelListener implements WheelCallback {
             ToastUtils.showShort(wheelDialog.context.getResources().getString(2131886707));
             return;
         }
-        // Only the first spin of the day starts from here. Later spins pass the checks without
-        // spinning.
+        // The first spin of the day starts from here; a later spin asks for the wheel's rewarded
+        // ad, whose reward ("BelnoNorDialog") spins the wheel.
         if (wheelDialog.dailySpins == 1) {
             wheelDialog.spin();
+        } else {
+            EventBus.getDefault().post(new RewardPageEvent("BelnoNorDialog", 0, 0, 0, "BelnoNorDialog"));
         }
     }
 

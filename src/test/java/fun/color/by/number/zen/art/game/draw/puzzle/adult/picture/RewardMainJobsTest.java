@@ -120,9 +120,7 @@ public class RewardMainJobsTest {
         ShadowDialog.getLatestDialog().dismiss();                      // its prize
         shadowOf(Looper.getMainLooper()).idle();
         wheel.nextSpinTime = 0;                                        // the wait after it is over
-        wheel.belnoNorLayout.startButton.performClick();              // the second: counted, not turned
-        assertTrue(!wheel.spinning);
-        main.showRewardedAd("BelnoNorDialog", "BelnoNorDialog");       // the wheel's ad (no line of the app asks for it)
+        wheel.belnoNorLayout.startButton.performClick();              // the second: the wheel's ad, then its spin
         assertTrue(TestServer.idleUntil(() -> wheel.spinning, 3000));
         assertEquals(2, SpUtil.getInstance().getInt("luck_pan_count" + new SimpleDateFormat("yyyyMMdd").format(new Date()), 0));
     }
