@@ -39,10 +39,12 @@ public class BelnoNorLayout extends FrameLayout {
         wheelView = new WheelView(context);
         addView(wheelView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         startButton = new ImageView(context);
+        int side = (int) (64 * context.getResources().getDisplayMetrics().density);
         ShapeDrawable button = new ShapeDrawable(new OvalShape());
         button.getPaint().setColor(Color.RED);
+        button.setIntrinsicWidth(side);
+        button.setIntrinsicHeight(side);
         startButton.setImageDrawable(button);
-        int side = (int) (64 * context.getResources().getDisplayMetrics().density);
         addView(startButton, new LayoutParams(side, side, Gravity.CENTER));
         startButton.setOnClickListener(new WheelClickListener(this));
     }
