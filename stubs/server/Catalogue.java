@@ -341,7 +341,8 @@ final class Catalogue {
         return m;
     }
 
-    /** reward-v2.conf: the weekly sign-in prizes and the wheel's prizes with their weights. */
+    /** reward-v2.conf: the weekly sign-in prizes and the wheel's prizes (types 1 and 2, the diamonds RewardGainDialog
+     * pays) with their weights. */
     String rewardConfig() {
         List<Map<String, Object>> weekly = new ArrayList<>();
         for (int day = 1; day <= 7; day++) {
@@ -355,7 +356,7 @@ final class Catalogue {
         List<Map<String, Object>> wheel = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("type", i % 2);
+            m.put("type", i % 2 + 1);
             m.put("rewardCount", (i + 1) * 2);
             m.put("iconRes", i + 1);
             m.put("weight", 8 - i);
