@@ -164,6 +164,7 @@ public class ExploreJobsTest {
         DailyExploreAdapter.DailyViewHolder daily = (DailyExploreAdapter.DailyViewHolder) exploreRows(main).findViewHolderForAdapterPosition(0);
         View card = row(daily.recyclerView, 0).findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.card_image);
         assertTrue(TestServer.idleUntil(() -> card.hasOnClickListeners(), 5000));
+        assertTrue(card.getWidth() > 0 && card.getHeight() > 0);      // the gift card has a size to tap
         card.performClick();
         assertTrue(TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BelnoNorDialog, 5000));
         daily.dateView.performClick();
