@@ -155,6 +155,7 @@ public class FinishJobsTest {
         int painted = SpUtil.getInstance().getInt("paint_count", 0), today = SpUtil.getInstance().getInt("daily_paint_sum" + TODAY, 0);
         FinishColorPaintActivity done = finish(image, true);
         assertTrue(TestServer.idleUntil(() -> done.llTimerRank.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(TestServer.idleUntil(() -> done.llBtnTab.getVisibility() == View.VISIBLE, 5000));   // the bar, once the animation ends
         // the first picture ever says so; later ones show "ahead of x%"
         if (new ImageFileCache().count() == 1) {
             assertEquals(done.getString(R.string.finish_timer_first), done.tvTimerRank.getText().toString());
