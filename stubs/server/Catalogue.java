@@ -341,7 +341,7 @@ final class Catalogue {
         return m;
     }
 
-    /** reward-v2.conf: the weekly sign-in prizes and the wheel's prizes (types 1 and 2, the diamonds RewardGainDialog
+    /** reward-v2.conf: the weekly sign-in prizes and the wheel's prizes (types and icons 1 and 2, the diamonds RewardGainDialog
      * pays) with their weights. */
     String rewardConfig() {
         List<Map<String, Object>> weekly = new ArrayList<>();
@@ -358,7 +358,7 @@ final class Catalogue {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("type", i % 2 + 1);
             m.put("rewardCount", (i + 1) * 2);
-            m.put("iconRes", i + 1);
+            m.put("iconRes", i % 2 + 1);
             m.put("weight", 8 - i);
             wheel.add(m);
         }
