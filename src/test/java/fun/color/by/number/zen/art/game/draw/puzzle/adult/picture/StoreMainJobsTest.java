@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -25,6 +26,7 @@ import app.belnonor.dialog.DiamondPickDialog;
 import app.belnonor.dialog.TipDialog;
 import app.util.AppUtils2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.StoreActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.TipsPackItem;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.SubscribeActivity;
 import server.TestServer;
 
@@ -64,6 +66,11 @@ public class StoreMainJobsTest {
         LinearLayout diamondPacks = store.recyclerView.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.store_pack_list);
         diamondPacks.getChildAt(0).performClick();
         assertTrue(TestServer.idleUntil(() -> GoldManager.getGold() == gold + 10, 3000));
+        store.recyclerView.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout tipsPacks = store.recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.store_pack_list);
+        assertEquals(((TipsPackItem) store.items.get(4)).products.get(1).tips,      // a tips row shows its tips
+                ((TextView) tipsPacks.getChildAt(1).findViewById(R.id.store_product_amount)).getText().toString());
     }
 
     private static void tapBuyHints(BottomTabActivity main) {
