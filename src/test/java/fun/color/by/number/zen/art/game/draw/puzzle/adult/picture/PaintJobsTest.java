@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -185,6 +186,7 @@ public class PaintJobsTest {
     public void p4AHintShowsARegionAndSpendsOneTipAndTheZoomResets() {
         AppUtils2.addTips(2);
         VectorPaintActivity paint = open(intent(picture("3", "205")));
+        assertTrue(paint.pbLayout.getWidth() > 0 && paint.findViewById(R.id.tv_paint_diamond_count).getGlobalVisibleRect(new Rect()));   // progress and tips show
         paint.findViewById(R.id.iv_vector_paint_tip).performClick();
         assertEquals(1, AppUtils2.getTipCount());
         assertEquals(View.VISIBLE, paint.ivScaleReduction.getVisibility()); // the hint zoomed in: the zoom reset shows
