@@ -44,6 +44,7 @@ public class LuckyWheelTest {
         wheel.show();
         int before = GoldManager.getGold();
 
+        assertTrue(wheel.belnoNorLayout.startButton.getDrawable().getIntrinsicWidth() > 0);   // the start button draws
         wheel.belnoNorLayout.startButton.performClick();
         assertTrue(wheel.nextSpinTime > 0);                 // the 5-minute wait has started
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
