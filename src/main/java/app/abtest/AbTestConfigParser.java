@@ -106,9 +106,9 @@ public class AbTestConfigParser implements io.reactivex.functions.Consumer {
                 Iterator<TestParam> versionIterator = candidates.iterator();
                 while (versionIterator.hasNext()) {
                     TestParam param = versionIterator.next();
-                    // Matches on version only, so params of other keys with the same version are
-                    // included too.
-                    if (param.boundary.version_num.equals(maxVersion)) {
+                    // Matches on key and version, so only this key's params at its highest version
+                    // are included.
+                    if (key.equals(param.key) && param.boundary.version_num.equals(maxVersion)) {
                         sameVersion.add(param);
                     }
                 }
