@@ -115,9 +115,15 @@ public class AbTestManager {
                         oldTag = "";
                     }
                     if (!TextUtils.isEmpty(oldTag)) {
-                        // replaceAll treats the old tag as a regular expression, and its ";"
-                        // separator stays behind.
-                        SpAbTestUtil.getInstance().putString("sp_test_tags_key", savedTags.replaceAll(oldTag, ""));
+                        // Only entries equal to the old tag are dropped, together with their ";"
+                        // separator.
+                        StringBuilder kept = new StringBuilder();
+                        for (String part : savedTags.split(";")) {
+                            if (!part.isEmpty() && !part.equals(oldTag)) {
+                                kept.append(part).append(";");
+                            }
+                        }
+                        SpAbTestUtil.getInstance().putString("sp_test_tags_key", kept.toString());
                     }
                 }
             }
