@@ -72,11 +72,11 @@ public class FillSpaceTransformation implements com.bumptech.glide.load.Transfor
                 height = (int) (width * ((float) outHeight / outWidth));
             }
         } else {
-            width = height = bitmap.getHeight();
+            width = height = Math.min(bitmap.getWidth(), bitmap.getHeight());
         }
         // Converts the radius from output pixels to crop pixels. Radius 20 with outHeight 200 and
         // crop height 500 gives 50.
-        radius = height / (float) outHeight * radius;
+        float radius = height / (float) outHeight * this.radius;
         // 从图片池取可复用的位图，取不到则新建
         Bitmap output = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (output == null) {
