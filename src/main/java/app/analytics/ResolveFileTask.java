@@ -46,11 +46,11 @@ public class ResolveFileTask implements Runnable {
                 // Non-primary volumes leave filePath null, which ends in onEmpty.
                 if ("primary".equalsIgnoreCase(type)) {
                     // Below API 29 the path is resolved against the shared external storage root.
-                    // From 29 on it is placed under the app's external Pictures directory.
+                    // From 29 on it is resolved against the same shared root.
                     if (currentapiVersion < 29) {
                         filePath = Environment.getExternalStorageDirectory() + "/" + split[1];
                     } else {
-                        File extcaheDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                        File extcaheDir = Environment.getExternalStorageDirectory();
                         filePath = extcaheDir + "/" + split[1];
                     }
                 }
@@ -58,10 +58,14 @@ public class ResolveFileTask implements Runnable {
             // DownloadsProvider
             else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                // Long.valueOf throws NumberFormatException for a non-numeric id. Nothing here
-                // catches it, so it leaves run().
-                final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                filePath = AppUtils2.getDataColumn(context, contentUri, null, null);
+                // Long.valueOf throws NumberFormatException for a non-numeric id. It is caught
+                // here, so such ids leave filePath null and end in onEmpty.
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    filePath = AppUtils2.getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    filePath = null;
+                }
             }
             // MediaProvider
             else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
