@@ -24,11 +24,13 @@ public class AudioPlayer {
             try {
                 // Cleared first so isPaused() reads false once playback has been stopped.
                 paused = false;
+                final MediaPlayer stopped = player;
+                player = null;
                 io.reactivex.Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object flowable) throws Exception {
-                        player.stop();
-                        player.release();
+                        stopped.stop();
+                        stopped.release();
                     }
                 }, new Consumer() {
                     @Override
@@ -43,12 +45,15 @@ public class AudioPlayer {
     }
 
     /**
-     * Always builds a new MediaPlayer and replaces the field; an earlier instance is not released
+     * Always builds a new MediaPlayer and replaces the field; an earlier instance is released
      * here. Playback loops and starts by itself once preparation ends.
      */
     public final synchronized void prepare(final String url) {
         try {
-            player = new MediaPlayer();
+            if (player != null) {
+                player.release();
+            }
+            final MediaPlayer created = player = new MediaPlayer();
             //为MediaPlayer设置媒体文件来源。
             player.setDataSource(url);
 
@@ -67,7 +72,7 @@ public class AudioPlayer {
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    player.start();
+                    mp.start();
                 }
             });
 
@@ -76,7 +81,7 @@ public class AudioPlayer {
             io.reactivex.Observable.just("").subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object flowable) throws Exception {
-                    player.prepareAsync();
+                    created.prepareAsync();
                 }
             }, new Consumer() {
                 @Override
