@@ -54,6 +54,11 @@ public class DailyRewardAdapter extends BaseQuickAdapter {
         int day = prize.day;
         // the seventh day uses its own item layout
         View itemView;
+        if (view.animatorSet != null) {
+            view.animatorSet.cancel();
+            view.animatorSet = null;
+        }
+        view.removeAllViews();
         if (day == 7) {
             itemView = LayoutInflater.from(view.context).inflate(2131558791, null);
         } else {
