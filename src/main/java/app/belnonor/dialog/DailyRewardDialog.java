@@ -30,6 +30,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -103,11 +104,11 @@ public class DailyRewardDialog extends Dialog implements View.OnClickListener {
 
       EventBus.getDefault().post(new PanRewardClaimedEvent());
 
-      // The key appends the SimpleDateFormat object itself, not a formatted date string.
+      // The key appends today's date formatted as yyyyMMdd.
       SpUtil.getInstance()
           .putBoolean(
               StringHelper.newBuilderWithString("daily_all_task_rewarded").append(
-                  new SimpleDateFormat("yyyyMMdd")).toString(), true);
+                  new SimpleDateFormat("yyyyMMdd").format(new Date())).toString(), true);
 
       // Events are posted after the balance changes, so subscribers see the new amounts.
       EventBus.getDefault().post(new GoldChangedEvent());
