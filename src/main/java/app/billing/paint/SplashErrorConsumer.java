@@ -12,6 +12,6 @@ public class SplashErrorConsumer implements io.reactivex.functions.Consumer {
     @Override
     public void accept(Object errorMsg) throws Exception {
         // The cast assumes the item is a Throwable. Only its localized message is logged.
-        Log.e("SplashActivity", ((Throwable) errorMsg).getLocalizedMessage());
+        Log.e("SplashActivity", String.valueOf(((Throwable) errorMsg).getLocalizedMessage()));
     }
 }
