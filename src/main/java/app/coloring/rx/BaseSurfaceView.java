@@ -144,12 +144,15 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
                     return;
                 }
 
-                boolean frameDrawn = drawFrame(canvas);
+                try {
+                    boolean frameDrawn = drawFrame(canvas);
 
-                if (!frameDrawn) {
-                    canvas.drawColor(Color.WHITE);
+                    if (!frameDrawn) {
+                        canvas.drawColor(Color.WHITE);
+                    }
+                } finally {
+                    surfaceHolder.unlockCanvasAndPost(canvas);
                 }
-                surfaceHolder.unlockCanvasAndPost(canvas);
             } catch (Exception e) {
                 e.printStackTrace();
                 onRenderError(e);
