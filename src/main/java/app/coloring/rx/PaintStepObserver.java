@@ -72,14 +72,15 @@ public class PaintStepObserver implements Observer<Object> {
         float[] pi2 ;
         float[] pj2 = new float[2];
         Log.d("number", duration + " ...");
-        view.photoView.drawMatrix.mapPoints(pj2, pi);//点映射
+        view.photoView.baseMatrix.mapPoints(pj2, pi);//点映射
         pi2 = pj2;
 
         Log.d("src1", "" + pi[0] + "," + pi[1]);
         Log.d("dst1", "" + pj2[0] + "," + pj2[1]);
 
-        // This works on a copy of q, so q is unchanged until p(m) applies the result.
-        Matrix m = new Matrix(view.photoView.baseMatrix);
+        // This works on a copy of suppMatrix, so it is unchanged until setDisplayMatrix(m) applies
+        // the result.
+        Matrix m = new Matrix(view.photoView.suppMatrix);
         m.mapPoints(pj2, pi2);
         Log.d("dst2", "" + pj2[0] + "," + pj2[1]);
 
