@@ -245,7 +245,7 @@ public class DailyImageAdapter extends com.chad.library.adapter.base.BaseDelegat
                                 }
                             });
                         }
-                        if (!z && imageView3 != null && imageView2 != null) {
+                        if (!z && imageView3 != null && imageView2 != null && !observableEmitter.isDisposed()) {
                             activity.runOnUiThread(new ImageVisibilityTask(DailyImageAdapter.this, imageView3, true, imageView2));
                         }
                         if (imageInfo.isNewBitmap()) {
@@ -258,7 +258,7 @@ public class DailyImageAdapter extends com.chad.library.adapter.base.BaseDelegat
                             bArr = FileUtil.fileToBytes(imageInfo.getFinishedImgPath());
                         }
                     } else {
-                        if (!z && imageView3 != null && imageView2 != null) {
+                        if (!z && imageView3 != null && imageView2 != null && !observableEmitter.isDisposed()) {
                             activity.runOnUiThread(new ImageVisibilityTask(DailyImageAdapter.this, imageView3, false, imageView2));
                         }
                         if (z && checkMark != null) {
@@ -328,6 +328,11 @@ public class DailyImageAdapter extends com.chad.library.adapter.base.BaseDelegat
 
                 @Override
                 public void onSubscribe(@NonNull io.reactivex.disposables.Disposable bVar) {
+                    Object previous = imageView.getTag(R.id.imageView);
+                    if (previous instanceof io.reactivex.disposables.Disposable) {
+                        ((io.reactivex.disposables.Disposable) previous).dispose();
+                    }
+                    imageView.setTag(R.id.imageView, bVar);
                 }
             });
         }
