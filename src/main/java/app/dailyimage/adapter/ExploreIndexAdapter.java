@@ -38,6 +38,7 @@ public class ExploreIndexAdapter extends adapter.binder.ItemBinder {
         public TextView moreView;
         public TextView countView;
         public TextView keywordView;
+        public RecyclerView.OnScrollListener scrollListener;
 
         public ExploreViewHolder(View view) {
             super(view);
@@ -97,12 +98,21 @@ public class ExploreIndexAdapter extends adapter.binder.ItemBinder {
         imageAdapter = new DailyImageHolder(this.activity, exploreIndexResponse.content);
         imageAdapter.showHint = this.showTitle;
         imageAdapter.listener = this.clickListener;
-        // Inserting at the holder's position assumes that index is valid for the list; a position
-        // beyond its size throws.
-        adapters.add(exploreViewHolder.getAdapterPosition(), imageAdapter);
+        // The entry at the holder's position is replaced, or appended when the position is the next
+        // index; an unknown or out-of-range position is not stored.
+        int position = exploreViewHolder.getAdapterPosition();
+        if (position >= 0 && position < adapters.size()) {
+            adapters.set(position, imageAdapter);
+        } else if (position == adapters.size()) {
+            adapters.add(imageAdapter);
+        }
         exploreViewHolder.recyclerView.setAdapter(imageAdapter);
         final GridLayoutManager gridLayoutManager2 = gridLayoutManager;
-        exploreViewHolder.recyclerView.addOnScrollListener(new VisibleItemScrollListener(this, gridLayoutManager2, exploreIndexResponse));
+        if (exploreViewHolder.scrollListener != null) {
+            exploreViewHolder.recyclerView.removeOnScrollListener(exploreViewHolder.scrollListener);
+        }
+        exploreViewHolder.scrollListener = new VisibleItemScrollListener(this, gridLayoutManager2, exploreIndexResponse);
+        exploreViewHolder.recyclerView.addOnScrollListener(exploreViewHolder.scrollListener);
         ArrayList arrayList = new ArrayList();
         // Only the first content id is reported, and only when content is non-empty; otherwise an
         // empty list is reported.
