@@ -24,17 +24,19 @@ import io.reactivex.schedulers.Schedulers;
 public class ExploreItemLongClickListener implements OnItemLongClickListener {
     public final ExploreIndexAdapter owner;
     public final ExploreIndexResponse response;
+    private final DailyImageHolder imageAdapter;
 
     public ExploreItemLongClickListener(ExploreIndexAdapter owner, ExploreIndexResponse response) {
         this.owner = owner;
         this.response = response;
+        this.imageAdapter = owner.imageAdapter;
     }
 
     @Override
     public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         if (position == 0 && this.owner.showTitle || position > 0) {
             // Closes any overlay already open before this one is set up.
-            this.owner.imageAdapter.hideOverlay();
+            this.imageAdapter.hideOverlay();
             ExploreIndexResponse.ExploreIndexBean bean = (ExploreIndexResponse.ExploreIndexBean)this.response.content.get(position);
             ImageInfo info = new ImageInfo();
             info.id = String.valueOf(bean.id);
@@ -45,7 +47,7 @@ public class ExploreItemLongClickListener implements OnItemLongClickListener {
             info.daily = bean.daily;
             info.extra = bean.extra;
             info.gallery = bean.gallery;
-            DailyImageHolder dailyAdapter = this.owner.imageAdapter;
+            DailyImageHolder dailyAdapter = this.imageAdapter;
             ImageInfo imageInfo = info;
             if (!TextUtils.isEmpty(info.id)) {
                 if (dailyAdapter.overlayShown) {
