@@ -48,8 +48,9 @@ public class ExploreAdapter extends ItemBinder {
         exploreSectionHolder.list.setLayoutManager(linearLayoutManager);
         ExploreTileAdapter exploreTileAdapter = new ExploreTileAdapter(exploreIndexResponse.content);
         exploreSectionHolder.list.setAdapter(exploreTileAdapter);
-        // The scroll listener is added on every bind and is never removed, so a recycled holder
-        // collects listeners for earlier sections.
+        // Listeners from earlier binds are cleared first, so a recycled holder only reports for
+        // the section it currently shows.
+        exploreSectionHolder.list.clearOnScrollListeners();
         exploreSectionHolder.list.addOnScrollListener(new ExploreScrollListener2(this, linearLayoutManager, exploreIndexResponse));
         // Report the first three items of the section as shown
         ArrayList list = new ArrayList<>();
