@@ -46,8 +46,9 @@ public class ExploreAdapterAlt extends ItemBinder {
         exploreSectionHolderAlt.list.setLayoutManager(linearLayoutManager);
         ExploreBannerAdapter exploreBannerAdapter = new ExploreBannerAdapter(exploreIndexResponse.content);
         exploreSectionHolderAlt.list.setAdapter(exploreBannerAdapter);
-        // A scroll listener is added each time the section binds. Earlier ones stay attached to
-        // the recycled list.
+        // A scroll listener is added each time the section binds. Earlier ones are first cleared
+        // from the recycled list.
+        exploreSectionHolderAlt.list.clearOnScrollListeners();
         exploreSectionHolderAlt.list.addOnScrollListener(new ExploreScrollListenerAlt(this, linearLayoutManager, exploreIndexResponse));
         // Report the first three items of the section as shown
         ArrayList list = new ArrayList<>();
