@@ -42,9 +42,11 @@ public class ExploreGridAdapter extends ItemBinder {
         GridViewHolder holder = (GridViewHolder) _viewHolder;
         ExploreIndexResponse response = (ExploreIndexResponse) data;
         int space = context.getResources().getDimensionPixelSize(2131165715);
-        // Adds a decoration on every bind with no count check, so rebinding the same holder adds
-        // more spacing.
-        holder.recyclerView.addItemDecoration(new GridSpacingDecoration2(2, space, true));
+        // Adds the decoration only once per holder, so rebinding the same holder keeps the same
+        // spacing.
+        if (holder.recyclerView.getItemDecorationCount() == 0) {
+            holder.recyclerView.addItemDecoration(new GridSpacingDecoration2(2, space, true));
+        }
         GridLayoutManager manager = new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false);
         holder.recyclerView.setLayoutManager(manager);
 
@@ -68,10 +70,10 @@ public class ExploreGridAdapter extends ItemBinder {
 
         //collect ids
         List<String> ids = new ArrayList<>();
-        // Logs at most the first three ids as shown, even though up to four are displayed; this
-        // reads content without the null check used above.
+        // Logs at most the first three ids as shown, even though up to four are displayed; none
+        // are logged when content is null.
         for (int i = 0; i <= 2; i++) {
-            if (i < response.content.size()) {
+            if (response.content != null && i < response.content.size()) {
                 ids.add("" + response.content.get(i).id);
             } else {
                 break;
