@@ -21,6 +21,8 @@ import app.helper.text.StringHelper;
 import app.data.model.CollectionRecord;
 import app.decoration.BlurTransformation;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,7 +51,7 @@ public class ExploreImageAdapter extends BaseQuickAdapter {
         // 得对应 Item 中指定 View 的引用
         ExploreIndexResponse.ExploreIndexBean item =
                 (ExploreIndexResponse.ExploreIndexBean) obj;
-        ImageView imageView = (ImageView) holder.getView(R.id.imageView);
+        final ImageView imageView = (ImageView) holder.getView(R.id.imageView);
         ImageView imageFlag = (ImageView) holder.getView(2131362258);
 
         ImageInfo info = new ImageInfo();
@@ -88,11 +90,21 @@ public class ExploreImageAdapter extends BaseQuickAdapter {
                 .thumbnail(thumbnail)
                 .into(imageView);
         // Glide first fills the view with the placeholder. The finished-artwork drawable then
-        // replaces it once FinishedImageSource emits, so a recycled view can still receive a
-        // result from an earlier bind.
+        // replaces it once FinishedImageSource emits. A job from an earlier bind of a recycled
+        // view is disposed first.
+        Object previousJob = imageView.getTag(R.id.imageView);
+        if (previousJob instanceof Disposable) {
+            ((Disposable) previousJob).dispose();
+        }
         io.reactivex.Observable.create(new FinishedImageSource(this, imageView, info))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        imageView.setTag(R.id.imageView, disposable);
+                    }
+                })
                 .subscribe(new ImageDrawObserver(this, transformation));
     }
 
