@@ -68,9 +68,9 @@ public class ExploreListAdapter extends ItemBinder {
 
         //collect ids
         List<String> ids = new ArrayList<>();
-        // Logs up to three ids while only two cards are shown; this reads content without the null
-        // check used above.
-        for (int i = 0; i <= 2; i++) {
+        // Logs up to three ids while only two cards are shown; a null content is skipped as
+        // above.
+        for (int i = 0; response.content != null && i <= 2; i++) {
             if (i < response.content.size()) {
                 ids.add("" + response.content.get(i).id);
             } else {
