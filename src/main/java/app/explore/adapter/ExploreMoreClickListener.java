@@ -23,7 +23,8 @@ public class ExploreMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Fails if the type is not an integer or the content is empty.
-        ExploreGroupActivity.launch(owner.context, Integer.parseInt(response.type), this.name, String.valueOf(response.meta.id), response.content.get(0).icon, false);
+        // Fails if the type is not an integer; with no content the group opens without a cover.
+        String icon = response.content == null || response.content.isEmpty() || response.content.get(0) == null ? null : response.content.get(0).icon;
+        ExploreGroupActivity.launch(owner.context, Integer.parseInt(response.type), this.name, String.valueOf(response.meta.id), icon, false);
     }
 }
