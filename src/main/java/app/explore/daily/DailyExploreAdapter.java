@@ -100,10 +100,16 @@ public class DailyExploreAdapter extends adapter.binder.ItemBinder {
         // afterwards.
         imageAdapter.revealing = this.selectable;
         imageAdapter.unlockListener = this.callback;
-        // Inserts at the holder's position and shifts later entries. The position must be between
-        // 0 and adapters.size(), or add throws.
-        adapters.add(holder.getAdapterPosition(), imageAdapter);
+        // Replaces the entry at the holder's position, or appends when the position equals
+        // adapters.size(). Other positions are not recorded.
+        int position = holder.getAdapterPosition();
+        if (position >= 0 && position < adapters.size()) {
+            adapters.set(position, imageAdapter);
+        } else if (position == adapters.size()) {
+            adapters.add(imageAdapter);
+        }
         holder.recyclerView.setAdapter(imageAdapter);
+        holder.recyclerView.clearOnScrollListeners();
         holder.recyclerView.addOnScrollListener(
             new VisibleItemsScrollListener(this, layoutManager, item));
 
