@@ -35,7 +35,9 @@ public class DialogDismissAnimator implements DialogInterface.OnDismissListener 
                 AlphaAnimation ani = new AlphaAnimation(1, 0);
                 ani.setDuration(1000);
                 ani.setAnimationListener(new CrossFadeListener(adapter, iv, flag));
-                iv.startAnimation(ani);
+                if (iv != null) {
+                    iv.startAnimation(ani);
+                }
             }
         }
         // Runs right after the fades start, not when they end.
