@@ -49,8 +49,8 @@ public class ExploreSectionDelegate extends adapter.binder.ItemBinder {
 		// Adds the spacing decoration only once, since decorations stack on recycled views; its
 		// item count comes from the first bind.
 		if (viewHolder.recyclerView.getItemDecorationCount() == 0) {
-			// content.size() is read before the null check below, so a null content throws here.
-			viewHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(context.getResources().getDimensionPixelSize(2131165715),response.content.size()));
+			// A null content counts as zero items here.
+			viewHolder.recyclerView.addItemDecoration(new SpaceItemDecoration(context.getResources().getDimensionPixelSize(2131165715),response.content == null ? 0 : response.content.size()));
 		}
 		viewHolder.recyclerView.setLayoutManager(manager);
  		List<SeriesResponse> list = new ArrayList<>();
