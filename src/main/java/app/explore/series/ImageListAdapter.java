@@ -47,6 +47,8 @@ public class ImageListAdapter extends com.chad.library.adapter.base.BaseQuickAda
     */
    public Map<Integer, Boolean> checkedStates = new HashMap<>();
 
+   private final Map<BaseViewHolder, io.reactivex.disposables.Disposable> pendingLoads = new HashMap<>();
+
 
 
    public ImageListAdapter(Context context, @Nullable List<ImageInfo> data, int pageIndex) {
@@ -81,11 +83,15 @@ public class ImageListAdapter extends com.chad.library.adapter.base.BaseQuickAda
               .thumbnail(com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(2131689782)))
               .into(imageView);
 
+      io.reactivex.disposables.Disposable previous = pendingLoads.remove(helper);
+      if (previous != null) {
+         previous.dispose();
+      }
       ImageLoadSource source = new ImageLoadSource(this,helper,imageView,statusView,dialog,info);
       io.reactivex.Observable<Object[]> observable = io.reactivex.Observable.create(source);
-      observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      pendingLoads.put(helper, observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-              .subscribe(new ImageLoadConsumer(this));
+              .subscribe(new ImageLoadConsumer(this)));
 
    }
 
