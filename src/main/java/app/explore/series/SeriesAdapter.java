@@ -89,15 +89,22 @@ public class SeriesAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         r.setBackgroundResource(2131689516);
 
         String imageIds = seriesResponse.imageIds;
-        // The views are captured into the source so the later update writes to this holder; if the
-        // holder is recycled before it arrives, the new item's views get overwritten.
-        UnlockCountSource source = new UnlockCountSource(this,countView, lockedTextView,
+        // The views are captured into the source so the later update writes to this holder; a
+        // result that arrives after the holder was rebound to another item is dropped.
+        final UnlockCountSource source = new UnlockCountSource(this,countView, lockedTextView,
                 progressBar,dialog, seriesResponse,discountIcon,imageIds);
+        countView.setTag(R.id.countView, source);
         io.reactivex.Observable<Object[]> observable = io.reactivex.Observable.create(source);
         // Cache lookups run on the scheduler io.reactivex.schedulers.Schedulers.io() and the result is delivered via
         // io.reactivex.android.schedulers.AndroidSchedulers.mainThread() before touching views.
         observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new io.reactivex.functions.Predicate<Object[]>() {
+                    @Override
+                    public boolean test(Object[] result) {
+                        return countView.getTag(R.id.countView) == source;
+                    }
+                })
                 .subscribe(new UnlockPriceConsumer(this));
 
 
