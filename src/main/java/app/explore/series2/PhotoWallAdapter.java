@@ -48,7 +48,7 @@ public class PhotoWallAdapter extends adapter.binder.ItemBinder {
         // The decoration is added only once per RecyclerView, because adding it on every rebind
         // would stack the spacing.
         if (vh.recyclerView.getItemDecorationCount() == 0) {
-            vh.recyclerView.addItemDecoration(new SpaceItemDecoration(context.getResources().getDimensionPixelSize(2131165715), response.content.size()));
+            vh.recyclerView.addItemDecoration(new SpaceItemDecoration(context.getResources().getDimensionPixelSize(2131165715), response.content == null ? 0 : response.content.size()));
         }
         vh.recyclerView.setLayoutManager(manager);
         ArrayList<SeriesResponse> list = new ArrayList();
