@@ -36,7 +36,7 @@ public class RewardDismissListener implements DialogInterface.OnDismissListener 
                 AlphaAnimation animation = new AlphaAnimation(1f, 0f);
                 animation.setDuration(1000);
                 animation.setAnimationListener(new FadeTransitionListener(adapter2, iconView, stampView));
-                iconView.startAnimation(animation);
+                if (iconView != null) iconView.startAnimation(animation);
             }
         }
         activity.unlockIndices(indices, false);
