@@ -66,17 +66,18 @@ public class StoriesConfigCallback implements StoryConfigCallback {
                     if (view != null) {
                         view.setVisibility(8);
                     }
+                    // Fills the list only when empty, then notifies the adapter.
+                    if (storiesConfigCallback.loadedConsumer.fragment.exploreSections.size() == 0) {
+                        NewExploreFragment newExploreFragment = storiesConfigCallback.loadedConsumer.fragment;
+                        List<ExploreIndexResponse> list = newExploreFragment.exploreSections;
+                        StoriesLoadedConsumer storiesLoadedConsumer = storiesConfigCallback.loadedConsumer;
+                        list.addAll(storiesLoadedConsumer.list);
+                        adapter.binder.MultiTypeAdapter multiTypeAdapter = newExploreFragment.adapter;
+                        multiTypeAdapter.items = list;
+                        multiTypeAdapter.notifyDataSetChanged();
+                    }
                 }
             });
-        }
-        // Fills the list only when empty; unlike applyStories it does not notify the adapter.
-        if (this.loadedConsumer.fragment.exploreSections.size() == 0) {
-            NewExploreFragment newExploreFragment = this.loadedConsumer.fragment;
-            List<ExploreIndexResponse> list = newExploreFragment.exploreSections;
-            StoriesLoadedConsumer storiesLoadedConsumer = this.loadedConsumer;
-            list.addAll(storiesLoadedConsumer.list);
-            adapter.binder.MultiTypeAdapter multiTypeAdapter = newExploreFragment.adapter;
-            multiTypeAdapter.items = list;
         }
     }
 
