@@ -40,13 +40,15 @@ public class SaveGifPermissionListener implements com.hjq.permissions.OnPermissi
         io.reactivex.ObservableOnSubscribe<Bitmap> observableOnSubscribe = new io.reactivex.ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) throws Exception {
-                // Only new, non-DIY bitmaps are read and emitted. Other images emit nothing.
+                // Only new, non-DIY bitmaps are read and emitted. Other images end with an error.
                 if (activity.imageInfo.isNewBitmap() && !activity.imageInfo.isDiy) {
                     byte[] bytes = FileUtil.decrypt(FileUtil.fileToBytes(activity.imageInfo.getFinishedImgPath()));
                     Bitmap bitmap = BitmapUtils.decodeRgb565(bytes);
                     // For non-VIP users, a logo watermark is added before saving.
                     emitter.onNext(!ColorPaintApplication.isVip ?BitmapUtils.addLogoWatermark(activity,bitmap):bitmap);
                     emitter.onComplete();
+                } else {
+                    emitter.onError(new IllegalStateException("Image cannot be saved"));
                 }
 
             }
