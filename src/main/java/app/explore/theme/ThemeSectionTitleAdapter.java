@@ -59,13 +59,13 @@ public class ThemeSectionTitleAdapter extends net.lucode.hackware.magicindicator
         final TextView titleText = view.findViewById(R.id.tv_section_title);
         ImageView lockImg = view.findViewById(R.id.img_lock);
         final RelativeLayout container = view.findViewById(R.id.layout_container);
-        // Title 0 is always shown unlocked. Title i reads sections[i - 1], so titles sit one
-        // position after their section.
+        // Title 0 is always shown unlocked. Title i reads sections[i], so each title matches
+        // its section.
         if (index == 0) {
             lockImg.setImageResource(R.mipmap.iv_section_unlocked);
             titleText.setPadding(0, 0, 0, 0);
         } else {
-            ThemeStoryBean.SectionItem sectionItem = activity.sections.get(index - 1);
+            ThemeStoryBean.SectionItem sectionItem = activity.sections.get(index);
             // A section counts as unlocked only with isUnlock and a positive unlock day count.
             // Otherwise the lock shows and the text moves down by topPadding.
             if (sectionItem.isUnlock && sectionItem.getUnlockDays() > 0) {
