@@ -23,6 +23,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.library.LoadSvgFragment;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.data.model.ImageIndexEvent;
@@ -282,13 +283,14 @@ public class LoadSvgAdapter extends com.chad.library.adapter.base.BaseMultiItemQ
         if (imageId == null || imageId.isEmpty()) {
             return;
         }
+        final List<Object> snapshot = new ArrayList<Object>(getData());
         io.reactivex.ObservableOnSubscribe source = new io.reactivex.ObservableOnSubscribe<ImageIndexEvent>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<ImageIndexEvent> emitter) throws Exception {
                 // Stops at the first match. isLoaded is cleared on every image up to and including
                 // it, and later entries are untouched. Entries without an image are skipped.
-                for (int i = 0; i < getData().size(); i++) {
-                    NativeAdItem temp = (NativeAdItem) getData().get(i);
+                for (int i = 0; i < snapshot.size(); i++) {
+                    NativeAdItem temp = (NativeAdItem) snapshot.get(i);
                     ImageInfo info = temp.image;
                     if (info == null) {
                         continue;
@@ -296,11 +298,10 @@ public class LoadSvgAdapter extends com.chad.library.adapter.base.BaseMultiItemQ
                     info.isLoaded = false;
                     if (imageId.equalsIgnoreCase(info.id)) {
                         AppLog.d("haha", "---------update: " + info.getLocalPath());
-                        // For a favourite click whose id is now in favoriteDao, the entry is
-                        // removed before its index is emitted, so notifyItemRemoved runs on the
-                        // already shortened list.
+                        // For a favourite click whose id is now in favoriteDao, the index is
+                        // emitted as a removal; the entry is removed on the main thread right
+                        // before notifyItemRemoved.
                         if (clickFav && favoriteDao.findByPath(imageId) != null) {
-                            getData().remove(i);
                             emitter.onNext(new ImageIndexEvent(true, i));
                             break;
 
@@ -317,15 +318,20 @@ public class LoadSvgAdapter extends com.chad.library.adapter.base.BaseMultiItemQ
             @Override
             public void accept(Object o) throws Exception {
                 ImageIndexEvent event = (ImageIndexEvent) o;
-                // enabled marks a removal; value is the list index.
+                // enabled marks a removal; value is the snapshot index.
+                int index = getData().indexOf(snapshot.get(event.value));
+                if (index < 0) {
+                    return;
+                }
                 if (event.enabled) {
-                    notifyItemRemoved(event.value);
+                    getData().remove(index);
+                    notifyItemRemoved(index);
                 } else {
-                    notifyItemChanged(event.value);
+                    notifyItemChanged(index);
                 }
             }
         };
-        // Only the latest refresh is held here; onViewDetachedFromWindow disposes it.
+        // Only the latest refresh is held here; onDetachedFromRecyclerView disposes it.
         loadDisposable = io.reactivex.Observable.create(source)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -403,11 +409,6 @@ public class LoadSvgAdapter extends com.chad.library.adapter.base.BaseMultiItemQ
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         Log.d(TAG, "onDetachedFromRecyclerView");
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
 
         // Disposes only the last refreshItem subscription; per-cell thumbnail lookups are not
         // tracked.
