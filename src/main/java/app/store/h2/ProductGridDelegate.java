@@ -44,9 +44,8 @@ public class ProductGridDelegate extends ItemBinder {
         ProductsContainer item = (ProductsContainer) o;
         GridHolder holder = (GridHolder) viewHolder;
 
-        // container is set by the GridHolder constructor, so a holder must have been created
-        // before any bind reaches this line.
-        recyclerView = container.findViewById(R.id.grid);
+        // The grid is looked up in the view of the holder being bound.
+        recyclerView = viewHolder.itemView.findViewById(R.id.grid);
         // Three spans, so six products fill two rows.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(context, 3);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -68,7 +67,7 @@ public class ProductGridDelegate extends ItemBinder {
 
         public GridHolder(View itemView) {
             super(itemView);
-            // Stores the view in the delegate-wide container field, which bindViewHolder reads.
+            // Stores the view in the delegate-wide container field.
             container = itemView;
         }
     }
