@@ -44,9 +44,8 @@ public class ProductSectionDelegate extends ItemBinder {
         ProductsGroup group = (ProductsGroup) o;
         ProductSectionHolder holder = (ProductSectionHolder) viewHolder;
 
-        // container is set by the ProductSectionHolder constructor, so a holder must exist before
-        // any bind reaches this line.
-        recyclerView = container.findViewById(R.id.tips_grid);
+        // The grid is looked up in the itemView of the holder being bound.
+        recyclerView = holder.itemView.findViewById(R.id.tips_grid);
         // Three spans, so six products fill two rows.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(context, 3);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -67,7 +66,7 @@ public class ProductSectionDelegate extends ItemBinder {
 
         public ProductSectionHolder(View itemView) {
             super(itemView);
-            // Stores the view in the delegate-wide container field that bindViewHolder reads.
+            // Stores the view in the delegate-wide container field.
             container = itemView;
         }
     }
