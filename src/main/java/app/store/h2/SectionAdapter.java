@@ -44,6 +44,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
         public LinearLayout backgroundLayout;
         public ImageView iconView;
         public TextView titleText;
+        public TextView detailText;
 
         public SectionHolder(View view) {
             super(view);
@@ -74,6 +75,10 @@ public class SectionAdapter extends RecyclerView.Adapter {
 
         // A name of the form "title-detail" shows the detail as an extra grey label
         String input = items.get(position).name;
+        if (holder.detailText != null) {
+            holder.rowLayout.removeView(holder.detailText);
+            holder.detailText = null;
+        }
         // Example: "Gold-x2" shows "Gold" as the title and "x2" in grey. Text after a second dash
         // is dropped. A name needs text after its first dash, because a trailing dash yields a
         // single piece and strings[1] then throws.
@@ -89,6 +94,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
             // The grey label's size comes from textSize, so it follows store_banner_section_font.
             textView.setTextColor(Color.parseColor("#999999"));
             holder.rowLayout.addView(textView);
+            holder.detailText = textView;
         } else {
             holder.titleText.setText(items.get(position).name);
             holder.iconView.setImageResource(items.get(position).id);
