@@ -68,10 +68,12 @@ public class ExploreCollectionAdapter extends BaseQuickAdapter {
         } else {
             imageSize = context.getResources().getDimensionPixelSize(R.dimen.explore_size);
         }
+        imageView.setTag(R.id.imageView, imageInfo);
         CollectionLookupSource source = new CollectionLookupSource(this, fav, imageInfo);
         Observable.create(source)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter(result -> imageView.getTag(R.id.imageView) == imageInfo)
                 .subscribe(new ImageBindObserver(this));
         fav.setOnClickListener(new FavoriteClickListener(this, imageInfo, fav));
 
@@ -84,12 +86,12 @@ public class ExploreCollectionAdapter extends BaseQuickAdapter {
                         .load(R.drawable.pic_drawable_placeholder))
                 .into(imageView);
 
-        // No subscription is disposed, so a load started for an earlier bind of a recycled view
-        // can still land in it.
+        // Results from an earlier bind of a recycled view are dropped by checking the view's tag.
         ThumbnailLoadSource thumbnailSource = new ThumbnailLoadSource(this, imageView, imageInfo);
         Observable.create(thumbnailSource)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter(result -> imageView.getTag(R.id.imageView) == imageInfo)
                 .subscribe(new ThumbnailBindObserver(this, transformation));
     }
 }
