@@ -66,8 +66,9 @@ public class ExploreGroupAdapter extends adapter.binder.ItemBinder {
         groupHolder.recyclerView.setLayoutManager(linearLayoutManager);
         CollectionGridAdapter collectionGridAdapter = new CollectionGridAdapter(exploreIndexBean.getCollectionBeans());
         groupHolder.recyclerView.setAdapter(collectionGridAdapter);
-        // A new scroll listener is added on each bind and earlier ones are never removed, so a
-        // recycled holder carries listeners for older rows.
+        // Earlier scroll listeners are removed before a new one is added on each bind, so a
+        // recycled holder carries only the listener for the current row.
+        groupHolder.recyclerView.clearOnScrollListeners();
         groupHolder.recyclerView.addOnScrollListener(new ExploreScrollListener2(this, linearLayoutManager, exploreIndexBean));
         List<String> arrayList = new ArrayList<>();
         // Up to three items, indices 0 to 2, are reported as initially shown; ids come from
