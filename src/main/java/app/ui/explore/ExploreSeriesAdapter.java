@@ -61,7 +61,8 @@ public class ExploreSeriesAdapter extends adapter.binder.ItemBinder {
         seriesHolder.recyclerView.setLayoutManager(linearLayoutManager);
         CollectionAdapter collectionAdapter = new CollectionAdapter(exploreIndexBean.getCollectionBeans());
         seriesHolder.recyclerView.setAdapter(collectionAdapter);
-        // Added on every bind without removing older listeners.
+        // Older listeners are removed before the listener for this bind is added.
+        seriesHolder.recyclerView.clearOnScrollListeners();
         seriesHolder.recyclerView.addOnScrollListener(new ExploreScrollListener(this, linearLayoutManager, exploreIndexBean));
         List<String> arrayList = new ArrayList<>();
         // Bounded by getContent's size but indexing getCollectionBeans, so a shorter collection
