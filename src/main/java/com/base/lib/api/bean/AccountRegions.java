@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * One saved region record from the account regions endpoint.
@@ -37,9 +38,10 @@ public class AccountRegions {
         // Empty or null createTs gives 0, the same as a parse failure.
         if (TextUtils.isEmpty(createTs)) return 0;
 
-        // The formatter uses the default time zone, and 'Z' is matched only as a literal. Example:
-        // "2020-01-02T03:04:05Z" is read as local time.
+        // The formatter uses UTC, and 'Z' is matched only as a literal. Example:
+        // "2020-01-02T03:04:05Z" is read as UTC.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date date = formatter.parse(createTs);
             return date.getTime();
