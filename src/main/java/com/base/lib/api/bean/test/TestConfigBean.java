@@ -46,7 +46,7 @@ public class TestConfigBean {
         @Override
         public int compareTo(Object o) {
             TestParam testParam = (TestParam) o;
-            return boundary.version_num.compareTo(testParam.version_num);
+            return boundary.version_num.compareTo(testParam.boundary.version_num);
         }
 
         @Override
