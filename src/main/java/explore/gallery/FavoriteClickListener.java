@@ -39,26 +39,24 @@ public class FavoriteClickListener implements View.OnClickListener {
         io.reactivex.Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
-                // The icon is redrawn twice: here from the current collectedItem, and again after
-                // the toggle from the new state.
-                emitter.onNext("");
+                // The icon is redrawn twice: here from the stored record, and again after
+                // the toggle from the new state. Each value is captured when it is emitted.
+                CollectionRecord item = adapter.collectionRepo.findById(imageInfo.id);
+                emitter.onNext(new Object[]{item});
 
-                // collectedItem is one field shared by every item of the adapter. It holds the
-                // result of whichever toggle ran last.
-                adapter.collectedItem = adapter.collectionRepo.findById(imageInfo.id);
-                if (adapter.collectedItem == null) {
-                    adapter.collectedItem = new CollectionRecord();
-                    adapter.collectedItem.imgId = imageInfo.id;
+                if (item == null) {
+                    item = new CollectionRecord();
+                    item.imgId = imageInfo.id;
                     // Collection time in milliseconds at the moment of the tap.
-                    adapter.collectedItem.collectionTs = TimeUtils.getNowMills();
-                    adapter.collectionRepo.insertIfAbsent(adapter.collectedItem);
+                    item.collectionTs = TimeUtils.getNowMills();
+                    adapter.collectionRepo.insertIfAbsent(item);
                     AnalyticsTracker.getInstance()
                                     .logCollect(imageInfo.id);
 
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(true, imageInfo));
                 } else {
                     // Null makes the second redraw show the image as not collected.
-                    adapter.collectedItem = null;
+                    item = null;
                     adapter.collectionRepo.deleteById(imageInfo.id);
                     org.greenrobot.eventbus.EventBus.getDefault().post(new CollectionChangedEvent(false, imageInfo));
                 }
@@ -67,7 +65,7 @@ public class FavoriteClickListener implements View.OnClickListener {
                 imageInfo.withOutRefreshTag = "exploreFragment";
                 org.greenrobot.eventbus.EventBus.getDefault().post(imageInfo);
 
-                emitter.onNext("");
+                emitter.onNext(new Object[]{item});
                 emitter.onComplete();
             }
         })
@@ -80,8 +78,11 @@ public class FavoriteClickListener implements View.OnClickListener {
 
               @Override
               public void onNext(@NonNull Object o) {
-                  // Reads collectedItem when the value arrives, not a value captured at emission.
-                  AppUtils2.showCollectionState(adapter.collectedItem, imageView);
+                  // Uses the value captured at emission. collectedItem is one field shared by every
+                  // item of the adapter; it holds the result of whichever toggle was delivered last.
+                  CollectionRecord item = (CollectionRecord) ((Object[]) o)[0];
+                  adapter.collectedItem = item;
+                  AppUtils2.showCollectionState(item, imageView);
               }
 
               @Override
