@@ -363,8 +363,8 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
     }
 
     /**
-     * Only one shared view exists, since the field is static, so later calls do nothing until it
-     * is replaced. It is skipped when MREC or all ads are off.
+     * Only one shared view exists, since the field is static, so later calls do nothing until
+     * onDestroy clears it. It is skipped when MREC or all ads are off.
      */
     public final void loadMrecAd() {
         if (!AdConfig2.mrecDisabled && !AppUtils2.isNoAd()) {
@@ -1337,6 +1337,8 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
         if (adView != null) {
             adView.stopAutoRefresh();
             mrecAdView.destroy();
+            mrecAdView = null;
+            isMrecLoaded = false;
         }
 
         if (presenterDisposable != null && !presenterDisposable.isDisposed()) {
