@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
             String originString = content + Utils.getZipKey();
             String contentSha1 = EncryptUtils.string2Sha1(originString);
             if (!TextUtils.equals(contentSha1, signature)){
-                AppLog.e("splash","signature-error  " + "contentSha1:" + contentSha1 + "  signature:" + signature);
+                AppLog.e("splash","signature-error  " + "  signature:" + signature);
                 return;
             }
 
@@ -125,13 +125,13 @@ public class SplashActivity extends BaseActivity {
                     for (int i = 0; i < split.length; i++) {
                         String s = split[i];
                         if (s.contains("=")) {
-                            String[] split1 = s.split("=");
+                            String[] split1 = s.split("=", -1);
                             map.put(split1[0], split1[1]);
                         }
                     }
                 } else {
                     if (content.contains("=")) {
-                        String[] split1 = content.split("=");
+                        String[] split1 = content.split("=", -1);
                         map.put(split1[0], split1[1]);
                     }
                 }
