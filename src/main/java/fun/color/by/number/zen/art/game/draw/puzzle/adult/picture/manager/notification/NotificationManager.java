@@ -13,8 +13,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.base.lib.api.bean.ImageInfo;
 import com.google.gson.Gson;
 
-import java.util.Objects;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,8 +56,7 @@ public class NotificationManager implements LifecycleObserver {
         switch (tag) {
             case "returnUser":
                 PlaceholderInfo info = new Gson().fromJson(content, PlaceholderInfo.class);
-                // Content that Gson parses to null throws NullPointerException here.
-                Objects.requireNonNull(info);
+                // The parsed info is not used, so content that Gson parses to null is accepted.
                 break;
             case "newImage": {
                 ImageInfo info2 = new Gson().fromJson(content, ImageInfo.class);
