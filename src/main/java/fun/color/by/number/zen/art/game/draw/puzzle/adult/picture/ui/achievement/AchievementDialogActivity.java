@@ -435,6 +435,11 @@ public class AchievementDialogActivity extends BaseActivity {
                                     bundle.putInt("achievementAid", currentPage.aid);
                                     tracker.logEvent("share_achievement", bundle);
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    gifViewSave.setVisibility(View.GONE);
+                                }
                             });
                 }
                 break;
