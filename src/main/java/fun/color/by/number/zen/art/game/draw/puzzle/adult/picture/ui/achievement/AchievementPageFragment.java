@@ -354,7 +354,7 @@ public class AchievementPageFragment extends BaseFragment implements Achievement
                         // Reached target: the button shows unless the stored record says the
                         // reward was received, and it gets the completed background.
                         if (progress >= pageBean.targetProgress) {
-                            GlideApp.with(getContext()).load(pageBean.getLocalIconUnFinished()).into(ivImage);
+                            GlideApp.with(getContext()).load(pageBean.getLocalIconFinished()).into(ivImage);
                             if (achievement != null) {
                                 if (achievement.isReceived)
                                     rlBtn.setVisibility(View.GONE);
