@@ -78,16 +78,17 @@ public class EventsFragment extends BaseLazyFragment implements EventsView, OnIt
                     // Runs on an io thread; an empty or absent cache leaves the list empty but
                     // still emits, so the network load always happens.
                     cachedJson = CacheHelper.get("home_events");
+                    Object result = "";
                     if (!TextUtils.isEmpty(cachedJson)) {
                         List<EventsBean> cachedList = new Gson().fromJson(
                             cachedJson, new TypeToken<List<EventsBean>>() {}.getType());
                         if (cachedList != null) {
-                            // The list is filled off the main thread; the adapter is notified only
-                            // afterwards, on the main thread.
-                            events.addAll(cachedList);
+                            // The parsed list is handed to the main thread, where it is added and
+                            // the adapter notified.
+                            result = cachedList;
                         }
                     }
-                    emitter.onNext("");
+                    emitter.onNext(result);
                     emitter.onComplete();
                 }
             })
@@ -95,11 +96,15 @@ public class EventsFragment extends BaseLazyFragment implements EventsView, OnIt
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<Object>() {
                 @Override public void accept(Object massage) throws Exception {
+                    if (massage instanceof List) {
+                        events.addAll((List<EventsBean>) massage);
+                    }
                     adapter.notifyDataSetChanged();
                     ((EventsPresenterImpl) getPresenter()).loadEvents();
                 }
             }, new Consumer<Throwable>() {
                 @Override public void accept(Throwable throwable) throws Exception {
+                    ((EventsPresenterImpl) getPresenter()).loadEvents();
                 }
             });
 
