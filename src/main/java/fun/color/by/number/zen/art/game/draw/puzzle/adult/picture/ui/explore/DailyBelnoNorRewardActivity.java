@@ -91,6 +91,9 @@ public class DailyBelnoNorRewardActivity extends BaseActivity implements View.On
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_ad) {
+            if (rewarded) {
+                return;
+            }
             AnalyticsTracker.getInstance().logEvent("daily_pan_click2", null);
             // Type 1 pays gold and type 2 pays coins; any other type posts nothing and, on the
             // claim paths, grants nothing while still marking the day rewarded.
