@@ -146,6 +146,8 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, On
         // month title.
         if (activity.pageNumber == 1) {
             activity.items.clear();
+            activity.previousDay = null;
+            activity.lastMonthKey = "";
             if (list.size() > 0) {
                 ImageInfo imageInfo2 = list.remove(0);
                 ImageListItem item = new ImageListItem();
