@@ -220,7 +220,7 @@ public class ExploreJigsawDetailActivity extends BaseActivity implements Explore
 
     @Override
     public void onImageListLoaded(BaseResponse<List<ImageInfo>> listBaseResponse) {
-        refreshLayout.autoRefresh();
+        refreshLayout.finishRefresh();
         List<ImageInfo> remoteImages = listBaseResponse.getData();
         if (remoteImages != null && remoteImages.size() > 0) {
             // page is advanced only when data came back, so an empty reply retries the same page.
