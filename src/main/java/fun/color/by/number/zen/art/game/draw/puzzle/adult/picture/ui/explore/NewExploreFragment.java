@@ -296,6 +296,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
         // timeDiff is 3600 the ticks are 0 to 3600 and remainingMillis counts down from 3600 to 1.
         // Despite its name, it holds seconds.
         Observable.intervalRange(0L, timeDiff + 1, 0L, 1L, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
@@ -516,7 +517,6 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                         cachedIndexResponses.get(storyIndex).content = cachedStoryBeans;
                     }
 
-                    cachedIndexResponses.get(storyIndex).content = cachedStoryBeans;
                     // exploreSections is filled from the background thread, while the adapter only
                     // receives it in onNext on the main thread.
                     exploreSections.addAll(cachedIndexResponses);
@@ -636,10 +636,11 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                     long timestamp = response1.content.get(i).daily * 1000L;
                     Date contentDate = new Date(timestamp);
                     int days = TimeUtils.differentDays(currentDate, contentDate);
-                    // Drops entries dated one or more days after currentDate. Removing inside an
-                    // index loop skips the element that moves into slot i.
+                    // Drops entries dated one or more days after currentDate. The index steps back
+                    // after a removal, so the element that moves into slot i is checked too.
                     if (days >= 1) {
                         response1.content.remove(i);
+                        i--;
                     }
                 }
 
@@ -749,7 +750,10 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                         public void accept(String s) throws Exception {
                             for (int j = 0; j < exploreSections.size(); j++) {
                                 List<ExploreIndexResponse.ExploreIndexBean> indexBeanList = exploreSections.get(j).content;
-                                // A section with null content would throw here.
+                                // A section with null content is skipped.
+                                if (indexBeanList == null) {
+                                    continue;
+                                }
                                 for (int i = 0; i < indexBeanList.size(); i++) {
                                     if (indexBeanList.get(i).storyBean != null) {
                                         AppUtils.prepareStoryBean(indexBeanList.get(i).storyBean);
