@@ -383,7 +383,7 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
     /**
      * Rebuilds pendingIndices and unlockableCount from the current images list. An image counts as
      * locked when it has no FinishedRecord and no matching entry in unlockedImageStore. It runs on
-     * a background thread in setupViews and onImagesLoaded, so it touches no views.
+     * the main thread in setupViews and onImagesLoaded, and touches no views.
      */
     public static void syncUnlockRecords(SeriesImageListActivity activity) {
         activity.pendingIndices.clear();
@@ -698,9 +698,6 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                 boolean needRefresh = !TextUtils.equals(dataJson, cachedImagesJson);
                 if (needRefresh) {
                     CacheHelper.put(cacheKeyPrefix + seriesId, dataJson);
-                    images.clear();
-                    images.addAll(response.getData());
-                    syncUnlockRecords(SeriesImageListActivity.this);
                 }
                 emitter.onNext(needRefresh);
                 emitter.onComplete();
@@ -715,6 +712,9 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesImage
                     public void accept(Boolean data) throws Exception {
                         boolean needRefresh = data;
                         if (needRefresh) {
+                            images.clear();
+                            images.addAll(response.getData());
+                            syncUnlockRecords(SeriesImageListActivity.this);
                             refreshPriceViews(SeriesImageListActivity.this);
                             imageAdapter.notifyDataSetChanged();
                         }
