@@ -108,7 +108,15 @@ public class ThemeMoreActivity extends BaseActivity implements SectionView
                 // With no cached config an empty list goes on, so accept still requests the
                 // stories.
                 if (!TextUtils.isEmpty((CharSequence)ThemeMoreActivity.this.configCache)) {
-                    final List list = (List)new Gson().fromJson(ThemeMoreActivity.this.configCache, new TypeToken<List<ExploreIndexBean>>() {}.getType());
+                    List list = null;
+                    try {
+                        list = (List)new Gson().fromJson(ThemeMoreActivity.this.configCache, new TypeToken<List<ExploreIndexBean>>() {}.getType());
+                    } catch (Exception e) {
+                        // An unreadable cached config is treated like an empty one.
+                    }
+                    if (list == null) {
+                        list = new ArrayList<ExploreIndexBean>();
+                    }
                     // Null entries are skipped before their story bean is handed on.
                     for (final ExploreIndexBean exploreIndexBean : (List<ExploreIndexBean>)list) {
                         if (exploreIndexBean != null) {
