@@ -168,6 +168,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
      * Seconds left until the next day, updated by the countdown in refreshDate.
      */
     public long remainingSeconds;
+    private Disposable countdownDisposable;
     public String dateKey;
 
     /**
@@ -286,8 +287,8 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
-                // Serializing and writing the cache run on a background thread; this Consumer also
-                // runs there, because no observeOn is set.
+                // Serializing and writing the cache run on a background thread; the Consumer below
+                // runs on the main thread.
                 indexJson = gson.toJson(exploreIndexBeans);
                 CacheHelper.put("cache_new_explore_index", indexJson);
                 CacheHelper.put("explore_daily_img_ids", new Gson().toJson(dailyIds));
@@ -297,13 +298,13 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
         })
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String jsonString) throws Exception {
                         if (getActivity() != null) {
                             AppLog.d(TAG, "获得网络数据，loading gone");
-                            // Views are only touched through runOnUiThread, since this callback
-                            // runs on a background thread.
+                            // Views are touched through runOnUiThread.
                             getActivity().runOnUiThread(new HideViewTask(NewExploreFragment.this));
                         }
                         // indexJson is a field, so a newer response may already have replaced it
@@ -312,15 +313,14 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
                             AppLog.d(TAG, "获得网络数据，更新页面");
                             indexList.clear();
                             indexList.addAll(exploreIndexBeans);
-                            // Each call to refreshDate starts another one-second interval that is
-                            // never disposed.
+                            // Each call to refreshDate replaces the previous one-second interval.
                             refreshDate();
                             dailyAdapter.selectable = dailyUnlocked;
                             if (dailyAdapter.imageAdapter != null) {
                                 dailyAdapter.imageAdapter.notifyDataSetChanged();
                             }
                             adapter.items = indexList;
-                            // This callback runs off the main thread; the list is told there.
+                            // The list is told on the main thread.
                             if (getActivity() != null) {
                                 getActivity().runOnUiThread(adapter::notifyDataSetChanged);
                             }
@@ -622,12 +622,16 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreView,
 
         // ticks once a second until the next day starts
         Observable.intervalRange(0, secondsToNextDay + 1, 0, 1, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (countdownDisposable != null) {
+                            countdownDisposable.dispose();
+                        }
+                        countdownDisposable = d;
                     }
 
                     @Override
