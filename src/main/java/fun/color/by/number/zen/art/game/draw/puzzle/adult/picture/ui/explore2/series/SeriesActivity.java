@@ -209,7 +209,7 @@ public class SeriesActivity extends BaseActivity implements SeriesView,OnRefresh
                     if(response.getData().size()>0){
                         page++;
                     }
-                    smartRefreshLayout.autoRefresh();
+                    smartRefreshLayout.finishRefresh();
                 });
     }
 
