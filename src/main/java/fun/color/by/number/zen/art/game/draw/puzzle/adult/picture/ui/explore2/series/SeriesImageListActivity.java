@@ -259,9 +259,6 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
                     if (!TextUtils.equals(json, cachedImagesJson)) {
                         needUpdate = true;
                         CacheHelper.put(cacheKeyPrefix + seriesId, json);
-                        images.clear();
-                        images.addAll(response.getData());
-                        refreshFinishedState();
                     }
                     e.onNext(needUpdate);
                     e.onComplete();
@@ -273,6 +270,9 @@ public class SeriesImageListActivity extends BaseActivity implements SeriesView,
                         @Override
                         public void accept(Boolean needUpdate) throws Exception {
                             if (needUpdate) {
+                                images.clear();
+                                images.addAll(response.getData());
+                                refreshFinishedState();
                                 updateUnlockPrice();
                                 adapter.notifyDataSetChanged();
                             }
