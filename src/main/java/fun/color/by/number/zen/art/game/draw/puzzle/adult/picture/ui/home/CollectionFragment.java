@@ -128,9 +128,9 @@ public class CollectionFragment extends BaseLazyFragment {
         if (event.enabled) {
             ImageItem imageItemModel = new ImageItem();
             imageItemModel.image = event.image;
-            // collectionModel is only set in onLazyLoad, so an add that arrives before the first
-            // load is dropped. The load will read the record from the database anyway.
-            if(collectionModel==null){
+            // adapter is only set once the first load finishes, so an add that arrives before then
+            // is dropped. The load will read the record from the database anyway.
+            if(adapter==null){
                 return;
             }
             // New items go to index 0 so the list stays newest first, the same order as the query.
