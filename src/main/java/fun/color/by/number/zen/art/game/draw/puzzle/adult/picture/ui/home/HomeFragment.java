@@ -282,7 +282,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
     public final void loadBadgeImageNames(){
         int badgeID = BadgeConstants.unclaimedCount;
-        ((QBadgeView) imageBadgeHelper).setBadgeNumber(badgeID);
+        if (imageBadgeHelper != null) {
+            ((QBadgeView) imageBadgeHelper).setBadgeNumber(badgeID);
+        }
         Observable<List<String>> imageNamesOb = Observable.create(new ObservableOnSubscribe<List<String>>() {
             @Override
             public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
@@ -721,13 +723,18 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                             if (series.type == 0L)
                                 paintedThemes.add(series);
                         }
+                        if (paintedThemeGroup == null) {
+                            return;
+                        }
                         // An empty result hides the whole painted-theme section rather than
                         // showing an empty row.
                         if (paintedThemes.size() == 0) {
                             paintedThemeGroup.setVisibility(View.GONE);
                         } else {
                             paintedThemeGroup.setVisibility(View.VISIBLE);
-                            paintedThemeAdapter.notifyDataSetChanged();
+                            if (paintedThemeAdapter != null) {
+                                paintedThemeAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }, new Consumer() {
