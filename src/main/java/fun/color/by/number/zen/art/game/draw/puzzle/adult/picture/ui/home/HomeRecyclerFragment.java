@@ -197,7 +197,7 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
             }
         })
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .subscribeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<List<ImageInfo>>() {
                 @Override
@@ -336,8 +336,7 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
         // Only finished-image tabs upload achievements here; the main tab's counts cover only what
         // it has loaded.
         if (!isMainType) {
-            // Runs at once on another thread, so it may read counters before initData has filled
-            // them and upload older values.
+            // Queued on the same thread as initData, so it reads the counters after they are filled.
             uploadAchievements();
         }
     }
@@ -453,7 +452,9 @@ public class HomeRecyclerFragment extends BaseLazyFragment implements Achievemen
      */
     public final void uploadAchievements() {
 
-        Observable.just("").subscribeOn(Schedulers.computation())
+        // Runs on the same single thread as initData, so it reads the counters only after a
+        // load that was started before it has finished.
+        Observable.just("").subscribeOn(Schedulers.single())
             .subscribe(new Observer<Object>() {
                 @Override
                 public void onSubscribe(Disposable d) {
