@@ -288,7 +288,7 @@ public class BonusFragment extends BaseLazyFragment {
                                     bonusDialog = new PromptDialog(getContext());
                                 }
                             }
-                            if (bonusDialog != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                            if (bonusDialog != null && getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                                 // The isShowing check stops the same dialog being shown twice.
                                 if (!bonusDialog.isShowing()) {
                                     bonusDialog.show();
