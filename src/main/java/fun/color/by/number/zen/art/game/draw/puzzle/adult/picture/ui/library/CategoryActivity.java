@@ -84,6 +84,7 @@ public class CategoryActivity extends BaseActivity {
         // addAll, never replaced.
         List<CategoryBean> categories = new ArrayList<>();
         imageItems = new ArrayList<>();
+        List<NativeAdItem> cachedItems = new ArrayList<>();
         categoryAdapter = new CategoryAdapter(categories);
         recyclerViewCategory.setAdapter(categoryAdapter);
         recyclerViewCategory.setFocusable(false);
@@ -129,11 +130,11 @@ public class CategoryActivity extends BaseActivity {
                         for (int i = 0; i < 20 && i < list.size(); i++) {
                             NativeAdItem nativeAdItem = new NativeAdItem();
                             nativeAdItem.image = list.get(i);
-                            imageItems.add(nativeAdItem);
+                            cachedItems.add(nativeAdItem);
                         }
                     }
                 }
-                // The emitted "" is only a signal. Results live in categoryBeans and imageItems.
+                // The emitted "" is only a signal. Results live in categoryBeans and cachedItems.
                 emitter.onNext("");
                 emitter.onComplete();
             }
@@ -149,6 +150,7 @@ public class CategoryActivity extends BaseActivity {
                                        categories.addAll(categoryBeans);
                                        categoryAdapter.notifyDataSetChanged();
                                    }
+                                   imageItems.addAll(cachedItems);
                                    imageListAdapter.notifyDataSetChanged();
                                    if (imageItems.size() > 0) {
                                        tvNnoMoreImages.setVisibility(View.VISIBLE);
@@ -171,8 +173,7 @@ public class CategoryActivity extends BaseActivity {
                                }
                            }, new Consumer<Object>() {
                                // A failure while reading or parsing the cache is only logged. No
-                               // request is sent then, and any items already added stay in the
-                               // list.
+                               // request is sent then, and no cached pictures are shown.
                                @Override
                                public void accept(Object o) throws Exception {
                                    AppLog.d("CategoryActivity-error", ((Throwable) o).getMessage());
