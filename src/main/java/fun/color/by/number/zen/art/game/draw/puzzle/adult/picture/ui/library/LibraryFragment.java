@@ -883,8 +883,8 @@ public class LibraryFragment extends BaseLazyFragment implements HomeView, Benef
             container.addView(imageView);
 
             // TranslateAnimation takes fromX, toX, fromY, toY in that order. So location[0] and
-            // location[1] are the x values here, and point[0] and point[1] are the y values.
-            TranslateAnimation transAnimation = new TranslateAnimation(location[0], location[1], point[0], point[1]);
+            // point[0] are the x values here, and location[1] and point[1] are the y values.
+            TranslateAnimation transAnimation = new TranslateAnimation(location[0], point[0], location[1], point[1]);
             //平移时间
             transAnimation.setDuration(500);
             transAnimation.setAnimationListener(new Animation.AnimationListener() {
