@@ -394,10 +394,10 @@ public class LoadSvgFragment extends BaseLazyFragment implements ExploreView {
           items.add(item);
         }
       }
-      int newSize = items.size();
-      page++;
       addAdIfNeeded();
-      adapter.notifyItemRangeChanged(oldSize, newSize);
+      page++;
+      int newSize = items.size();
+      adapter.notifyItemRangeInserted(oldSize, newSize - oldSize);
     }
 
     // When at least half of this response was expired, load-more ends. Integer division: with 20
