@@ -293,6 +293,7 @@ public class DailyChallengeRewardActivity extends BaseActivity
             playRewardAnimation();
             break;
         case R.id.ll_double_receive:
+            if (rewardClaimed) return;
             if (rewardDay == 2)
             {
                 // Day 2 and day 4 request the ad page with different numeric arguments; the payout
