@@ -311,6 +311,12 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                             startActivityForResult(Intent.createChooser(shareIntent, getString(R.string.text_more)), 100);
                         gifViewSave.setVisibility(View.GONE);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        AppLog.d(TAG, "shareImage error: " + throwable);
+                        gifViewSave.setVisibility(View.GONE);
+                    }
                 });
 
     }
@@ -740,6 +746,7 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
             // The stored value has the form "yyyyMMdd-count", and the default is today's date with
             // a count of 0. A value without a "-" would throw here, because ss[1] would not exist.
             sharingRewardCount = Integer.parseInt(ss[1]);
+            if (!TextUtils.equals(dateStr, dataInfo)) sharingRewardCount = 0;
             // Each image earns a share reward at most once per day. The per-image key holds the
             // date of that image's last rewarded share.
             if (!TextUtils.isEmpty(imgShareMsg)) {
@@ -767,8 +774,8 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
             String achievementData = gson.toJson(rewards);
 
             presenter.submitAchievements(achievementData, false);
-            // The counter restarts at 1 on a new day only because the stored date is replaced by
-            // today's date here. The count read from an older day is still incremented, so a stale
+            // The stored date is replaced by today's date here. A count read from an older day was
+            // reset to zero above, so the counter restarts at 1 on a new day and no stale
             // count carries over into today's value.
             sharingRewardCount++;
             instance.putString("sharing_rewards", dataInfo + "-" + sharingRewardCount);
