@@ -35,6 +35,7 @@ import app.repository.ImageFileCache;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -142,7 +143,7 @@ public class RecommendedImageFragment extends BaseLazyFragment implements Explor
                 .subscribeOn(Schedulers.io()).doOnNext(data -> {
             dataLoader.saveImageList(data, false);
         })
-                .unsubscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<BaseResponse<List<ImageInfo>>>() {
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<List<ImageInfo>>>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
