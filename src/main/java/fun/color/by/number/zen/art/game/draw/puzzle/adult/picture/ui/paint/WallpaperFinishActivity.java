@@ -828,9 +828,9 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
             String todaySharingStr = spUtil.getString("sharing_rewards" + imageInfo.id, "");
             String[] split = sharingStr.split("-");
             String dateStr = split[0];
-            // The count comes from the text after the dash. For a first share the default is
-            // today's date plus "-0", so the count starts at 0.
-            sharingCount = Integer.parseInt(split[1]);
+            // The count comes from the text after the dash when the stored day is today, otherwise
+            // it starts at 0. For a first share the default is today's date plus "-0".
+            sharingCount = TextUtils.equals(dateStr, nowString) ? Integer.parseInt(split[1]) : 0;
             if (TextUtils.isEmpty(todaySharingStr) || !TextUtils.equals(nowString, todaySharingStr)) {
                 if (!TextUtils.equals(dateStr, nowString) || sharingCount < 3) {
                     if (rewardTracker == null) {
@@ -949,7 +949,8 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
             if (showChallengeReward()) {
                 return true;
             }
-            if (achievement != null && nextAchievement != null) {
+            if (achievement != null && nextAchievement != null && !achievementShown) {
+                achievementShown = true;
                 AchievementDialogActivity.start(this, false, achievement, nextAchievement);
             }
             finishIfDone();
