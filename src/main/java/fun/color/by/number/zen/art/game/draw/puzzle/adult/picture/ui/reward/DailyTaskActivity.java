@@ -297,9 +297,9 @@ public class DailyTaskActivity extends BaseActivity {
     }
 
     /**
-     * finishedTaskCount only grows each time a single-task refresh sees a completed target.
-     * Refreshing again after a claim would push it past 3, so it is clamped here to keep the "n/3"
-     * text and bar in range.
+     * finishedTaskCount grows each time a single-task refresh sees a completed target; a claim
+     * takes one off before its refresh, so the count stays one per reached task. The clamp keeps
+     * the "n/3" text and bar in range.
      */
     public final void refreshAllTask() {
         // The bound views are checked because this also runs from a dialog dismissal and from an
@@ -414,6 +414,7 @@ public class DailyTaskActivity extends BaseActivity {
                     // The flag is written before granting and before the refresh, so a second tap
                     // sees it as claimed and cannot grant twice.
                     SpUtil.getInstance().putBoolean("daily_paint_rewarded" + TimeUtils.getNowString(dateFormat), true);
+                    finishedTaskCount = finishedTaskCount - 1;
                     refreshPaintTask();
 
                     // Type 1 adds to the gold balance and type 2 adds tips. Other types grant
@@ -446,6 +447,7 @@ public class DailyTaskActivity extends BaseActivity {
 
                 if (progress1 >= NewRewardFragment.dailyTipsTarget && (!SpUtil.getInstance().getBoolean("daily_tips_rewarded" + TimeUtils.getNowString(dateFormat), false))) {
                     SpUtil.getInstance().putBoolean("daily_tips_rewarded" + TimeUtils.getNowString(dateFormat), true);
+                    finishedTaskCount = finishedTaskCount - 1;
                     refreshTipsTask();
 
                     if (tipsReward.type == 1) {
@@ -474,6 +476,7 @@ public class DailyTaskActivity extends BaseActivity {
 
                 if (progress2 >= NewRewardFragment.dailyDiamondTarget && (!SpUtil.getInstance().getBoolean("daily_diamond_rewarded" + TimeUtils.getNowString(dateFormat), false))) {
                     SpUtil.getInstance().putBoolean("daily_diamond_rewarded" + TimeUtils.getNowString(dateFormat), true);
+                    finishedTaskCount = finishedTaskCount - 1;
                     refreshDiamondTask();
 
                     if (diamondReward.type == 1) {
