@@ -173,7 +173,7 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
         ApiService apiService = retrofit.create(ApiService.class);
         apiService.getRewardConfig()
                 .subscribeOn(Schedulers.computation())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new RewardConfigObserver(this));
     }
@@ -369,6 +369,9 @@ public class NewRewardFragment extends BaseLazyFragment implements HomeView {
     public void onEvent(TimerResetEvent event) {
         // Clearing only today's counter restarts the countdown at 30 minutes; a stored
         // online_timer_reward is kept.
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         String date = TimeUtils.getNowString(new SimpleDateFormat("yyyyMMdd"));
         SpUtil.getInstance().remove("online_timer" + date);
         startOnlineTimer();
