@@ -127,7 +127,10 @@ public class RewardFragment extends BaseLazyFragment implements HomeView {
         switch (view.getId()) {
             case R.id.tv_get_sign_reward:
                 // The sign flag is written and the UI hidden before coins are granted, so a second
-                // tap finds the button gone. The handler itself does not check the flag, though.
+                // tap finds the button gone. The handler also checks the flag and does nothing once signed.
+                if (SpUtil.getInstance().getBoolean("is_daily_sign" + TimeUtils.getNowString(dateFormat), false)) {
+                    break;
+                }
                 SpUtil.getInstance().putBoolean("is_daily_sign" + TimeUtils.getNowString(dateFormat), true);
                 updateSignState();
                 //签到奖励1
