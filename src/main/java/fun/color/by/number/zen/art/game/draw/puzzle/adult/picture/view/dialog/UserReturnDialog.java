@@ -69,6 +69,7 @@ public class UserReturnDialog extends DialogFragment {
     public int rewardTipsCount = 0;
     public int returnDays = 0;
     public int vipDays = 0;
+    private boolean rewardClaimed = false;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -153,6 +154,10 @@ public class UserReturnDialog extends DialogFragment {
         tvReceiveAward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rewardClaimed) {
+                    return;
+                }
+                rewardClaimed = true;
                 // Zero amounts are skipped, so a return with only vip days saves no tips or
                 // diamonds.
                 if (rewardTipsCount != 0) {
