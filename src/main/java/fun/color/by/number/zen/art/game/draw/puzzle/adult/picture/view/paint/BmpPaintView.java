@@ -120,6 +120,17 @@ public class BmpPaintView extends BaseRegionView implements PhotoViewAttacher.On
         // every layer has to be drawn again on each call.
         Canvas canvas = pictureDrawable.getPicture()
                 .beginRecording(pictureDrawable.getPicture().getWidth(), pictureDrawable.getPicture().getHeight());
+        if (showPreFill) {
+            if (patternPaint == null) {
+                patternPaint = new Paint();
+                patternPaint.setShader(new BitmapShader(patternBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+            }
+            for (MapRegion preFill : preFillRegions) {
+                if (null == preFill || null == preFill.path) continue;
+                canvas.drawPath(preFill.path, patternPaint);
+            }
+        }
+        drawBaseLayer(canvas);
         strokePaint.setStyle(Paint.Style.FILL);
         if (strokePaths != null && strokePaths.size() > 0) {
             for (PaintedPath paintedPath : strokePaths) {
@@ -272,10 +283,10 @@ public class BmpPaintView extends BaseRegionView implements PhotoViewAttacher.On
         // A null or empty list leaves the previous preFillRegions and the current picture
         // unchanged.
         if (regions != null && regions.size() > 0) {
-            if (bitmap == null) return;
             // The list is stored before the drawable check, so it is kept for fillRegion even when
             // nothing can be recorded yet.
             preFillRegions = regions;
+            if (bitmap == null) return;
             if (pictureDrawable == null) return;
             Canvas canvas = pictureDrawable.getPicture()
                     .beginRecording(pictureDrawable.getPicture().getWidth(), pictureDrawable.getPicture().getHeight());
