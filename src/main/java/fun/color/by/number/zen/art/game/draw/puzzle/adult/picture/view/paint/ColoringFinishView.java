@@ -174,7 +174,7 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
                         // The map is shrunk until it is about 0.8 of a screen width or less. For
                         // example, a 2000 pixel map on a 1000 pixel screen gives 2000 / 1000 / 0.8
                         // = 2.5, which truncates to 2.
-                        int sampleRate = (int) (mapW / ((float) screenWidth) / 0.8f);
+                        int sampleRate = Math.max(1, (int) (mapW / ((float) screenWidth) / 0.8f));
                         AppLog.d("initColoringView", "" + sampleRate);
                         float sc = 1.0f / ((float) sampleRate);
                         mapMatrix.postScale(sc, sc);
@@ -264,12 +264,12 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
 
                         for (int index = 0; index < regionMap.length; ++index) {
                             // Each cell of regionMap takes the map pixel at the top-left corner of
-                            // its sampleRate by sampleRate block, so with sampleRate 2 and a
-                            // reduced width of 500, index 501 (x 1, y 1) reads source pixel 1*2 +
-                            // 1*2*500*2 = 2002. The pixel value is stored with 48 added, and
+                            // its sampleRate by sampleRate block, so with sampleRate 2, a source
+                            // width of 1000 and a reduced width of 500, index 501 (x 1, y 1) reads
+                            // source pixel 1*2 + 1*2*1000 = 2002. The pixel value is stored with 48 added, and
                             // paintRegion subtracts the same 48 before comparing.
                             regionMap[index] = (char) ((char) (regionIndex[(index % mapWidth) *
-                                    sampleRate + ((index / mapWidth) * sampleRate * mapWidth * sampleRate)] +
+                                    sampleRate + ((index / mapWidth) * sampleRate * (int) mapW)] +
                                     48));
                         }
 
@@ -302,6 +302,7 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
                         // The colored layer starts all white, and paintRegion then fills it in one
                         // region at a time.
                         Arrays.fill(coloredPixels, 0, coloredPixels.length, Color.WHITE);
+                        coloringBitmap.setPixels(coloredPixels, 0, mapWidth, 0, 0, mapWidth, mapHeight);
 
                         byte[] svgBytes = FileUtil.decrypt(FileUtil.fileToBytes(item.getLocalPath() + "/paint.svg"));
                         Sharp svg = new ByteArraySharp(1, svgBytes);
