@@ -600,10 +600,11 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
                                     }
                                 } else if (regionMap[pixelIndex] - '0' != 0) {
                                     for (MapRegion hitRegion3 : this.regions) {
-                                        if (hitRegion3 != null && forecastNo == hitRegion3.number) {
+                                        if (hitRegion3 != null && forecastNo2 == hitRegion3.number) {
                                             hitRegion = hitRegion3;
+                                            forecastNo = forecastNo2;
                                             isValid = true;
-                                            break;
+                                            break search;
                                         }
                                     }
                                 }
@@ -738,9 +739,11 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
                 PaintedPath path = new PaintedPath();
                 path.paint = new Paint(paint);
                 path.path = (Path) t;   // 保存路径
-                // pathMatrix is post-multiplied with the drawer's current top matrix before each
-                // transform. Its value therefore carries over between calls.
-                this.pathMatrix.postConcat(this.svgDrawer.svgHandler.matrixStack.peek());
+                // pathMatrix is set to the drawer's current top matrix before each transform, then
+                // halved for a half-size map (the scale MapLoader gave it). Its value is replaced
+                // on every call.
+                this.pathMatrix.set(this.svgDrawer.svgHandler.matrixStack.peek());
+                if (this.isHalfSize) this.pathMatrix.postScale(0.5f, 0.5f);
                 path.path.transform(this.pathMatrix);           // 变换路径
                 this.strokePaths.add(path);
                 return t;
@@ -751,14 +754,16 @@ public class ColoringSurefaceView extends BaseSurfaceView implements OnSvgElemen
                 PaintedPath pp_2 = new PaintedPath();  // 保存为路径
                 pp_2.paint = new Paint(paint);
                 pp_2.path = (Path) t;   // 保存路径
-                this.pathMatrix.postConcat(this.svgDrawer.svgHandler.matrixStack.peek());
+                this.pathMatrix.set(this.svgDrawer.svgHandler.matrixStack.peek());
+                if (this.isHalfSize) this.pathMatrix.postScale(0.5f, 0.5f);
                 pp_2.path.transform(this.pathMatrix);           // 变换路径
                 this.strokePaths.add(pp_2);
                 return t;
             }
             nu_2.paint = new Paint(paint);
             nu_2.path = (Path) t;   // 保存路径
-            this.pathMatrix.postConcat(this.svgDrawer.svgHandler.matrixStack.peek());
+            this.pathMatrix.set(this.svgDrawer.svgHandler.matrixStack.peek());
+            if (this.isHalfSize) this.pathMatrix.postScale(0.5f, 0.5f);
             nu_2.path.transform(this.pathMatrix);
             nu_2.number = this.nextNumber;
             this.nextNumber++;
