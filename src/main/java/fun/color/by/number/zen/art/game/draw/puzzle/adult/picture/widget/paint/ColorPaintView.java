@@ -354,7 +354,7 @@ public class ColorPaintView extends ColorRegionView implements OnSvgElementListe
             fitMatrix().mapPoints(centre);
             photoAttacher.setScale(1f, false);
             photoAttacher.onScale(3f, centre[0], centre[1]);
-            photoAttacher.onDrag((getWidth() / 2f - centre[0]) * 3f, (getHeight() / 2f - centre[1]) * 3f);
+            photoAttacher.onDrag(getWidth() / 2f - centre[0], getHeight() / 2f - centre[1]);
         }
         return true;
     }
