@@ -45,30 +45,31 @@ public class FavoriteClickListener implements View.OnClickListener {
         ObservableOnSubscribe<Object> source = new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
-                // Both emissions redraw the icon from adapter.collection, which every row shares;
-                // only the second is sure to see the state after the toggle.
-                emitter.onNext("");
-                adapter.collection = adapter.collectionStore.findById(info.id);
+                // Each emission carries this row's own collection state: the first before the
+                // toggle, the second after it.
+                CollectionRecord record = adapter.collectionStore.findById(info.id);
+                emitter.onNext(record != null);
                 // No record means the image is not collected yet: insert one stamped with the
                 // current time, log it and announce the addition; otherwise delete it and announce
                 // the removal.
-                if (adapter.collection == null) {
-                    adapter.collection = new CollectionRecord();
-                    adapter.collection.imgId = info.id;
-                    adapter.collection.collectionTs = TimeUtils.getNowMills();
-                    adapter.collectionStore.insertIfAbsent(adapter.collection);
+                if (record == null) {
+                    record = new CollectionRecord();
+                    record.imgId = info.id;
+                    record.collectionTs = TimeUtils.getNowMills();
+                    adapter.collectionStore.insertIfAbsent(record);
                     AnalyticsTracker.getInstance().logCollect(info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(true, info));
                 } else {
-                    adapter.collection = null;
+                    record = null;
                     adapter.collectionStore.deleteById(info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(false, info));
                 }
+                adapter.collection = record;
                 // The tag is set before the image itself is posted, so subscribers can tell this
                 // adapter made the change.
                 info.withOutRefreshTag = "SyraVoAdapter";
                 EventBus.getDefault().post(info);
-                emitter.onNext("");
+                emitter.onNext(record != null);
                 emitter.onComplete();
             }
         };
@@ -85,7 +86,7 @@ public class FavoriteClickListener implements View.OnClickListener {
 
                     @Override
                     public void onNext(@NonNull Object o) {
-                        AppUtils.showCollectState(adapter.collection != null, imageView);
+                        AppUtils.showCollectState((Boolean) o, imageView);
                     }
 
                     @Override
