@@ -27,6 +27,7 @@ public class ImageBindSource implements ObservableOnSubscribe<Object[]> {
     public final ImageView thumbView;
     public final ImageView bitmapView;
     public final ImageView badge;
+    private final int thumbSize;
 
     public ImageBindSource(SyraVoAdapter context, ImageView iv, ImageInfo obj,
                            ImageView iv2, ImageView iv3, ImageView iv4) {
@@ -36,12 +37,13 @@ public class ImageBindSource implements ObservableOnSubscribe<Object[]> {
         thumbView = iv2;
         bitmapView = iv3;
         badge = iv4;
+        thumbSize = context.thumbSize;
     }
 
     @Override
     public void subscribe(ObservableEmitter<Object[]> emitter) throws Exception {
-        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), info.id, adapter.thumbSize,
-                adapter.thumbSize);
+        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), info.id, thumbSize,
+                thumbSize);
         CachedImage cachedImage = adapter.bitmapCache.findByPath(info.id);
         byte[] finishedImgBytes = null;
         // Bytes are read only when the cache has an entry: new-bitmap images are decrypted, SVG

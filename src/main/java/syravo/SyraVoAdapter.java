@@ -38,8 +38,8 @@ public class SyraVoAdapter extends BaseQuickAdapter {
     public boolean busy;
     public ImageFileCache bitmapCache;
     /**
-     * Overwritten on each bind from the item's category and read later by ImageBindSource on a
-     * background thread.
+     * Overwritten on each bind from the item's category; ImageBindSource copies it when it is
+     * created in that bind.
      */
     public int thumbSize;
 
