@@ -95,12 +95,14 @@ public class SyraVoAdapter extends BaseQuickAdapter {
                 .thumbnail(Glide.with(getContext())
                         .load(Integer.valueOf(2131689782)))
                 .into(imageView);
+        imageView.setTag(R.id.imageView, info);
         ImageBindSource source = new ImageBindSource(this, imageView,
                 info, tvScaleType, bitmapView, badge);
         // The result is applied on the main thread to the views captured above.
         io.reactivex.Observable.create(source)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter(result -> imageView.getTag(R.id.imageView) == info)
                 .subscribe(new ImageBindObserver(this, transformation));
     }
 
