@@ -630,20 +630,22 @@ public class ColoringFinishView extends TextureView implements TextureView.Surfa
                             !coloringBitmap.isRecycled()) {
                         Canvas canvas = lockCanvas();
                         if (canvas != null) {
-                            // The display matrix is applied before anything is drawn, so the
-                            // background, the colored bitmap and the paths all share the same zoom
-                            // and pan.
-                            canvas.concat(displayMatrix);
-                            canvas.drawColor(Color.WHITE);
+                            try {
+                                // The display matrix is applied before anything is drawn, so the
+                                // background, the colored bitmap and the paths all share the same
+                                // zoom and pan.
+                                canvas.concat(displayMatrix);
+                                canvas.drawColor(Color.WHITE);
 
-                            // The bitmap is checked again because the check above and the draw are
-                            // separate steps.
-                            if (coloringBitmap != null && !coloringBitmap.isRecycled())
-                                canvas.drawBitmap(coloringBitmap, 0, 0, null);
+                                // The bitmap is checked again because the check above and the draw
+                                // are separate steps.
+                                if (coloringBitmap != null && !coloringBitmap.isRecycled())
+                                    canvas.drawBitmap(coloringBitmap, 0, 0, null);
 
-                            drawPaths(canvas);
-
-                            unlockCanvasAndPost(canvas);
+                                drawPaths(canvas);
+                            } finally {
+                                unlockCanvasAndPost(canvas);
+                            }
                         }
                     }
                 } catch (Exception e) {
