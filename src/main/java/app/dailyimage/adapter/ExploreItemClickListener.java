@@ -25,18 +25,20 @@ import io.reactivex.schedulers.Schedulers;
 public class ExploreItemClickListener implements OnItemClickListener {
     public final ExploreIndexAdapter owner;
     public final ExploreIndexResponse response;
+    private final DailyImageHolder imageAdapter;
 
     public ExploreItemClickListener(ExploreIndexAdapter owner, ExploreIndexResponse response) {
         this.owner = owner;
         this.response = response;
+        this.imageAdapter = owner.imageAdapter;
     }
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // While a long-press overlay is open, a tap only closes it and opens nothing.
-        if (this.owner.imageAdapter.overlayShown) {
-            this.owner.imageAdapter.hideOverlay();
-        } else if (position != 0 || this.owner.imageAdapter.revealed) {
+        if (this.imageAdapter.overlayShown) {
+            this.imageAdapter.hideOverlay();
+        } else if (position != 0 || this.imageAdapter.revealed) {
             ExploreIndexResponse.ExploreIndexBean bean = (ExploreIndexResponse.ExploreIndexBean)this.response.content.get(position);
             final ImageInfo detail = new ImageInfo();
             detail.id = String.valueOf(bean.id);
@@ -59,7 +61,7 @@ public class ExploreItemClickListener implements OnItemClickListener {
             // An unrevealed header tap starts the reveal through m(), which sets revealed and runs
             // the unlock animation.
             AnalyticsTracker.getInstance().logEvent("daily_bag_click", null);
-            this.owner.imageAdapter.m();
+            this.imageAdapter.m();
         }
     }
 }

@@ -19,11 +19,13 @@ import io.reactivex.schedulers.Schedulers;
 public class DailyItemClickListener implements OnItemClickListener {
   public final DailyExploreAdapter host;
   public final ExploreIndexBean indexBean;
+  private final DailyImageAdapter imageAdapter;
 
   public DailyItemClickListener(
       DailyExploreAdapter host, ExploreIndexBean indexBean) {
     this.host = host;
     this.indexBean = indexBean;
+    this.imageAdapter = host.imageAdapter;
   }
 
   /**
@@ -35,9 +37,9 @@ public class DailyItemClickListener implements OnItemClickListener {
   public void onItemClick(
       @NonNull BaseQuickAdapter<?, ?> adapter,
       @NonNull View view, int position) {
-    if (host.imageAdapter.busy) {
-      host.imageAdapter.hideOverlay();
-    } else if (position != 0 || host.imageAdapter.revealing) {
+    if (imageAdapter.busy) {
+      imageAdapter.hideOverlay();
+    } else if (position != 0 || imageAdapter.revealing) {
       ImageInfo model = indexBean.daily.imageList.get(position);
       // A copy with a string id; gallery is copied here too.
       ImageInfo tmpImg = new ImageInfo();
@@ -69,7 +71,7 @@ public class DailyItemClickListener implements OnItemClickListener {
       AnalyticsTracker.getInstance()
           .logEvent("daily_bag_click",
               null);
-      host.imageAdapter.collapseAndReveal();
+      imageAdapter.collapseAndReveal();
     }
   }
 }

@@ -19,11 +19,13 @@ import io.reactivex.schedulers.Schedulers;
 public class DailyItemLongClickListener implements OnItemLongClickListener {
   public final DailyExploreAdapter host;
   public final ExploreIndexBean indexBean;
+  private final DailyImageAdapter imageAdapter;
 
   public DailyItemLongClickListener(
       DailyExploreAdapter host, ExploreIndexBean indexBean) {
     this.host = host;
     this.indexBean = indexBean;
+    this.imageAdapter = host.imageAdapter;
   }
 
   @Override
@@ -34,7 +36,7 @@ public class DailyItemLongClickListener implements OnItemLongClickListener {
     if (position == 0 && host.selectable || position > 0) {
       // Only one overlay is tracked, so the previous one is closed before this view's overlay
       // replaces it.
-      host.imageAdapter.hideOverlay();
+      this.imageAdapter.hideOverlay();
       ImageInfo image = indexBean.daily.imageList.get(position);
       ImageInfo imageInfo = new ImageInfo();
       imageInfo.id = String.valueOf(image.id);
@@ -45,7 +47,7 @@ public class DailyItemLongClickListener implements OnItemLongClickListener {
       imageInfo.daily = image.daily;
       imageInfo.extra = image.extra;
       imageInfo.gallery = image.gallery;
-      DailyImageAdapter imageAdapter = host.imageAdapter;
+      DailyImageAdapter imageAdapter = this.imageAdapter;
       // show the item's overlay with the search action and its state icon
       if (!TextUtils.isEmpty(imageInfo.id)) {
         if (imageAdapter.busy) {
