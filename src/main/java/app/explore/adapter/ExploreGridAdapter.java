@@ -66,6 +66,7 @@ public class ExploreGridAdapter extends ItemBinder {
         ExploreGridItemAdapter adapter = new ExploreGridItemAdapter(context, list);
         adapters.add(adapter);
         holder.recyclerView.setAdapter(adapter);
+        holder.recyclerView.clearOnScrollListeners();
         holder.recyclerView.addOnScrollListener(new ExploreGridScrollListener(this, manager, response));
 
         //collect ids

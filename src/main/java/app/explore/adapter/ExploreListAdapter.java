@@ -62,8 +62,9 @@ public class ExploreListAdapter extends ItemBinder {
 
         ExploreCardAdapter adapter = new ExploreCardAdapter(list);
         holder.recyclerView.setAdapter(adapter);
-        // Each bind adds another scroll listener to the holder, so a rebound holder reports
-        // through several listeners.
+        // Listeners from earlier binds are cleared first, so a rebound holder reports only for
+        // the row it now shows.
+        holder.recyclerView.clearOnScrollListeners();
         holder.recyclerView.addOnScrollListener(new ExploreScrollListener(this, manager, response));
 
         //collect ids
