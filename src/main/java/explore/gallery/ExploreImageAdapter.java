@@ -65,9 +65,11 @@ public class ExploreImageAdapter extends com.chad.library.adapter.base.BaseQuick
         ImageView finalIvFavorite = ivFavorite;
         // Each bind starts a new collection lookup for this item's favorite icon.
         ImageFetchSource fetchSource = new ImageFetchSource(this, finalIvFavorite, imageInfo);
+        finalIvFavorite.setTag(R.id.ivFavorite, imageInfo);
         io.reactivex.Observable.create(fetchSource)
                   .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                   .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                  .filter(result -> finalIvFavorite.getTag(R.id.ivFavorite) == imageInfo)
                   .subscribe(new ImageLoadObserver(this));
 
         // 收藏/取消收藏

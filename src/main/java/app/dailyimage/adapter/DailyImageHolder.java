@@ -177,7 +177,12 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
         // A placeholder is shown at once. ImageLoadConsumer later replaces it, and ErrorConsumer
         // ignores failures.
         StringHelper.loadWithPlaceholder(2131689782, GlideApp.with(this.activity), 2131689782).transform().error(2131689565).thumbnail(Glide.with(this.activity).load(2131689782)).into(imageView);
-        (io.reactivex.Observable.create(new ImageLoadTask(this, holder, imageView, detail, imageGif))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageLoadConsumer(this, holder), new ErrorConsumer(this));
+        // The load still running for this recycled view is disposed, so its result cannot land here.
+        Object previous = imageView.getTag(R.id.imageView);
+        if (previous instanceof io.reactivex.disposables.Disposable) {
+            ((io.reactivex.disposables.Disposable) previous).dispose();
+        }
+        imageView.setTag(R.id.imageView, (io.reactivex.Observable.create(new ImageLoadTask(this, holder, imageView, detail, imageGif))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageLoadConsumer(this, holder), new ErrorConsumer(this)));
     }
 
     /**

@@ -65,8 +65,13 @@ public class ExploreGridItemAdapter extends adapter.quick.QuickAdapter<ExploreIn
         int placeholderId = 2131689782;
         error.thumbnail(com.bumptech.glide.Glide.with(context).load(placeholderId)).into(imageView);
 
-        // The loaded drawable or bytes arrive later and replace the placeholder set above.
-        io.reactivex.Observable.create(new ItemImageSource(this, imageView, info)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ThumbBindConsumer(this, transformation), new ErrorConsumer(this));
+        // The loaded drawable or bytes arrive later and replace the placeholder set above; a job
+        // from an earlier bind of a recycled view is disposed first.
+        Object previousJob = imageView.getTag(R.id.imageView);
+        if (previousJob instanceof io.reactivex.disposables.Disposable) {
+            ((io.reactivex.disposables.Disposable) previousJob).dispose();
+        }
+        imageView.setTag(R.id.imageView, io.reactivex.Observable.create(new ItemImageSource(this, imageView, info)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ThumbBindConsumer(this, transformation), new ErrorConsumer(this)));
     }
 }

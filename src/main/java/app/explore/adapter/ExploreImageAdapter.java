@@ -73,9 +73,11 @@ public class ExploreImageAdapter extends BaseQuickAdapter {
 
         // Loads the collection state for the flag icon off the main thread and applies it on the
         // main thread.
+        imageFlag.setTag(2131362258, info);
         io.reactivex.Observable.create(new ImageLoadOnSubscribe(this, imageFlag, info))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter(result -> imageFlag.getTag(2131362258) == info)
                 .subscribe(new CollectionStateObserver(this));
 
         imageFlag.setOnClickListener(new FavoriteClickListener(this, info, imageFlag));

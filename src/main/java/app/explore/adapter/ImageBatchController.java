@@ -41,7 +41,7 @@ public class ImageBatchController extends com.chad.library.adapter.base.BaseQuic
 
     @Override
     public void convert(BaseViewHolder helper, ExploreIndexResponse.ExploreIndexBean item) {
-        ImageView imageView = helper.getView(R.id.imageView);
+        final ImageView imageView = helper.getView(R.id.imageView);
         ImageView iv_like = helper.getView(R.id.iv_like);
         ImageView corner = helper.getView(R.id.tip);
         ImageView tipText = helper.getView(R.id.tipText);
@@ -74,9 +74,21 @@ public class ImageBatchController extends com.chad.library.adapter.base.BaseQuic
         error.thumbnail(com.bumptech.glide.Glide.with(getContext()).load(placeholderId)).into(imageView);
 
         // The three extra views travel inside the emitted array at indices 4 to 6 for
-        // ExploreBindObserver to update.
+        // ExploreBindObserver to update. A job from an earlier bind of a recycled view is
+        // disposed first.
+        Object previousJob = imageView.getTag(R.id.imageView);
+        if (previousJob instanceof io.reactivex.disposables.Disposable) {
+            ((io.reactivex.disposables.Disposable) previousJob).dispose();
+        }
         io.reactivex.Observable.create(new FinishedImageSource2(this, imageView, info, corner, tipText, iv_premium)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ExploreBindObserver(this, transformation));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+                    @Override
+                    public void accept(io.reactivex.disposables.Disposable disposable) {
+                        imageView.setTag(R.id.imageView, disposable);
+                    }
+                })
+                .subscribe(new ExploreBindObserver(this, transformation));
     }
 
     /**

@@ -41,6 +41,8 @@ public class ImageGridAdapter extends com.chad.library.adapter.base.BaseQuickAda
      * Keyed by adapter position. A position with no entry counts as unchecked.
      */
     public Map<Integer, Boolean> checked = new HashMap();
+
+    private final Map<BaseViewHolder, io.reactivex.disposables.Disposable> pendingLoads = new HashMap<>();
     /**
      * Every item shows this same value as its label text.
      */
@@ -84,8 +86,13 @@ public class ImageGridAdapter extends com.chad.library.adapter.base.BaseQuickAda
                 .thumbnail(com.bumptech.glide.Glide.with(getContext()).load(Integer.valueOf(2131689782)))
                 .into(imageView);
 
-        // Item data is gathered on the io scheduler and handed to the main thread
-        io.reactivex.Observable.create(new ImageDataSubscriber(this, holder, imageView, badgeView, container, info)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ImageLoadConsumer(this));
+        // Item data is gathered on the io scheduler and handed to the main thread; the job of an
+        // earlier bind of this holder is disposed first.
+        io.reactivex.disposables.Disposable previous = pendingLoads.remove(holder);
+        if (previous != null) {
+            previous.dispose();
+        }
+        pendingLoads.put(holder, io.reactivex.Observable.create(new ImageDataSubscriber(this, holder, imageView, badgeView, container, info)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ImageLoadConsumer(this)));
     }
 
     /**

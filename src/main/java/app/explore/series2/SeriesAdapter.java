@@ -62,7 +62,7 @@ public class SeriesAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
 
         TextView priceView = helper.getView(2131362976);
         //进度数字
-        TextView progressView = helper.getView(2131362979);
+        final TextView progressView = helper.getView(2131362979);
         TextView titleView = helper.getView(2131363017);
         ImageView diamondIcon = helper.getView(2131362270);
 
@@ -88,9 +88,18 @@ public class SeriesAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         unlockBgView.setBackgroundResource(2131689516);
 
         //更新进度条
-        io.reactivex.Observable.create(new SeriesStatsSource(this, progressView, priceView,
-                progressBar, progressLayout, item, diamondIcon, item.imageIds)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        // A result that arrives after the holder was rebound to another series is dropped.
+        final SeriesStatsSource source = new SeriesStatsSource(this, progressView, priceView,
+                progressBar, progressLayout, item, diamondIcon, item.imageIds);
+        progressView.setTag(R.id.tv_progress, source);
+        io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new io.reactivex.functions.Predicate<Object[]>() {
+                    @Override
+                    public boolean test(Object[] result) {
+                        return progressView.getTag(R.id.tv_progress) == source;
+                    }
+                })
                 .subscribe(new SeriesProgressConsumer(this));
     }
 

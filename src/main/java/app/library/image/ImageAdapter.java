@@ -109,9 +109,11 @@ public class ImageAdapter extends BaseAdapter {
       ImageLoadSubscriber loadSubscriber = new ImageLoadSubscriber(this, library_itemImage, imageInfo, clickImage);
       // The lookup runs on the io scheduler and results arrive on the main thread.
       // ON_ERROR_MISSING hands any error to RxJavaPlugins.onError.
+      library_itemImage.setTag(R.id.imageView, imageInfo);
       io.reactivex.Observable.create(loadSubscriber)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
+              .filter(result -> library_itemImage.getTag(R.id.imageView) == imageInfo)
               .subscribe(new ImageLoadConsumer(this)
                       );
       llContainer.setOnClickListener(new ImageClickListener(this, index, library_itemImage, imageInfo));
