@@ -23,8 +23,9 @@ public class ExploreMoreClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // type must be a numeric string or parseInt throws. content must not be empty, because
-        // item 0 supplies the icon.
-        ExploreGroupActivity.launch(this.adapter.context, Integer.parseInt(this.response.type), this.title, String.valueOf(this.response.meta.id), this.response.content.get(0).icon, false);
+        // type must be a numeric string or parseInt throws. Item 0 supplies the icon; with no
+        // content the group opens without one.
+        String icon = this.response.content == null || this.response.content.isEmpty() || this.response.content.get(0) == null ? null : this.response.content.get(0).icon;
+        ExploreGroupActivity.launch(this.adapter.context, Integer.parseInt(this.response.type), this.title, String.valueOf(this.response.meta.id), icon, false);
     }
 }

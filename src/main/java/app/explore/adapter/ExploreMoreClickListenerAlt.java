@@ -23,8 +23,9 @@ public class ExploreMoreClickListenerAlt implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // This throws NumberFormatException on a non-numeric type and IndexOutOfBounds on empty
-        // content.
-        ExploreGroupActivity.launch(this.adapter.context, Integer.parseInt(this.response.type), this.title, String.valueOf(this.response.meta.id), this.response.content.get(0).icon, true);
+        // This throws NumberFormatException on a non-numeric type; with no content the group
+        // opens without a cover.
+        String icon = this.response.content == null || this.response.content.isEmpty() || this.response.content.get(0) == null ? null : this.response.content.get(0).icon;
+        ExploreGroupActivity.launch(this.adapter.context, Integer.parseInt(this.response.type), this.title, String.valueOf(this.response.meta.id), icon, true);
     }
 }
