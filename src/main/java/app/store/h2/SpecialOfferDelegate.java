@@ -43,9 +43,8 @@ public class SpecialOfferDelegate extends ItemBinder {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull Object o) {
         SpecialOfferDelegate.SpecialOfferHolder holder = (SpecialOfferDelegate.SpecialOfferHolder) viewHolder;
         EmptyHolder emptyHolder = (EmptyHolder) o;
-        // itemView belongs to the holder created most recently, so at least one SpecialOfferHolder
-        // must exist before binding.
-        holder.offerButton = itemView.findViewById(R.id.offer_button);
+        // The button is looked up in the view of the holder being bound.
+        holder.offerButton = holder.itemView.findViewById(R.id.offer_button);
         // Throws NullPointerException for a null item. The item is checked but not otherwise used.
         Objects.requireNonNull(emptyHolder);
         // A null text shows as an empty label.
@@ -59,8 +58,7 @@ public class SpecialOfferDelegate extends ItemBinder {
 
         public SpecialOfferHolder(View itemView) {
             super(itemView);
-            // Shares the view with the delegate through the itemView field that bindViewHolder
-            // reads.
+            // Shares the view with the delegate through its itemView field.
             SpecialOfferDelegate.this.itemView = itemView;
             offerButton = itemView.findViewById(R.id.offer_button);
         }
