@@ -45,30 +45,24 @@ public class FavoriteClickListener implements View.OnClickListener {
 
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> observableEmitter) throws Exception {
-                // This first emit updates the icon from the old loader value before the toggle, so
-                // the observer runs twice per tap.
-                observableEmitter.onNext("");
-                FavoriteClickListener favoriteClickListener = FavoriteClickListener.this;
-                // loader is shared adapter state, so a fast tap on another tile can overwrite it
-                // between these steps.
-                favoriteClickListener.owner.loader = favoriteClickListener.owner.store.findById(FavoriteClickListener.this.info.id);
+                // This first emit updates the icon from the stored record before the toggle, so
+                // the observer runs twice per tap. Each emit carries the record as it is then.
                 FavoriteClickListener favoriteClickListener2 = FavoriteClickListener.this;
-                if (favoriteClickListener2.owner.loader == null) {
-                    ExploreImageAdapter exploreImageAdapter = favoriteClickListener2.owner;
+                CollectionRecord item = favoriteClickListener2.owner.store.findById(favoriteClickListener2.info.id);
+                observableEmitter.onNext(new Object[]{item});
+                if (item == null) {
                     // A new record gets the image id and the current time as its collection
                     // timestamp.
-                    exploreImageAdapter.loader = new CollectionRecord();
-                    FavoriteClickListener favoriteClickListener3 = FavoriteClickListener.this;
-                    favoriteClickListener3.owner.loader.imgId = favoriteClickListener3.info.id;
-                    FavoriteClickListener.this.owner.loader.collectionTs = TimeUtils.getNowMills();
-                    FavoriteClickListener favoriteClickListener4 = FavoriteClickListener.this;
-                    favoriteClickListener4.owner.store.insertIfAbsent(favoriteClickListener4.owner.loader);
+                    item = new CollectionRecord();
+                    item.imgId = favoriteClickListener2.info.id;
+                    item.collectionTs = TimeUtils.getNowMills();
+                    favoriteClickListener2.owner.store.insertIfAbsent(item);
                     AnalyticsTracker.getInstance().logCollect(FavoriteClickListener.this.info.id);
                     // Posting true or false tells subscribers whether the image was added or
                     // removed.
                     EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteClickListener.this.info));
                 } else {
-                    favoriteClickListener2.owner.loader = null;
+                    item = null;
                     favoriteClickListener2.owner.store.deleteById(favoriteClickListener2.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(false, FavoriteClickListener.this.info));
                 }
@@ -77,7 +71,7 @@ public class FavoriteClickListener implements View.OnClickListener {
                 FavoriteClickListener.this.info.withOutRefreshTag = "exploreFragment";
                 EventBus.getDefault().post(FavoriteClickListener.this.info);
                 // The second emit runs after the store changes, so the icon shows the new state.
-                observableEmitter.onNext("");
+                observableEmitter.onNext(new Object[]{item});
                 observableEmitter.onComplete();
             }
         };
@@ -86,7 +80,10 @@ public class FavoriteClickListener implements View.OnClickListener {
         io.reactivex.Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onNext(@NonNull Object obj) {
-                AppUtils2.showCollectionState(FavoriteClickListener.this.owner.loader, FavoriteClickListener.this.view);
+                // loader is shared adapter state; it is set from the value this emit carries.
+                CollectionRecord item = (CollectionRecord) ((Object[]) obj)[0];
+                FavoriteClickListener.this.owner.loader = item;
+                AppUtils2.showCollectionState(item, FavoriteClickListener.this.view);
             }
 
             @Override

@@ -38,32 +38,32 @@ public class FavoriteClickListener2 implements View.OnClickListener {
         io.reactivex.Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
-                // The first emission comes before the lookup, so the icon is set once from
-                // whatever slot holds at delivery, then again after the toggle.
-                emitter.onNext("");
-                // slot lives on the presenter and is shared by every item it binds.
-                FavoriteClickListener2.this.presenter.slot = FavoriteClickListener2.this.presenter.fileCache.findById(FavoriteClickListener2.this.info.id);
+                // The icon is set from this image's state before the toggle, then again after it;
+                // each emission carries its own value.
+                CollectionRecord record = FavoriteClickListener2.this.presenter.fileCache.findById(FavoriteClickListener2.this.info.id);
+                emitter.onNext(record != null);
                 // No record means the image becomes a favourite: a record is created with the
                 // current time, saved, logged and announced with true.
-                if (FavoriteClickListener2.this.presenter.slot == null) {
-                    FavoriteClickListener2.this.presenter.slot = new CollectionRecord();
-                    FavoriteClickListener2.this.presenter.slot.imgId = FavoriteClickListener2.this.info.id;
-                    FavoriteClickListener2.this.presenter.slot.collectionTs = TimeUtils.getNowMills();
-                    FavoriteClickListener2.this.presenter.fileCache.insertIfAbsent(FavoriteClickListener2.this.presenter.slot);
+                if (record == null) {
+                    record = new CollectionRecord();
+                    record.imgId = FavoriteClickListener2.this.info.id;
+                    record.collectionTs = TimeUtils.getNowMills();
+                    FavoriteClickListener2.this.presenter.fileCache.insertIfAbsent(record);
                     AnalyticsTracker.getInstance().logCollect(FavoriteClickListener2.this.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteClickListener2.this.info));
                 } else {
-                    // An existing record is removed by id and announced with false. slot is
-                    // cleared so the icon shows the unset state.
-                    FavoriteClickListener2.this.presenter.slot = null;
+                    // An existing record is removed by id and announced with false.
+                    record = null;
                     FavoriteClickListener2.this.presenter.fileCache.deleteById(FavoriteClickListener2.this.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(false, FavoriteClickListener2.this.info));
                 }
+                // slot lives on the presenter and is shared by every item it binds.
+                FavoriteClickListener2.this.presenter.slot = record;
                 // The tag is set before info goes to EventBus, so receivers can see where the
                 // change came from.
                 FavoriteClickListener2.this.info.withOutRefreshTag = "exploreFragment";
                 EventBus.getDefault().post(FavoriteClickListener2.this.info);
-                emitter.onNext("");
+                emitter.onNext(record != null);
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
@@ -77,8 +77,7 @@ public class FavoriteClickListener2 implements View.OnClickListener {
 
             @Override
             public void onNext(@NonNull Object o) {
-                // The icon depends only on whether slot is non-null.
-                AppUtils.showCollectState(FavoriteClickListener2.this.presenter.slot != null, FavoriteClickListener2.this.imageView);
+                AppUtils.showCollectState((Boolean) o, FavoriteClickListener2.this.imageView);
             }
 
             @Override

@@ -10,6 +10,7 @@ import app.util.AppUtils2;
 import app.data.model.CollectionRecord;
 import app.event.CollectionChangedEvent;
 import com.base.lib.api.bean.ImageInfo;
+import com.base.lib.utils.AppUtils;
 import com.base.lib.utils.TimeUtils;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.ObservableEmitter;
@@ -40,39 +41,36 @@ public class FavoriteToggleListener implements View.OnClickListener {
         io.reactivex.Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
-                // slot is shared on the presenter. It holds the record found, or the new one
-                // created, for this image.
-                FavoriteToggleListener.this.presenter.slot = FavoriteToggleListener.this.presenter.fileCache.findById(FavoriteToggleListener.this.info.id);
+                CollectionRecord record = FavoriteToggleListener.this.presenter.fileCache.findById(FavoriteToggleListener.this.info.id);
                 // No stored record: a new one is created with the current time, saved, logged and
                 // announced as added with true.
-                if (FavoriteToggleListener.this.presenter.slot == null) {
-                    FavoriteToggleListener.this.presenter.slot = new CollectionRecord();
-                    FavoriteToggleListener.this.presenter.slot.imgId = FavoriteToggleListener.this.info.id;
-                    FavoriteToggleListener.this.presenter.slot.collectionTs = TimeUtils.getNowMills();
-                    FavoriteToggleListener.this.presenter.fileCache.insertIfAbsent(FavoriteToggleListener.this.presenter.slot);
+                if (record == null) {
+                    record = new CollectionRecord();
+                    record.imgId = FavoriteToggleListener.this.info.id;
+                    record.collectionTs = TimeUtils.getNowMills();
+                    FavoriteToggleListener.this.presenter.fileCache.insertIfAbsent(record);
                     AnalyticsTracker.getInstance().logCollect(FavoriteToggleListener.this.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(true, FavoriteToggleListener.this.info));
                 } else {
-                    // Existing record: it is removed by id, slot is cleared, and removal is
-                    // announced with false.
-                    FavoriteToggleListener.this.presenter.slot = null;
+                    // Existing record: it is removed by id and removal is announced with false.
+                    record = null;
                     FavoriteToggleListener.this.presenter.fileCache.deleteById(FavoriteToggleListener.this.info.id);
                     EventBus.getDefault().post(new CollectionChangedEvent(false, FavoriteToggleListener.this.info));
                 }
+                // slot is shared on the presenter; the emission below carries this image's state.
+                FavoriteToggleListener.this.presenter.slot = record;
                 // The tag is set before info reaches EventBus so receivers can tell this change
                 // came from here.
                 FavoriteToggleListener.this.info.withOutRefreshTag = "exploreFragment";
                 EventBus.getDefault().post(FavoriteToggleListener.this.info);
                 // Only one emission, after the toggle, so the icon is updated exactly once.
-                emitter.onNext("");
+                emitter.onNext(record != null);
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object item) throws Exception {
-                // Unlike FavoriteClickListener2, the record itself (null when removed) is passed
-                // to bindCollectIcon.
-                AppUtils2.showCollectionState(FavoriteToggleListener.this.presenter.slot, FavoriteToggleListener.this.imageView);
+                AppUtils.showCollectState((Boolean) item, FavoriteToggleListener.this.imageView);
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -38,23 +38,21 @@ public class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Emits twice, before and after the toggle, so the icon is drawn from adapter.cachedItem
-        // both times. The first emission may show the value left by an earlier click or bind.
+        // Emits twice, before and after the toggle; each emission carries the record as it is at
+        // that moment, so the icon never reads another row's value.
         ObservableOnSubscribe<Object> source = emitter -> {
-            emitter.onNext("");
-            // cachedItem is shared by every row of the adapter, so two quick clicks on different
-            // rows can overwrite each other before the icon redraw reads it.
-            adapter.cachedItem = adapter.repository.findById(imageInfo.id);
-            if (adapter.cachedItem == null) {
-                adapter.cachedItem = new CollectionRecord();
-                adapter.cachedItem.imgId = imageInfo.id;
-                adapter.cachedItem.collectionTs= TimeUtils.getNowMills();
-                adapter.repository.insertIfAbsent(adapter.cachedItem);
+            CollectionRecord item = adapter.repository.findById(imageInfo.id);
+            emitter.onNext(new Object[]{item});
+            if (item == null) {
+                item = new CollectionRecord();
+                item.imgId = imageInfo.id;
+                item.collectionTs= TimeUtils.getNowMills();
+                adapter.repository.insertIfAbsent(item);
                 AnalyticsTracker.getInstance().logCollect(imageInfo.id);
                 EventBus.getDefault().post(new CollectionChangedEvent(true, imageInfo));
             }else{
                 // Null after delete means "not collected" for updateFavoriteIcon.
-                adapter.cachedItem = null;
+                item = null;
                 adapter.repository.deleteById(imageInfo.id);
                 EventBus.getDefault().post(new CollectionChangedEvent(false, imageInfo));
             }
@@ -62,7 +60,7 @@ public class FavoriteClickListener implements View.OnClickListener {
             // event came from the explore screen.
             imageInfo.withOutRefreshTag = "exploreFragment";
             EventBus.getDefault().post(imageInfo);
-            emitter.onNext("");
+            emitter.onNext(new Object[]{item});
             emitter.onComplete();
         };
 
@@ -76,7 +74,9 @@ public class FavoriteClickListener implements View.OnClickListener {
 
                     @Override
                     public void onNext(@NonNull Object o) {
-                        AppUtils2.showCollectionState(adapter.cachedItem, imageView);
+                        CollectionRecord item = (CollectionRecord) ((Object[]) o)[0];
+                        adapter.cachedItem = item;
+                        AppUtils2.showCollectionState(item, imageView);
                     }
 
                     @Override
