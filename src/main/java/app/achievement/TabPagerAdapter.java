@@ -53,7 +53,7 @@ public class TabPagerAdapter extends RecyclerTabLayout.Adapter {
         viewHolder.icon.setOnClickListener(new TabClickListener(this, position));
         AchievementData.AchievementBean pageBean = pageBeans.get(position);
         if (progress >= pageBean.targetProgress) {
-            GlideApp.with(context).load(pageBean.getLocalIconUnFinished()).into(viewHolder.icon);
+            GlideApp.with(context).load(pageBean.getLocalIconFinished()).into(viewHolder.icon);
         } else {
             GlideApp.with(context).load(pageBean.getLocalIconUnFinished()).into(viewHolder.icon);
         }
