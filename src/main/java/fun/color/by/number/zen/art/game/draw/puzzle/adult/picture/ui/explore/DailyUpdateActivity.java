@@ -541,7 +541,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, On
 
     @Override
     public void showDailyImages(BaseResponse<List<ImageInfo>> baseResponse) {
-        refreshLayout.autoRefresh();
+        refreshLayout.finishRefresh();
         List<ImageInfo> data = baseResponse.getData();
         ObservableOnSubscribe<List<ImageInfo>> load = new ObservableOnSubscribe<List<ImageInfo>>() {
             @Override
