@@ -150,6 +150,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
     public String cachedIndexJson;
 
     public long remainingMillis;
+    private Disposable countdownDisposable;
 
     public String todayDateString;
     public String localDateString;
@@ -207,7 +208,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
     /**
      * Works out the date, week and unlock state from the stored remote timestamp, and starts a
      * per-second countdown to the next day. This is called again whenever fresh index data
-     * replaces the list, so each call starts another countdown.
+     * replaces the list, and each call replaces the previous countdown.
      */
     public final void refreshCurrentDate() {
         remoteTimestamp = SpUtil.getInstance().getLong("remote_timestamp", 0L);
@@ -301,6 +302,10 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                if (countdownDisposable != null) {
+                    countdownDisposable.dispose();
+                }
+                countdownDisposable = d;
             }
 
             @Override
@@ -715,6 +720,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
             }
         }).compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StoriesLoadedConsumer(this, themeStoryBeans, cacheSections), new Consumer<Throwable>() {
 
                     @Override

@@ -18,7 +18,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /**
- * Runs on a background thread with the stored story config. It either reuses the cached stories,
+ * Runs on the main thread with the stored story config. It either reuses the cached stories,
  * requests fresh ones, or, when there is no story section, swaps the new sections in.
  */
 public class StoriesLoadedConsumer implements Consumer<String> {
@@ -62,10 +62,10 @@ public class StoriesLoadedConsumer implements Consumer<String> {
             }
 
             // When there is no story section, the list is swapped only if the index actually
-            // changed. The swap recomputes the date state, which starts another countdown.
+            // changed. The swap recomputes the date state, which restarts the countdown.
             if (!TextUtils.equals(owner.cacheJson, owner.cachedIndexJson)) {
-                // The shared list is changed from this background thread, and only the adapter
-                // reference is reassigned afterwards.
+                // The shared list is changed on the main thread, and only the adapter reference is
+                // reassigned afterwards.
                 owner.exploreSections.clear();
                 owner.exploreSections.addAll(sections);
 
