@@ -139,7 +139,7 @@ public class MapLoader implements ObservableOnSubscribe<Object> {
 
                 // The char cast keeps only the low 16 bits of the ARGB value plus 48.
                 view.regionMap[k] = (char) (mapData[
-                        k / view.viewWidth * scaleRate * view.viewWidth * scaleRate +
+                        k / view.viewWidth * scaleRate * (int) j +
                                 k % view.viewWidth * scaleRate] + 48);// 加上 '0' 偏移
             }
 
