@@ -1089,9 +1089,9 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (showDailyChallengeReward()) return true;
-            // Unlike the continue button, the back key does not check achievementShown, so the
-            // dialog can open again.
-            if (firstAchievement != null && secondAchievement != null) {
+            // Like the continue button, the back key opens the dialog at most once per page.
+            if (firstAchievement != null && secondAchievement != null && !achievementShown) {
+                achievementShown = true;
                 AchievementDialogActivity.start(this, false, firstAchievement, secondAchievement);
             }
             exitPage();
