@@ -39,6 +39,7 @@ import app.repository.ImageFileCache;
 import app.search.HideLoadingRunnable;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -96,7 +97,7 @@ public class SearchImageResultActivity extends BaseActivity {
                     }
                 })
                 .unsubscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<List<ImageInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -126,8 +127,7 @@ public class SearchImageResultActivity extends BaseActivity {
                                 loadImages();
                             } else {
                                 // This branch runs when the response was short or enough images
-                                // survived. onNext runs on an io thread, so hiding the loading
-                                // view is posted to the UI thread.
+                                // survived.
                                 runOnUiThread(new HideLoadingRunnable(new ResultHolder(SearchImageResultActivity.this)));
                             }
                     }
