@@ -24,6 +24,7 @@ public class ImageLoadTask implements io.reactivex.ObservableOnSubscribe<Object[
     public final ImageView imageView;
     public final ImageInfo info;
     public final ImageView overlayView;
+    private final int itemSize;
 
     public ImageLoadTask(DailyImageHolder owner, BaseViewHolder baseViewHolder, ImageView imageView, ImageInfo info, ImageView overlayView) {
         this.owner = owner;
@@ -31,6 +32,7 @@ public class ImageLoadTask implements io.reactivex.ObservableOnSubscribe<Object[
         this.imageView = imageView;
         this.info = info;
         this.overlayView = overlayView;
+        this.itemSize = owner.itemSize;
     }
 
     @Override
@@ -48,7 +50,7 @@ public class ImageLoadTask implements io.reactivex.ObservableOnSubscribe<Object[
             drawable = ImageDrawableLoader.loadDrawable(this.owner.activity, imageInfo.id, dimensionPixelSize, dimensionPixelSize);
         } else {
             DailyImageHolder adapter = this.owner;
-            drawable = ImageDrawableLoader.loadDrawable(adapter.activity, imageInfo.id, adapter.itemSize, adapter.itemSize);
+            drawable = ImageDrawableLoader.loadDrawable(adapter.activity, imageInfo.id, itemSize, itemSize);
         }
         CachedImage cachedImage = this.owner.rewardRepo.findByPath(this.info.id);
         byte[] imageBytes = null;

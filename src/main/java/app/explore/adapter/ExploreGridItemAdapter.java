@@ -50,7 +50,7 @@ public class ExploreGridItemAdapter extends adapter.quick.QuickAdapter<ExploreIn
 
         if (info.isWallpaperCategory()) {
             // thumbSize is one adapter-wide field reset on every bind from the item's category.
-            // ItemImageSource reads whatever value it holds when it runs.
+            // ItemImageSource copies it when it is created below.
             thumbSize = context.getResources().getDimensionPixelSize(2131165905);
         } else {
             thumbSize = context.getResources().getDimensionPixelSize(2131166017);

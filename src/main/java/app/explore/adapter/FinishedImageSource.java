@@ -18,11 +18,13 @@ public class FinishedImageSource implements ObservableOnSubscribe<Object[]> {
     public final ExploreImageAdapter adapter;
     public final ImageView imageView;
     public final ImageInfo info;
+    private final int imageSize;
 
     public FinishedImageSource(ExploreImageAdapter adapter, ImageView imageView, ImageInfo info) {
         this.adapter = adapter;
         this.imageView = imageView;
         this.info = info;
+        this.imageSize = adapter.imageSize;
     }
 
     /**
@@ -34,7 +36,7 @@ public class FinishedImageSource implements ObservableOnSubscribe<Object[]> {
         ImageView target = imageView;
         ImageInfo item = info;
         Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), item.id,
-                adapter.imageSize, adapter.imageSize);
+                imageSize, imageSize);
         CachedImage bean = adapter.cache.findByPath(item.id);
         byte[] bytes = null;
         if (bean != null) {

@@ -23,6 +23,7 @@ public class FinishedImageSource2 implements io.reactivex.ObservableOnSubscribe<
     public final ImageView overlayView;
     public final ImageView badgeView;
     public final ImageView frameView;
+    private final int thumbSize;
 
     public FinishedImageSource2(ImageBatchController adapter, ImageView imageView, ImageInfo imageInfo, ImageView overlay, ImageView badge, ImageView frame) {
         this.adapter = adapter;
@@ -31,6 +32,7 @@ public class FinishedImageSource2 implements io.reactivex.ObservableOnSubscribe<
         this.overlayView = overlay;
         this.badgeView = badge;
         this.frameView = frame;
+        this.thumbSize = adapter.thumbSize;
     }
 
     @Override
@@ -41,7 +43,7 @@ public class FinishedImageSource2 implements io.reactivex.ObservableOnSubscribe<
         ImageView badge = badgeView;
         ImageView frame = frameView;
 
-        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), info.id, adapter.thumbSize, adapter.thumbSize);
+        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), info.id, thumbSize, thumbSize);
 
         byte[] imgBytes = null;
 

@@ -58,8 +58,8 @@ public class ImageBatchController extends com.chad.library.adapter.base.BaseQuic
         BlurTransformation transformation = new BlurTransformation(false,
                 activity.getResources().getDimensionPixelSize(2131165660));
 
-        // thumbSize is shared by all cells and reset on each bind. FinishedImageSource2 reads it
-        // when it runs.
+        // thumbSize is shared by all cells and reset on each bind. FinishedImageSource2 copies it
+        // when it is created below.
         if (info.isWallpaperCategory()) {
             thumbSize = activity.getResources().getDimensionPixelSize(2131165905);
         } else {

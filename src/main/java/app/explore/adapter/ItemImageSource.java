@@ -17,11 +17,13 @@ public class ItemImageSource implements io.reactivex.ObservableOnSubscribe<Objec
     public final ExploreGridItemAdapter adapter;
     public final ImageView view;
     public final ImageInfo info;
+    private final int thumbSize;
 
     public ItemImageSource(ExploreGridItemAdapter adapter, ImageView imageView, ImageInfo info) {
         this.adapter = adapter;
         this.view = imageView;
         this.info = info;
+        this.thumbSize = adapter.thumbSize;
     }
 
     @Override
@@ -29,7 +31,7 @@ public class ItemImageSource implements io.reactivex.ObservableOnSubscribe<Objec
         ImageView imageView = view;
         ImageInfo info = this.info;
 
-        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.context, info.id, adapter.thumbSize, adapter.thumbSize);
+        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.context, info.id, thumbSize, thumbSize);
 
         byte[] imgBytes = null;
         // New-bitmap images are decrypted and other non-SVG images are read from the finished

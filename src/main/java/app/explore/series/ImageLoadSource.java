@@ -25,6 +25,7 @@ public class ImageLoadSource implements io.reactivex.ObservableOnSubscribe<Objec
 
    public final LinearLayout container;
    public final ImageInfo info;
+   private final int itemSize;
 
    public ImageLoadSource(ImageListAdapter adapter, BaseViewHolder holder, ImageView imageView,
                           ImageView badgeView,LinearLayout container,ImageInfo info) {
@@ -34,6 +35,7 @@ public class ImageLoadSource implements io.reactivex.ObservableOnSubscribe<Objec
       this.badgeView = badgeView;
       this.container = container;
       this.info = info;
+      this.itemSize = adapter.itemSize;
    }
 
    @Override
@@ -55,7 +57,7 @@ public class ImageLoadSource implements io.reactivex.ObservableOnSubscribe<Objec
       boolean locked = unlocked != null;
       Context context = adapter.getContext();
       String magicImgId = info.id;
-      int size = adapter.itemSize;
+      int size = itemSize;
       Drawable drawable = ImageDrawableLoader.loadDrawable(context, magicImgId, size, size);
       byte[] bytes = null;
 

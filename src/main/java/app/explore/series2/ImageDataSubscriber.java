@@ -25,6 +25,7 @@ public class ImageDataSubscriber implements io.reactivex.ObservableOnSubscribe<O
     public final ImageView badgeView;
     public final LinearLayout container;
     public final ImageInfo info;
+    private final int thumbnailSize;
 
     public ImageDataSubscriber(ImageGridAdapter adapter, BaseViewHolder holder, 
                              ImageView imageView, ImageView badgeView, 
@@ -35,6 +36,7 @@ public class ImageDataSubscriber implements io.reactivex.ObservableOnSubscribe<O
         this.badgeView = badgeView;
         this.container = container;
         this.info = info;
+        this.thumbnailSize = adapter.thumbnailSize;
     }
 
     /**
@@ -55,7 +57,7 @@ public class ImageDataSubscriber implements io.reactivex.ObservableOnSubscribe<O
         CachedImage cache = adapter.finishedCache.findByPath(info.id);
         boolean hasCache = cache != null;
 
-        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), info.id, adapter.thumbnailSize, adapter.thumbnailSize);
+        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), info.id, thumbnailSize, thumbnailSize);
         byte[] bytes = null;
         // bytes stays null when there is no cache entry, or when the image is an SVG that is not a
         // new bitmap.

@@ -25,12 +25,14 @@ public class ImageLoadSubscriber implements ObservableOnSubscribe<Object[]>  {
     public final ImageInfo info;
     public final ImageAdapter adapter;
     public final ImageView view;
+    private final int imageSize;
 
     public ImageLoadSubscriber(ImageAdapter adapter, ImageView view, ImageInfo info, ImageView thumbView) {
         this.adapter = adapter;
         this.view = view;
         this.info = info;
         this.thumbView = thumbView;
+        this.imageSize = adapter.imageSize;
     }
 
     @Override
@@ -50,7 +52,7 @@ public class ImageLoadSubscriber implements ObservableOnSubscribe<Object[]>  {
                 activity.runOnUiThread(new ImageVisibilityTask(adapter, true, thumbView, 2131689736));
             }
         }
-        Drawable drawableRes = ImageDrawableLoader.loadDrawable(adapter.getContext(), info.id, adapter.imageSize, adapter.imageSize);
+        Drawable drawableRes = ImageDrawableLoader.loadDrawable(adapter.getContext(), info.id, imageSize, imageSize);
 
         byte[] bytes = null;
         // Bytes are read only for finished images. New bitmaps are decrypted, SVGs get no bytes,

@@ -21,20 +21,21 @@ public class ThumbnailLoadSource implements ObservableOnSubscribe<Object[]> {
     public final ExploreCollectionAdapter adapter;
     public final ImageView imageView;
     public final ImageInfo imageInfo;
+    private final int imageSize;
 
     public ThumbnailLoadSource(ExploreCollectionAdapter adapter, ImageView imageView, ImageInfo imageInfo) {
         this.adapter = adapter;
         this.imageView = imageView;
         this.imageInfo = imageInfo;
+        this.imageSize = adapter.imageSize;
     }
 
     @Override
     public void subscribe(ObservableEmitter<Object[]> emitter) throws Exception {
         ImageView finalImageView = imageView;
         ImageInfo finalImageInfo = imageInfo;
-        // Uses adapter.imageSize as it is at subscribe time. convert rewrites that field for each
-        // row, so a later bind can change it first.
-        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), imageInfo.id, adapter.imageSize, adapter.imageSize);
+        // Uses adapter.imageSize as it was when this row's bind created the source.
+        Drawable drawable = ImageDrawableLoader.loadDrawable(adapter.getContext(), imageInfo.id, imageSize, imageSize);
         CachedImage cachedImage = adapter.imageFileCache.findByPath(imageInfo.id);
         byte[] bytes = null;
         if (cachedImage != null) {
