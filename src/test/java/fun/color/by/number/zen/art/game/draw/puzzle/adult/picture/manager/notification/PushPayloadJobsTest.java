@@ -63,6 +63,12 @@ public class PushPayloadJobsTest {
     }
 
     @Test
+    public void aReturnUserPushWithNoContentStillOpensTheTabs() {
+        BottomTabActivity main = openWith("{\"tag\":\"returnUser\",\"content\":\"\"}");
+        assertTrue(main.fragments != null && main.fragments[0].isVisible());
+    }
+
+    @Test
     public void anInvalidPayloadShowsNothing() {
         openWith("not json");
         assertEquals(null, imageDialog());

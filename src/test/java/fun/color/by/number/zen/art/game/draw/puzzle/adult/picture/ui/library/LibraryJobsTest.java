@@ -116,6 +116,17 @@ public class LibraryJobsTest {
         assertTrue(SpUtil.getInstance().getBoolean("isHotCategory", false));
     }
 
+    /** A key whose A/B tag the server dropped leaves the saved tag list with only its own entry gone. */
+    @Test
+    public void aDroppedTagLeavesTheOtherSavedTags() {
+        AbTestManager ab = AbTestManager.getInstance();
+        assertTrue(TestServer.idleUntil(() -> Boolean.FALSE.equals(ab.getTestValue("hotCategory")), 10000));
+        SpAbTestUtil.getInstance().putString("sp_test_tags_key", "A;AB;");
+        SpAbTestUtil.getInstance().putString("sp_old_tags_map_key", "{\"hotCategory\":\"A\"}");
+        ab.getTestValue("hotCategory");
+        assertEquals("AB;", SpAbTestUtil.getInstance().getString("sp_test_tags_key", ""));
+    }
+
     /** L1: the New tab reads its cached list first (the stored A/B value is a JSON number). */
     @Test
     public void newTabReadsItsCachedList() {

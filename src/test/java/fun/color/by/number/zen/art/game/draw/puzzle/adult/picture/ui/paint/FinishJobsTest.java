@@ -193,6 +193,21 @@ public class FinishJobsTest {
     }
 
     @Test
+    public void sharesOfAnEarlierDayDoNotCountToday() throws Exception {
+        shareTarget();
+        String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 86_400_000L));
+        SpUtil.getInstance().putString("sharing_rewards", yesterday + "-3");
+        for (int i = 0; i < 2; i++) {
+            FinishColorPaintActivity done = finish(picture(1 + i), true);
+            int before = AppUtils2.getTipCount();
+            tap(done.llShare);
+            shadowOf(done).receiveResult(chooser(done).intent, Activity.RESULT_OK, null);
+            idle();
+            assertEquals(before + 1, AppUtils2.getTipCount());
+        }
+    }
+
+    @Test
     public void f3TheVideoIsRenderedOnceThenShared() throws Exception {
         shareTarget("video/*");
         // the device's H.264 encoder (Robolectric's codec: each frame in, one sample out)
