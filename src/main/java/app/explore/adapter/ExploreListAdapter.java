@@ -62,15 +62,16 @@ public class ExploreListAdapter extends ItemBinder {
 
         ExploreCardAdapter adapter = new ExploreCardAdapter(list);
         holder.recyclerView.setAdapter(adapter);
-        // Each bind adds another scroll listener to the holder, so a rebound holder reports
-        // through several listeners.
+        // Listeners from earlier binds are cleared first, so a rebound holder reports only for
+        // the row it now shows.
+        holder.recyclerView.clearOnScrollListeners();
         holder.recyclerView.addOnScrollListener(new ExploreScrollListener(this, manager, response));
 
         //collect ids
         List<String> ids = new ArrayList<>();
-        // Logs up to three ids while only two cards are shown; this reads content without the null
-        // check used above.
-        for (int i = 0; i <= 2; i++) {
+        // Logs up to three ids while only two cards are shown; a null content is skipped as
+        // above.
+        for (int i = 0; response.content != null && i <= 2; i++) {
             if (i < response.content.size()) {
                 ids.add("" + response.content.get(i).id);
             } else {

@@ -146,6 +146,8 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, On
         // month title.
         if (activity.pageNumber == 1) {
             activity.items.clear();
+            activity.previousDay = null;
+            activity.lastMonthKey = "";
             if (list.size() > 0) {
                 ImageInfo imageInfo2 = list.remove(0);
                 ImageListItem item = new ImageListItem();
@@ -539,7 +541,7 @@ public class DailyUpdateActivity extends BaseActivity implements ExploreView, On
 
     @Override
     public void showDailyImages(BaseResponse<List<ImageInfo>> baseResponse) {
-        refreshLayout.autoRefresh();
+        refreshLayout.finishRefresh();
         List<ImageInfo> data = baseResponse.getData();
         ObservableOnSubscribe<List<ImageInfo>> load = new ObservableOnSubscribe<List<ImageInfo>>() {
             @Override
