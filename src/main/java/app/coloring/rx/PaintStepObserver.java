@@ -36,8 +36,8 @@ public class PaintStepObserver implements Observer<Object> {
 
     @Override
     public void onNext(Object o) {
-        // targetWidth is compared with photoView.n() below to decide whether to zoom; a zoomed
-        // hint uses the full hintStrokeWidth, otherwise half of it.
+        // targetWidth is compared with photoView.getScale() below to decide whether to zoom; a
+        // zoomed hint uses the full hintStrokeWidth, otherwise half of it.
         float targetWidth = zoomed ? view.hintStrokeWidth : view.hintStrokeWidth / 2;
         maxUnfill(view,bounds, targetX, targetY, targetWidth, view.hintDuration);
         // hintDuration is the number of steps left. Each step moves by the remaining offset
@@ -106,7 +106,7 @@ public class PaintStepObserver implements Observer<Object> {
             if (duration < view.lastScale / 2) {
                 // The zoom only runs in the second half of the steps. For example, with lastScale
                 // 20 and duration 5, this gives 2^(2-1) = 2, and it approaches 4 near the end. It
-                // is divided by n() so the result is an absolute target.
+                // is divided by getScale() so the result is an absolute target.
                 dScale = (float) (Math.pow(2, 1 + 1 - duration * 4 / view.lastScale)) / view.photoView.getScale();
                 AppLog.d("vvvv", "" + ((float) (Math.pow(2, 1 + 1 - duration * 4 / view.lastScale))));
                 // The pivot is the point after this step's move, so zooming does not shift it off

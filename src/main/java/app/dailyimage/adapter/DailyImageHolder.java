@@ -200,7 +200,7 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
      * Unlocks the header. revealed is set first, so the rebind at the end shows the unlocked
      * state.
      */
-    public void m() {
+    public void unlockHeader() {
         this.revealed = true;
         Animation fadeOut = AnimationUtils.loadAnimation(this.activity, R.anim.anim_fade_out);
         fadeOut.setDuration(500L);

@@ -58,10 +58,10 @@ public class ExploreItemClickListener implements OnItemClickListener {
             final Context context = this.owner.context;
             (io.reactivex.Observable.create(new CachedIdLookup(this.owner, detail))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RewardResultConsumer(this.owner, detail, context));
         } else {
-            // An unrevealed header tap starts the reveal through m(), which sets revealed and runs
-            // the unlock animation.
+            // An unrevealed header tap starts the reveal through unlockHeader(), which sets revealed
+            // and runs the unlock animation.
             AnalyticsTracker.getInstance().logEvent("daily_bag_click", null);
-            this.imageAdapter.m();
+            this.imageAdapter.unlockHeader();
         }
     }
 }

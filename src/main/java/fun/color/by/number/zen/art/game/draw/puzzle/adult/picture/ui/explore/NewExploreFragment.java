@@ -199,7 +199,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (dailyAdapter != null && dailyAdapter.imageAdapter != null) {
-                            dailyAdapter.imageAdapter.m();
+                            dailyAdapter.imageAdapter.unlockHeader();
                         }
                     }
                 });
@@ -870,7 +870,7 @@ public class NewExploreFragment extends BaseLazyFragment implements ExploreItemL
     public void onEvent(DailyUnlockEvent event) {
         jigsawUnlocked = true;
         if (dailyAdapter.imageAdapter != null) {
-            dailyAdapter.imageAdapter.m();
+            dailyAdapter.imageAdapter.unlockHeader();
         }
     }
 
