@@ -26,7 +26,7 @@ import app.data.model.BelnoNorBean;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** R1: the wheel lands on a prize drawn by weight, and claiming it credits the diamonds once the spin has ended. */
+/** The wheel lands on a prize drawn by weight, and claiming it credits the diamonds once the spin has ended. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LuckyWheelTest {

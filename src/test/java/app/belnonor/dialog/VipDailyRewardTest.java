@@ -23,7 +23,7 @@ import app.analytics.GoldManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** R5: the VIP daily gift adds 50 diamonds once and marks today as claimed; closing the dialog adds nothing more. */
+/** The VIP daily gift adds 50 diamonds once and marks today as claimed; closing the dialog adds nothing more. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class VipDailyRewardTest {

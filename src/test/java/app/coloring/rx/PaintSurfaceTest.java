@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The new-format paint surface (P3): MapLoader reads a picture folder and keeps paint.svg's line art, and a pinch on
+ * The new-format paint surface: MapLoader reads a picture folder and keeps paint.svg's line art, and a pinch on
  * the loaded view zooms it no further than the hint zoom that MapLoadObserver sets as the maximum.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
 import server.TestServer;
 
-/** U2: painting progress goes to the game server only when signed in. */
+/** Painting progress goes to the game server only when signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMainJobsTest {
 
@@ -70,7 +70,7 @@ public class AccountMainJobsTest {
         assertTrue(TestServer.idleUntil(() -> serverRegions() == before + 1, 3000));
     }
 
-    /** A2: signing in fetches the account's achievements (higher progress and received rewards are kept here) and reloads its benefits. */
+    /** Signing in fetches the account's achievements (higher progress and received rewards are kept here) and reloads its benefits. */
     @Test
     public void signingInMergesTheAccountsAchievements() {
         Api.getApiService().postAccountAchievements(RequestBody.create(MediaType.parse("application/json"),

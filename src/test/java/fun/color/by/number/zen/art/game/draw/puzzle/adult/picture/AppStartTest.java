@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.TestServer;
 
-/** H1: the app starts with its splash, which moves on to the main screen. */
+/** The app starts with its splash, which moves on to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -138,7 +138,7 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p1ATappedPictureDownloadsAndOpensWithItsNumberedRegionsAndColours() {
+    public void aTappedPictureDownloadsAndOpensWithItsNumberedRegionsAndColours() {
         BottomTabActivity main = main();
         ImageInfo image = picture("4", "208"); // 2x4 regions, two colours
         EventBus.getDefault().post(new ExploreSelectedEvent(image, main, "library"));
@@ -154,7 +154,7 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p2ASpecialPictureIsPaidWithTenDiamonds() {
+    public void aSpecialPictureIsPaidWithTenDiamonds() {
         BottomTabActivity main = main();
         SpUtil.getInstance().putInt("newer_click_special_image_times", 1);
         SpUtil.getInstance().putString("cb_unlock", "diamond");
@@ -165,7 +165,7 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p3ColouringEveryRegionOpensTheFinishScreen() {
+    public void colouringEveryRegionOpensTheFinishScreen() {
         VectorPaintActivity paint = open(intent(picture("2", "201")));
         tap(paint, 2); // not the selected colour: nothing happens
         assertNull(new FinishedStore().findByImageIdAndNumber("201", 2));
@@ -183,7 +183,7 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p4AHintShowsARegionAndSpendsOneTipAndTheZoomResets() {
+    public void aHintShowsARegionAndSpendsOneTipAndTheZoomResets() {
         AppUtils2.addTips(2);
         VectorPaintActivity paint = open(intent(picture("3", "205")));
         assertTrue(paint.pbLayout.getWidth() > 0 && paint.findViewById(R.id.tv_paint_diamond_count).getGlobalVisibleRect(new Rect()));   // progress and tips show
@@ -195,7 +195,7 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p1bThePictureOpensWhenItsDownloadEndsDuringStartUp() throws Exception {
+    public void thePictureOpensWhenItsDownloadEndsDuringStartUp() throws Exception {
         ImageInfo image = picture("2", "203");
         ZipLoadManager.getInstance().load(image.path, new ImageLoadCallBack(new BottomTabActivity.ImageLoadTask(image),
                 BaseApplication.svgPathLogo2, image), RxLifecycle.bind(PublishSubject.create()));
@@ -206,7 +206,7 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p5QuickPaintFillsTheRestOfTheSelectedColourAfterTheAd() {
+    public void quickPaintFillsTheRestOfTheSelectedColourAfterTheAd() {
         BottomTabActivity main = main();
         assertTrue(await(() -> main.rewardedAd != null && main.rewardedAd.isReady()));
         VectorPaintActivity paint = open(intent(picture("2", "212")));
@@ -219,7 +219,7 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p6TheGiftAt67PercentGivesThreeDiamonds() {
+    public void theGiftAt67PercentGivesThreeDiamonds() {
         for (int n = 1; n <= 66; n++) { // 66 of the 100 regions painted before
             MapRegion region = new MapRegion();
             region.imageId = "213";
@@ -239,7 +239,7 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p8LeavingKeepsTheProgressAndReopeningRestoresIt() {
+    public void leavingKeepsTheProgressAndReopeningRestoresIt() {
         SpUtil.getInstance().putBoolean("is_old_user", true); // the loading screen with the animation and the ad slot
         ImageInfo image = picture("3", "206"); // 4x2 regions
         VectorPaintActivity paint = open(intent(image));
@@ -254,7 +254,7 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p9DiyShowsThePaletteAndFinishesOnlyByItsButton() {
+    public void diyShowsThePaletteAndFinishesOnlyByItsButton() {
         Intent intent = intent(picture("2", "202")); // 3x2 regions
         intent.putExtra("isDiy", true);
         VectorPaintActivity paint = open(intent);
@@ -268,7 +268,7 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p10ResetStartsThePictureAgainBlank() {
+    public void resetStartsThePictureAgainBlank() {
         ImageInfo image = picture("4", "207"); // 3x2 regions
         VectorPaintActivity paint = open(intent(image));
         tap(paint, 1, 3, 2);
@@ -287,7 +287,7 @@ public class PaintJobsTest {
     }
 
     @Test
-    public void p7TheDoubleTipsOfferGivesTwoTipsAfterTheAd() {
+    public void theDoubleTipsOfferGivesTwoTipsAfterTheAd() {
         BottomTabActivity main = main();
         assertTrue(await(() -> main.rewardedAd != null && main.rewardedAd.isReady()));
         // a user of some days waits 10 s without painting before the offer

@@ -61,7 +61,7 @@ public class RewardMainJobsTest {
         BillingClient.clearPurchases();
     }
 
-    /** R7: on the day after the first open the special offer shows; buying it adds 200 diamonds. */
+    /** On the day after the first open the special offer shows; buying it adds 200 diamonds. */
     @Test
     public void theDayOneOfferSellsTwoHundredDiamonds() throws Exception {
         SpUtil.getInstance().putLong("first_open_time", System.currentTimeMillis() - 24L * 3600 * 1000);
@@ -74,7 +74,7 @@ public class RewardMainJobsTest {
         assertTrue(TestServer.idleUntil(() -> GoldManager.getGold() == gold + 200, 5000));
     }
 
-    /** A4: at start the main screen counts finished pictures into the "finished" achievement's progress. */
+    /** At start the main screen counts finished pictures into the "finished" achievement's progress. */
     @Test
     public void finishedPicturesCountTowardTheAchievement() {
         AchievementInfoDaoImpl progress = (AchievementInfoDaoImpl) AppDatabase.getInstance().getAchievementInfoDao();
@@ -107,7 +107,7 @@ public class RewardMainJobsTest {
         return main;
     }
 
-    /** R1: the wheel's second spin of a day turns on the reward of the wheel's ad ("BelnoNorDialog"). */
+    /** The wheel's second spin of a day turns on the reward of the wheel's ad ("BelnoNorDialog"). */
     @Test
     public void theWheelSpinsASecondTimeInADayAfterTheAd() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));   // the spin sound
@@ -125,7 +125,7 @@ public class RewardMainJobsTest {
         assertEquals(2, SpUtil.getInstance().getInt("luck_pan_count" + new SimpleDateFormat("yyyyMMdd").format(new Date()), 0));
     }
 
-    /** R2: the daily gift's ad button pays the gift after the rewarded ad, and the gift screen takes it as claimed. */
+    /** The daily gift's ad button pays the gift after the rewarded ad, and the gift screen takes it as claimed. */
     @Test
     public void theDailyGiftsAdPaysTheGift() {
         mainWithRewardedAd();

@@ -86,7 +86,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void h2_termsDialogOpensTheTermsAndClosesOnIKnow() {
+    public void termsDialogOpensTheTermsAndClosesOnIKnow() {
         BottomTabActivity main = main(splashToMain(null));
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ServiceProtocolDialog");
         assertNotNull(dialog);
@@ -103,7 +103,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void h3_newVersionPromptShowsOncePerVersion() {
+    public void newVersionPromptShowsOncePerVersion() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
         // The splash never sets hasNewVersion to true (a gap in the app): the extra is set here as BTA reads it.
         Intent toMain = splashToMain(null).putExtra("hasNewVersion", true);
@@ -116,7 +116,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void h4_exploreTabClearsItsBadgeAndTwoBacksExit() {
+    public void exploreTabClearsItsBadgeAndTwoBacksExit() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
         BottomTabActivity main = main(splashToMain(null));
         CommonNavigator navigator = (CommonNavigator) main.bottomTable.getNavigator();
@@ -139,7 +139,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void h5_advertisingLinkReachesTheMainScreen() {
+    public void advertisingLinkReachesTheMainScreen() {
         Intent toMain = splashToMain(Uri.parse("colorbynumber://open/advertising?imageId=205"));
         assertEquals("/advertising", toMain.getStringExtra("intent_path"));
         BottomTabActivity main = main(toMain);
@@ -156,7 +156,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void h6_signedBonusGoodsLinkGrantsOnce() {
+    public void signedBonusGoodsLinkGrantsOnce() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
         String content = "id=7,diamond=20,hint=3";
         // The native key library's stand-in holds no key, so the signature is SHA-1 of the content plus its key.
@@ -176,7 +176,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void h6_wronglySignedBonusLinkDoesNothing() {
+    public void wronglySignedBonusLinkDoesNothing() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
         int diamonds = GoldManager.getGold();
         main(splashToMain(link("/bonus/goods", "id=8,diamond=20,hint=3", "0000")));
@@ -185,7 +185,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void h11_lastUnfinishedDrawingCardReopensIt() {
+    public void lastUnfinishedDrawingCardReopensIt() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
         ImageEntry entry = new ImageEntry();
         entry.imgId = 205;
@@ -202,7 +202,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void h12_upgradeGivesTenDiamondsOnceAndAFreshInstallNone() {
+    public void upgradeGivesTenDiamondsOnceAndAFreshInstallNone() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
         SpUtil.getInstance().putInt("app_version_code_cache", 295);
         int diamonds = GoldManager.getGold();
@@ -214,7 +214,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void h12_freshInstallGetsNoUpgradeDiamonds() {
+    public void freshInstallGetsNoUpgradeDiamonds() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
         int diamonds = GoldManager.getGold();
         main(splashToMain(null));
@@ -223,7 +223,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void h7_myWorkListsAPictureInProgress() {
+    public void myWorkListsAPictureInProgress() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
         ImageEntry entry = new ImageEntry();
         entry.imgId = 206;
@@ -257,7 +257,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void h10_myWorkHeaderOpensSignInAndSettings() {
+    public void myWorkHeaderOpensSignInAndSettings() {
         SpUtil.getInstance().putBoolean("service_protocol_i_know", true);
         BottomTabActivity main = main(splashToMain(null));
         ((CommonNavigator) main.bottomTable.getNavigator()).getTitleContainer().getChildAt(2).performClick();

@@ -30,7 +30,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.model.TipsPack
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.store.SubscribeActivity;
 import server.TestServer;
 
-/** S1 free pack, S3 hints bought from the paint screen, S4 diamond picker, S6 VIP restored at start: all run by the main screen. */
+/** The free pack, hints bought from the paint screen, the diamond picker and VIP restored at start: all run by the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreMainJobsTest {
 

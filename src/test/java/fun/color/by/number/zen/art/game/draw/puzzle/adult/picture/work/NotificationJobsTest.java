@@ -39,7 +39,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActiv
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.SplashActivity;
 import server.TestServer;
 
-/** N1: the daily reminder is scheduled as "native-push" and, in the background after noon, notifies once a day. */
+/** The daily reminder is scheduled as "native-push" and, in the background after noon, notifies once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 

@@ -22,7 +22,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.BottomTabActiv
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.VectorPaintActivity;
 import server.TestServer;
 
-/** N2: a push tap's payload reaches the main screen; "newImage" shows the picture's dialog, whose action opens it. */
+/** A push tap's payload reaches the main screen; "newImage" shows the picture's dialog, whose action opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushPayloadJobsTest {
 

@@ -55,7 +55,7 @@ public class AchievementJobsTest {
         return page[0];
     }
 
-    /** A1: after finishing one picture the "finished" achievement shows 1/1. */
+    /** After finishing one picture the "finished" achievement shows 1/1. */
     @Test
     public void finishedAchievementShowsProgress() {
         onePictureFinished();
@@ -64,7 +64,7 @@ public class AchievementJobsTest {
         assertEquals("1/1", page.tvProgress.getText().toString());
     }
 
-    /** A2: a reached target is claimed once: the reward is added and the button goes. */
+    /** A reached target is claimed once: the reward is added and the button goes. */
     @Test
     public void reachedTargetIsClaimedOnce() {
         onePictureFinished();
@@ -77,7 +77,7 @@ public class AchievementJobsTest {
         assertTrue(new AchievementManager().findById(20000).isReceived);
     }
 
-    /** A3: the achievement popup shows the reward, and its reward button pays once. */
+    /** The achievement popup shows the reward, and its reward button pays once. */
     @Test
     public void achievementPopupPaysOnce() {
         // the animals group (5), as the main screen posts it when a 1st animal picture is finished

@@ -59,7 +59,7 @@ public class ExploreJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** E3: the archive's header is today's picture; a month title ignores taps; tapping the locked header unlocks it. */
+    /** The archive's header is today's picture; a month title ignores taps; tapping the locked header unlocks it. */
     @Test
     public void dailyArchive() {
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
@@ -90,7 +90,7 @@ public class ExploreJobsTest {
         return activity;
     }
 
-    /** E5: a picture of the series priced 20 (price fetched with the series) unlocks after confirming: 150 - 20 left, its lock goes. */
+    /** A picture of the series priced 20 (price fetched with the series) unlocks after confirming: 150 - 20 left, its lock goes. */
     @Test
     public void seriesPictureUnlocksForItsPrice() {
         SeriesImageListActivity activity = openSeries(150);
@@ -105,7 +105,7 @@ public class ExploreJobsTest {
                 .findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.image_contain).getVisibility() == View.GONE, 5000));
     }
 
-    /** E5 guard: with too few diamonds the diamond picker opens and nothing is charged. */
+    /** With too few diamonds the diamond picker opens and nothing is charged. */
     @Test
     public void seriesPictureWithTooFewDiamondsOpensThePicker() {
         SeriesImageListActivity activity = openSeries(10);
@@ -114,7 +114,7 @@ public class ExploreJobsTest {
         assertEquals(10, GoldManager.getGold());
     }
 
-    /** E6: the all-series list shows the served series; a tap opens the explore2 series screen with that series' pictures. */
+    /** The all-series list shows the served series; a tap opens the explore2 series screen with that series' pictures. */
     @Test
     public void allSeriesListOpensASeries() {
         SeriesActivity list = Robolectric.buildActivity(SeriesActivity.class).setup().get();
@@ -130,7 +130,7 @@ public class ExploreJobsTest {
         assertEquals("Garden", series.tvTitle.getText().toString());
     }
 
-    /** E10: the weekly top list shows the week's pictures and its countdown to Friday ticks each second. */
+    /** The weekly top list shows the week's pictures and its countdown to Friday ticks each second. */
     @Test
     public void weeklyTopCountsDown() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SyraVoActivity.class);
@@ -156,7 +156,7 @@ public class ExploreJobsTest {
         return next[0].getComponent().getClassName();
     }
 
-    /** E0: after an offline start the Explore tab offers Retry; the retry lays its rows out on screen, under the Store button. */
+    /** After an offline start the Explore tab offers Retry; the retry lays its rows out on screen, under the Store button. */
     @Test
     public void retryAfterAnOfflineStartShowsTheRows() throws Exception {
         String server = System.getProperty(BaseApi.SERVER_URL_PROPERTY);
@@ -176,7 +176,7 @@ public class ExploreJobsTest {
         assertTrue(explore.getView().findViewById(fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R.id.rl_gold).getGlobalVisibleRect(new Rect()));   // the Store button
     }
 
-    /** E1-E4: the daily row: a day opens its picture, the date the archive, today's revealed and finished card the gift wheel. */
+    /** The daily row: a day opens its picture, the date the archive, today's revealed and finished card the gift wheel. */
     @Test
     public void dailyRowOpensPictureArchiveAndWheel() {
         SpUtil.getInstance().putBoolean("is_daily_img_unlock" + new SimpleDateFormat("yyyyMMdd").format(new Date()), true);
@@ -197,7 +197,7 @@ public class ExploreJobsTest {
         assertEquals(VectorPaintActivity.class.getName(), started(main));
     }
 
-    /** E7: a series row's "more" lists the group's collections; a collection shows its pictures; a picture opens painting. */
+    /** A series row's "more" lists the group's collections; a collection shows its pictures; a picture opens painting. */
     @Test
     public void seriesGroupListsCollectionsAndTheirPictures() {
         BottomTabActivity main = Robolectric.buildActivity(BottomTabActivity.class).setup().get();
@@ -214,7 +214,7 @@ public class ExploreJobsTest {
         assertEquals(VectorPaintActivity.class.getName(), started(detail));
     }
 
-    /** E9: with nothing cached (a fresh install) the more-themes list still asks for the stories and shows them. */
+    /** With nothing cached (a fresh install) the more-themes list still asks for the stories and shows them. */
     @Test
     public void moreThemesLoadsTheStoriesOnAFreshInstall() {
         ThemeMoreActivity activity = Robolectric.buildActivity(ThemeMoreActivity.class).setup().get();

@@ -30,7 +30,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.explore.ser
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.SearchImageResultActivity;
 import server.TestServer;
 
-/** Library jobs L1-L5 and the A/B assignment (B1). */
+/** Library jobs and the A/B assignment. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 
@@ -62,7 +62,7 @@ public class LibraryJobsTest {
         return (LoadSvgFragment) library.categoryPagerAdapter.instantiateItem(library.mViewPager, position);
     }
 
-    /** L1: the library shows the server's categories as tabs; a category tab fills its grid from the server. */
+    /** The library shows the server's categories as tabs; a category tab fills its grid from the server. */
     @Test
     public void libraryShowsCategoryTabsAndTheirPictures() {
         LibraryFragment library = openLibrary();
@@ -73,7 +73,7 @@ public class LibraryJobsTest {
                 && animals.mRecyclerView.getChildCount() > 0, 10000));
     }
 
-    /** L2: the banners come from the server; the type-2 banner opens its series screen. */
+    /** The banners come from the server; the type-2 banner opens its series screen. */
     @Test
     public void seriesBannerOpensTheSeries() {
         LibraryFragment library = openLibrary();
@@ -88,7 +88,7 @@ public class LibraryJobsTest {
         assertEquals("Farm friends", next.getStringExtra("title"));
     }
 
-    /** L3: the all-categories button opens the category grid; tapping the 3rd category selects the 3rd tab. */
+    /** The all-categories button opens the category grid; tapping the 3rd category selects the 3rd tab. */
     @Test
     public void categoryScreenSwitchesTheLibraryTab() {
         LibraryFragment library = openLibrary();
@@ -102,7 +102,7 @@ public class LibraryJobsTest {
         assertEquals(2, library.mViewPager.getCurrentItem());
     }
 
-    /** B1: a fresh install takes its A/B values from config/test.json, a later start the server's; the library keeps hotCategory. */
+    /** A fresh install takes its A/B values from config/test.json, a later start the server's; the library keeps hotCategory. */
     @Test
     public void abValuesComeFromTheConfigThenTheServer() {
         AbTestManager ab = AbTestManager.getInstance();
@@ -127,7 +127,7 @@ public class LibraryJobsTest {
         assertEquals("AB;", SpAbTestUtil.getInstance().getString("sp_test_tags_key", ""));
     }
 
-    /** L1: the New tab reads its cached list first (the stored A/B value is a JSON number). */
+    /** The New tab reads its cached list first (the stored A/B value is a JSON number). */
     @Test
     public void newTabReadsItsCachedList() {
         String cached = "[{\"id\":\"999\"}]";
@@ -137,7 +137,7 @@ public class LibraryJobsTest {
         assertTrue(TestServer.idleUntil(() -> cached.equals(newTab.lastResponseJson), 10000));
     }
 
-    /** L4: long-press a picture, tap the heart: the picture is a favourite; a tap while the overlay shows only closes it. */
+    /** Long-press a picture, tap the heart: the picture is a favourite; a tap while the overlay shows only closes it. */
     @Test
     public void longPressHeartAddsAFavourite() {
         CategoryActivity screen = openCategories();
@@ -152,7 +152,7 @@ public class LibraryJobsTest {
         assertEquals(View.GONE, overlay.getVisibility());
     }
 
-    /** L5: the search icon opens similar pictures of the same category, leaving out finished ones. */
+    /** The search icon opens similar pictures of the same category, leaving out finished ones. */
     @Test
     public void searchShowsSimilarUnfinishedPictures() {
         CategoryActivity screen = openCategories();

@@ -22,7 +22,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import server.TestServer;
 
 /**
- * U1: a Facebook sign-in stores the account (source 2, id, name) and clears the previous account's token.
+ * A Facebook sign-in stores the account (source 2, id, name) and clears the previous account's token.
  * The upload that follows goes to the stand-in game server.
  */
 @RunWith(RobolectricTestRunner.class)

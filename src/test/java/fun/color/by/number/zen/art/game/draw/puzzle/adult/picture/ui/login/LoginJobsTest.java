@@ -23,7 +23,7 @@ import app.util.AppUtils2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import server.TestServer;
 
-/** U1: a Google sign-in stores the account, syncs with the game server and closes the screen. */
+/** A Google sign-in stores the account, syncs with the game server and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

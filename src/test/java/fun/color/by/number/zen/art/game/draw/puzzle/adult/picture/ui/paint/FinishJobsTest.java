@@ -150,7 +150,7 @@ public class FinishJobsTest {
     }
 
     @Test
-    public void f1FinishingAPictureCountsItOnceAndShowsTheRank() {
+    public void finishingAPictureCountsItOnceAndShowsTheRank() {
         ImageInfo image = picture(0);
         int painted = SpUtil.getInstance().getInt("paint_count", 0), today = SpUtil.getInstance().getInt("daily_paint_sum" + TODAY, 0);
         FinishColorPaintActivity done = finish(image, true);
@@ -175,7 +175,7 @@ public class FinishJobsTest {
     }
 
     @Test
-    public void f2SharingGivesOneTipForEachOfTheFirstThreePicturesADay() throws Exception {
+    public void sharingGivesOneTipForEachOfTheFirstThreePicturesADay() throws Exception {
         shareTarget();
         for (int i = 0; i < 4; i++) {
             FinishColorPaintActivity done = finish(picture(1 + i), true);
@@ -208,7 +208,7 @@ public class FinishJobsTest {
     }
 
     @Test
-    public void f3TheVideoIsRenderedOnceThenShared() throws Exception {
+    public void theVideoIsRenderedOnceThenShared() throws Exception {
         shareTarget("video/*");
         // the device's H.264 encoder (Robolectric's codec: each frame in, one sample out)
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
@@ -238,7 +238,7 @@ public class FinishJobsTest {
     }
 
     @Test
-    public void f4SavingPutsThePictureInTheGallery() {
+    public void savingPutsThePictureInTheGallery() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
         FinishColorPaintActivity done = finish(picture(5), true);
         tap(done.llDownload);
@@ -248,7 +248,7 @@ public class FinishJobsTest {
     }
 
     @Test
-    public void f5TenDiamondsRemoveTheWatermark() {
+    public void tenDiamondsRemoveTheWatermark() {
         FinishColorPaintActivity done = finish(picture(4), true);
         int diamonds = GoldManager.getGold();
         // guard: fewer than 10 diamonds opens the store and charges nothing
@@ -266,7 +266,7 @@ public class FinishJobsTest {
     }
 
     @Test
-    public void f6ResetDeletesTheRecordsThenRepaints() {
+    public void resetDeletesTheRecordsThenRepaints() {
         ImageInfo image = picture(6);
         MapRegion region = new MapRegion();
         region.imageId = image.id;
@@ -286,7 +286,7 @@ public class FinishJobsTest {
     }
 
     @Test
-    public void f7TheSecondPictureOfTheDayOpensTheGift() {
+    public void theSecondPictureOfTheDayOpensTheGift() {
         SpUtil.getInstance().putInt("daily_paint_sum" + TODAY, 1);
         FinishColorPaintActivity done = finish(picture(7), true);
         assertTrue(TestServer.idleUntil(() -> done.tvPb.getText().toString().equals("2/4"), 5000));
@@ -303,7 +303,7 @@ public class FinishJobsTest {
     }
 
     @Test
-    public void f8LikingAWallpaperThanksAndUnlikingCancels() {
+    public void likingAWallpaperThanksAndUnlikingCancels() {
         ImageInfo image = picture(8);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperFinishActivity.class);
         intent.putExtra("imageData", image);
@@ -321,7 +321,7 @@ public class FinishJobsTest {
     }
 
     @Test
-    public void f9AStoryPictureLeadsToTheNextPicture() {
+    public void aStoryPictureLeadsToTheNextPicture() {
         ImageInfo image = picture(11);
         image.nextImageInfo = info(10); // as the section list links an item to the one after it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SectionShareActivity.class);

@@ -36,7 +36,7 @@ public class RewardJobsTest {
 
     static final String TODAY = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
-    /** R3: three pictures painted today → claim the paint task → +70 diamonds; back closes the screen. */
+    /** Three pictures painted today → claim the paint task → +70 diamonds; back closes the screen. */
     @Test
     public void dailyPaintTaskPaysSeventyDiamonds() {
         ArrayList<DailyTaskReward> list = new ArrayList<>();   // NewRewardFragment's defaults

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util.AppUtils2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 
-/** U4 profile and sign-out, T1 game settings. */
+/** Profile and sign-out, and the game settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 

@@ -23,7 +23,7 @@ import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ColorPaintAppl
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.adapter.store.item.NoviceGiftItem;
 
-/** S2 novice gift pack and S5 VIP subscription: credited only once the billing client reports them paid. */
+/** The novice gift pack and the VIP subscription: credited only once the billing client reports them paid. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
 

@@ -19,7 +19,7 @@ import server.TestServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** R6: the returning-user reward. Nothing in the app constructs this dialog yet. */
+/** The returning-user reward. Nothing in the app constructs this dialog yet. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnRewardJobsTest {
 
@@ -27,7 +27,7 @@ public class ReturnRewardJobsTest {
         TestServer.start();
     }
 
-    /** R6: 20 diamonds and 3 tips after 5 days away are shown, and receive adds both. */
+    /** 20 diamonds and 3 tips after 5 days away are shown, and receive adds both. */
     @Test
     public void receiveAddsDiamondsAndTips() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
