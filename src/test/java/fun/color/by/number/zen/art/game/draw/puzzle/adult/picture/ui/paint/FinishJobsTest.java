@@ -248,6 +248,19 @@ public class FinishJobsTest {
     }
 
     @Test
+    public void savingAStoryPicturePutsItInTheGallery() {
+        ImageInfo image = picture(11);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SectionShareActivity.class);
+        intent.putExtra("imageInfo", image);
+        intent.putExtra("isPaintView", true);
+        SectionShareActivity share = Robolectric.buildActivity(SectionShareActivity.class, intent).setup().get();
+        tap(share.findViewById(R.id.tv_save));
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(TestServer.idleUntil(() -> share.getString(R.string.saved).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(1, dir.list((d, n) -> n.startsWith("colorMaster")).length);
+    }
+
+    @Test
     public void tenDiamondsRemoveTheWatermark() {
         FinishColorPaintActivity done = finish(picture(4), true);
         int diamonds = GoldManager.getGold();
