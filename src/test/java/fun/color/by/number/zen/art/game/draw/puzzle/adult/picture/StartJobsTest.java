@@ -18,16 +18,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.base.lib.api.Api;
 import com.base.lib.utils.EncryptUtils;
 import com.base.lib.utils.SpUtil;
 import com.bidderdesk.encrypo.jni.Utils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +66,15 @@ public class StartJobsTest {
 
     static {
         TestServer.start();
+    }
+
+    /** The stand-in server keeps the benefits an earlier test's main screen set; each test starts with none. */
+    @Before
+    public void noBenefitsOnTheServer() {
+        Map<String, Object> none = new HashMap<>();
+        none.put("amount", 0);
+        none.put("tips", 0);
+        Api.getApiService().accountBenefitSet(none).blockingFirst();
     }
 
     /** The intent the splash builds for the main screen, for a launch with the given data (or none). */
