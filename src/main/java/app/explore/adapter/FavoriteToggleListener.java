@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.analytics.AnalyticsTracker;
-import app.util.AppUtils2;
 import app.data.model.CollectionRecord;
 import app.event.CollectionChangedEvent;
 import com.base.lib.api.bean.ImageInfo;
