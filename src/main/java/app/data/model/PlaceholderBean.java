@@ -1,7 +1,11 @@
 package app.data.model;
 
+import java.util.List;
+
 /**
- * Has no fields; only the type of an instance carries meaning.
+ * One picture's painted regions in the login upload: the picture's id and its region numbers.
  */
 public class PlaceholderBean {
+    public int imageId;
+    public List<Integer> list;
 }

@@ -52,12 +52,13 @@ public class UserRegionsUploader implements ObservableOnSubscribe<Object[]> {
             // Only images that have stored regions produce a placeholder.
             if (imageIds.contains(imageId)) {
                 PlaceholderBean placeholder = new PlaceholderBean();
-                Integer.parseInt(imageId);
+                placeholder.imageId = Integer.parseInt(imageId);
                 List<Integer> numbers = new ArrayList<>();
                 List<MapRegion> regions = TextUtils.isEmpty(imageId) ? null : regionInfoDao.getRegionsByImageId(imageId);
                 for (MapRegion region : regions) {
                     numbers.add(region.number);
                 }
+                placeholder.list = numbers;
                 placeholders.add(placeholder);
                 // A finish record is added only when a finish entry exists for the same id; its ts
                 // is that entry's finishTime.

@@ -1914,11 +1914,12 @@ public class BottomTabActivity extends BaseActivity implements MainView, Account
                     if (regions != null && regions.size() > 0) {
                         ArrayList<RegionSubmit> datas = new ArrayList<>();
                         RegionSubmit regionSubmit = new RegionSubmit();
-                        Integer.parseInt(imageId);
+                        regionSubmit.imageId = Integer.parseInt(imageId);
                         ArrayList<Integer> indexList = new ArrayList<>();
                         for (RegionRecord region : regions) {
                             indexList.add(Integer.valueOf(region.number));
                         }
+                        regionSubmit.list = indexList;
                         datas.add(regionSubmit);
                         String requestJson = new Gson().toJson(datas);
                         AppLog.d("postAccountRegionsDisposable", "requestJson-----end");

@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.base.lib.api.Api;
+import com.base.lib.api.bean.AccountRegions;
 import com.base.lib.api.bean.ImageInfo;
 import com.base.lib.utils.SpUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -68,6 +71,9 @@ public class AccountMainJobsTest {
         SpUtil.getInstance().putString("source_id", "g-42");
         EventBus.getDefault().post(image);
         assertTrue(TestServer.idleUntil(() -> serverRegions() == before + 1, 3000));
+        AccountRegions sent = Api.getApiService().getAccountRegions().blockingFirst().getData().get(before);
+        assertEquals("201", sent.imageId);
+        assertEquals(Collections.singletonList(3), sent.list);
     }
 
     /** Signing in fetches the account's achievements (higher progress and received rewards are kept here) and reloads its benefits. */

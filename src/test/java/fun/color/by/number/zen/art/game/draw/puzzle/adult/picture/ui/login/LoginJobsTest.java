@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.base.lib.api.Api;
+import com.base.lib.api.bean.AccountRegions;
 import com.base.lib.utils.SpUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.data.model.ImageEntry;
+import app.data.model.MapRegion;
+import app.repository.DrawingStore;
 import app.util.AppUtils2;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.db.AppDatabase;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.R;
 import server.TestServer;
 
@@ -46,6 +54,13 @@ public class LoginJobsTest {
         assertFalse(AppUtils2.isLoggedIn());
         assertFalse(login.isFinishing());
 
+        ImageEntry painted = new ImageEntry();                  // local progress, sent on sign-in
+        painted.imgId = 207;
+        new DrawingStore().save(painted, false);
+        MapRegion region = new MapRegion();
+        region.imageId = "207";
+        region.number = 5;
+        AppDatabase.getInstance().getRegionInfoDao().insertAll(region);
         GoogleSignIn.supplyTestAccount(new GoogleSignInAccount("g-42", "Bea", Uri.parse("https://pic.invalid/bea.png")));
         tapGoogle(login);
         assertTrue(TestServer.idleUntil(login::isFinishing, 8000));
@@ -53,5 +68,14 @@ public class LoginJobsTest {
         assertEquals(1, SpUtil.getInstance().getInt("source", 0));
         assertEquals("g-42", SpUtil.getInstance().getString("source_id", ""));
         assertEquals("Bea", SpUtil.getInstance().getString("key_user_name", ""));
+        assertTrue(TestServer.idleUntil(() -> uploaded("207") != null, 8000));
+        assertEquals(Collections.singletonList(5), uploaded("207").list);
+    }
+
+    private static AccountRegions uploaded(String imageId) {
+        for (AccountRegions sent : Api.getApiService().getAccountRegions().blockingFirst().getData()) {
+            if (imageId.equals(sent.imageId)) return sent;
+        }
+        return null;
     }
 }
