@@ -291,10 +291,6 @@ public class ThemeSectionActivity extends BaseActivity {
                             }
                         }
 
-                        // sections is the same list handed to the pager adapter, so it is refilled
-                        // in place rather than replaced.
-                        ThemeSectionActivity.this.sections.clear();
-                        ThemeSectionActivity.this.sections.addAll(list);
                         observableEmitter.onNext(list);
                     }
 
@@ -303,6 +299,10 @@ public class ThemeSectionActivity extends BaseActivity {
             }).subscribeOn(Schedulers.computation()).compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<ThemeStoryBean.SectionItem>>() {
                 @Override
                 public void onNext(final List<ThemeStoryBean.SectionItem> list) {
+                    // sections is the same list handed to the pager adapter, so it is refilled in
+                    // place rather than replaced, on the main thread that the pager reads it on.
+                    ThemeSectionActivity.this.sections.clear();
+                    ThemeSectionActivity.this.sections.addAll(list);
                 }
 
                 @Override
