@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.base.lib.api.Api;
 import com.base.lib.api.bean.ImageInfo;
@@ -44,6 +47,7 @@ import app.repository.FinishedStore;
 import app.util.AppUtils2;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.FinishColorPaintActivity;
 import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.ui.paint.ProgressColorPaintActivity;
+import fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.view.progressbar.AnimProgressBar;
 import io.reactivex.subjects.PublishSubject;
 import server.TestServer;
 
@@ -297,5 +301,24 @@ public class PaintJobsTest {
         int tips = AppUtils2.getTipCount();
         paint.rlDoubleTips.performClick();
         assertTrue(await(() -> AppUtils2.getTipCount() == tips + 2));
+    }
+
+    /** The paint screen's loading bar moves its stripes by one repeating step, also after a resize. */
+    @Test
+    public void theLoadingBarKeepsOneStepAfterAResize() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        host.setContentView(root);
+        AnimProgressBar bar = new AnimProgressBar(host, null);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 50, Bitmap.Config.ARGB_8888));
+        for (int width : new int[] {400, 300}) {
+            if (bar.getParent() == null) root.addView(bar, new FrameLayout.LayoutParams(width, 50));
+            else bar.setLayoutParams(new FrameLayout.LayoutParams(width, 50));
+            shadowOf(Looper.getMainLooper()).idle();
+            bar.draw(canvas);
+        }
+        int before = bar.progressValue;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(before + 10 * 50, bar.progressValue); // 10 steps of 20 ms
     }
 }

@@ -110,6 +110,9 @@ public class AnimProgressBar extends View implements Runnable {
                 this.points.add(new Point((this.stripeWidth+this.gap)*i,0));
             }
             if(!stopped) {
+                // A resize empties points while the animation runs; the running post is replaced,
+                // so only one chain moves the stripes.
+                removeCallbacks(this);
                 postDelayed(this,20);
             }
         }
@@ -216,8 +219,8 @@ public class AnimProgressBar extends View implements Runnable {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if(points!=null) {
-            // An empty list makes the next dispatchDraw rebuild stripes for the new width and post
-            // the animation again.
+            // An empty list makes the next dispatchDraw rebuild stripes for the new width and
+            // restart the animation.
             this.points.clear();
         }
     }
