@@ -59,6 +59,8 @@ public class DailyImageHolder extends BaseDelegateMultiAdapter<ExploreIndexRespo
     public boolean showHint;
     public View overlay;
     public ImageView rewardIcon;
+    /** The pending two-second wait of the reward icon's pulse loop (PulseAnimationListener). */
+    public io.reactivex.disposables.Disposable pulseTimer;
     public RelativeLayout lockLayout;
     public RelativeLayout revealLayout;
     public View animTarget;

@@ -64,6 +64,8 @@ public class DailyImageAdapter extends
    */
   public boolean busy;
   public boolean revealing;
+  /** The pending two-second wait of the card's hint loop (RevealRepeatListener). */
+  public io.reactivex.disposables.Disposable hintTimer;
 
   public Activity activity;
   public ImageFileCache lockStore;

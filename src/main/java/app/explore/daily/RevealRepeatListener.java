@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the card hint looping. Each normal end waits two seconds, then plays the hint again with a
- * fresh listener. Nothing in this class stops the loop.
+ * fresh listener. The loop ends once the card has left the window.
  */
 public class RevealRepeatListener implements Animator.AnimatorListener {
   public final DailyImageAdapter adapter;
@@ -23,12 +23,19 @@ public class RevealRepeatListener implements Animator.AnimatorListener {
   }
 
   @Override public void onAnimationEnd(Animator ignore) {
-    Observable.timer(2L, TimeUnit.SECONDS)
+    // One wait per adapter: a loop started again for the same card replaces the pending wait.
+    if (adapter.hintTimer != null) {
+      adapter.hintTimer.dispose();
+    }
+    adapter.hintTimer = Observable.timer(2L, TimeUnit.SECONDS)
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Long>() {
           @Override
           public void accept(Long p1) throws Exception {
+            if (!adapter.cardImage.isAttachedToWindow()) {
+              return;
+            }
             AppUtils2.playHintAnimation(
                 adapter.cardImage,
                 new RevealRepeatListener(adapter));
