@@ -439,13 +439,18 @@ public class AppUtils2 {
         return ColoringVideoWriter.start(context, imageInfo, store, skipWatermark, callback);
     }
 
-    /** saveColoringVideo reporting to a VideoListener: onSizeChanged(total, current) per frame, then onVideoReady. */
+    /** saveColoringVideo reporting to a VideoListener: onSizeChanged(total, current) per frame, then onVideoReady or onVideoFailed. */
     public static io.reactivex.disposables.Disposable createShareVideo(Context context, ImageInfo imageInfo, app.repository.FinishedStore store,
             boolean skipWatermark, final app.analytics.VideoListener listener) {
         return saveColoringVideo(context, imageInfo, store, skipWatermark, new fun.color.by.number.zen.art.game.draw.puzzle.adult.picture.utils.VideoSaveCallback() {
             @Override
             public void onFinished() {
                 listener.onVideoReady();
+            }
+
+            @Override
+            public void onFailed() {
+                listener.onVideoFailed();
             }
 
             @Override

@@ -51,7 +51,7 @@ final class ColoringVideoWriter {
         this.muxer = muxer;
     }
 
-    /** Writes the video on an io thread; callback.onFinished runs on the main thread. */
+    /** Writes the video on an io thread; callback.onFinished or onFailed runs on the main thread. */
     static Disposable start(final Context context, final ImageInfo imageInfo, final FinishedStore store,
                             final boolean skipWatermark, final VideoSaveCallback callback) {
         return Observable.just(imageInfo).subscribeOn(Schedulers.io())
@@ -71,6 +71,7 @@ final class ColoringVideoWriter {
                     @Override
                     public void accept(Throwable throwable) {
                         AppLog.d("ColoringVideo", "video failed: " + throwable);
+                        callback.onFailed();
                     }
                 });
     }

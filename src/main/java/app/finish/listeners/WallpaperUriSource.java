@@ -37,13 +37,14 @@ public class WallpaperUriSource implements ObservableOnSubscribe<Uri> {
                     byte[] decrypted = FileUtil.decrypt(imageBytes);
                     Bitmap bitmap = BitmapUtils.decodeRgb565(decrypted);
                     Uri uri = AppUtils2.saveBitmapToUri(activity, bitmap, false);
-                    // When saving yields no Uri, the stream completes without a value.
                     if (uri != null) {
                         emitter.onNext(uri);
                         return;
                     }
-                    emitter.onComplete();
                 }
+                // A missing file, or saving that yields no Uri, completes the stream without a
+                // value.
+                emitter.onComplete();
                 return;
             }
         }

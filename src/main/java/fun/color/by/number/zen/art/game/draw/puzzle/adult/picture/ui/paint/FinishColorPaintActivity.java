@@ -105,6 +105,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableCreate;
@@ -270,8 +271,8 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
             @Override
             public void subscribe(ObservableEmitter<Uri> emitter) throws Exception {
                 // New bitmap images that are not DIY are shared from the stored file, which is
-                // decrypted first. In this branch, a missing file emits nothing and does not
-                // complete the stream.
+                // decrypted first. In this branch, a missing file completes the stream without a
+                // value.
                 if ((imageInfo.isNewBitmap() && !imageInfo.isDiy)) {
                     byte[] originBytes = FileUtil.fileToBytes(imageInfo.getFinishedImgPath());
                     if (originBytes != null) {
@@ -283,6 +284,8 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                         } else {
                             emitter.onComplete();
                         }
+                    } else {
+                        emitter.onComplete();
                     }
                 } else {
                     Uri uri = AppUtils2.saveDrawableToUri(FinishColorPaintActivity.this, ivFinished.getDrawable(), !skipWatermark);
@@ -315,6 +318,12 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         AppLog.d(TAG, "shareImage error: " + throwable);
+                        gifViewSave.setVisibility(View.GONE);
+                    }
+                }, new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        // A share that ends without a Uri hides the spinner too.
                         gifViewSave.setVisibility(View.GONE);
                     }
                 });
@@ -840,6 +849,12 @@ public class FinishColorPaintActivity extends BaseActivity implements HomeView, 
                             videoSaving = false;
                             videoSaved = true;
                             shareVideo();
+                        }
+
+                        @Override
+                        public void onFailed() {
+                            videoSaving = false;
+                            progressSaveVideo.setVisibility(View.GONE);
                         }
 
                         @Override

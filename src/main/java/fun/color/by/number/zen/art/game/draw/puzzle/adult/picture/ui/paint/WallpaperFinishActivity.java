@@ -94,6 +94,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableCreate;
@@ -272,6 +273,12 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                         }
 
                         @Override
+                        public void onVideoFailed() {
+                            videoSaving = false;
+                            progressSaveVideo.setVisibility(View.GONE);
+                        }
+
+                        @Override
                         public void onSizeChanged(final int width, final int height) {
                             // e is the smaller of the two sizes.
                             final int e = height > width ? width : height;
@@ -327,8 +334,13 @@ public class WallpaperFinishActivity extends BaseActivity implements HomeView,
                     shareDisposable = Observable.create(new WallpaperUriSource(this))
                             .compose(bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new WallpaperUriConsumer(this)
-                                    );
+                            .subscribe(new WallpaperUriConsumer(this), Functions.ON_ERROR_MISSING, new Action() {
+                                @Override
+                                public void run() {
+                                    // A share that ends without a Uri hides the spinner too.
+                                    gifViewSave.setVisibility(View.GONE);
+                                }
+                            });
 
                 } else {
                     XXPermissions.with(this)

@@ -238,6 +238,21 @@ public class FinishJobsTest {
     }
 
     @Test
+    public void aVideoThatCannotBeMadeCanBeTriedAgain() {
+        ImageInfo image = picture(10);
+        MapRegion region = new MapRegion();
+        region.imageId = image.id;
+        region.number = 1;
+        new FinishedStore().save(region);
+        FinishColorPaintActivity done = finish(image, true);
+        assertTrue(new File(image.getLocalPath(), "map.webp").delete()); // the video has no map to replay
+        tap(done.llSaveVideo);
+        assertTrue(TestServer.idleUntil(() -> !done.videoSaving, 10000));
+        assertEquals(View.GONE, done.progressSaveVideo.getVisibility());
+        assertFalse(done.videoSaved);
+    }
+
+    @Test
     public void savingPutsThePictureInTheGallery() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
         FinishColorPaintActivity done = finish(picture(5), true);
@@ -331,6 +346,18 @@ public class FinishJobsTest {
         idle();
         tap(wall.ivLike);
         assertEquals("Cancel it!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharingAWallpaperWithoutItsFileHidesTheSpinner() {
+        ImageInfo image = picture(8);
+        assertTrue(new File(image.getFinishedImgPath()).delete());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperFinishActivity.class);
+        intent.putExtra("imageData", image);
+        intent.putExtra("source", "test");
+        WallpaperFinishActivity wall = Robolectric.buildActivity(WallpaperFinishActivity.class, intent).setup().get();
+        tap(wall.findViewById(R.id.iv_share));
+        assertTrue(TestServer.idleUntil(() -> wall.gifViewSave.getVisibility() == View.GONE, 5000));
     }
 
     @Test
