@@ -110,6 +110,14 @@ public class FinishJobsTest {
         return activity;
     }
 
+    /** The record painting leaves for the picture's region 1, which the replay video plays back. */
+    static void paintedRegionOne(ImageInfo image) {
+        MapRegion region = new MapRegion();
+        region.imageId = image.id;
+        region.number = 1;
+        new FinishedStore().save(region);
+    }
+
     static Intent next(Activity activity) {
         Intent[] next = new Intent[1];
         TestServer.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 5000);
@@ -217,10 +225,7 @@ public class FinishJobsTest {
                     out.put((byte) 1);
                 }));
         ImageInfo image = picture(9);
-        MapRegion region = new MapRegion();
-        region.imageId = image.id;
-        region.number = 1;
-        new FinishedStore().save(region);
+        paintedRegionOne(image);
         FinishColorPaintActivity done = finish(image, true);
         assertEquals(View.VISIBLE, done.llSaveVideo.getVisibility());
         tap(done.llSaveVideo);
@@ -240,10 +245,7 @@ public class FinishJobsTest {
     @Test
     public void aVideoThatCannotBeMadeCanBeTriedAgain() {
         ImageInfo image = picture(10);
-        MapRegion region = new MapRegion();
-        region.imageId = image.id;
-        region.number = 1;
-        new FinishedStore().save(region);
+        paintedRegionOne(image);
         FinishColorPaintActivity done = finish(image, true);
         assertTrue(new File(image.getLocalPath(), "map.webp").delete()); // the video has no map to replay
         tap(done.llSaveVideo);
